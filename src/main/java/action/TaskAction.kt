@@ -1,0 +1,5 @@
+package action
+
+interface TaskAction<T> {
+  fun execute()
+}

@@ -1,0 +1,7 @@
+package api.internal;
+
+/**
+ * Adds nothing to ErrorDialogBase.
+ */
+public final class ErrorDialogHandler extends ErrorDialogBase {
+}

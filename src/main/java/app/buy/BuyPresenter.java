@@ -1,0 +1,39 @@
+package app.buy;
+
+import app.chat.dialog.ConfirmResultCallback;
+import buybean.BuyInfo;
+
+/**
+ * 购买界面
+ */
+public interface BuyPresenter {
+
+    /**
+     * 商品选中
+     * @param goodsInfo 商品
+     */
+    void setGoodsInfo(BuyInfo.Goods goodsInfo);
+
+    /**
+     * 支付方式选中
+     * @param payType 支付方式
+     */
+    void setPayType(BuyInfo.Goods.PayType payType);
+
+    /**
+     * 获取当前选中商品
+     * @return Goods
+     */
+    BuyInfo.Goods getGoods();
+
+    /**
+     * 获取支付方式
+     * @return PayType
+     */
+    BuyInfo.Goods.PayType getPayType();
+
+    /**
+     * 支付
+     */
+    void pay(ConfirmResultCallback callback);
+}

@@ -1,0 +1,24 @@
+package app.chat.dialog;
+
+import android.view.View;
+
+import dialog.BaseViewDialog;
+
+/**
+ * Dismisses the dialog before notifying the listener of cancellation.
+ */
+public final class CancelButtonListener implements View.OnClickListener {
+    public final BaseViewDialog dialog;
+    public final DialogUtils.ConfirmListener listener;
+
+    public CancelButtonListener(BaseViewDialog dialog, DialogUtils.ConfirmListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        listener.cancelListener();
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat.list;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Each run posts itself again after 200 ms, so the keyboard keeps being requested until
+ * hideKeyboard removes the task.
+ */
+public final class ShowKeyboardTask implements Runnable {
+    public final GroupInputBar owner;
+
+    public ShowKeyboardTask(GroupInputBar owner) {this.owner = owner;}
+
+    @Override
+    public final void run() {
+        GroupInputBar owner = this.owner;
+        EditText inputEditText = owner.inputEditText;
+        owner.handler.postDelayed(owner.showKeyboardTask, 200L);
+        inputEditText.requestFocus();
+        inputEditText.setSelection(inputEditText.getText().length());
+        ((InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputEditText, 0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.message;
+
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.e_2;
+
+/**
+ * Callback that ignores both errors and responses, for requests whose result is not needed.
+ */
+class EmptyResponseCallback extends Callback {
+    public EmptyResponseCallback() {
+    }
+
+    @Override
+    public void onError(e_2 call, Exception e) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BaseModel baseModel = (BaseModel) response;
+    }
+}

@@ -1,0 +1,29 @@
+package app.comment;
+
+import android.view.View;
+
+import navigation.ProfileNavigator;
+
+/**
+ * Opens the profile of the user behind the favour entry at the bound position.
+ */
+public final class FavourAvatarClickListener implements View.OnClickListener
+{
+    public final CommentAdapter adapter;
+    public final int position;
+
+    public FavourAvatarClickListener(CommentAdapter adapter, int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        CommentAdapter adapter = this.adapter;
+
+        String userId = adapter.comments.get(this.position).comment.getUser_id();
+        ProfileNavigator.openUserHome(adapter.context, userId);
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.norrovan.VariedTextView;
+
+public final class InfoItemHolder {
+    public InfoItemHolder(@NonNull FrameLayout layout, @NonNull ContentHolder2 holder, @NonNull VariedTextView title,
+                          @NonNull TextView content, @NonNull TextView footer) {
+        header = holder;
+        titleText = title;
+        contentText = content;
+        footerText = footer;
+    }
+
+    @NonNull
+    public final ContentHolder2 header;
+
+    @NonNull
+    public final VariedTextView titleText;
+
+    @NonNull
+    public final TextView contentText;
+
+    @NonNull
+    public final TextView footerText;
+}

@@ -1,0 +1,36 @@
+package app.dynamic.listener
+
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.common.internal.p_2
+import com.obmetra.paradise.bean.dynamic.SendDynamicBean
+import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
+import com.zhy.http.okhttp.callback.Callback
+import com.zhy.http.okhttp.model.BaseModel
+import okhttp3.Call
+
+/**
+ * Ends the publish flow: the loading state is cleared on both paths, and success returns the
+ * remaining red chances to the caller.
+ */
+class PublishCallback(activity: ReleaseDynamicActivity) : Callback(activity) {
+
+    val mActivity = activity
+
+    override fun onError(call: Call, e: Exception?) {
+        p_2.b("动态发送失败，请检查网络")
+        mActivity.dismissLoading()
+    }
+
+    override fun onResponse(response: Any?) {
+        val model = response as BaseModel<SendDynamicBean>?
+        mActivity.dismissLoading()
+        p_2.b("动态发布成功")
+        val intent = Intent()
+        // model may be null, in which case the extra is stored as null.
+        intent.putExtra("red_changes", model?.p?.red_chance)
+        mActivity.setResult(Activity.RESULT_OK, intent)
+        mActivity.finish()
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.dynamic.listener;
+
+import android.view.View;
+
+import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Preconditions;
+
+/**
+ * Forwards a click on the seventh release option to the presenter.
+ */
+public final class ReleaseSeventhOptionClickListener implements View.OnClickListener {
+
+    @NotNull
+    public final NewDynamicReleaseActivity activity;
+
+    public ReleaseSeventhOptionClickListener(@NotNull NewDynamicReleaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        int var2 = NewDynamicReleaseActivity.DEFAULT_INDEX;
+        NewDynamicReleaseActivity activity = this.activity;
+        Preconditions.checkNotNullParameter(this.activity, "this$0");
+        // The option's behaviour is left to the presenter, and this listener only dispatches the
+        // click.
+        activity.getPresenter().handleSeventhOption();
+    }
+}

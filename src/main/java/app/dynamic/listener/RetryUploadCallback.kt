@@ -1,0 +1,42 @@
+package app.dynamic.listener
+
+import com.google.android.gms.common.internal.p_2
+import com.obmetra.paradise.helper.ImageUploadHelper
+import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
+
+/**
+ * Second stage for video: uploads the cover frame and publishes with its URL as the image.
+ */
+class RetryUploadCallback(activity: ReleaseDynamicActivity, text: String, selectTopic: String,
+    images: List<String>) : ImageUploadHelper.UploadCallback {
+
+    val mActivity = activity
+    val mSelectTopic = selectTopic
+    val mText = text
+    val mImages = images
+
+    override fun onFilesUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
+        if (error != null) {
+            p_2.b("文件上传失败，请重试")
+            mActivity.dismissLoading()
+            return
+        }
+        val urls = arrayListOf<String>()
+        if (uploadedFiles != null) {
+            for (model in uploadedFiles.iterator()) {
+                urls.add(model.url)
+            }
+        }
+
+        // Every result contributes one URL, so this holds whenever uploadedFiles is non-null;
+        // urls[0] throws on an empty list.
+        if (uploadedFiles?.size == urls.size) {
+            val image = urls[0]
+            mActivity.publish(mText, mSelectTopic, image, mImages)
+        }
+        else {
+            mActivity.dismissLoading()
+        }
+    }
+
+}

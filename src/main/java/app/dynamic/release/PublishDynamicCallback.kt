@@ -1,0 +1,31 @@
+package app.dynamic.release
+
+import android.content.Context
+import com.jalnonix.utils.StringUtils
+import com.zhy.http.okhttp.callback.Callback
+import com.zhy.http.okhttp.model.BaseModel
+import okhttp3.Call
+
+class PublishDynamicCallback(
+    val presenter: ReleaseDynamicPresenter, context: Context
+) : Callback(context) {
+    override fun onError(call: Call, e: Exception?) {
+        presenter.view.showToast("动态发送失败，请检查网络")
+        presenter.view.setLoading(false)
+    }
+    override fun onResponse(response: Any?) {
+        val model = response as BaseModel?
+        val code = model?.c
+        // Loading is cleared on every response, whether it succeeds or not. The success toast
+        // appears only when the server message is empty; a non-200 response shows no error.
+        if (code != null && code == 200) {
+            presenter.view.setLoading(false)
+            if (StringUtils.isNullOrEmpty(model?.m)) {
+                presenter.view.showToast("动态发布成功")
+            }
+            presenter.view.onPublished()
+        }
+        presenter.view.setLoading(false)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.dynamic.view;
+
+import model.ClickData;
+
+/**
+ * Delivers a single ClickData result to the caller.
+ */
+public interface DataCallback {
+    void onDataReceived(ClickData clickData);
+}

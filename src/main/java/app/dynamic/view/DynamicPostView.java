@@ -1,0 +1,61 @@
+package app.dynamic.view;
+
+import com.obmetra.paradise.bean.share.ShareBean;
+import com.obmetra.paradise.bean.square.CircleSquareBean;
+
+import square2.SquareItem;
+
+import java.util.List;
+
+/**
+ * View contract for a feed of dynamic posts. The presenter calls these methods as posts load,
+ * refresh, or change state.
+ */
+public interface DynamicPostView {
+    void onEmptyState();
+
+    String getKeyword();
+
+    boolean isLoadingMore();
+
+    void onListUpdated(int i, List list);
+
+    void onNoticeShown(String str, String str2);
+
+    void onPositionChanged(int i);
+
+    void onPostCommented(SquareItem squareItem);
+
+    void onPostLiked(SquareItem squareItem);
+
+    void onPostOpened(SquareItem squareItem);
+
+    /**
+     * The boolean gives the new pinned state.
+     */
+    void onPostPinned(SquareItem squareItem, boolean z);
+
+    void onPostRemoved(SquareItem squareItem);
+
+    void onPostShared(SquareItem squareItem, ShareBean shareBean);
+
+    void onPostUpdated(SquareItem squareItem);
+
+    void onPostsLoaded(List<SquareItem> list);
+
+    void onProgressChanged(int i);
+
+    void onRefreshFinished();
+
+    void onRefreshStarted();
+
+    void onTitleChanged(String str);
+
+    void onUserSelected(CircleSquareBean.UserBean userBean);
+
+    /**
+     * Controls the refresh indicator directly, separately from the refresh start and finish
+     * callbacks.
+     */
+    void setRefreshing(boolean z);
+}

@@ -1,0 +1,16 @@
+package app.dynamic.view;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.intimate.module.ListListener;
+import model.ClickData;
+
+/**
+ * Extends ListListener with methods for replacing all items and for appending a page.
+ */
+public interface PagedDynamicView<T extends List<ClickData>> extends ListListener<T> {
+    void onItemsReplaced(ArrayList arrayList);
+
+    void onPageAppended(int i);
+}

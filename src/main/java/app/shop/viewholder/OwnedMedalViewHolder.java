@@ -1,0 +1,51 @@
+package app.shop.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalnonix.utils.StringUtils;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PANEL_TYPE;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
+import shopmodel.ShopExtendedProductItem;
+import shopmodel.ShopItem;
+
+public final class OwnedMedalViewHolder extends ShopProductViewHolder {
+    public OwnedMedalViewHolder(View root) {
+        super(root);
+    }
+
+    @Override
+    public final void bindInstallFlag(ImageView flagImage, ShopItem shopItem) {
+        // Medal items on the medal panel never show the install flag.
+        if (this.callback.getPanelView().productType == OrnamentShopContract$PRODUCT_TYPE.MEDAL_ORNAMENT) {
+            flagImage.setVisibility(8);
+            return;
+        }
+        flagImage.setVisibility(8);
+        // An install state of "1" marks an installed item; null is treated as empty, so it hides
+        // the flag.
+        if (StringUtils.nullToEmpty(((ShopExtendedProductItem) shopItem).getInstallState()).equals("1")) {
+            flagImage.setImageResource(R.drawable.ornament_install);
+            flagImage.setVisibility(0);
+            return;
+        }
+        flagImage.setVisibility(8);
+    }
+
+    @Override
+    public final void bindClickListener() {
+        // On the owned-medal panel, a tap changes the panel state instead of the selected
+        // position.
+        if (this.callback.getPanelView().productType == OrnamentShopContract$PRODUCT_TYPE.MEDAL_ORNAMENT && this.callback.getPanelView().panelType == OrnamentShopContract$PANEL_TYPE.POSSESS) {
+            this.root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    OwnedMedalViewHolder.this.callback.setPanelState(OwnedMedalViewHolder.this.position);
+                }
+            });
+        } else {
+            super.bindClickListener();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.topic.callbacks;
+
+import app.chat.dialog.DialogUtils;
+
+/**
+ * One-button dialog handler: confirming closes the comment screen.
+ */
+public final class CommentFinishListener implements DialogUtils.ConfirmListener {
+    public final CommentSubmitCallback owner;
+
+    public CommentFinishListener(CommentSubmitCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void sureListener() {
+        owner.activity.finish();
+    }
+
+    @Override
+    public void cancelListener() {
+    }
+}

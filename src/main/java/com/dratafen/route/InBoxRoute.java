@@ -1,0 +1,18 @@
+package com.dratafen.route;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Uses the same BOX_ACTIVITY_DATA key as OutBoxRoute, with value 0 in place of 1.
+ */
+public final class InBoxRoute extends Route {
+	public InBoxRoute(Context activity, String actionUrl) {
+		super(activity, actionUrl);
+	}
+
+	@Override
+	public final Bundle parseArgs(String actionUrl, String appUrl) {
+		return android.support.v4.media.session.b_2.f("BOX_ACTIVITY_DATA", 0);
+	}
+}

@@ -1,0 +1,18 @@
+package com.dratafen.route;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Carries no arguments: parseArgs always returns null.
+ */
+public final class UserSearchRoute extends Route {
+	public UserSearchRoute(Context activity, String actionUrl) {
+		super(activity, actionUrl);
+	}
+
+	@Override
+	public final Bundle parseArgs(String actionUrl, String appUrl) {
+		return null;
+	}
+}

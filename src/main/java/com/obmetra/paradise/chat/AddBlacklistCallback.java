@@ -1,0 +1,62 @@
+package com.obmetra.paradise.chat;
+
+import com.google.android.gms.internal.cast.t2_2;
+import com.google.gson.Gson;
+import com.obmetra.paradise.bean.ResultBean;
+import com.obmetra.paradise.chat.bean.BlackBean;
+import com.google.android.gms.common.internal.p_2;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import api.ApiUrls;
+import okhttp3.Call;
+
+/**
+ * 添加黑名单回调
+ */
+class AddBlacklistCallback extends Callback {
+
+    private final ChatRoomActivity activity;
+
+    public AddBlacklistCallback( ChatRoomActivity activity ) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any error shows a toast and closes the chat screen.
+     */
+    @Override
+    public void onError(Call call, Exception e) {
+        if (e != null) {
+            p_2.b("网络异常，请重试");
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BaseModel _baseModel = (BaseModel) response;
+        int code = _baseModel.getC();
+        String apiHost = ApiUrls.apiHost;
+        // Non-200 codes are dropped silently.
+        if (code == 200) {
+            // On success a type 1007 message with result true is sent to the target before the
+            // screen closes.
+            if (((ResultBean) _baseModel.getP()).isResult()) {
+                BlackBean blackMessage = new BlackBean();
+                BlackBean.DataBean dataBean = new BlackBean.DataBean();
+                BlackBean.DataBean.ContentBean contentBean = new BlackBean.DataBean.ContentBean();
+                dataBean.setType(1007);
+                dataBean.setContent(contentBean);
+                contentBean.setResult(true);
+                blackMessage.setData(dataBean);
+                t2_2.a(new Gson().toJson(blackMessage), activity.targetUid);
+                p_2.b("添加黑名单成功");
+                activity.finish();
+            } else {
+                // A rejected request is handled by b_2.c with the response.
+                androidx.recyclerview.widget.b_2.c(_baseModel, new StringBuilder(""));
+            }
+        }
+    }
+}

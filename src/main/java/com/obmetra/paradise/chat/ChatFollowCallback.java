@@ -1,0 +1,60 @@
+package com.obmetra.paradise.chat;
+
+import android.view.View;
+
+import com.google.android.gms.internal.cast.t2_2;
+import com.google.gson.Gson;
+import com.obmetra.paradise.bean.user.focus.FocusBean;
+import com.obmetra.paradise.chat.bean.RecommendBean;
+import com.google.android.gms.common.internal.p_2;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
+
+import okhttp3.Call;
+
+/**
+ * 关注回调
+ */
+class ChatFollowCallback extends Callback {
+    /**
+     * Chat room whose follow bar and presenter react to the result.
+     */
+    private final ChatRoomActivity activity;
+
+    public ChatFollowCallback( ChatRoomActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BaseNBean baseModel = (BaseNBean) response;
+        // On success the follow bar is hidden.
+        if (((FocusBean) baseModel.getP()).isResult()) {
+            // The local variable is not used after this.
+            String focus_uid = null;
+            focus_uid = activity.targetUid;
+            activity.followView.setVisibility(View.GONE);
+        } else {
+            p_2.b("" + baseModel.getM());
+        }
+
+        // Independent of success. Relation 1 sends a type 1006 message and refreshes the
+        // presenter.
+        if (((FocusBean) baseModel.getP()).getRelation() == 1) {
+            RecommendBean followMessage = new RecommendBean();
+            RecommendBean.DataBean dataBean = new RecommendBean.DataBean();
+            RecommendBean.DataBean.ContentBean contentBean = new RecommendBean.DataBean.ContentBean();
+            dataBean.setType(1006);
+            dataBean.setContent(contentBean);
+            contentBean.setRelation(((FocusBean) baseModel.getP()).getRelation());
+            followMessage.setData(dataBean);
+            t2_2.a(new Gson().toJson(followMessage), activity.targetUid);
+            activity.chatPresenter.refresh();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.obmetra.paradise.chat;
+
+import confirm.DialogUtils;
+import navigation.ProfileNavigator;
+
+/**
+ * Cancel closes the chat, and confirm opens the profile.
+ */
+public final class ExitDialogListener implements DialogUtils.ConfirmListener {
+
+    private final ChatRoomActivity.ChatControlCallback parent;
+
+    public ExitDialogListener( ChatRoomActivity.ChatControlCallback parent ) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void cancelListener() {
+        parent.activity.finish();
+    }
+
+    @Override
+    public final void sureListener() {
+        ProfileNavigator.open(parent.activity);
+    }
+}

@@ -1,0 +1,61 @@
+package com.obmetra.paradise.chat;
+
+import com.google.android.gms.common.internal.p_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
+
+import api.ApiUrls;
+import confirm.DialogUtils;
+import navigation.ProfileNavigator;
+import okhttp3.Call;
+
+/**
+ * Dialog listener whose cancel button sends the request and whose confirm button opens the
+ * profile.
+ */
+public final class ReportConfirmListener implements DialogUtils.ConfirmListener {
+    private final ChatRoomActivity.ChatControlCallback parent;
+
+    public ReportConfirmListener( ChatRoomActivity.ChatControlCallback parent ) {
+        this.parent = parent;
+    }
+
+    /**
+     * The cancel button posts to_uid for the chat target, not a dismissal.
+     */
+    @Override
+    public final void cancelListener() {
+        OkHttpUtils.post()
+                .url(ApiUrls.getRequestUrl())
+                .addParams("to_uid", parent.activity.targetUid)
+                .build()
+                .execute(new Callback() {
+                    @Override
+                    public final void onError(Call call, Exception e) {
+                        if (e != null) {
+                            p_2.b("出错了，请重新发送！");
+                        }
+                    }
+
+                    @Override
+                    public final void onResponse(Object response) {
+                        BaseNBean baseNBean = (BaseNBean) response;
+                        // The chat screen closes only after a successful response. Errors keep it
+                        // open for a retry.
+                        if (OkHttpUtils.isSucceed(baseNBean)) {
+
+                            p_2.b("已经发送");
+                            ReportConfirmListener.this.parent.activity.finish();
+                        } else {
+                            p_2.b("出错了，请重新发送！");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public final void sureListener() {
+        ProfileNavigator.open(parent.activity);
+    }
+}

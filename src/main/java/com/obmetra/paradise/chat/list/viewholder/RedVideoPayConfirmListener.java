@@ -1,0 +1,26 @@
+package com.obmetra.paradise.chat.list.viewholder;
+
+import app.chat.dialog.DialogUtils;
+
+/**
+ * Confirming the payment prompt calls getOrder for the order, which opens the video on success.
+ */
+public final class RedVideoPayConfirmListener implements DialogUtils.ConfirmListener {
+    public final RedVideoViewHolder2 owner;
+    public final String orderId;
+
+    public RedVideoPayConfirmListener(RedVideoViewHolder2 owner, String orderId) {
+        this.owner = owner;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void sureListener() {
+        owner.openPaidVideo(orderId);
+    }
+
+    @Override
+    public void cancelListener() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.obmetra.paradise.chat.list.viewholder;
+
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import dialog.DialogUtils;
+
+/**
+ * 红包视频重新发送点击事件
+ */
+public final class RedVideoResendClickListener implements View.OnClickListener {
+
+    /**
+     * Holds the holder to reach its context and attachment when the confirm dialog is answered.
+     */
+    public final RedVideoViewHolder holder;
+    public final IMMessage message;
+
+    public RedVideoResendClickListener(RedVideoViewHolder holder, IMMessage message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirming hands off to the resend confirm listener; declining does nothing.
+        DialogUtils.showCustomConfirm(holder.context, "重新发送消息?", "是", "否", new RedVideoResendConfirmListener(this));
+    }
+}

@@ -1,0 +1,40 @@
+package com.obmetra.paradise.chat.list.viewholder;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.obmetra.paradise.helper.ChatMediaUploadManager;
+import com.obmetra.paradise.server.ServerApi;
+import app.chat.dialog.DialogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Resends a voice message by deleting the original and queuing its URL for another upload.
+ */
+public final class VoiceResendConfirmCallback implements DialogUtils.ConfirmListener {
+    private final VoiceResendClickListener listener;
+
+    public VoiceResendConfirmCallback(VoiceResendClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void cancelListener() {
+    }
+
+    @Override
+    public final void sureListener() {
+        // Uses the holder's current attachment, which is the one from the holder's latest bind.
+        listener.holder.voiceAttachment.setFrom(ServerApi.getAccountId());
+        listener.holder.voiceAttachment.setTo(listener.message.getSessionId());
+
+        //删除原聊天内容
+        NIMClient.getService(MsgService.class).deleteChattingHistory(listener.message);
+
+        ArrayList<String> images = new ArrayList<>(1);
+        images.add(listener.holder.voiceAttachment.getUrl());
+
+        //重新上传语音
+        ChatMediaUploadManager.getInstance().addUpload("2", listener.message, images);
+    }
+}

@@ -1,0 +1,106 @@
+package com.obmetra.paradise.chat.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obmetra.paradise.chat.session.SessionFactory.CustomAttachmentType;
+import com.obmetra.paradisecore.P_ENU;
+
+import z4.CancelClickListener;
+
+/**
+ * 消息体的图片类消息类型的实体
+ */
+
+public class ImageAttachment extends CustomAttachment {
+    private String url;          // 照片链接
+    private int is_red;
+    /**
+     * Sent under the key "isUpload"; on read a missing value counts as false.
+     */
+    private boolean isUpload;
+    @P_ENU.MESSAGE_LIMIT_TYPE
+    private int limitType = 0;        // 权限
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isUpload() {
+        return isUpload;
+    }
+
+    public void setIsRed(int is_red) {
+        this.is_red = is_red;
+    }
+
+    public void setUpload(boolean upload) {
+        isUpload = upload;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String getFrom() {
+        return from;
+    }
+
+    @Override
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    @Override
+    public String getTo() {
+        return to;
+    }
+
+    @Override
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Always writes type 101, whatever the type field holds.
+     */
+    @Override
+    public JSONObject getJSonDate() {
+        JSONObject content = new JSONObject();
+        content.r(url, "url");
+        content.r(is_red, "is_red");
+        content.r(isUpload, "isUpload");
+        content.r(limitType, "limitType");  // 权限
+        JSONObject child = new JSONObject();
+        child.r(content, "content");
+        child.r(CustomAttachmentType.IMAGE, "type");
+        return child;
+    }
+
+    @Override
+    public void parseDate(JSONObject json) {
+        from = json.p("from");
+        to = json.p("to");
+        sign = json.p("sf");
+
+        JSONObject data = json.o("data");
+        type = data.n("type");
+        JSONObject content = data.o("content");
+
+        url = content.p("url");
+        is_red = content.n("is_red");
+        // Read as a raw value so that a missing key gives false instead of throwing.
+        Object isUp = content.get("isUpload");
+        isUpload = isUp == null ? false : CancelClickListener.toBoolean(isUp);
+        limitType = content.l("limitType");
+    }
+}

@@ -1,0 +1,87 @@
+package com.obmetra.paradise.chat.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.annotations.SerializedName;
+import com.jalnonix.utils.GsonTools;
+import com.obmetra.paradise.chat.session.extension.session_model.MessageCardBasicModel;
+
+import java.util.HashMap;
+
+import v4.JsonReader2;
+
+/**
+ * Card message. The parser builds it for data.type 1111, and the same class serves as its Gson
+ * target.
+ */
+public class MessageCardAttachment extends CustomAttachment {
+    @SerializedName("card_text_message")
+    private HashMap<String, MessageCardBasicModel.TextModel> card_text_message;
+    @SerializedName("card_icon_path")
+    private String card_icon_path;
+    @SerializedName("card_type")
+    private int card_type;
+
+
+    public HashMap<String, MessageCardBasicModel.TextModel> getCardTextMessage() {
+        return card_text_message;
+    }
+
+    public void setCardTextMessage(HashMap<String, MessageCardBasicModel.TextModel> card_text_message) {
+        this.card_text_message = card_text_message;
+    }
+
+    public String getCardIconPath() {
+        return card_icon_path;
+    }
+
+    public void setCardIconPath(String card_icon_path) {
+        this.card_icon_path = card_icon_path;
+    }
+
+    public int getCardType() {
+        return card_type;
+    }
+
+    public void setCardType(int card_type) {
+        this.card_type = card_type;
+    }
+
+    @Override
+    public JSONObject getJSonDate() {
+        JSONObject content = new JSONObject();
+        content.r(card_text_message, "card_text_message");
+        content.r(card_icon_path, "card_icon_path");
+        content.r(card_type, "card_type");
+        JSONObject child = new JSONObject();
+        child.r(content, "content");
+        // Always writes type 1111, whatever the type field holds.
+        child.r(1111, "type");
+        return child;
+    }
+
+    /**
+     * Returns null, so toJson always uses getJSonDate for this type.
+     */
+    @Override
+    public String getJsonString() {
+        return null;
+    }
+
+    @Override
+    public void parseDate(JSONObject json) {
+        from = json.p("from");
+        to = json.p("to");
+        sign = json.p("sf");
+
+        JSONObject data = json.o("data");
+        type = data.n("type");
+        JsonReader2 content = data.o("content");
+
+        // Builds a throwaway instance from content and copies only the three card fields from it.
+        MessageCardAttachment data1 = GsonTools.getInstance().fromJson(content.c(), MessageCardAttachment.class);
+
+        card_text_message = data1.card_text_message;
+        card_icon_path = data1.card_icon_path;
+        card_type = data1.card_type;
+    }
+}

@@ -1,0 +1,112 @@
+package com.obmetra.paradise.chat.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obmetra.paradisecore.P_ENU;
+
+import utils.CancelClickListener;
+
+public class VoiceAttachment extends CustomAttachment {
+    /**
+     * Voice message, sent as type 103; duration is kept as a long.
+     */
+    private String url;
+    private long duration;
+    private boolean isUpload;
+    @P_ENU.MESSAGE_LIMIT_TYPE
+    private int limitType = 0;
+
+    @Override
+    public final void parseDate(JSONObject jsonObject) {
+        this.from = jsonObject.p("from");
+        this.to = jsonObject.p("to");
+        this.sign = jsonObject.p("sf");
+        JSONObject jsonDate = jsonObject.o("data");
+        this.type = jsonDate.n("type");
+        JSONObject date = jsonDate.o("content");
+        this.url = date.p("url");
+        // Duration is read as a raw value and converted with castToLong, so both numeric and
+        // string values are accepted here.
+        this.duration = CancelClickListener.castToLong(date.get("duration"));
+        // Unlike VideoAttachment, "isUpload" is not read here, so after parsing it is false until
+        // setIsUpload is called.
+        this.limitType = date.l("limitType");
+    }
+
+    @Override
+    public final int getType() {
+        return super.getType();
+    }
+
+    @Override
+    public final String getFrom() {
+        return super.getFrom();
+    }
+
+    @Override
+    public final String getTo() {
+        return super.getTo();
+    }
+
+    @Override
+    public final void setType(int type) {
+        super.setType(type);
+    }
+
+    @Override
+    public final void setFrom(String from) {
+        super.setFrom(from);
+    }
+
+    @Override
+    public final void setTo(String to) {
+        super.setTo(to);
+    }
+
+
+    @Override
+    public final JSONObject getJSonDate() {
+        JSONObject date = new JSONObject();
+        date.r(url, "url");
+        date.r(duration, "duration");
+        date.r(isUpload, "isUpload");
+        date.r(limitType, "limitType");
+
+        JSONObject message = new JSONObject();
+        message.r(date, "content");
+        message.r(103, "type");
+        return message;
+    }
+
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+
+    public final long getDuration() {
+        return duration;
+    }
+
+    public final void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public final boolean isUpload() {
+        return isUpload;
+    }
+
+    public final void setIsUpload(boolean isUpload) {
+        this.isUpload = isUpload;
+    }
+
+    public final int getLimitType() {
+        return limitType;
+    }
+
+    public final void setLimitType(int limitType) {
+        this.limitType = limitType;
+    }
+}

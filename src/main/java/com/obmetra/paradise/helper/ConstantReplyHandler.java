@@ -1,0 +1,11 @@
+package com.obmetra.paradise.helper;
+
+import com.obmetra.paradise.server.BridgeResponse;
+import com.obmetra.paradise.server.WVJBWebView;
+
+public final class ConstantReplyHandler implements WVJBWebView.BridgeHandler {
+    @Override
+    public final void handle(Object data, BridgeResponse callback) {
+        callback.onResult("1");
+    }
+}

@@ -1,0 +1,10 @@
+package com.obmetra.paradise.helper;
+
+import com.obmetra.paradise.server.BridgeResponse;
+import com.obmetra.paradise.server.WVJBWebView;
+
+public final class EmptyHandler implements WVJBWebView.BridgeHandler {
+    @Override
+    public final void handle(Object data, BridgeResponse callback) {
+    }
+}

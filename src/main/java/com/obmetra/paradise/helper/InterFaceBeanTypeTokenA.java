@@ -1,0 +1,7 @@
+package com.obmetra.paradise.helper;
+
+import com.google.gson.reflect.TypeToken;
+import com.obmetra.paradise.bean.web.InterFaceBean;
+
+class InterFaceBeanTypeTokenA extends TypeToken<InterFaceBean> {
+}

@@ -1,0 +1,8 @@
+package com.obmetra.paradise.helper;
+
+import com.google.gson.reflect.TypeToken;
+import com.obmetra.paradise.bean.web.JumpBrowsableBean;
+
+class JumpBrowsableType extends TypeToken<JumpBrowsableBean> {
+    public JumpBrowsableType() {}
+}

@@ -1,0 +1,22 @@
+package com.obmetra.paradise.helper;
+
+import android.app.Activity;
+
+import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
+import com.obmetra.paradise.server.PRequestUtils;
+import com.obmetra.paradise.server.PUtilsImp;
+
+public final class PerfectTagHandler implements BridgeHandler {
+
+    public final Activity activity;
+
+    public PerfectTagHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handle(Object data, BridgeResponse2 response2) {
+        PRequestUtils.requestMyData(PUtilsImp.getUser().getUser_id(), new MyLabelCallback(this));
+    }
+}

@@ -1,0 +1,13 @@
+package com.obmetra.paradise.helper;
+
+import com.obmetra.paradise.server.BridgeResponse;
+import com.obmetra.paradise.server.WVJBWebView;
+
+/**
+ * Bridge handler that ignores the data and never answers the response.
+ */
+public final class SilentBridgeHandler implements WVJBWebView.i_2 {
+   @Override
+   public final void a(Object data, BridgeResponse response) {
+   }
+}

@@ -1,0 +1,20 @@
+package com.obmetra.paradise.helper;
+
+import com.obmetra.paradise.server.BridgeResponse;
+import com.obmetra.paradise.server.WVJBWebView;
+
+public final class ToolbarShowHandler implements WVJBWebView.BridgeHandler {
+
+    public final WebBridgeHelper owner;
+
+    public ToolbarShowHandler(WebBridgeHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handle(Object data, BridgeResponse callback) {
+        if (owner.statusCallback != null) {
+            owner.statusCallback.onResult(1, null, 0);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmetra.paradise.server.live_service;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,40 @@
+package com.obmetra.paradise.ui.activity;
+
+import android.widget.ImageView;
+
+import com.jalnonix.utils.DownloadAndDecodeUtils;
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Switches the ad screen from the still image to the video player once the media result arrives.
+ */
+public final class AdLoadCallback implements SimpleCallback {
+    public final AdActivity activity;
+    public final ImageView adImage;
+
+    public AdLoadCallback(AdActivity adActivity, ImageView imageView) {
+        this.activity = adActivity;
+        this.adImage = imageView;
+    }
+
+    @Override // com.jalnonix.utils.view_util.helper.SimpleCallback
+    public final void onResult(@Nullable int i, @Nullable Object obj, @Nullable int i2) {
+        String str = (String) obj;
+        AdActivity adActivity = this.activity;
+        // Only result code 1 is acted on; any other code leaves the image as it was.
+        if (i == 1) {
+            // 8 is View.GONE and 0 below is View.VISIBLE.
+            adImage.setVisibility(8);
+            try {
+                adActivity.videoPlayer.setVisibility(0);
+                String path = DownloadAndDecodeUtils.getInstance().getPath(str);
+                adActivity.videoPlayer.setUp(path, "", "", false);
+                adActivity.videoPlayer.adMode();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.obmetra.paradise.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obmetra.paradise.bean.ResultBean;
+import com.obmetra.paradise.bean.user.integral.AddBankInfo;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import api.ApiUrls;
+
+/**
+ * Reports a newly added bank card back to the caller.
+ */
+class AddBankCallback extends Callback {
+    public final AddBankActivity activity;
+    public final AddBankInfo bankInfo;
+
+    public AddBankCallback(AddBankActivity addBankActivity, AddBankInfo addBankInfo) {
+        this.activity = addBankActivity;
+        this.bankInfo = addBankInfo;
+    }
+
+    @Override // com.zhy.http.okhttp.callback.Callback
+    public final void onError(okhttp3.e_2 call, Exception exc) {
+    }
+
+    @Override // com.zhy.http.okhttp.callback.Callback
+    public final void onResponse(Object obj) {
+        BaseModel baseModel = (BaseModel) obj;
+        int i = baseModel.getC();
+        String str = ApiUrls.apiHost;
+        if (i == 200) {
+            // A null payload on code 200 throws NullPointerException here.
+            if (((ResultBean) baseModel.getP()).isResult()) {
+                Intent intent = new Intent();
+                // The caller reads the card number under the "bank_idcard_num" key.
+                intent.putExtra("bank_idcard_num", this.bankInfo.getCardnumber());
+                Activity activity = this.activity;
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1, intent);
+                activity.finish();
+                return;
+            }
+            StringBuilder sb = new StringBuilder("");
+            // On a false result the model goes to this helper with an empty builder; any non-200
+            // code is silent.
+            androidx.recyclerview.widget.b_2.c(baseModel, sb);
+        }
+    }
+}

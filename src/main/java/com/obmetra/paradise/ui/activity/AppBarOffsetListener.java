@@ -1,0 +1,25 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Pull-to-refresh is allowed only while the app bar is fully expanded.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+    public final TogetherActivity togetherActivity;
+
+    public AppBarOffsetListener(TogetherActivity togetherActivity) {
+        this.togetherActivity = togetherActivity;
+    }
+
+    @Override
+    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        // An offset of 0 means expanded; negative values mean collapsed.
+        if (verticalOffset >= 0) {
+            togetherActivity.getBinding().swipeRefreshLayout.setEnabled(true);
+        } else {
+            togetherActivity.getBinding().swipeRefreshLayout.setEnabled(false);
+        }
+
+    }
+}

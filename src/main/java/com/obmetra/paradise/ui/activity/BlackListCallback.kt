@@ -1,0 +1,44 @@
+package com.obmetra.paradise.ui.activity
+
+import android.text.TextUtils
+import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.internal.cast.t2_2
+import com.google.gson.Gson
+import com.jalnonix.utils.view_util.ToastUtil
+import com.obmetra.paradise.bean.ResultBean
+import com.obmetra.paradise.chat.bean.BlackBean
+import com.zhy.http.okhttp.callback.Callback
+import com.zhy.http.okhttp.model.BaseModel
+import okhttp3.Call
+
+class BlackListCallback(val activity: UserHomeActivity):Callback<Any>(activity) {
+    override fun onError(call: Call?, e: Exception?) {
+
+    }
+
+    override fun onResponse(response: Any?) {
+        var httpModel=response as BaseModel<ResultBean>?
+        if (TextUtils.isEmpty(httpModel?.m))
+        {
+            if (httpModel!=null) {
+                if (httpModel.c == 200) {
+                    if (httpModel.p!=null&&httpModel.p.isResult()){
+                        var bean= BlackBean()
+                        var data=BlackBean.DataBean()
+                        data.setType(1007)
+                        var content=BlackBean.DataBean.ContentBean()
+                        data.content=content
+                        content.result=true
+                        bean.data=data
+                        var json=Gson().toJson(bean)
+                        t2_2.a(json,activity.targetId)
+                        p_2.b("添加黑名单成功")
+                        activity.finish()
+                    }
+                }
+            }
+        }else{
+            ToastUtil.show(activity,httpModel?.m)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.Call;
+
+/** 移除黑名单结果回调 */
+class DeleteBlackCallback extends Callback<BaseModel> {
+
+    /**
+     * The adapter whose row is removed once the server confirms the removal.
+     */
+    public final BlackUserActivity.BlackListAdapter adapter;
+
+    public final int position;
+
+    public DeleteBlackCallback(BlackUserActivity.BlackListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onError(Call call, Exception e) {}
+
+    /**
+     * The row is dropped only when the payload result is true. Network errors and false results
+     * leave the list unchanged.
+     */
+    @Override
+    public final void onResponse(BaseModel model) {
+        ResultBean resultBean = (ResultBean) model.getP();
+        if (resultBean.isResult()) {
+            // 移除指定索引的数据
+            adapter.items.remove(position);
+            // 通知列表刷新
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

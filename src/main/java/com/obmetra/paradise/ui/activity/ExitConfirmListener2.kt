@@ -1,0 +1,12 @@
+package com.obmetra.paradise.ui.activity
+
+import app.chat.dialog.DialogUtils
+
+class ExitConfirmListener2(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
+    override fun cancelListener() {
+    }
+
+    override fun sureListener() {
+        activity.finish()
+    }
+}

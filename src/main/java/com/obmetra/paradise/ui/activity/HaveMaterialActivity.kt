@@ -1,0 +1,29 @@
+package com.obmetra.paradise.ui.activity
+
+import android.os.Bundle
+import androidx.databinding.g_2
+import androidx.fragment.app.a_2
+import app.databinding.FrameBinding
+import com.obmetra.paradise.R
+import com.obmetra.paradise.ui.activity.base.NewBasicActivity
+import com.obmetra.paradise.ui.fragment.SquareFragment2
+
+class HaveMaterialActivity : NewBasicActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The shell layout is inflated without a parent and handed to setLayoutViewWithTitle along
+        // with the page title.
+        val rootView = layoutInflater.inflate(R.layout.shell_activity, null)
+        setLayoutViewWithTitle(rootView, "有料")
+        val binding = g_2.a(rootView) as FrameBinding
+
+        setupBackButton()
+        applyStatusBarDarkMode()
+
+        // A new SquareFragment2 is placed into the mainShell container each time onCreate runs,
+        // including after recreation.
+        val transaction = a_2(supportFragmentManager)
+        transaction.d(SquareFragment2(), R.ViewIdConstants.mainShell)
+        transaction.f(false)
+    }
+}

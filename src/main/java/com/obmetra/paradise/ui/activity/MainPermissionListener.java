@@ -1,0 +1,27 @@
+package com.obmetra.paradise.ui.activity;
+
+import app.chat.dialog.DialogUtils;
+
+import live.LiveRoomExiter;
+
+/**
+ * Confirming the dialog leaves the current live room; cancelling does nothing.
+ */
+public final class MainPermissionListener implements DialogUtils.ConfirmListener {
+
+    public final MainActivity mainActivity;
+
+    public MainPermissionListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void cancelListener() {
+
+    }
+
+    @Override
+    public void sureListener() {
+        LiveRoomExiter.exit(mainActivity);
+    }
+}

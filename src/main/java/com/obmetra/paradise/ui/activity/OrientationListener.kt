@@ -1,0 +1,9 @@
+package com.obmetra.paradise.ui.activity
+
+import adapter.StringSelectListener
+
+class OrientationListener(val activity: UserInformationActivity):StringSelectListener {
+    override fun onSelected(string: String) {
+        activity.updateInfoModel?.orientation=string
+    }
+}

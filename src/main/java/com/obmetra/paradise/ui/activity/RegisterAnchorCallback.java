@@ -1,0 +1,38 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.google.android.gms.common.internal.p_2;
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
+
+import app.chat.dialog.DialogUtils;
+import okhttp3.Call;
+
+class RegisterAnchorCallback extends Callback<BaseNBean> {
+    public final RegisterAnchorActivity activity;
+
+    public RegisterAnchorCallback(RegisterAnchorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BaseNBean response) {
+        activity.hideLoading();
+        if (response == null) {
+            return;
+        }
+        if (response.getC() == 200) {
+            if (((ResultBean) response.getP()).isResult()) {
+                DialogUtils.showSimpleConfirm(activity, "您已提交申请，请等待审核", "确定", new RegisterAnchorDialogListener(activity));
+            }else {
+                p_2.b("提交失败，请重试");
+            }
+        }
+    }
+
+    @Override
+    public void onError( Call call,  Exception e) {
+        e.printStackTrace();
+        activity.hideLoading();
+    }
+}

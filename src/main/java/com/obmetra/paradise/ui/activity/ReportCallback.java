@@ -1,0 +1,30 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.Call;
+
+/**
+ * Handles the report reply; a true result shows the success toast, otherwise the response is
+ * passed on for a failure message.
+ */
+class ReportCallback extends Callback {
+    @Override
+    public final void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        BaseModel response = (BaseModel) o;
+        if (((ResultBean) response.getP()).isResult()) {
+            com.google.android.gms.common.internal.p_2.b("举报成功");
+        } else {
+            androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));
+        }
+    }
+
+    public ReportCallback() {
+    }
+}

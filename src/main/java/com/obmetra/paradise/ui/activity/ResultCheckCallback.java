@@ -1,0 +1,35 @@
+package com.obmetra.paradise.ui.activity;
+
+import android.text.TextUtils;
+
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import api.ApiUrls;
+
+/**
+ * Generic reply handler with no owner; a non-empty message goes to the helper and the result flag
+ * is read and thrown away.
+ */
+class ResultCheckCallback extends Callback {
+    @Override // com.zhy.http.okhttp.callback.Callback
+    public final void onError(okhttp3.e_2 call, Exception exc) {
+    }
+
+    @Override // com.zhy.http.okhttp.callback.Callback
+    public final void onResponse(Object obj) {
+        BaseModel baseModel = (BaseModel) obj;
+        // The message is handled before the code is checked, so it applies to every code.
+        if (!TextUtils.isEmpty(baseModel.getM())) {
+            StringBuilder sb = new StringBuilder("");
+            androidx.recyclerview.widget.b_2.c(baseModel, sb);
+        }
+        int i = baseModel.getC();
+        String str = ApiUrls.apiHost;
+        if (i != 200) {
+            return;
+        }
+        ((ResultBean) baseModel.getP()).isResult();
+    }
+}

@@ -1,0 +1,31 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeWebView;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Passes the raw string reply on to the web view's bridge listener; errors are not forwarded.
+ */
+class StringForwardCallback extends StringCallback {
+
+    public final JsBridgeWebView.ResponseListener listener;
+
+    public StringForwardCallback(BridgeResponse2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+
+    }
+
+
+    @Override
+    public void onResponse(String result) {
+        listener.onResult(result);
+    }
+}

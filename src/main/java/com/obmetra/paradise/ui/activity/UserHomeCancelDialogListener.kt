@@ -1,0 +1,15 @@
+package com.obmetra.paradise.ui.activity
+
+import navigation.ProfileNavigator
+import app.chat.dialog.DialogUtils
+
+class UserHomeCancelDialogListener(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
+    override fun cancelListener() {}
+
+    /**
+     * Only the confirm button acts: it opens the VIP page.
+     */
+    override fun sureListener() {
+        ProfileNavigator.openVipPage(activity)
+    }
+}

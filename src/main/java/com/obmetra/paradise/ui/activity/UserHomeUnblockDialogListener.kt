@@ -1,0 +1,34 @@
+package com.obmetra.paradise.ui.activity
+
+import navigation.ProfileNavigator
+import app.chat.dialog.DialogUtils
+import app.config.ApiUrls
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.Callback
+import com.zhy.http.okhttp.model.BaseNBean
+
+class UserHomeUnblockDialogListener(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
+    /**
+     * Cancel sends a say-hi request for targetId. The confirm button opens the VIP page instead.
+     */
+    override fun cancelListener() {
+        OkHttpUtils
+            .post()
+            .url(ApiUrls.sayHiUrl())
+            .addParams("to_uid", activity.targetId)
+            .build()
+            .execute(UnblockRequestCallback())
+    }
+
+    override fun sureListener() {
+        ProfileNavigator.openVipPage(activity)
+    }
+
+    /**
+     * Both the response and failures are ignored, so the user gets no feedback either way.
+     */
+    class UnblockRequestCallback : Callback<BaseNBean<*>>() {
+        override fun onResponse(response: BaseNBean<*>?) {}
+        override fun onError(request: okhttp3.e_2?, e: Exception?) {}
+    }
+}

@@ -1,0 +1,115 @@
+package com.obmetra.paradise.ui.activity;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalnonix.utils.UniversalTimer;
+import com.obmetra.paradise.bean.user.videoauth.VideoAuthBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import api.ApiUrls;
+
+import okhttp3.Call;
+
+/**
+ * Fills VideoAuthActivity from the verification-status response, and starts a countdown when a
+ * reward is still pending.
+ */
+class VideoAuthCallback extends Callback {
+    public final VideoAuthActivity owner;
+
+    public VideoAuthCallback(VideoAuthActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public final void onResponse(Object object) {
+        BaseModel<VideoAuthBean> baseModel = (BaseModel<VideoAuthBean>) object;
+        // Only code 200 stores authInfo. Otherwise it stays null, and the submit action then does
+        // nothing.
+        if (baseModel.getC() != 200) return;
+        owner.authInfo = baseModel.getP();
+        if (baseModel.getP() != null) {
+            if (TextUtils.isEmpty(baseModel.getP().getStatus())) {
+                owner.binding.footerText.setVisibility(View.VISIBLE);
+            } else {
+                // Any non-empty status first hides the import layout and clears the footer click.
+                // Each branch below then restores what its status needs.
+                owner.binding.header.importVideoLayout.setVisibility(View.GONE);
+                owner.binding.titleText.setVisibility(View.GONE);
+                owner.binding.footerText.setOnClickListener(null);
+                if (baseModel.getP().getStatus().equals("0")) {
+                    owner.binding.footerText.setText(baseModel.getP().getText());
+                    owner.binding.header.importVideoLayout.setVisibility(View.VISIBLE);
+                } else if (baseModel.getP().getStatus().equals("1")) {
+                    owner.binding.footerText.setText(baseModel.getP().getText());
+                    owner.binding.header.importVideoLayout.setVisibility(View.GONE);
+                } else if (baseModel.getP().getStatus().equals("2")) {
+                    owner.binding.footerText.setText(baseModel.getP().getText());
+                    owner.binding.header.importVideoLayout.setVisibility(View.VISIBLE);
+                    // Only status "2" makes the footer clickable.
+                    owner.binding.footerText.setOnClickListener(new VideoAuthPlayClick(this));
+                } else {
+                    owner.binding.footerText.setText(baseModel.getP().getText());
+                    owner.binding.header.importVideoLayout.setVisibility(View.VISIBLE);
+                }
+                owner.binding.titleText.setVisibility(View.GONE);
+                // Welfare status "-1" only shows the task text. Any other value checks the claim
+                // time first. A null welfare status throws here.
+                if (baseModel.getP().getWelfare_status().equals("-1")) {
+                    owner.binding.contentText.setVisibility(View.VISIBLE);
+                    owner.binding.contentText.setText(baseModel.getP().getTask_text());
+                    owner.binding.titleText.setVisibility(View.GONE);
+                } else {
+                    // time left until the reward can be claimed
+                    long leftTime = baseModel.getP().getTime() - baseModel.getTs();
+                    owner.binding.titleText.setOnClickListener(null);
+                    if (leftTime > 0) {
+                        owner.binding.contentText.setVisibility(View.VISIBLE);
+                        int timer = (int) (leftTime / 1000);
+                        // A previous timer is released so that two countdowns never update the
+                        // same views.
+                        if (owner.countDownTimer != null) {
+                            owner.countDownTimer.release();
+                        }
+                        owner.countDownTimer = new UniversalTimer();
+                        owner.countDownTimer.setUniversalListener(new VideoAuthTimerListener(owner));
+                        owner.countDownTimer.start(timer);
+                        owner.binding.titleText.setVisibility(View.GONE);
+                    } else {
+                        if (baseModel.getP().getWelfare_status().equals("0")) {
+                            owner.binding.contentText.setVisibility(View.VISIBLE);
+                            owner.binding.contentText.setText(baseModel.getP().getTask_text());
+                            owner.binding.titleText.setVisibility(View.GONE);
+                        } else if (baseModel.getP().getWelfare_status().equals("2")) {
+                            owner.binding.contentText.setVisibility(View.VISIBLE);
+                            owner.binding.contentText.setText(baseModel.getP().getTask_text());
+                            owner.binding.titleText.setVisibility(View.VISIBLE);
+                            owner.binding.titleText.setText("领取奖励");
+                            // Only welfare status "2" with no time left gets the claim button.
+                            owner.binding.titleText.setOnClickListener(new VideoAuthRewardClick(this, baseModel));
+                            owner.binding.titleText.shapeConfig.solidColor = Color.parseColor("#FFD000");
+                        } else if (baseModel.getP().getWelfare_status().equals("3")) {
+                            owner.binding.contentText.setVisibility(View.VISIBLE);
+                            owner.binding.contentText.setText(baseModel.getP().getTask_text());
+                            owner.binding.titleText.setVisibility(View.VISIBLE);
+                            owner.binding.titleText.setText("已经领取");
+                            owner.binding.titleText.shapeConfig.solidColor = Color.parseColor("#FFD000");
+                        }
+                    }
+                }
+                // This runs after every branch and replaces any listener set above, including the
+                // reward claim listener.
+                owner.binding.titleText.setOnClickListener(new NoopClickListener());
+                owner.contentUrl = ApiUrls.toFullUrl(baseModel.getP().getContent());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.obmetra.paradise.ui.activity
+
+import android.os.Bundle
+import androidx.databinding.g_2
+import com.obmetra.paradise.R
+import app.databinding.FrameBinding
+import com.obmetra.paradise.ui.activity.base.NewBasicActivity
+import com.obmetra.paradise.ui.fragment.TopicSquareFragment
+
+class ViewpointActivity : NewBasicActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent, so the root's layout params are not applied until
+        // setContentWithTitle attaches it.
+        val layout = layoutInflater.inflate(R.layout.shell_activity, null)
+        setContentWithTitle(layout, "观点")
+        g_2.a(layout) as FrameBinding
+        initTitleBar()
+        initStatusBar()
+
+        val fragmentManager = supportFragmentManager
+
+        val transaction = androidx.fragment.app.a_2(fragmentManager)
+        // The shell layout must contain R.id.mainShell for the fragment to be placed.
+        transaction.d(TopicSquareFragment(), R.id.mainShell)
+        transaction.f(false)
+    }
+}

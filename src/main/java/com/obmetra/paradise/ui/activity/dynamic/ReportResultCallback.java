@@ -1,0 +1,38 @@
+package com.obmetra.paradise.ui.activity.dynamic;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.b_2;
+
+import com.google.android.gms.common.internal.p_2;
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.Call;
+
+/**
+ * Handles the result of a report request; the user is told only on success, failures are left
+ * silent.
+ */
+class ReportResultCallback extends Callback {
+    public ReportResultCallback(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BaseModel baseModel = (BaseModel) obj;
+        // Assumes the payload is a ResultBean; any other payload type throws ClassCastException
+        // here.
+        if (((ResultBean) baseModel.getP()).isResult()) {
+            p_2.b("举报成功");
+        } else {
+            b_2.c(baseModel, new StringBuilder(""));
+        }
+    }
+}

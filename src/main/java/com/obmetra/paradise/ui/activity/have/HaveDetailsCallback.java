@@ -1,0 +1,32 @@
+package com.obmetra.paradise.ui.activity.have;
+
+import com.obmetra.paradise.bean.topic.HaveDetailsBean;
+import com.obmetra.paradise.bean.topic.TopicCommentBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
+
+import java.util.List;
+
+import okhttp3.e_2;
+
+class HaveDetailsCallback extends Callback{
+    @Override
+    public final void onResponse(Object obj) {
+        BaseNBean res = (BaseNBean) obj;
+        if(res.getC() == 200) {
+            HaveDetailsBean item = (HaveDetailsBean) res.getP();
+            List<TopicCommentBean.User> user_List = item.getUser();
+            List<TopicCommentBean.Comment_list> commentList = item.getComment_list();
+            if (commentList != null && commentList.size() > 0) {
+                if (user_List != null) {
+                    user_List.size();
+                }
+            }
+        }
+    }
+    @Override
+    public final void onError(e_2 call, Exception e) {
+    }
+
+    public HaveDetailsCallback() {}
+}

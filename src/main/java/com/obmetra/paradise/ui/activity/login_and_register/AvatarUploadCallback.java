@@ -1,0 +1,34 @@
+package com.obmetra.paradise.ui.activity.login_and_register;
+
+import com.google.android.gms.common.internal.p_2;
+import com.jalnonix.utils.view_util.EDLog;
+import com.obmetra.paradise.helper.ImageUploadHelper;
+
+import java.util.ArrayList;
+
+/**
+ * 头像上传回调
+ */
+public final class AvatarUploadCallback implements ImageUploadHelper.UploadCallback {
+
+    public final PrefectInfoNewActivity activity;
+
+    /**
+     * Keeps the activity so a successful upload can write the avatar path into its registerBean.
+     */
+    public AvatarUploadCallback(PrefectInfoNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUploadResult(String error, ArrayList results) {
+        // Any non-null error means failure; only the first result's resourcePath is used, so an
+        // empty result list would throw here.
+        if (error != null) {
+            p_2.b("图片上传失败，请重试");
+        } else {
+            EDLog.i("TAG", "resource_path = " + ((ImageUploadHelper.UploadResult) results.get(0)).resourcePath);
+            activity.registerBean.setAvatar(((ImageUploadHelper.UploadResult) results.get(0)).resourcePath);
+        }
+    }
+}

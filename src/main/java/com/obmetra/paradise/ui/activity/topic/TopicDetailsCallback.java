@@ -1,0 +1,84 @@
+package com.obmetra.paradise.ui.activity.topic;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.topic.TopicCommentBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Fills the details page from a comment response; only type 7 does any work.
+ */
+class TopicDetailsCallback extends Callback<BaseNBean<TopicCommentBean>> {
+
+    public final TopicContentDetailsActivty mActivity;
+    public final int mType;
+    /**
+     * The third argument is ignored.
+     */
+    public TopicDetailsCallback(int type, TopicContentDetailsActivty ac, String n) {
+        this.mActivity = ac;
+        this.mType     = type;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+    }
+
+    @Override
+    public void onResponse(BaseNBean<TopicCommentBean> response) {
+
+        if (response.getC() == 200) {
+            TopicCommentBean commentBean = response.getP();
+            List<TopicCommentBean.Comment_list> commentList = commentBean.getComment_list();
+
+            if (this.mType == 7) {
+                commentBean.getShare();
+                // With no comments the list is hidden and only the favourite state is applied;
+                // is_favorite values other than 0 or 1 leave the button unchanged.
+                if (commentList == null || commentList.size() == 0) {
+                    this.mActivity.commentListView.setVisibility(View.GONE);
+                    if (commentBean.getIs_favorite() == 1) {
+                        this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_collect);
+                        this.mActivity.collected = true;
+                    } else if (commentBean.getIs_favorite() == 0) {
+                        this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_uncollect);
+                        this.mActivity.collected = false;
+                    }
+                } else {
+                    TopicContentDetailsActivty ac = this.mActivity;
+                    ac.commentListView.setVisibility(View.VISIBLE);
+                    // A fresh header is inflated on every call, but it is added to the list only
+                    // once, guarded by pendingLoad.
+                    ac.headerView = View.inflate(ac, R.layout.header_topic_details, null);
+                    ac.newHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_new_header);
+                    ac.hotHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_hot_header);
+                    TextView header = (TextView) ac.headerView.findViewById(R.id.tv_topic_details_comment_header);
+                    // The hot tab starts selected and the new tab unselected; both clicks go to
+                    // the activity.
+                    ac.hotHeaderButton.setBackgroundResource(R.drawable.square_topic_details_selected);
+                    ac.newHeaderButton.setBackgroundResource(R.drawable.square_topic_details_unselected);
+                    ac.hotHeaderButton.setOnClickListener(ac);
+                    ac.newHeaderButton.setOnClickListener(ac);
+                    // addHeaderView would stack duplicate headers on repeated loads without this
+                    // flag.
+                    if (ac.pendingLoad == false) {
+                        ac.commentListView.addHeaderView(ac.headerView);
+                        ac.pendingLoad = true;
+                    }
+                    // this path always ends in a NullPointerException
+                    throw null;
+                }
+            }
+        }
+
+    }
+}

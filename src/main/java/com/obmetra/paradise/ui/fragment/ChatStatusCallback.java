@@ -1,0 +1,63 @@
+package com.obmetra.paradise.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import api.ApiUrls;
+
+import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.Call;
+
+/**
+ * Receives the chat status; refresh asks for the switch menu to open at anchorView once data
+ * arrives.
+ */
+class ChatStatusCallback extends Callback {
+    public final MessageFragment owner;
+    public final boolean refresh;
+    public final View anchorView;
+
+    public ChatStatusCallback(MessageFragment messageFragment, boolean z, View anchorView) {
+        this.owner = messageFragment;
+        this.refresh = z;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public final void onError(Call call, Exception e) {
+        if (e != null) {
+            com.google.android.gms.common.internal.p_2.b("网络错误，稍后重试");
+        }
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BaseModel baseModel = (BaseModel) obj;
+        int code = baseModel.getC();
+        String apiHost = ApiUrls.apiHost;
+        // Any code but 200 shows the same network error toast as a failed request.
+        if (code == 200) {
+            ChatStatusBean chatStatusBean = (ChatStatusBean) baseModel.getP();
+            MessageFragment messageFragment = this.owner;
+            messageFragment.chatStatus = chatStatusBean;
+            if (this.refresh) {
+                View view = this.anchorView;
+                if (view != null) {
+                    MessageFragment.showSwitchMenu(messageFragment, view);
+                }
+            }
+            TextView textView = messageFragment.chatStatusNameView;
+            if (textView != null) {
+                // im_switch is parsed as an int and used as the key into the status name map; a
+                // non-numeric value throws.
+                textView.setText((CharSequence) messageFragment.chatStatus.getMap().get(Integer.parseInt(messageFragment.chatStatus.getIm_switch())));
+            }
+            messageFragment.checkPriceSetting();
+            return;
+        }
+        com.google.android.gms.common.internal.p_2.b("网络错误，稍后重试");
+    }
+}

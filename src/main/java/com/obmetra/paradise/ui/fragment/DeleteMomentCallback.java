@@ -1,0 +1,44 @@
+package com.obmetra.paradise.ui.fragment;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.common.internal.p_2;
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+/**
+ * Removes the deleted moment from the list once the server reports success; network errors are
+ * ignored.
+ */
+class DeleteMomentCallback extends Callback {
+    public final SquareFragment fragment;
+    public final int position;
+
+    public DeleteMomentCallback(SquareFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onError(okhttp3.Call call, Exception e) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BaseModel model = (BaseModel) response;
+        // A non-empty message is shown and means the payload is not checked, even if it would
+        // report success.
+        if (!TextUtils.isEmpty(model.getM())) {
+            p_2.b("" + model.getM());
+        } else {
+            if (((ResultBean) model.getP()).isResult()) {
+                // Removes by the position captured when the menu opened, so the list must not have
+                // shifted since.
+                fragment.squareList.remove(position);
+                fragment.adapter.list = fragment.squareList;
+                fragment.adapter.refreshList();
+            }
+        }
+    }
+}

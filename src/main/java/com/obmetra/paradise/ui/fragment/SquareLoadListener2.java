@@ -1,0 +1,34 @@
+package com.obmetra.paradise.ui.fragment;
+
+import com.jalnonix.utils.SpUtils;
+import com.obmetra.paradise.bean.square.ArticleListBean;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import util.ListUtils2;
+
+public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+    public final SquareFragment2 fragment;
+
+    public SquareLoadListener2(SquareFragment2 squareFragment2) {
+        fragment = squareFragment2;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The footer flag is cleared only when the refresh happens while the tab is visible.
+        if (fragment.getUserVisibleHint()) {
+            SpUtils.newInstance(fragment.getContext(), "CUSTOMNOTIFY_FILENAME").putBoolean("sp_customnotify_square_footmore", false);
+        }
+        // The list is emptied before reloading, and a null cursor requests the first page.
+        fragment.articles.clear();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.loadArticles(null);
+    }
+
+    @Override
+    public void onLoadMore() {
+        SquareFragment2 squareFragment2 = fragment;
+        // The online time of the last loaded article serves as the paging cursor.
+        squareFragment2.loadArticles(((ArticleListBean) ListUtils2.elementFromEnd(squareFragment2.articles, 1)).getOnline_time());
+    }
+}

@@ -1,0 +1,18 @@
+package com.obmetra.paradise.ui.fragment;
+
+/**
+ * Forwards the index picked in the top-right menu to the fragment's IM switch handler.
+ */
+public final class TopMenuSelectListener implements com.zaaach.toprightmenu.c_2.a_2 {
+    public final MessageFragment fragment;
+
+    public TopMenuSelectListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int i) {
+        int unused = MessageFragment.DEFAULT_INDEX;
+        this.fragment.applyImSwitch(i);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmetra.paradise.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Only dismisses the popup; no callback is run.
+ */
+public final class PopupDismissListener implements View.OnClickListener {
+
+    public final PopupWindow popup;
+
+    public PopupDismissListener(PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+}

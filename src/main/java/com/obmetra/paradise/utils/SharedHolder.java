@@ -1,0 +1,10 @@
+package com.obmetra.paradise.utils;
+
+import state.SharedState;
+
+/**
+ * Holds one SharedState for the whole process.
+ */
+public final class SharedHolder {
+    public static final SharedState instance = new SharedState();
+}

@@ -1,0 +1,65 @@
+package intimate.together
+
+import androidx.recyclerview.widget.RecyclerView
+import com.obmetra.paradise.R
+import com.obmetra.paradise.model_local.IntimateTogetherModel
+import db.ViewInflater
+import intimate.IntimatePresenter
+import intimate.IntimateView
+import app.intimate.module.ItemEventListener
+
+class IntimateTogetherAdapter :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var items: List<IntimateTogetherModel>
+
+    lateinit var listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>
+
+    override fun a(): Int {
+        return items.size
+    }
+
+    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+        val v = items[position]
+        val eventListener = holder as ItemEventListener<IntimateTogetherModel, IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>>
+        eventListener.onItemEvent(position, v, listener)
+    }
+
+    override fun c(position: Int): Int {
+        val v = items[position]
+        return v.itemType
+    }
+
+    override fun h(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+        when (viewType) {
+
+            1 -> {
+                val headView =
+                    ViewInflater.inflate(parent, R.layout.intimate_together_action_item, parent, false)
+                return ActionViewHolder(headView)
+            }
+
+            2 -> {
+                val messageView =
+                    ViewInflater.inflate(parent, R.layout.intimate_together_message_item, parent, false)
+                return MessageViewHolder(messageView).apply {
+                    this.messageView = messageView.findViewById(com.dratafen.route.R.id.content)
+                }
+            }
+
+            3 -> {
+                val timeView =
+                    ViewInflater.inflate(parent, R.layout.intimate_together_gift_item, parent, false)
+                return GiftViewHolder(timeView)
+            }
+
+            else -> {
+                val timeView =
+                    ViewInflater.inflate(parent, R.layout.intimate_together_gift_item, parent, false)
+                return GiftViewHolder(timeView)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package media
+
+import com.netease.nimlib.sdk.media.player.OnPlayListener
+
+/**
+ * Mutable holder. It starts at position 0, not paused, with state 0.
+ */
+class AudioPlayInfo {
+    var url: String? = null
+    var tag: String? = null
+    var listener: OnPlayListener? = null
+    var position: Long = 0
+    var paused = false
+    var state = 0
+}

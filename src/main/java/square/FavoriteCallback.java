@@ -1,0 +1,57 @@
+package square;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.internal.p_2;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.ResultBean;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import app.square.SquareBaseHolder;
+import okhttp3.Call;
+
+class FavoriteCallback extends Callback {
+    public final SquareAdapter adapter;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
+
+    public FavoriteCallback(int position, RecyclerView.ViewHolder holder, SquareAdapter adapter) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError(Call call, Exception e) {
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        BaseModel t = (BaseModel) o;
+        // A non-empty message is shown instead of applying the result.
+        if (!TextUtils.isEmpty(t.getM())) {
+            p_2.b(t.getM());
+        } else if (((ResultBean) t.getP()).isResult() && this.adapter.items.size() > this.position) {
+            // The current favorite flag decides the direction: a favorited item is unfavorited,
+            // otherwise it is favorited.
+            if (this.adapter.items.get(this.position).is_favorite()) {
+                ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.no_collection);
+                this.adapter.items.get(this.position).setIs_favorite(false);
+                // In display mode 6 the unfavorited item is dropped from the list, so later
+                // positions held by other callbacks shift down by one.
+                if (this.adapter.displayMode == 6) {
+                    this.adapter.items.remove(this.position);
+                    this.adapter.notifyDataSetChanged();
+                }
+                p_2.b("取消收藏");
+                return;
+            }
+            ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.collection);
+            this.adapter.items.get(this.position).setIs_favorite(true);
+            p_2.b("收藏成功");
+        }
+    }
+}

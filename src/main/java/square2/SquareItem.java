@@ -1,0 +1,143 @@
+package square2;
+
+import androidx.annotation.NonNull;
+
+import app.square.item.MomentViewModel;
+
+import com.obmetra.paradise.bean.square.CircleSquareBean;
+
+import java.util.List;
+import java.util.Map;
+
+import dynamic.DynamicDataWrapper;
+
+/**
+ * Read-only view of a square entry whose payload is a DynamicDataWrapper, with a few mutators for
+ * UI state (expanded, follow, listener).
+ */
+public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
+    String getTitle();
+
+    String getDesc();
+
+    String getCover();
+
+    String getLink();
+
+    String getUserId();
+
+    String getTag();
+
+    String getTime();
+
+    String getCount();
+
+    boolean isSelected();
+
+    void setOnActionListener(MomentViewModel o);
+
+    void refresh();
+
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    String getLabel();
+
+    String getSource();
+
+    boolean isOfficial();
+
+    String getUrl();
+
+    boolean isEnabled();
+
+    String getName();
+
+    boolean isSelf();
+
+    boolean isHidden();
+
+    boolean isVerified();
+
+    String getSummary();
+
+    String getThumb();
+
+    boolean isLiked();
+
+    int getLikeCount();
+
+    boolean isHot();
+
+    List<String> getImages();
+
+    String getNickname();
+
+    String getAvatar();
+
+    String getCreateTime();
+
+    boolean isAnonymous();
+
+    boolean isPraised();
+
+    boolean isCollected();
+
+    int getType();
+
+    boolean isTop();
+
+    boolean isRead();
+
+    boolean isVideo();
+
+    boolean isReplied();
+
+    boolean isPlaying();
+
+    boolean isMuted();
+
+    String getBadge();
+
+    boolean isLocked();
+
+    String getLocation();
+
+    boolean isDeleted();
+
+    boolean isFollowed();
+
+    boolean isFavorite();
+
+    boolean isSticky();
+
+    /**
+     * Declared non-null; the caller chooses T, so a wrong T fails only at the cast at the call
+     * site.
+     */
+    @NonNull
+    <T> T getExtraData();
+
+    String getContent();
+
+    CircleSquareBean.UserBean getUser();
+
+    void toggleFollow();
+
+    Map<String, CircleSquareBean.UserBean> getUsers();
+
+    String getSubtitle();
+
+    String getImageUrl();
+
+    /**
+     * Returns a SquareItem; whether the copy shares mutable state with the original is up to the
+     * implementation.
+     */
+    SquareItem copy();
+
+    void collapse();
+
+    void notifyChanged();
+}

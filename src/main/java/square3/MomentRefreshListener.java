@@ -1,0 +1,27 @@
+package square3;
+
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+/**
+ * Load-more pages the moment list by the release_time field. Pull-to-refresh starts again from the
+ * first page.
+ */
+public final class MomentRefreshListener implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+    public final MyMomentFragment owner;
+
+    public MomentRefreshListener(MyMomentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRefresh() {
+        int mode = MyMomentFragment.DEFAULT_MODE;
+        this.owner.listPresenter.loadFirst(null);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        int mode = MyMomentFragment.DEFAULT_MODE;
+        this.owner.listPresenter.loadMore("release_time");
+    }
+}

@@ -1,0 +1,24 @@
+package ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TopListItemBinding2;
+import com.obmetra.paradise.ui.widget.MedalRowLayout;
+import adapter.TitleAdapter;
+
+/**
+ * Holder for a top list item row. Its fields are assigned after construction.
+ */
+public final class TopListItemHolder extends RecyclerView.ViewHolder {
+
+    public TopListItemBinding2 itemBinding;
+    public TitleAdapter dataHolder;
+
+    public MedalRowLayout contentWidget;
+
+    public TopListItemHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,25 @@
+package ui.live;
+
+import android.view.View;
+
+import com.obmetra.paradise.bean.live.SpectatorModel;
+import profile.ProfileNavigator;
+
+public final class SpectatorClickListener implements View.OnClickListener {
+
+    public final ContributionAdapter adapter;
+
+    public final SpectatorModel model;
+
+    public SpectatorClickListener(ContributionAdapter adapter, SpectatorModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ProfileNavigator.openProfile(adapter.context, model.getUserId());
+    }
+
+
+}
