@@ -10,7 +10,7 @@ import com.obmetra.paradise.ui.activity.preview.PreviewVideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Click handler that opens a preview of one grid item, choosing the video or photo screen by the

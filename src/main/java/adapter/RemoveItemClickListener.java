@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Click handler for one grid cell that drops the path at the stored position and redraws the whole

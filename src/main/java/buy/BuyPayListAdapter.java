@@ -10,9 +10,9 @@ import com.obmetra.paradise.R;
 
 import app.buy.BuyPresenter;
 
-import db.ViewInflater;
+import app.banner.ViewInflater;
 
-import goods.BuyInfo;
+import pay.BuyInfo;
 
 import holder.BuyPayViewHolder;
 

@@ -38,7 +38,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import com.zhy.http.okhttp.model.UpdateAndNoticeModel;
 
 import app.adapter.PickPriceAdapter;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import image.ImageLoadHelper;
 import okhttp3.Call;
 import dialog.BaseViewDialog;

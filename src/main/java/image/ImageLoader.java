@@ -20,7 +20,7 @@ import java.io.File;
 
 import javax.annotation.Nullable;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import loader.ImageRequestBuilder;
 import loader.ImageRequestManager;

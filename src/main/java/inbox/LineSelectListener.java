@@ -6,7 +6,7 @@ import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.TestSpeedModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import live.spectator.ResultCallback;
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.intimate.module.ItemEventListener;
 import square2.SquareItem;
 

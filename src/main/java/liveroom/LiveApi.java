@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

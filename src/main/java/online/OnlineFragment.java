@@ -25,14 +25,14 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import app.online.OnlineListAdapter;
 import app.online.StarListAdapter;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 
 import app.databinding.PopFilterBinding;
 
 import app.intimate.DismissClickListener;
 import app.intimate.IntimateClickListener;
 
-import re.BaseFragment;
+import ui.fragment.BaseFragment;
 
 import dialog.BaseViewDialog;
 

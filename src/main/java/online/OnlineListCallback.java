@@ -7,7 +7,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.online.OnlineListBean;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

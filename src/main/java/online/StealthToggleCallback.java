@@ -10,7 +10,7 @@ import com.obmetra.paradise.bean.task.TaskResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import dialog.DialogUtils;
 import okhttp3.Call;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.view.ActionPresenter;
 
-import common.Preconditions;
+import app.util.compat.Preconditions;
 
 public final class ItemActionClickListener implements View.OnClickListener {
     public final CancelClickListener2.MenuAdapter.MenuHolder holder;

@@ -24,7 +24,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
-import layout.ViewInflater;
+import app.banner.ViewInflater;
 import image.ImageLoadHelper;
 import date.AgeUtils;
 

@@ -3,7 +3,7 @@ package square;
 import android.view.View;
 
 import app.dynamic.view.DataCallback;
-import data.ClickData;
+import media.ClickData;
 
 /**
  * Forwards its fixed ClickData to the callback; a null callback makes the click do nothing.

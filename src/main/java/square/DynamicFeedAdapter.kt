@@ -13,8 +13,8 @@ import app.square.WebContentHolder
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.system.BannerBean
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract
-import db.BannerBinder
-import db.ViewInflater
+import app.banner.BannerBinder
+import app.banner.ViewInflater
 import inbox.SquareImageViewHolder
 import square2.SquareItem
 

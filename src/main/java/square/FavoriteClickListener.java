@@ -10,7 +10,7 @@ import com.obmetra.paradise.utils.FileUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import activity.ActivityUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.square.SquareBaseHolder;
 import okhttp3.Call;
 

@@ -29,7 +29,7 @@ import com.obmetra.paradise.utils.HintPopup;
 import com.obmetra.paradise.utils.VideoFrameLoader;
 
 import image.ImageLoadHelper;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;

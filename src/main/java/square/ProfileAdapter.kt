@@ -21,7 +21,7 @@ import com.obmetra.paradise.bean.user.MyDataBean
 import com.obmetra.paradise.server.PUtilsImp
 import com.obmetra.paradise.ui.activity.HolderClickListener
 import com.obmetra.paradise.ui.adapter.medal.MedalAdapter
-import f1.StringFormatUtil
+import app.analytics.events.StringFormatUtil
 
 /**
  * Builds a profile list from myData.group, where each entry's itemType picks the row kind: type 1

@@ -1,7 +1,7 @@
 package square;
 
-import banner.ViewHolderInstance;
-import banner.ViewHolderProvider;
+import ui.binding.ViewHolderInstance;
+import ui.binding.ViewHolderProvider;
 
 /**
  * Supplies a new banner holder bound to the owning adapter each time one is requested.

@@ -9,7 +9,7 @@ import app.databinding.RoundImageBinding
 import app.dynamic.view.DataCallback
 import app.intimate.module.ItemEventListener
 import com.obmetra.paradise.R
-import relation.ClickData
+import media.ClickData
 
 class RelationSelectAdapter : RecyclerView.Adapter<ViewHolder?>() {
     lateinit var mPresenter: DataCallback

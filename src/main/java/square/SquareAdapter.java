@@ -43,9 +43,9 @@ import app.square.VoicePlayListener;
 import image.ImageLoadHelper;
 import image.ImageLoader;
 
-import api.ApiUrls;
-import banner.ViewHolderInstance;
-import audio.AudioPlayInfo;
+import app.config.ApiUrls;
+import ui.binding.ViewHolderInstance;
+import media.AudioPlayInfo;
 
 import java.util.ArrayList;
 import java.util.List;

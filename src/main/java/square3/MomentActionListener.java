@@ -9,7 +9,7 @@ import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

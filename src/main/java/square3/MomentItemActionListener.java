@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.obmetra.paradise.server.ServerApi;
 import app.popup.SquarePopup;
 

@@ -1,6 +1,6 @@
 package square3;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.obmetra.paradise.app.InsetsMarginListener;
 
 /**

@@ -1,6 +1,6 @@
 package square3;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Lists the user's own moments with list type 1.

@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.obmetra.paradise.app.InsetsMarginListener;
-import api.ApiUrls;
-import base.BaseFragment;
+import app.config.ApiUrls;
+import ui.fragment.BaseFragment;
 import okhttp3.Call;
 
 /**

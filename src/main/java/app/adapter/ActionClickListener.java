@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.dynamic.view.DataCallback;
-import model.ClickData;
+import media.ClickData;
 
 /**
  * Forwards a click on a row to the callback with the item bound at construction; a null callback

@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
-import dialog.LoadingDialog;
+import loading.dialog.LoadingDialog;
 
 /** OnClickListener implementation. */
 public final class FollowClickListener implements View.OnClickListener {

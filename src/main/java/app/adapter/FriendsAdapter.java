@@ -11,7 +11,7 @@ import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.ui.widget.RoundedImageView;
 import image.ImageLoadHelper;
 import inbox.RoundedImageViewHolder;
-import db.ViewInflater;
+import app.banner.ViewInflater;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.norrovan.VariedFrameLayout;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ImageVideoEditModel;
 import databinding.IImageVideoEditItemLayoutBinding;
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import inbox.VideoViewHolder;
 
 import java.util.List;

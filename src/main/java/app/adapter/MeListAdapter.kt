@@ -23,7 +23,7 @@ import com.obmetra.paradise.ui.activity.test_speed.TestSpeedActivity
 import com.obmetra.paradise.utils.BadgeUtils
 import com.obmetra.paradise.utils.ProfileViewHelper
 import com.zhy.http.okhttp.OkHttpUtils
-import dialog.LoadingDialog
+import loading.dialog.LoadingDialog
 import image.ImageLoadHelper
 import kotlin.jvm.internal.Ref
 import navigation.ProfileNavigator

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.bumptech.glide.Glide;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.utils.ImageClipUtils;

@@ -13,7 +13,7 @@ import com.obmetra.paradise.R;
 import java.util.List;
 
 import callback.ResultCallback;
-import layout.ViewInflater;
+import app.banner.ViewInflater;
 
 /**
  * 选择价格Adapter

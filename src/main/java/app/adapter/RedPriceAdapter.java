@@ -18,7 +18,7 @@ import com.obmetra.paradise.bean.user.UserInfoBean;
 
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 红包价格页面适配器

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.user.relation.RelationListBean;
 import com.obmetra.paradise.server.ServerApi;
@@ -25,7 +25,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import image.ImageLoadHelper;
 import util.AgeUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import title.TitleAdapter;
 
 import java.util.HashMap;

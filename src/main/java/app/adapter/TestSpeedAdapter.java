@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ResultCallback;
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import inbox.SpeedLineViewHolder;
 import listener.ItemResultCallback;
 

@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import dialog.LoadingDialog;
+import loading.dialog.LoadingDialog;
 import okhttp3.Call;
 
 /**

@@ -1,7 +1,7 @@
 package app.buy;
 
 import app.chat.dialog.ConfirmResultCallback;
-import buybean.BuyInfo;
+import pay.BuyInfo;
 
 /**
  * 购买界面

@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import app.chat.dialog.ConfirmResultCallback;
-import buybean.BuyInfo;
+import pay.BuyInfo;
 
 /**
  * Holds the selected goods and pay type and sends the pay request. setPayType reads view without a

@@ -14,7 +14,7 @@ import com.obmetra.paradise.ui.widget.RoundedImageView;
 
 import buy.BuyPayListAdapter;
 import buy.BuyProductListAdapter;
-import buybean.BuyInfo;
+import pay.BuyInfo;
 import callback.ResultCallback;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.buy;
 
-import buybean.BuyInfo;
+import pay.BuyInfo;
 
 public interface BuyViewCallback {
     // 显示空数据

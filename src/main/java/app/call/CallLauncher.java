@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
 import app.chat.dialog.ContextClickListener;
-import calldialog.DialogUtils;
+import dialog.DialogUtils;
 import app.chat.dialog.GoldTextCallback;
 import app.chat.dialog.ProcastClickListener;
 import app.chat.dialog.ProcastSelectClickListener;
@@ -31,7 +31,7 @@ import app.chat.dialog.UserProfileClickListener;
 import dialog.BaseViewDialog;
 import image.ImageLoadHelper;
 import app.live.join.LiveJoinController;
-import loading.LoadingDialog;
+import loading.dialog.LoadingDialog;
 import okhttp3.Call;
 
 public final class CallLauncher {

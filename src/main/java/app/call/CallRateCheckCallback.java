@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 获取所需金币

@@ -19,7 +19,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import adapter.ComicListAdapter;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import dialog.DialogUtils;
 import okhttp3.Call;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import callback.ResultCallback;
 import holder.CartoonItemHolder;
-import views.ViewInflater;
+import app.banner.ViewInflater;
 
 /**
  * Adapter for one cartoon chapter, one row per image URL. The fields are set by the presenter

@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.e_2;
 import response.ChapterResponse;
 

@@ -32,7 +32,7 @@ import app.square.VideoContentHolder;
 import app.square.WebContentHolder;
 import emoji.EmojiTextHelper;
 import inbox.EmptyViewHolder;
-import layout.ViewInflater;
+import app.banner.ViewInflater;
 import square2.SquareItem;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.square.comment.CommentListBean;
 
-import format.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 import image.ImageLoadHelper;
 

@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.dynamic.comment.CommentActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentActivity.CommentActivityCallback;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentDeleteListener;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Offers a delete option on long press, shown only when the current user wrote the comment.

@@ -8,7 +8,7 @@ import com.obmetra.paradise.model_local.NewDynamicCommentModel;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.dynamic.comment.CommentHolderCallback;
 import app.dynamic.comment.DeleteCommentListener;
 

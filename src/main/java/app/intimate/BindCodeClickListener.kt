@@ -8,7 +8,7 @@ import com.jalnonix.utils.view_util.MyOnClickListener
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
-import api.ApiUrls
+import app.config.ApiUrls
 import okhttp3.Call
 
 /**

@@ -6,7 +6,7 @@ import app.databinding.InputWarnBinding
 import com.obmetra.paradise.R
 import com.jalnonix.utils.view_util.VectorImageUtils
 import com.zhy.http.okhttp.OkHttpUtils
-import api.ApiUrls
+import app.config.ApiUrls
 
 /**
  * 邀请用户亲密关系界面

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import online.OnlineFragment;
 
 public final class IntimateClickListener implements View.OnClickListener {

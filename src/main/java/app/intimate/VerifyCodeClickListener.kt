@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
 import app.intimate.module.IntimateModule
-import api.ApiUrls
+import app.config.ApiUrls
 import okhttp3.Call
 
 /**

@@ -7,7 +7,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 获取礼物图标回调

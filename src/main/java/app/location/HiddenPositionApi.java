@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import liveroom.LiveApi;
 import okhttp3.Call;
 

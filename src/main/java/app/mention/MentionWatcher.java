@@ -10,7 +10,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.chat.group.view_model.GroupPeoplePreviewData;
 
 import app.chat.list.GroupInputBar;
-import strings.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 import text.StringFormatter;
 
 import java.util.ArrayList;

@@ -28,8 +28,8 @@ import com.obmetra.paradise.ui.widget.WearMedalView;
 import com.obmetra.paradise.utils.ImageClipUtils;
 
 import age.AgeUtils;
-import api.ApiUrls;
-import db.BannerBinder;
+import app.config.ApiUrls;
+import app.banner.BannerBinder;
 import image.ImageLoadHelper;
 import title.TitleAdapter;
 

@@ -19,7 +19,7 @@ import com.obmetra.paradise.ui.widget.MedalRowLayout;
 import com.obmetra.paradise.ui.widget.RoundImage;
 import com.obmetra.paradise.utils.ImageClipUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import medal.TitleAdapter;
 

@@ -2,7 +2,7 @@ package app.popup;
 
 import android.view.View;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.ui.activity.dynamic.ClearMessagesConfirmListener;
 import com.obmetra.paradise.ui.activity.dynamic.MessageMenuListener;
 

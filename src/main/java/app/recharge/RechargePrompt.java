@@ -3,8 +3,8 @@ package app.recharge;
 import android.app.Activity;
 import android.content.Context;
 
-import app.api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import app.intimate.module.IntimateModule;
 import app.navigation.ProfileNavigator;
 

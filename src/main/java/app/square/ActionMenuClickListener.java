@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradise.ui.adapter.popup_adapter.DynamicOperatePopupWindowsAdapter;
 import popup.PopupHelper;
 import square2.SquareItem;
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * One click handler shared by every header and footer control of a post; the clicked view decides

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.release.MomentActionPresenter;
 import square2.SquareItem;
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Click handler that opens the post bound to the holder through its presenter.

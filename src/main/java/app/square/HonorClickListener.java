@@ -7,7 +7,7 @@ import android.view.View;
 import com.obmetra.paradise.bean.user.MyDataBean;
 import com.obmetra.paradise.ui.activity.WebViewActivity;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Opens the title page in a WebViewActivity, either the viewer's own or another user's.

@@ -5,7 +5,7 @@ import app.dynamic.view.DynamicPostView;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.ui.adapter.popup_adapter.DynamicOperatePopupWindowsAdapter;
 import square2.SquareItem;
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Handles the item picked in the post's popup menu and sends it to the presenter.

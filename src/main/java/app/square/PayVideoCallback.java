@@ -10,7 +10,7 @@ import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import okhttp3.Call;
 

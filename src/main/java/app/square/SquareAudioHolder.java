@@ -14,8 +14,8 @@ import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
-import audio.AudioPlayInfo;
+import app.config.ApiUrls;
+import media.AudioPlayInfo;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Opens the profile of a user from the like list.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.square;
 
 import android.view.View;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.server.ServerApi;
 

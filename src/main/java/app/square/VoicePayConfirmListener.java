@@ -1,9 +1,9 @@
 package app.square;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import contract.SearchItemListener;
 import contract.UserSearchView;
 import okhttp3.e_2;

@@ -12,7 +12,7 @@ import com.obmetra.paradise.ui.adapter.popup_adapter.DynamicOperatePopupWindowsA
 
 import java.util.ArrayList;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * type selects the param's class: 0 a DebugActivity, 1 a NewMatchmakerReleaseActivity, any other

@@ -10,10 +10,10 @@ import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.intimate.module.IntimateModule;
 import common.EmptyClickListener;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;

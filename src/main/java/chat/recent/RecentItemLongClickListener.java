@@ -5,7 +5,7 @@ import android.view.View;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.obmetra.paradise.chat.dynamic.DynamicModel;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package intimate.together
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.paradise.R
 import com.obmetra.paradise.model_local.IntimateTogetherModel
-import db.ViewInflater
+import app.banner.ViewInflater
 import intimate.IntimatePresenter
 import intimate.IntimateView
 import app.intimate.module.ItemEventListener

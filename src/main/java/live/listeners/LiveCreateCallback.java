@@ -6,7 +6,7 @@ import com.obmetra.paradise.bean.live.LiveCreateBean;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.ui.activity.live.LiveReadyActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

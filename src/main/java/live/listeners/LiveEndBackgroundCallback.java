@@ -8,7 +8,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.ui.activity.live.LiveEndActivity;
 import com.obmetra.paradise.utils.ImageClipUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import lifecycle.ActivityUtils;
 
 public final class LiveEndBackgroundCallback implements SimpleCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.live.OneLiveActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 public final class PushPodcastClickListener implements View.OnClickListener {
     public final OneLiveActivity activity;

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
 import java.util.LinkedList;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package live.svga;
 
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import hg.LiveRoomExiter;
 
 /**

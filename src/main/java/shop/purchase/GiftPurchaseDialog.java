@@ -21,8 +21,8 @@ import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.obmetra.paradise.module.user_search_activity.mode.UserSearchModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import image.ImageLoadHelper;
 import shop.ornament.OrnamentButtonListener;
 import dialog.BaseViewDialog;

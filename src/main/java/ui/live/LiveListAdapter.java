@@ -22,7 +22,7 @@ import com.obmetra.paradise.server.live_service.FloatWindowManager;
 import com.obmetra.paradise.utils.ImageClipUtils;
 import com.obmetra.paradise.utils.NumberFormatUtils;
 import image.ImageLoadHelper;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import title.TitleAdapter;
 
 import java.util.ArrayList;

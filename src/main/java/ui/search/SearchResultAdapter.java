@@ -12,7 +12,7 @@ import com.jalnonix.utils.ListUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.module.user_search_activity.mode.UserSearchModel;
-import layout.ViewInflater;
+import app.banner.ViewInflater;
 import listener.SearchItemListener;
 import viewholder.SearchItemViewHolder;
 

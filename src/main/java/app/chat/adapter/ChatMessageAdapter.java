@@ -51,7 +51,7 @@ import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.utils.DensityUtils;
 
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import image.ImageLoadHelper;
 import team.NotificationTextBuilder;
 

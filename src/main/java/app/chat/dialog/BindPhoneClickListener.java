@@ -13,8 +13,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
-import loading.LoadingDialog;
+import app.config.ApiUrls;
+import loading.dialog.LoadingDialog;
 import okhttp3.Call;
 import dialog.BaseViewDialog;
 

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

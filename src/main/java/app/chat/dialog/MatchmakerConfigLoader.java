@@ -8,8 +8,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
-import http.RequestHelper;
+import app.config.ApiUrls;
+import app.analytics.events.RequestHelper;
 import okhttp3.Call;
 
 /**

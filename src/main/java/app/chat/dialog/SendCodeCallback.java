@@ -5,8 +5,8 @@ import com.google.android.gms.common.internal.p_2;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import loading.LoadingDialog;
-import config.ApiUrls;
+import loading.dialog.LoadingDialog;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

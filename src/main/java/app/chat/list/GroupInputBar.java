@@ -57,14 +57,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.chat.message.MessageSender;
 import app.intimate.module.ContractProvider;
 import app.mention.CallTypeSelectListener;
 import app.mention.MentionWatcher;
 import emoticon.EmojiInputListener;
 import emoticon.EmojiTextHelper;
-import gift.GiftAdapter;
+import app.gift.GiftAdapter;
 import gift.GiftListAdapter;
 import navigator.ProfileNavigator;
 import pub.devrel.easypermissions.EasyPermissions;

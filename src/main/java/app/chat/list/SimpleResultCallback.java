@@ -4,7 +4,7 @@ import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import app.api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

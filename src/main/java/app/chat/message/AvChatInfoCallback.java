@@ -12,7 +12,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.call.CallLauncher;
 import okhttp3.e_2;
 

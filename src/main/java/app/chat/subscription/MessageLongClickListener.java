@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.paradise.chat.DeleteHistoryListener;
 import com.obmetra.paradise.chat.SubscriptionActivity.DeleteHistoryHolder;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Handles a long press on a row by asking for confirmation before the message history at that

@@ -15,7 +15,7 @@ import com.obmetra.paradise.chat.bean.AvatarsBean;
 import com.obmetra.paradise.chat.session.extension.SubscriptionAttachment;
 import com.obmetra.paradise.server.ServerApi;
 
-import text.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 import image.ImageLoadHelper;
 

@@ -22,7 +22,7 @@ import com.obmetra.paradise.chat.session.extension.VideoAttachment;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.server.ServerApi;
 
-import format.CommentFormatter;
+import app.analytics.events.CommentFormatter;
 
 /**
  * Decides whether an incoming chat message may be shown. Trusted senders and call attachments

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 import square2.SquareItem;
-import og.ApiUrls;
+import app.config.ApiUrls;
 import app.live.view.SpectatorClickListener;
 
 /**

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.dynamic.release.MomentActionPresenter;
 import square2.SquareItem;
 

@@ -4,7 +4,7 @@ import com.obmetra.paradise.model_local.NewDynamicCommentModel;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.dynamic.release.MomentActionPresenter;
 
 import java.util.HashMap;

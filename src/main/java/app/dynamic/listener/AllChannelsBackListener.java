@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.dynamic.AllChannelsActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Back button on the all-channels page, which acts like the system back key.

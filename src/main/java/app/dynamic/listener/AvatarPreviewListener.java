@@ -6,7 +6,7 @@ import android.view.View;
 import com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Opens the full-size avatar preview.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.dynamic.ChannelChooseActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Back button on the channel chooser, with no result set before leaving.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 import com.obmetra.paradise.ui.activity.dynamic.ChannelChooseActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Returns the selected topic with RESULT_OK (-1) under "back_intent", then closes.

@@ -9,7 +9,7 @@ import com.obmetra.paradise.ui.activity.dynamic.SpecificChannelActivity;
 
 import java.util.ArrayList;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Opens the channel page for the topic at position in the adapter's items.

@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 import org.jetbrains.annotations.NotNull;
 
 import dialog.DialogHolder;
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * A single listener serves two targets, chosen by type. Type 0 needs a

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 import app.chat.dialog.MatchmakerConfigLoader;
 import fm.jiecao.jcvideoplayer_lib.new_video_player.DemoPlayerView;
 

@@ -1,6 +1,6 @@
 package app.dynamic.listener
 
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
 
 /**

@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.dynamic.FavourActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Closes the favour screen when clicked.

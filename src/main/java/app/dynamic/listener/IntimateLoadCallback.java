@@ -8,7 +8,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.IntimateModel;
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 import app.databinding.PublishDynamicBaseBinding;
 import app.popup.IntimatePricePopup;
 

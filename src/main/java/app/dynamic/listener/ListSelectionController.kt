@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dynamic.view.DataCallback
 import app.dynamic.view.PagedListView
 import app.intimate.module.ItemEventListener
-import item.ClickData
+import media.ClickData
 import square.RelationSelectAdapter
 
 /**

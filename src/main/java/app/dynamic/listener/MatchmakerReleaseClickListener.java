@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.chat.dialog.MatchmakerConfigLoader;
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Shows loading and fetches the matchmaker property options before the selector opens.

@@ -6,7 +6,7 @@ import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Submits the matchmaker release form through the presenter.

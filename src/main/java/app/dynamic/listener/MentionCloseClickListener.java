@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.dynamic.SelectMentionActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Closes the mention picker without setting a result.

@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.dynamic.SelectMentionActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.dynamic.release.UserSelector;
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Returns the selected mention users to the caller and finishes the screen.

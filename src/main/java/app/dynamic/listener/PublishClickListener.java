@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Sends the current mentions and text to the presenter for publishing.

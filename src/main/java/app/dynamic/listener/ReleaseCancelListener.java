@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity;
 
-import checks.Preconditions;
-import app.chat.dialog.DialogUtils;
+import app.util.compat.Preconditions;
+import dialog.DialogUtils;
 
 /**
  * Cancel button: hides the keyboard, then asks whether to discard the post.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Publishes the release through the activity's presenter.

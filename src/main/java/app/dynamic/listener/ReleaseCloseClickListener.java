@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Closes the release screen and discards input that was not submitted.

@@ -8,7 +8,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 
 import adapter.MediaGridAdapter;
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Forwards a click on the third release option to the presenter.

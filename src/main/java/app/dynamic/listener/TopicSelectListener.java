@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Marks this topic as selected and redraws the list.

@@ -11,7 +11,7 @@ import com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.popup.BlackListPopup;
 
 import java.util.HashMap;

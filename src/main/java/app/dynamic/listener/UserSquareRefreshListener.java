@@ -6,7 +6,7 @@ import com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import page.BaseFragment;
+import ui.fragment.BaseFragment;
 
 /**
  * Pull-to-refresh reloads the profile header and the visible page.

@@ -11,8 +11,8 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 /**
  * Handles the response when the user asks to see a video verification. A false result means the

@@ -1,6 +1,6 @@
 package app.dynamic.listener;
 
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 
 /**

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Handles the server's reply after the user agrees to pay to view the verification video.

@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicWebUrlActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Closes the web link release screen without submitting.

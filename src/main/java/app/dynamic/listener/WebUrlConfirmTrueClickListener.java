@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import background.BackgroundSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
-import runtime.Preconditions;
+import app.util.compat.Preconditions;
 import ui.UiSchedulers;
 
 /**

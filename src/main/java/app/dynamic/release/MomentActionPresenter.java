@@ -22,9 +22,9 @@ import app.dynamic.view.DynamicPostView;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
 import com.google.android.gms.common.internal.p_2;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import square2.SquareItem;
-import model.AudioPlayInfo;
+import media.AudioPlayInfo;
 import model.DynamicDataWrapper;
 import okhttp3.Call;
 

@@ -2,7 +2,7 @@ package app.dynamic.release;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 
-import app.util.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Submits the release only when the pay-count check returns TRUE; null or false shows the error

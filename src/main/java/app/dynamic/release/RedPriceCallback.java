@@ -7,7 +7,7 @@ import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.model_local.NewReleaseDynamicModel;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import app.util.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Builds the picture, voice and video price tiers. Each tier is unlocked when the user's charm

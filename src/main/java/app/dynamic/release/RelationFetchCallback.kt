@@ -4,7 +4,7 @@ import android.content.Context
 import com.obmetra.paradise.bean.user.relation.RelationListBean
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
-import model.ClickData
+import media.ClickData
 import okhttp3.Call
 
 class RelationFetchCallback(val owner: UserSelector, context: Context) : Callback(context) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import app.dynamic.view.ActionPresenter
 import app.dynamic.view.ModelHolder
-import api.ApiUrls
-import audio.AudioPlayInfo
+import app.config.ApiUrls
+import media.AudioPlayInfo
 import com.google.gson.Gson
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.EDLog

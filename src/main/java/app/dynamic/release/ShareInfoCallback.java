@@ -1,6 +1,6 @@
 package app.dynamic.release;
 
-import app.api.ApiUrls;
+import app.config.ApiUrls;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.share.ShareBean;

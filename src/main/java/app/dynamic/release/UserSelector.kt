@@ -1,14 +1,14 @@
 package app.dynamic.release
 
 import android.content.Context
-import api.ApiUrls
+import app.config.ApiUrls
 import app.dynamic.listener.ListSelectionController
 import app.dynamic.view.DataCallback
 import app.dynamic.view.PagedDynamicView
 import app.dynamic.view.PagedListView
 import com.obmetra.paradise.bean.user.relation.RelationListBean
 import com.zhy.http.okhttp.OkHttpUtils
-import model.ClickData
+import media.ClickData
 
 class UserSelector : DataCallback {
 

@@ -1,6 +1,6 @@
 package app.dynamic.view;
 
-import model.ClickData;
+import media.ClickData;
 
 /**
  * Delivers a single ClickData result to the caller.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.intimate.module.ListListener;
-import model.ClickData;
+import media.ClickData;
 
 /**
  * Extends ListListener with methods for replacing all items and for appending a page.

@@ -1,6 +1,6 @@
 package app.dynamic.view;
 
-import model.ClickData;
+import media.ClickData;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.view.View;
 
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 
 /**
  * Hands the create-group tap to the home contract, which decides what opening it means.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.obmetra.paradise.R;
 import callback.ResultCallback;
 import app.recycler.ItemViewHolder;
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 import yb.GroupMemberType;
 
 /**

@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.view.View;
 
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 import yb.GroupMemberType;
 
 /**

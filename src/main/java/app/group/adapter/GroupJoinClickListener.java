@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Starts joining a group by showing the entry-check dialog.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ResultCallback;
-import groupchat.GroupChatState;
+import group.callback.GroupChatState;
 
 /**
  * Header row that always shows the owner and admin label, ignoring its model.

@@ -12,7 +12,7 @@ import com.obmetra.paradise.chat.group.view_model.GroupPeoplePreviewListModel;
 import com.obmetra.paradise.ui.widget.RoundedImageView;
 import com.obmetra.paradise.utils.DensityUtils;
 import image.ImageLoadHelper;
-import groupchat.GroupPeopleActions;
+import group.callback.GroupPeopleActions;
 
 /**
  * Binds one group member row: avatar, nickname and an optional selection checkbox.

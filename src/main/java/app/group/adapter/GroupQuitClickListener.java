@@ -8,7 +8,7 @@ import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Quits the group after a confirmation result.

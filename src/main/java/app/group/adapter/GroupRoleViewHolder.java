@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ResultCallback;
 import com.obmetra.paradise.chat.group.view_model.GroupPeoplePreviewListModel;
-import groupchat.GroupPeopleActions;
+import group.callback.GroupPeopleActions;
 
 /**
  * Section header row for the member list.

@@ -12,7 +12,7 @@ import com.obmetra.paradise.ui.widget.RoundedImageView;
 import com.obmetra.paradise.utils.DensityUtils;
 import callback.ResultCallback;
 import image.ImageLoadHelper;
-import sb.GroupChatState;
+import group.callback.GroupChatState;
 
 /**
  * Invite list row: avatar, nickname and a checkbox tied to the model's selection flag.

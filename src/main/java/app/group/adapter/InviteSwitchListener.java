@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.obmetra.paradise.contract.imp.IntimateAlertDialog;
 import com.obmetra.paradise.server.ServerApi;
 import app.intimate.module.IntimateModule;
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 
 /**
  * Reacts to the invite switch. Turning it on needs confirmation in a dialog; turning it off

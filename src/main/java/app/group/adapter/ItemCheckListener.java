@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.widget.CompoundButton;
 
-import sb.GroupPeopleActions;
+import group.callback.GroupPeopleActions;
 
 /**
  * Passes a check change to the people actions with the position captured at bind time.

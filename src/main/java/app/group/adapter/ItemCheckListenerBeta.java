@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.widget.CompoundButton;
 
-import sb.GroupPeopleActions;
+import group.callback.GroupPeopleActions;
 
 /**
  * Same forwarding as ItemCheckListener, kept as a separate type for another row kind.

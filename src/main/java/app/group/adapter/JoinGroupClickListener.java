@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import og.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Posts a join request for the group held by the paid-join listener once the user confirms

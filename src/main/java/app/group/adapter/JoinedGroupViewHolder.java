@@ -11,7 +11,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.obmetra.paradise.R;
 import callback.ResultCallback;
 import app.recycler.ItemViewHolder;
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 import yb.GroupMemberType;
 
 /**

@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.widget.RoundedImageView;
 import callback.ResultCallback;
 import image.ImageLoadHelper;
 import app.recycler.ItemViewHolder;
-import sb.GroupHomeContract;
+import group.callback.GroupHomeContract;
 import yb.GroupMemberType;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import app.bean.MediaInfo2;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 

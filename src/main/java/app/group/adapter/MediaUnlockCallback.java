@@ -1,6 +1,6 @@
 package app.group.adapter;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;

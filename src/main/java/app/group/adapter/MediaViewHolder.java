@@ -20,7 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 import image.ImageLoadHelper;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

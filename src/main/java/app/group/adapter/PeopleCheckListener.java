@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.widget.CompoundButton;
 
-import sb.GroupChatState;
+import group.callback.GroupChatState;
 
 /**
  * Passes a check change to the chat state together with the position fixed at bind time.

@@ -1,6 +1,6 @@
 package app.group.adapter;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Confirm-dialog listener that unlocks the media when the user accepts.

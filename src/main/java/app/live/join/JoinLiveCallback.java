@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.live.LiveJoinModel;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 /**

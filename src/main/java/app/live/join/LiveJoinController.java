@@ -15,8 +15,8 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
-import loading.LoadingDialog;
+import app.config.ApiUrls;
+import loading.dialog.LoadingDialog;
 import okhttp3.Call;
 
 /**

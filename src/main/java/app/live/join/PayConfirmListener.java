@@ -7,8 +7,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 /**
  * Confirm handler for the ticket prompt. Confirming posts the payment; cancelling ends the chain

@@ -1,6 +1,6 @@
 package app.live.join;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 
 /**

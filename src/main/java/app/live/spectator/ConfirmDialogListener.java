@@ -1,6 +1,6 @@
 package app.live.spectator;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import live.spectator.SpectatorStateCallback;
 
 /**

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.live.LiveContributionBean;
 import com.obmetra.paradise.bean.live.SpectatorModel;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import ui.live.ContributionAdapter;
 import log.ErrorLogger;
 

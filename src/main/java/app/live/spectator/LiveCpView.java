@@ -20,7 +20,7 @@ import com.obmetra.paradise.bean.live.SpectatorModel;
 import com.obmetra.paradise.utils.NumberFormatUtils;
 
 import baseview.BaseLiveView;
-import format.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 import image.ImageLoadHelper;
 import live.spectator.SpectatorUpdateListener;
 import uihelper.ActivityUtils;

@@ -16,7 +16,7 @@ import com.obmetra.paradise.ui.widget.live.NEVideoView;
 import com.obmetra.paradise.utils.ImageClipUtils;
 
 import util.ActivityUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import session.AppSessionManager;
 import base.BaseLiveView;
 import video.NEVideoPlayer;

@@ -1,6 +1,6 @@
 package app.live.view;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.live.control.LiveControlListener;
 
 /**

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.live.control.LiveControlListener;
 import app.util.ActivityUtils;
-import app.util.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 import image.ImageLoadHelper;
 
 public final class LiveHeaderView extends BaseView {

@@ -1,6 +1,6 @@
 package app.task.demand;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 
 /**

@@ -3,10 +3,10 @@ package app.task.demand;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.zhy.http.okhttp.OkHttpUtils;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.HashMap;
 

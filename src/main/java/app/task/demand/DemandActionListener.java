@@ -3,7 +3,7 @@ package app.task.demand;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.bean.report.ReportModel;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.obmetra.paradise.ui.activity.ReportActivity;

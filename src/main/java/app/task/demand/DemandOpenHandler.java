@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.bean.task.OpenBean;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.obmetra.paradise.server.PUtilsImp;
@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.obmetra.paradise.ui.fragment.SquareAdapterListener;
 import com.obmetra.paradise.ui.fragment.SquareFragment2;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Opens the detail page for the article at the captured position and starts it for result with

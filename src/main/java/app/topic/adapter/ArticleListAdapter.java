@@ -14,7 +14,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.ArticleListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import image.ImageLoadHelper;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.o_2;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicFeaturedListbean;
 
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import image.ImageLoadHelper;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 public final class PraiseClickListener implements View.OnClickListener {
     public final CommentAdapter adapter;

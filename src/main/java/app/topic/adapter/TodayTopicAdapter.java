@@ -17,7 +17,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TodayTopiceBean;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import image.ImageLoadHelper;
 
 import java.util.ArrayList;

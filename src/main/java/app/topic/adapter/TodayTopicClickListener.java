@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.topic.TodayTopiceBean;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Opens topic detail for a today-list item. It starts through the fragment so that

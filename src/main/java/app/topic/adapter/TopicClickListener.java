@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.topic.TopicFeaturedListbean;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Opens the topic detail screen for a featured item. The item's context must be an Activity,

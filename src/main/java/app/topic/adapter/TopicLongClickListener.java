@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.paradise.ui.activity.topic.DeleteConfirmListener;
 import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * A long press asks the user to confirm removing the favourite at this position.

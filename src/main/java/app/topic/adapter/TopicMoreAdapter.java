@@ -15,7 +15,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
 
-import db.ViewInflater;
+import app.banner.ViewInflater;
 import image.ImageLoadHelper;
 
 import java.util.ArrayList;

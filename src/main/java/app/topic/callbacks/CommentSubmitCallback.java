@@ -2,7 +2,7 @@ package app.topic.callbacks;
 
 import android.text.TextUtils;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;

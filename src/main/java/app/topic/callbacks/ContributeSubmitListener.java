@@ -1,6 +1,6 @@
 package app.topic.callbacks;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.topic.TopicControbuteActivity;

@@ -4,7 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.app.InsetsMarginListener;

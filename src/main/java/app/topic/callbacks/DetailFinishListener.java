@@ -1,6 +1,6 @@
 package app.topic.callbacks;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * One-button dialog handler: confirming closes the detail screen.

@@ -2,7 +2,7 @@ package app.topic.callbacks;
 
 import android.text.TextUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;

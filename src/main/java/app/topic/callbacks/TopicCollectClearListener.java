@@ -2,10 +2,10 @@ package app.topic.callbacks;
 
 import android.view.View;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.ui.activity.topic.TopicCollectActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import net.RequestHelper;
+import app.analytics.events.RequestHelper;
 
 import java.util.HashMap;
 

@@ -8,9 +8,9 @@ import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import http.RequestHelper;
+import app.analytics.events.RequestHelper;
 
-import contract.GroupHomeContract;
+import group.callback.GroupHomeContract;
 import contract.GroupHomeView;
 
 public final class GroupHomePresenter implements GroupHomeContract {

@@ -18,7 +18,7 @@ import com.obmetra.paradise.chat.group.GroupMediaClickListener;
 import com.obmetra.paradise.chat.group.InvitePeopleClickListener;
 import com.obmetra.paradise.chat.group.JoinCheckListener;
 import com.obmetra.paradise.chat.group.JoinGroupClickListener;
-import com.obmetra.paradise.chat.group.MuteCallback;
+import com.obmetra.paradise.server.live_service.MuteCallback;
 import com.obmetra.paradise.chat.group.MuteSwitchListener;
 import com.obmetra.paradise.chat.group.NoticeClickListener;
 import com.obmetra.paradise.chat.group.PayJoinClickListener;

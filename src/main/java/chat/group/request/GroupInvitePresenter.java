@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.google.gson.Gson;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
@@ -15,7 +15,7 @@ import com.obmetra.paradise.chat.group.view_model.GroupPeopleInviteListModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
-import contract.GroupChatState;
+import group.callback.GroupChatState;
 import contract.GroupInviteView;
 import okhttp3.Call;
 

@@ -19,8 +19,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import og.ApiUrls;
-import sb.GroupPeopleActions;
+import app.config.ApiUrls;
+import group.callback.GroupPeopleActions;
 import sb.GroupPeopleView;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.jalnonix.utils.StringUtils;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.chat.group.MuteCallback;
+import com.obmetra.paradise.server.live_service.MuteCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 

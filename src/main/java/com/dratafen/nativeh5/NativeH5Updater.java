@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 import w5.H5ResourceItem;
 

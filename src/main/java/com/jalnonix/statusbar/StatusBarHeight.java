@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.UrlParser;
+import com.dratafen.route.UrlParser;
 
 public class StatusBarHeight extends View {
 

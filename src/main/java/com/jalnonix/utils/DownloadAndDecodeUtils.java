@@ -15,7 +15,7 @@ import com.jalnonix.utils.view_util.DownloadUtil;
 import com.jalnonix.utils.view_util.EDLog;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 
-import f1.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -18,8 +18,8 @@ import com.obmetra.paradise.network.network_manage.imp.ApiSettingsStore;
 
 import java.util.ArrayList;
 
-import codec.UrlParser;
-import api.ApiUrls;
+import com.dratafen.route.UrlParser;
+import app.config.ApiUrls;
 
 public class PUSHService extends GTIntentService {
     public PUSHService() {

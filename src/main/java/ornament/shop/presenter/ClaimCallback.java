@@ -1,6 +1,6 @@
 package ornament.shop.presenter;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import model.ActionResult;
 import model.OrnamentPanelData;

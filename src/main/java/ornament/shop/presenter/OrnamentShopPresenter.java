@@ -2,7 +2,7 @@ package ornament.shop.presenter;
 
 import android.content.Intent;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import model.ActionResult;
 import model.OrnamentItemData;

@@ -2,7 +2,7 @@ package com.jalnonix.utils.view_util;
 
 import com.jalnonix.utils.StringUtils;
 
-import util.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.push.MessageInfo;
 
-import helper.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
   public static RequestCall buildRequest(StringBuilder sb

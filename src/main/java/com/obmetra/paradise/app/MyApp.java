@@ -75,8 +75,8 @@ import com.obmetra.paradise.utils.CacheManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import text.CommentFormatter;
-import text.StringFormatUtil;
+import app.analytics.events.CommentFormatter;
+import app.analytics.events.StringFormatUtil;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -88,7 +88,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import crash.CrashHandler;
 import job.AppJobCreator;

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 import com.zhy.http.okhttp.model.UpdateAndNoticeModel;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 /**升级检测回调*/

@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import dialog.DialogUtils;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.p_2;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

@@ -2,8 +2,8 @@ package com.obmetra.paradise.chat;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
-import confirm.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 import java.util.HashMap;
 

@@ -36,8 +36,8 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import dialog.DialogUtils;
 import image.ImageLoadHelper;
-import messagelist.MessageListHelper;
-import messagelist.RefreshListener;
+import app.chat.history.MessageListHelper;
+import app.chat.list.RefreshListener;
 import signature.SignatureManager;
 import sysconfig.SystemConfigContract;
 

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;

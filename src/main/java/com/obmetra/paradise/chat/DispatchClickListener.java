@@ -18,7 +18,7 @@ import com.obmetra.paradise.ui.fragment.LiveStartSelectListener;
 import com.obmetra.paradise.ui.widget.alert_widget.BottomSelectAlert;
 import com.obmetra.paradise.ui.widget.alert_widget.CancelClickListener;
 import com.obmetra.paradise.utils.DensityUtils;
-import check.Preconditions;
+import app.util.compat.Preconditions;
 import dialog.BaseDialog;
 import app.live.view.LiveHeaderView;
 import presenter.ControllerHolder;

@@ -6,7 +6,7 @@ import com.obmetra.paradise.bean.user.focus.GetFocuseBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

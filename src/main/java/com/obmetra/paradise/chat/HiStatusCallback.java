@@ -2,7 +2,7 @@ package com.obmetra.paradise.chat;
 
 import android.text.TextUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.chat.bean.HiGetCookBean;
 import com.zhy.http.okhttp.callback.Callback;

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import confirm.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Both buttons only dismiss the dialog.

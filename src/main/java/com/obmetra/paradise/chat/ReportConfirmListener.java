@@ -5,8 +5,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
-import confirm.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 import okhttp3.Call;
 

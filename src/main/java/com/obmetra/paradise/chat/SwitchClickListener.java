@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.server.ServerApi;
 
-import check.Preconditions;
+import app.util.compat.Preconditions;
 import presenter.ControllerHolder;
 
 /**

@@ -1,10 +1,10 @@
 package com.obmetra.paradise.chat;
 
-import com.obmetra.paradise.helper.ImageUploader;
+import app.dynamic.listener.ImageUploader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 

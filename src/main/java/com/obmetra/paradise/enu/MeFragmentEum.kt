@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.jalnonix.utils.view_util.kontlin_class.printLogD
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.MeFragmentDataModel
-import com.obmetra.paradisecore.ApiUrls
+import app.config.ApiUrls
 
 /**
  * Supplies the fixed rows for the "me" page list: one header section and a static menu.

@@ -6,7 +6,7 @@ import com.obmetra.paradise.server.BridgeResponse;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 
 public final class HttpProxyHandler implements WVJBWebView.BridgeHandler {
 

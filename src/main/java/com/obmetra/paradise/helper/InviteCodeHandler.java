@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 
 public final class InviteCodeHandler implements WVJBWebView.BridgeHandler {
     public final WebBridgeHelper owner;

@@ -21,7 +21,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import logging.ErrorLogger;
-import config.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.obmetra.paradise.utils.ToastUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 class MyLabelCallback extends Callback {

@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import org.json.JSONObject;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

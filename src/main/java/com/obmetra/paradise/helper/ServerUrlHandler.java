@@ -3,7 +3,7 @@ package com.obmetra.paradise.helper;
 import com.obmetra.paradise.server.BridgeResponse;
 import com.obmetra.paradise.server.WVJBWebView;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 
 public final class ServerUrlHandler implements WVJBWebView.BridgeHandler {
     @Override

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 import security.WebSecurityUtils;
 

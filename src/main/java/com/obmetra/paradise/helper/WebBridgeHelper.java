@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import config.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 public final class WebBridgeHelper {

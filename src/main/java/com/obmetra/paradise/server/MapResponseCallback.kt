@@ -1,6 +1,6 @@
 package com.obmetra.paradise.server
 
-import apiconfig.ApiUrls
+import app.config.ApiUrls
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseNBean
 

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.server
 
-import apiconfig.ApiUrls
+import app.config.ApiUrls
 import com.obmetra.paradise.bean.PodcastCheckHistoryBean
 import com.obmetra.paradise.ui.activity.PodcastHistoryCallback
 import com.zhy.http.okhttp.callback.Callback

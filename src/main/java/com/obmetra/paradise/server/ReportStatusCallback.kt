@@ -1,6 +1,6 @@
 package com.obmetra.paradise.server
 
-import apiconfig.ApiUrls
+import app.config.ApiUrls
 import com.UserSession
 import com.jalnonix.utils.CiphertextToDecode
 import com.jalnonix.utils.StringUtils

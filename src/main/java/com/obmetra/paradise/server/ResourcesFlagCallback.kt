@@ -1,7 +1,7 @@
 package com.obmetra.paradise.server
 
 import android.content.Context
-import apiconfig.ApiUrls
+import app.config.ApiUrls
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.obmetra.paradise.bean.system.ResourcesBean
 import com.zhy.http.okhttp.callback.Callback

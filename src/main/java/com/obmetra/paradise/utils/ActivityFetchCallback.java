@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.helper.ImageUploader;
+import app.dynamic.listener.ImageUploader;
 import com.obmetra.paradise.ui.activity.VideoUploadCallback;
 
 import java.util.ArrayList;

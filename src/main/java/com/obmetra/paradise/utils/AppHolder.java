@@ -15,8 +15,8 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.ArrayList;
 
-import api.ApiUrls;
-import helper.RequestHelper;
+import app.config.ApiUrls;
+import app.analytics.events.RequestHelper;
 import okhttp3.Call;
 
 /**

@@ -10,7 +10,7 @@ import com.obmetra.paradisecore.P_ENU;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import helper.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 public final class ImageUrlFormatter {
     public static String cachedClipSize = "";

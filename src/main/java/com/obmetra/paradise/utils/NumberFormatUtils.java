@@ -2,7 +2,7 @@ package com.obmetra.paradise.utils;
 
 import androidx.annotation.NonNull;
 
-import helper.StringFormatUtil;
+import app.analytics.events.StringFormatUtil;
 
 public final class NumberFormatUtils {
 

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
-import android.util.Pair;
+import app.util.compat.Pair;
 import android.view.Display;
 import android.view.WindowManager;
 

@@ -33,7 +33,7 @@ import app.chat.dialog.DialogDismissListener;
 import dialog.DialogUtils;
 
 import navigation.ProfileNavigator;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import dialog.BaseViewDialog;
 
 import java.util.HashMap;

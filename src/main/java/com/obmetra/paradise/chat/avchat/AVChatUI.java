@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import chatview.AVChatViewHolder;
-import dialog.LoadingDialog;
-import api.ApiUrls;
+import loading.dialog.LoadingDialog;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 public final class AVChatUI implements View.OnClickListener {

@@ -5,7 +5,7 @@ import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.chat.gift_module.GiftService;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

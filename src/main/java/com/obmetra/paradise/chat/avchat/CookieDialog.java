@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BackpackGiftAdapter;
-import adapter.GiftAdapter;
+import app.gift.GiftAdapter;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.bean.CookieListBean;

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.chat.bean.CookieBean;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Loads the gift icon into chatUI.closeImage after resources are fetched. It acts only when code

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.avchat;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.obmetra.paradise.R;

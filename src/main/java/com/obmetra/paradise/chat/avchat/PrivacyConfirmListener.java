@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.avchat;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import gifts.GiftAdapter;
+import app.gift.GiftAdapter;
 
 public final class TabClickListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 import holder.GroupInfoModelHolder;
 
 /**

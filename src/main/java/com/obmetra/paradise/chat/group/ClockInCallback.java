@@ -4,7 +4,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 import app.recharge.RechargePrompt;
 import okhttp3.Call;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Handles the clock-in reply: it hides loading, reloads the hot list on success and lets

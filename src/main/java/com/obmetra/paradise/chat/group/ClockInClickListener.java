@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Posts a clock-in for the holder's group and shows a loading state until ClockInCallback answers.

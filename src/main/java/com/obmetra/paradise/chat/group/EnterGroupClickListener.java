@@ -7,7 +7,7 @@ import com.obmetra.paradise.contract.imp.IntimateAlertDialog;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.intimate.module.IntimateModule;
 
 /**

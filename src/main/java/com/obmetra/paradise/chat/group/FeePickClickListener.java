@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 
 import app.adapter.PickPriceAdapter;
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.ArrayList;
 

@@ -71,14 +71,14 @@ import com.obmetra.paradise.utils.SpanUtils;
 import com.obmetra.paradisecore.P_ENU;
 
 import errorlog.ErrorLogger;
-import giftpanel.GiftAdapter;
+import app.gift.GiftAdapter;
 import chattoolbar.ChatToolbarHolder;
 import v4.JsonReader2;
 
 import app.chat.adapter.ChatMessageAdapter;
 import app.chat.list.GoldInitCallback;
 import app.chat.list.GroupInputBar;
-import chatpanel.HistoryRefreshListener;
+import app.chat.history.HistoryRefreshListener;
 import chatpanel.InputTouchListener;
 import app.chat.list.MessageListController;
 import chatpanel.ReplayClickListener;

@@ -14,7 +14,7 @@ import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.obmetra.paradise.chat.group.adapter.GroupPeopleAdapter;
 import com.obmetra.paradise.chat.group.contract.GroupPeopleContract;
 import com.obmetra.paradise.chat.group.contract.presenter.GroupPeoplePresenterImpl;

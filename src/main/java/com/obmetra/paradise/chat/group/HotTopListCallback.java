@@ -5,7 +5,7 @@ import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Call;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Applies a hot-list page, either replacing the list on refresh or appending to it on load-more.

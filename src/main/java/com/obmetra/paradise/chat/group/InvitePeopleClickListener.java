@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dratafen.route.Router;
 import com.obmetra.paradise.chat.group.view_model.ChatGroupViewModel;
-import mvp.GroupInfoPresenter;
+import chat.group.request.GroupInfoPresenter;
 
 /**
  * Opens the invite-people screen for the current group.

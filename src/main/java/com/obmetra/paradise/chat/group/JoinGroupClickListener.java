@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import holder.GroupInfoModelHolder;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.report.ReportModel;
 import com.obmetra.paradise.ui.activity.ReportActivity;
-import mvp.GroupInfoPresenter;
+import chat.group.request.GroupInfoPresenter;
 
 /**
  * Opens the report screen for this group and its owner uid.

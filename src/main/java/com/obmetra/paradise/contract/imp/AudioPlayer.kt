@@ -12,7 +12,7 @@ import com.obmetra.paradise.chat.avchat.receiver.PhoneCallStateObserver
 import com.obmetra.paradise.server.ServerApi
 import com.obmetra.paradise.utils.LayerParserUtils
 import com.obmetra.paradise.utils.MediaPlayerWrapper
-import audio.AudioPlayInfo
+import media.AudioPlayInfo
 
 /**
  * Two-step player: play() only prepares state and the data source, and startPlayback() starts it

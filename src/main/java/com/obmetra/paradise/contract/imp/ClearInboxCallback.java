@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.BoxActivity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

@@ -17,7 +17,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
 import app.adapter.BoxListAdapter;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.intimate.module.BoxView;
 import app.intimate.module.LetterListener;
 import okhttp3.Call;

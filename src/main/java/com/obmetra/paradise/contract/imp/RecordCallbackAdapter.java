@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.media.record.RecordType;
 
 import java.io.File;
 
-import app.filecache.VoiceRecordView.VoiceRecordListener;
+import app.chat.list.VoiceRecordListener;
 import app.intimate.module.RecordCallback;
 
 /**

@@ -18,11 +18,11 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import app.adapter.ImageVideoEditAdapter;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.intimate.module.ProgressListener;
 import app.intimate.module.VideoEditView;
 import okhttp3.Call;
-import request.RequestHelper;
+import app.analytics.events.RequestHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.bean.user.integral.AliPayInfo;
+import com.obmetra.paradise.bean.pay.AliPayInfo;
 import com.obmetra.paradise.bean.user.integral.MyIntegralBean;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 添加支付宝信息

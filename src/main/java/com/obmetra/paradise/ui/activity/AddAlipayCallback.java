@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obmetra.paradise.bean.ResultBean;
-import com.obmetra.paradise.bean.user.integral.AliPayInfo;
+import com.obmetra.paradise.bean.pay.AliPayInfo;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Reports a newly added Alipay account back to the caller.

@@ -30,7 +30,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 添加银行账户

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.user.integral.AddBankInfo;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Reports a newly added bank card back to the caller.

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.helper.UploadHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Sends the uploaded auth video to the server to create the video auth record.

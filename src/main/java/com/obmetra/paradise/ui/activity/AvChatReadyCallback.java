@@ -10,7 +10,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.obmetra.paradise.bean.user.integral.MyIntegralBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Applies the chosen bank from the picker popup and closes it.

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.app.MyApp;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Stores the "don't remind" choice: cancel sets it to true and confirm sets it to false.

@@ -1,8 +1,8 @@
 package com.obmetra.paradise.ui.activity
 
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import com.zhy.http.okhttp.OkHttpUtils
-import api.ApiUrls
+import app.config.ApiUrls
 
 class BlockConfirmListener(val activity: UserHomeActivity):DialogUtils.ConfirmListener {
     override fun cancelListener() {

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nis.captcha.CaptchaConfiguration;
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 

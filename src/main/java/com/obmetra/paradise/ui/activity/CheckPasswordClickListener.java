@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Checks the current password with the server before the user may change it.

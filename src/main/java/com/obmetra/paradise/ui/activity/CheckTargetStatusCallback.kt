@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity
 
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import com.obmetra.paradise.bean.message_session_list.SessionTargetStatusBean
 import com.obmetra.paradise.server.PUtilsImp
 import com.zhy.http.okhttp.callback.Callback

@@ -5,7 +5,7 @@ import android.content.Context
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.ToastUtil
 import com.obmetra.paradise.app.MyApp
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 
 class CopyIdDialogListener(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
     /**

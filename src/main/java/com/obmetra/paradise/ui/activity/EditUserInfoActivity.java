@@ -71,7 +71,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import f5.DateWheels;
 import image.ImageLoadHelper;
-import hg.PermissionHelper;
+import permission.PermissionHelper;
 import ig.PermissionFormatter;
 import j4.AgeUtils;
 import app.popup.HobbyMOptionListener;
@@ -80,7 +80,7 @@ import app.popup.HobbyUndecidedListener;
 import liveroom.LiveApi;
 import audio.TimeFormatter;
 import audio.VoiceRecorder;
-import og.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 import pub.devrel.easypermissions.EasyPermissions;
 import dialog.BaseViewDialog;

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity
 
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 
 class ExitConfirmListener2(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
     override fun cancelListener() {

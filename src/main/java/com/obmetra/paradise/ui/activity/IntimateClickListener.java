@@ -9,7 +9,7 @@ import app.databinding.UserProfileBaseBinding;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 public final class IntimateClickListener implements android.view.View.OnClickListener {
     public final UserHomeActivity activity;

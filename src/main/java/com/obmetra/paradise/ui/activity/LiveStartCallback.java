@@ -11,7 +11,7 @@ import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.live.join.LiveMessageBuilder;
 import okhttp3.Call;
 import util.AgeUtils;

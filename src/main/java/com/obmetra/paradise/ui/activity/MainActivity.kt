@@ -78,10 +78,10 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseNBean
 import com.UserSession
-import request.RequestHelper
+import app.analytics.events.RequestHelper
 import permission.PermissionHelper
 import liveroom.LiveApi
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import app.chat.dialog.DialogUtils.ConfirmListener
 import app.live.join.LiveJoinController
 import home.HomeFragment

@@ -10,7 +10,7 @@ import com.obmetra.paradise.contract.imp.UserInfoRequester;
 import com.obmetra.paradise.server.PUtilsImp;
 
 import app.intimate.module.ContractProvider;
-import dialogs.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Handles the resources request on the main screen: an error offers a retry dialog, success goes

@@ -21,7 +21,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

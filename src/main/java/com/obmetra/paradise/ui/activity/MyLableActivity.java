@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 个性标签

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.adapter.PickPriceAdapter;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 
 /** 播客视频通话价格点击监听器 */

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.app.RequestHelper;
+import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.helper.UploadHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Runs after the video and cover upload; it measures the video length and then creates the post.

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import og.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 
 /**

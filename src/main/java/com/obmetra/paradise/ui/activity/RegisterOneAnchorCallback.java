@@ -5,7 +5,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 class RegisterOneAnchorCallback extends Callback<BaseNBean> {

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity
 
 import android.view.View
 import app.popup.BlackListPopup
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import com.obmetra.paradise.bean.report.ReportModel
 
 class ReportBlockListener(val activity: UserHomeActivity) : BlackListPopup.BlackListCallback {

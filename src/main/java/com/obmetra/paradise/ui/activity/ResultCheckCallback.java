@@ -6,7 +6,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Generic reply handler with no owner; a non-empty message goes to the helper and the result flag

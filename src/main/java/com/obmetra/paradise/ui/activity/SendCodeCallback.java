@@ -7,7 +7,7 @@ import com.obmetra.paradise.utils.ToastUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Handles the verification-code request and starts the 60 second resend countdown.

@@ -47,7 +47,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import audio.VoiceRecorder;
 import image.ImageLoadHelper;
 import okhttp3.Call;

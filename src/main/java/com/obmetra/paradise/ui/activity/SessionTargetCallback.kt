@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import com.obmetra.paradise.bean.message_session_list.SessionTargetStatusBean
 import com.obmetra.paradise.bean.user.UserInfoBean
 import com.zhy.http.okhttp.model.BaseNBean

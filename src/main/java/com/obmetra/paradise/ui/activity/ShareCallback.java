@@ -6,7 +6,7 @@ import com.obmetra.paradise.helper.WebBridgeHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Passes a successful share payload to the web bridge; otherwise shows a failure toast.

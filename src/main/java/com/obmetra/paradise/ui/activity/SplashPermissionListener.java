@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.server.ServerApi;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import manager.NetworkManagerHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.server.ServerApi;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Runs on the main thread after init status messages: 102 reports a network error and 100 starts

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import intimate.together.IntimateTogetherAdapter
-import api.ApiUrls
+import app.config.ApiUrls
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.internal.p_2
 import com.google.android.material.appbar.AppBarLayout

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import android.app.Activity;
 import android.view.View;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Closes the hosting activity when the bound view is clicked; it holds a strong reference to that

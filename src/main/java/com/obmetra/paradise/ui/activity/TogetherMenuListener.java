@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obmetra.paradise.R;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 import launcher.MenuLauncher;
 import options.MenuOptions;
 

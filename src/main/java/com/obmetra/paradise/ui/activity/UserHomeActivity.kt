@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import api.ApiConfig
-import banner.ViewHolderInstance
+import ui.binding.ViewHolderInstance
 import userhome.wall.WallPlayCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -63,7 +63,7 @@ import com.zhouwei.mzbanner.MZBannerView
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import app.chat.dialog.HobbyAvatarCallback
 import app.chat.dialog.SaveBitmapClickListener
 import app.databinding.HomeBinding
@@ -78,7 +78,7 @@ import presenter.ImageWallPresenter
 import qrcode.QrImageDecoder
 import square3.SquareListFragment2
 import square3.SquareRecommendFragment
-import statusbar.StatusBarUtils
+import com.obmetra.paradise.utils.StatusBarUtils
 import time.AgeUtils
 import square.SquareAdapter
 

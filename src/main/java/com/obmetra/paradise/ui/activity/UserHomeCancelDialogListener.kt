@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import navigation.ProfileNavigator
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 
 class UserHomeCancelDialogListener(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {
     override fun cancelListener() {}

@@ -4,7 +4,7 @@ import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 
 import app.databinding.HomeBinding;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * Slides the bottom bar in or out of view according to the observed visibility flag.

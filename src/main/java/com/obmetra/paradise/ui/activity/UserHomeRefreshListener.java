@@ -6,9 +6,9 @@ import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
 
 import presenter.ImageWallPresenter;
 
-import fragment.BaseFragment;
+import ui.fragment.BaseFragment;
 
-import checks.Preconditions;
+import app.util.compat.Preconditions;
 
 /**
  * A pull-to-refresh reloads the user info, the current page fragment and the image wall.

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity
 
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import navigation.ProfileNavigator
 
 class UserHomeSureDialogListener(val activity: UserHomeActivity) : DialogUtils.ConfirmListener {

@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import navigation.ProfileNavigator
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import app.config.ApiUrls
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * Runs after the user info lookup; on success it asks the server for the target user's info and

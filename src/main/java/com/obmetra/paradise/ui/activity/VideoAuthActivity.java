@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.databinding.ContentHolder2;
 import app.databinding.InfoItemHolder;
 
@@ -26,9 +26,9 @@ import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import loading.LoadingDialog;
+import loading.dialog.LoadingDialog;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import views.ViewFinder;
 

@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.user.videoauth.VideoAuthBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import okhttp3.Call;
 

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import click.CancelClickListener;
 
 import android.app.AlertDialog;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.app.InsetsMarginListener;

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
 import com.zhy.http.okhttp.callback.Callback;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import ui.fragment.BaseFragment
 import com.obmetra.paradise.R
 import com.obmetra.paradise.server.PRequestUtils
 import dataadapter.DataAdapter

@@ -11,8 +11,8 @@ import android.view.ViewStub;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import api.ApiUrls;
-import base.BaseFragment;
+import app.config.ApiUrls;
+import ui.fragment.BaseFragment;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -28,7 +28,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import liveroom.LiveApi;
 import ui.live.LiveListAdapter;
 import okhttp3.Call;

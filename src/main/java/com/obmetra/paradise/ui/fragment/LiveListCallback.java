@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.fragment;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;

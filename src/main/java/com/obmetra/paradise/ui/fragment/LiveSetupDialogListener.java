@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.fragment;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import liveroom.LiveApi;
 
 /**

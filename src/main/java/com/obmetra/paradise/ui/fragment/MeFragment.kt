@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import api.ApiUrls
-import base.BaseFragment
+import app.config.ApiUrls
+import ui.fragment.BaseFragment
 import com.dratafen.route.Router
 import com.google.gson.Gson
 import com.jalnonix.utils.StringUtils
@@ -20,7 +20,7 @@ import com.obmetra.paradise.server.MapResponseCallback
 import com.obmetra.paradise.server.PUtilsImp
 import com.obmetra.paradise.server.ResultCallback
 import com.zhy.http.okhttp.OkHttpUtils
-import databinding.MeUserInfoBinding
+import app.databinding.MeUserInfoBinding
 import meadapter.MeAdapter
 import request.RequestBuilderHelper
 

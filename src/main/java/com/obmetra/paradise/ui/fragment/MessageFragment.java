@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 import dialog.DialogUtils;
 import app.chat.dialog.PriceOptionsPopulator;
 import app.popmenu.MenuItem2;

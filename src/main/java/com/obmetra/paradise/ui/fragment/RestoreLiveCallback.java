@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
 import age.AgeUtils;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import liveroom.LiveApi;
 import app.live.join.LiveMessageBuilder;
 import okhttp3.Call;

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiUrls;
-import base.BaseFragment;
+import app.config.ApiUrls;
+import ui.fragment.BaseFragment;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
 import app.square.item.MomentDetail;

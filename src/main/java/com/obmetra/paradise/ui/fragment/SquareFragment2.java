@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.topic.adapter.ArticleListAdapter;
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 
 import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.R;

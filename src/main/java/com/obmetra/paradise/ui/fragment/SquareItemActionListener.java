@@ -7,7 +7,7 @@ import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.popup.SquarePopup;
 import square.SquareAdapter;
 

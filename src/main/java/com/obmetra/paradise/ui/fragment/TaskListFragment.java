@@ -28,8 +28,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import api.ApiUrls;
-import base.BaseFragment;
+import app.config.ApiUrls;
+import ui.fragment.BaseFragment;
 import dialog.BaseViewDialog;
 import app.popup.TaskPopup;
 import app.task.demand.TaskListAdapter;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obmetra.paradise.ui.activity.topic.TopicControbuteActivity;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Confirm handler that opens the topic contribution screen; cancelling does nothing.

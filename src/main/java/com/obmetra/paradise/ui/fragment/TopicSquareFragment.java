@@ -30,9 +30,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import dialog.DialogUtils;
 import app.topic.adapter.TodayTopicAdapter;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

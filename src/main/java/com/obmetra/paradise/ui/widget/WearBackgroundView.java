@@ -23,7 +23,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.WearBaseModel;
 import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
 import com.obmetra.paradise.utils.ImageClipUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import executor.ThreadPools;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * 音视频消息展示

@@ -16,7 +16,7 @@ import com.obmetra.paradise.chat.session.extension.MessageCardAttachment;
 import com.obmetra.paradise.chat.session.extension.session_model.MessageCardBasicModel;
 import com.obmetra.paradise.utils.DensityUtils;
 import com.obmetra.paradise.utils.SpanUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 卡片类消息展示

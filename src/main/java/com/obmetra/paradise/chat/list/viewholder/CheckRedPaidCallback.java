@@ -4,7 +4,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 /**

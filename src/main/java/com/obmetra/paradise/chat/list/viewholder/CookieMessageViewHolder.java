@@ -21,8 +21,8 @@ import com.obmetra.paradise.chat.session.extension.GroupCookieAttachment;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.utils.ScaleUtils;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 /**
  * Cookie 消息展示

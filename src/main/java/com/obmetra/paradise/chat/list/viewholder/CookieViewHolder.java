@@ -20,8 +20,8 @@ import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.chat.session.extension.CookieAttachment;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.utils.ScaleUtils;
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 /**
  * 饼干消息展示

@@ -23,7 +23,7 @@ import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import dialog.DialogUtils;
 import image.ImageLoader;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.io.File;
 import java.util.ArrayList;

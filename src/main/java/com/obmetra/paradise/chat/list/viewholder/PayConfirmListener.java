@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.list.viewholder;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Confirming the payment dialog makes the image request, and that request is what charges for the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Holds the holder and message together so the resend dialog can reach both.

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.list.viewholder;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Confirming the payment dialog calls getOrder for that order, which is what completes the

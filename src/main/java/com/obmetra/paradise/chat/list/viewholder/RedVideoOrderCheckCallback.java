@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 /**

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.list.viewholder;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Confirming the payment prompt calls getOrder for the order, which opens the video on success.

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.obmetra.paradise.server.ServerApi;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
   /**
    * Confirming readdresses the attachment and removes the failed message from local history;

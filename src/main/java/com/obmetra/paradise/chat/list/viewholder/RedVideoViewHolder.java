@@ -25,7 +25,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import dialog.DialogUtils;
 import com.google.android.gms.common.internal.p_2;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.bean.MediaInfo2;
 import okhttp3.Call;
 

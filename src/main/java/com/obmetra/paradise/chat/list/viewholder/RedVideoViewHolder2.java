@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
@@ -27,7 +27,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import okhttp3.Call;
 
 import java.util.ArrayList;

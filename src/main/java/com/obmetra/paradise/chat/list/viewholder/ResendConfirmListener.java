@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.obmetra.paradise.helper.ChatMediaUploadManager;
 import com.obmetra.paradise.server.ServerApi;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 public final class ResendConfirmListener implements DialogUtils.ConfirmListener {
     public final RedImageClickListener clickListener;

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 import android.view.View;
 
 import com.obmetra.paradise.chat.session.extension.TextAttachment;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.ArrayList;
 

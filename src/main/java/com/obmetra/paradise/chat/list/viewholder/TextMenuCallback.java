@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.internal.p_2;
 import com.obmetra.paradise.server.ServerApi;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.chat.session.extension.VideoAttachment;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Tapping the alert icon on a failed video asks before sending it again.

@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.obmetra.paradise.helper.ChatMediaUploadManager;
 import com.obmetra.paradise.server.ServerApi;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 import java.util.ArrayList;
 

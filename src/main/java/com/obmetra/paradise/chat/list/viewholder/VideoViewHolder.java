@@ -26,8 +26,8 @@ import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.RoundedCornersTransform;
 import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 import com.obmetra.paradise.utils.VideoFrameLoader;
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import image.ImageLoader;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Tapping the alert icon on a failed voice message asks before sending it again.

@@ -22,8 +22,8 @@ import com.obmetra.paradise.R.ViewIds;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.contract.imp.AudioPlayer;
 import com.obmetra.paradise.server.ServerApi;
-import api.ApiUrls;
-import audio.AudioPlayInfo;
+import app.config.ApiUrls;
+import media.AudioPlayInfo;
 
 import java.util.HashMap;
 

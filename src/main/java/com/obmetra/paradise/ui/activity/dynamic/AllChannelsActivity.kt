@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerBinding
-import config.ApiUrls
+import app.config.ApiUrls
 import app.dynamic.listener.AllChannelsBackListener
 import app.dynamic.listener.AllChannelsTopicCallback
 import com.obmetra.paradise.R

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.ListViewBinding
-import config.ApiUrls
+import app.config.ApiUrls
 import app.dynamic.listener.ChannelChooseAdapter
 import app.dynamic.listener.ChannelChooseBackListener
 import app.dynamic.listener.ChannelChooseDoneListener

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import org.litepal.crud.DataSupport;
 
-import common.DialogUtils;
+import dialog.DialogUtils;
 
 public final class ClearMessagesConfirmListener implements DialogUtils.ConfirmListener {
 

@@ -5,7 +5,7 @@ import dynamic.favour.DynamicFavourAdapter
 import app.databinding.RecycleHolderBinding
 import app.dynamic.listener.FavourCloseClickListener
 import app.intimate.module.ListListener
-import presenters.FavourPresenter
+import moment.FavourPresenter
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity

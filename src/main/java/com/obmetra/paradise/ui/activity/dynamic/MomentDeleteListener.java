@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 import com.obmetra.paradise.utils.HintPopup;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 

@@ -32,7 +32,7 @@ import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity
 import com.obmetra.paradise.utils.MentionEditText
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import app.chat.dialog.DynamicTypePopulator
 import app.dynamic.listener.PublishClickListener
 import app.dynamic.listener.ReleaseCloseClickListener

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic
 
 import android.content.Context
 import android.content.Intent
-import api.ApiUrls
+import app.config.ApiUrls
 import com.zhy.http.okhttp.OkHttpUtils
 import dialog.ChoiceDialog
 

@@ -27,9 +27,9 @@ import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.obmetra.paradise.utils.VideoFrameLoader
 import com.zhy.http.okhttp.OkHttpUtils
 
-import api.ApiUrls
+import app.config.ApiUrls
 import app.databinding.PublishDynamicBaseBinding
-import app.chat.dialog.DialogUtils
+import dialog.DialogUtils
 import listener.AudioClickListener
 import app.dynamic.listener.ExitConfirmListener
 import listener.HeartbeatTask
@@ -39,7 +39,7 @@ import app.dynamic.listener.PublishCallback
 import app.dynamic.listener.ReleaseCancelListener
 import app.dynamic.listener.ReleaseDynamicClickListener
 import listener.ReleaseTextWatcher
-import loading.LoadingDialog
+import loading.dialog.LoadingDialog
 import app.popup.IntimatePricePopup
 import square.SendImageAdapter
 import dialog.BaseViewDialog

@@ -24,7 +24,7 @@ import app.dynamic.listener.ListSelectionController
 import app.dynamic.listener.MentionCloseClickListener
 import app.dynamic.listener.MentionConfirmClickListener
 import mention.MentionAdapter
-import model.ClickData
+import media.ClickData
 import app.dynamic.release.UserSelector
 import square.RelationSelectAdapter
 

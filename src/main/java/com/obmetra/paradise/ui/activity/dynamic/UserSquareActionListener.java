@@ -6,8 +6,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
-import common.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 import app.popup.BlackListPopup;
 
 public final class UserSquareActionListener implements BlackListPopup.BlackListCallback {

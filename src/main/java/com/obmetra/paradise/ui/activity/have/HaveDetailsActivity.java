@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 /**
  * 话题详情界面

@@ -25,7 +25,7 @@ import com.obmetra.paradise.bean.live.LiveCreateRoomBean;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.bean.live.RoomModel;
 import com.obmetra.paradise.bean.live.SpectatorModel;
-import com.obmetra.paradise.helper.ImageUploader;
+import app.dynamic.listener.ImageUploader;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.EditTextReader;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
@@ -39,10 +39,10 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import live.listeners.CoverPickCallback;
 import live.listeners.ImageUploadCallback;
-import listeners.LiveCreateCallback;
+import live.listeners.LiveCreateCallback;
 import app.live.join.LiveMessageBuilder;
 import liveroom.LiveApi;
 

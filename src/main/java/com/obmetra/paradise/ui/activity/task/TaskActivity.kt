@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.obmetra.paradise.ui.fragment.TaskListFragment
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.builder.PostFormBuilder
-import api.ApiUrls
+import app.config.ApiUrls
 import demand.CheckDemandCallback
 
 class TaskActivity : NewBasicActivity(){

@@ -5,7 +5,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 
 import app.topic.callbacks.DetailCommentActionListener;
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 
 public final class CommentMenu implements SimpleCallback {
     public final TopicOrHaveDetailsActivity activity;

@@ -7,8 +7,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiUrls;
-import app.chat.dialog.DialogUtils;
+import app.config.ApiUrls;
+import dialog.DialogUtils;
 
 public final class DeleteConfirmListener implements DialogUtils.ConfirmListener {
     public final int position;

@@ -31,7 +31,7 @@ import com.obmetra.paradise.ui.widget.topic_view.DetailScrollView;
 import com.obmetra.paradise.ui.widget.topic_view.DetailWebView;
 import com.obmetra.paradise.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

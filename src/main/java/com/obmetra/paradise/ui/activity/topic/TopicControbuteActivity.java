@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.chat.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.topic.callbacks.ContributeExitListener;
 import app.topic.callbacks.ContributeImagePickCallback;
 import app.topic.callbacks.ContributeSubmitListener;

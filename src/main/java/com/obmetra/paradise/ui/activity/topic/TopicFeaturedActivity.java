@@ -17,7 +17,7 @@ import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

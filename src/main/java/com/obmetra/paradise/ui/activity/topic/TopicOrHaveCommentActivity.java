@@ -35,7 +35,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.topic.callbacks.CommentEnterKeyListener;
 import app.topic.callbacks.CommentPermissionCallback;
 import app.topic.callbacks.CommentTouchListener;

@@ -34,7 +34,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
 import app.topic.adapter.CommentAdapter;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import app.topic.callbacks.DetailEnterKeyListener;
 import app.topic.callbacks.DetailItemClickListener;
 import app.topic.callbacks.DetailItemLongClickListener;

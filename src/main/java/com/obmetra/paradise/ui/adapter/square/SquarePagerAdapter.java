@@ -15,7 +15,7 @@ import com.obmetra.paradise.ui.fragment.dynamic.SquareRecommendFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 
 import square3.MyFavoriteFragment;
 import square3.MyMomentFragment;

@@ -19,7 +19,7 @@ import com.obmetra.paradise.utils.SpanUtils;
 
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 
 import app.toplist.item.TopListUserItem;
 
@@ -27,9 +27,9 @@ import beldador.TopListItemClickListener;
 import beldador.TopListItemTapListener;
 import beldador.TopListNestedItemClickListener;
 
-import holder.TopListHeaderHolder;
-import holder.TopListItemHolder;
-import holder.TopListTitleHolder;
+import ui.holder.TopListHeaderHolder;
+import ui.holder.TopListItemHolder;
+import ui.holder.TopListTitleHolder;
 
 import title.TitleAdapter;
 

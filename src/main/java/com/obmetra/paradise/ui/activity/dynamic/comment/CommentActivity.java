@@ -42,7 +42,7 @@ import java.util.List;
 
 import emoji.EmojiInputListener;
 import emoji.EmojiTextHelper;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import okhttp3.Call;
 import okhttp3.Response;
 

@@ -20,16 +20,16 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import request.RequestHelper;
+import app.analytics.events.RequestHelper;
 
 import floor.data.FloorConfig;
 import floor.data.FloorConfig.Floor;
 import floor.data.GsonParseTask;
 import floor.data.ResultDispatcher;
 
-import api.ApiUrls;
+import app.config.ApiUrls;
 import thread.ThreadPools;
-import base.BaseFragment;
+import ui.fragment.BaseFragment;
 import meet.BindArgs;
 import meet.MeetView;
 import page.NewGlobalMeetFragment;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.utils.ImageClipUtils;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import bind.BindArgs;
 import callback.ResultCallback;
 import floor.data.FloorConfig.Floor;

@@ -16,7 +16,7 @@ import item.DualAvatarItem;
 import item.LiveRoomItem;
 import item.RankItem;
 import item.SlotItem;
-import viewutil.ViewInflater;
+import app.banner.ViewInflater;
 
 import java.lang.reflect.Type;
 import java.util.List;

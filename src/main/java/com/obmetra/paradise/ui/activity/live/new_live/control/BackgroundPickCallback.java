@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.helper.ImageUploader;
+import app.dynamic.listener.ImageUploader;
 
 import liveview.LiveVideoViews;
 import utils.ActivityUtils;

@@ -29,7 +29,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import text.StringFormatter;
 import liveroom.LiveApi;
-import api.ApiUrls;
+import app.config.ApiUrls;
 import livesession.LiveControlListener;
 import chat.AppSessionManager;
 

@@ -34,7 +34,7 @@ import app.livegift.CookieBannerManager;
 import app.live.view.ActionClickListener;
 import app.live.view.BannerItemView;
 import app.live.view.ChatScrollListener;
-import livepanel.ChatTouchListener;
+import app.chat.message.ChatTouchListener;
 import app.live.view.ChatView;
 import app.live.view.ContributionLoadMoreListener;
 import app.live.view.DelegatingClickListener;
