@@ -12,4 +12,6 @@ public class XXTEAKEY {
 
     @Keep
     public static String b = "JYpPTZKTmooCh1vD";
+
+    public static String primaryKey = a + b, secondaryKey = a1 + b;
 }
