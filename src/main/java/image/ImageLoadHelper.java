@@ -86,7 +86,7 @@ public final class ImageLoadHelper {
         ImageLoader.ImageRequest request = ImageLoader.withContext(context);
         request.url = url;
         request.clipType = "!origin";
-        int color = ContextCompat.d_2.a(context, R.color.white);
+        int color = ContextCompat.getColor(context, R.color.white);
         RoundedCornersTransformation2 transform = new RoundedCornersTransformation2();
         // The corner radius is a static field, so setting it here affects every
         // RoundedCornersTransformation2, and density * 0 makes it zero.

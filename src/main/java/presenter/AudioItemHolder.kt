@@ -38,7 +38,7 @@ class AudioItemHolder : NewReleaseDynamicList<NewReleaseDynamicModel>() {
     }
 
     override fun remove() {
-        mBinding.content.animationView.c()
+        mBinding.content.animationView.cancelAnimation()
         // Progress returns to 0 so a reused holder starts the animation from its first frame.
         mBinding.content.animationView.progress = 0f
     }

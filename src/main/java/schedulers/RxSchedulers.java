@@ -1,11 +1,11 @@
 package schedulers;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.internal.schedulers.a_2;
-import io.reactivex.internal.schedulers.b_2;
-import io.reactivex.internal.schedulers.c_2;
-import io.reactivex.internal.schedulers.f_2;
-import io.reactivex.internal.schedulers.g_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
@@ -18,34 +18,34 @@ import reactive.Scheduler;
  */
 public final class RxSchedulers {
     public static final class SingleHolder {
-        public static final f_2 instance;
+        public static final SingleScheduler instance;
 
         static {
-            instance = new f_2();
+            instance = new SingleScheduler();
         }
     }
 
     public static final class NewThreadHolder {
-        public static final c_2 instance;
+        public static final NewThreadScheduler instance;
 
         static {
-            instance = new c_2();
+            instance = new NewThreadScheduler();
         }
     }
 
     public static final class ComputationHolder {
-        public static final a_2 instance;
+        public static final ComputationScheduler instance;
 
         static {
-            instance = new a_2();
+            instance = new ComputationScheduler();
         }
     }
 
     public static final class IoHolder {
-        public static final b_2 instance;
+        public static final IoScheduler instance;
 
         static {
-            instance = new b_2();
+            instance = new IoScheduler();
         }
     }
 
@@ -97,8 +97,8 @@ public final class RxSchedulers {
         SchedulerPlugins.initScheduler(new SingleTask());
         SchedulerPlugins.initScheduler(new ComputationTask());
         io = SchedulerPlugins.initScheduler(new IoTask());
-        // reading the static makes sure g_2 is initialized at this point
-        int initialized = g_2.a;
+        // makes sure the trampoline scheduler is initialized at this point
+        TrampolineScheduler.instance();
         newThread = SchedulerPlugins.initScheduler(new NewThreadTask());
     }
 }

@@ -253,12 +253,12 @@ public final class LikeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.
                     // give 3.
                     if(moment.getMedia().size() <= 4){
                         if(moment.getMedia().size() == 3){
-                            momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(3));
+                            momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(momentViewHolder.mediaRecycler.getContext(), 3));
                         }else{
-                            momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(2));
+                            momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(momentViewHolder.mediaRecycler.getContext(), 2));
                         }
                     }else{
-                        momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(3));
+                        momentViewHolder.mediaRecycler.setLayoutManager(new GridLayoutManager(momentViewHolder.mediaRecycler.getContext(), 3));
                     }
                     // Full URLs are built here for preview, while the grid itself gets the raw
                     // media paths.

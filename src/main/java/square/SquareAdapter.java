@@ -365,18 +365,18 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                         } else {
                             audioHolder.durationView.setText(duration + "" + '"');
                         }
-                        animationView.c();
-                        animationView.g();
+                        animationView.cancelAnimation();
+                        animationView.playAnimation();
                         ServerApi.audioPlayer().setListener(audioHolder.audioPlayer);
                         EDLog.e("恢复状态");
                     } else {
                         // In every other case the animation is reset to its first frame, so a
                         // recycled row does not keep another clip's animation.
-                        animationView.c();
+                        animationView.cancelAnimation();
                         animationView.setProgress(0);
                     }
                 } else {
-                    animationView.c();
+                    animationView.cancelAnimation();
                     animationView.setProgress(0);
                 }
                 if (audioHolder.isPlaying) {

@@ -41,7 +41,7 @@ class DeleteMomentCallback extends Callback {
             // Removes by the position saved when the menu opened, not by moment id.
             squareRecommendFragment.squareList.remove(this.position);
             squareRecommendFragment.adapter.items = squareRecommendFragment.squareList;
-            squareRecommendFragment.adapter.d();
+            squareRecommendFragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -257,7 +257,7 @@ public class SquareRecommendFragment extends BaseFragment {
                                 SquareRecommendFragment.this.squareList.add(bean);
                             }
                             SquareRecommendFragment.this.adapter.items = SquareRecommendFragment.this.squareList;
-                            SquareRecommendFragment.this.adapter.d();
+                            SquareRecommendFragment.this.adapter.notifyDataSetChanged();
                         } else if (!TextUtils.isEmpty(releaseTime)) {
                             // An empty page after the first one means the end of the list, so the
                             // user is told there are no more moments.
@@ -293,7 +293,7 @@ public class SquareRecommendFragment extends BaseFragment {
             this.squareList.remove(i);
             this.squareList.add(i, squareListBean);
             this.adapter.items = this.squareList;
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -346,7 +346,7 @@ public class SquareRecommendFragment extends BaseFragment {
         // during the request.
         if (!(this.squareList == null || this.squareList.size() <= 0)) {
             this.squareList.clear();
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         }
         this.targetMomentId = null;
         loadMoments(null);

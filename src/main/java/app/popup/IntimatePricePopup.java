@@ -52,7 +52,7 @@ public final class IntimatePricePopup {
         dialog.gravity = Gravity.BOTTOM;
 
         RecyclerView recyclerView = popView.findViewById(R.id.recyclePrice);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(popView.getContext(), 2));
         recyclerView.addItemDecoration(new PriceAdapter.PriceItemDecoration());
         PriceAdapter adapter = new PriceAdapter(mainContext, mListener);
         recyclerView.setAdapter(adapter);

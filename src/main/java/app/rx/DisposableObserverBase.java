@@ -8,13 +8,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import vg.e_2;
+import io.reactivex.Observer;
 
 /**
  * Observer that holds at most one upstream Disposable. dispose cancels that Disposable or marks
  * the slot so a later one is cancelled.
  */
-public abstract class DisposableObserverBase<T> implements e_2<T>, Disposable {
+public abstract class DisposableObserverBase<T> implements Observer<T>, Disposable {
     public final AtomicReference<Disposable> subscription = new AtomicReference<>();
 
     @Override

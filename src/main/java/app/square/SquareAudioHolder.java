@@ -74,13 +74,13 @@ public final class SquareAudioHolder extends SquareBaseHolder implements Templat
                 // State 3 starts the animation; 4, 5 and 8 stop it, rewind it and restore the
                 // length label.
                 case 3:
-                    animationView.g();
+                    animationView.playAnimation();
                     EDLog.e("开始播放");
                     break;
                 case 4:
                 case 5:
                 case 8:
-                    animationView.c();
+                    animationView.cancelAnimation();
                     animationView.setProgress(0);
                     // Length is shown with a trailing double quote, e.g. 12 becomes 12".
                     String text = audioBean.getLength() + "\"";
@@ -93,7 +93,7 @@ public final class SquareAudioHolder extends SquareBaseHolder implements Templat
             }
         } else {
             // 重置动画
-            animationView.c();
+            animationView.cancelAnimation();
             animationView.setProgress(0);
         }
     }

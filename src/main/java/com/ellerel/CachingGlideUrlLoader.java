@@ -13,7 +13,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import x5.d_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 /**
  * A model loader for {@link GlideUrl}s by constructing urls using a {@link ModelCache}.
@@ -46,10 +46,9 @@ public final class CachingGlideUrlLoader implements ModelLoader<GlideUrl, InputS
                 model = result;
             }
         }
-        // The timeout is read but its value is discarded. The fetcher below is built from the
-        // model alone.
-        options.get(TIMEOUT_OPTION).intValue();
-        return new LoadData<>(model, new d_2(model));
+        // The fetcher below uses the timeout read here.
+        int timeout = options.get(TIMEOUT_OPTION).intValue();
+        return new LoadData<>(model, new HttpUrlFetcher(model, timeout));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class BitMatrixParser {
         // Only even sizes from 8 to 144 are accepted; anything else is rejected before a version
         // lookup.
         if (dimension < 8 || dimension > 144 || (dimension & 1) != 0) {
-            throw FormatException.a();
+            throw FormatException.getFormatInstance();
         }
         // The version must be set first because extractDataRegion reads its sizes from
         // this.version.
@@ -29,7 +29,7 @@ public final class BitMatrixParser {
         int dimension = bitMatrix.height;
         int dimension2 = bitMatrix.width;
         if ((dimension & 1) != 0 || (dimension2 & 1) != 0) {
-            throw FormatException.a();
+            throw FormatException.getFormatInstance();
         }
         // The first entry whose rows and columns both match wins.
         for (Version version : Version.VERSIONS) {
@@ -37,7 +37,7 @@ public final class BitMatrixParser {
                 return version;
             }
         }
-        throw FormatException.a();
+        throw FormatException.getFormatInstance();
     }
 
     // Copies the modules of each data region, skipping the one-module border around it.

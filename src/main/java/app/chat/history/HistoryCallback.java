@@ -38,7 +38,7 @@ public final class HistoryCallback extends RequestCallbackWrapper {
     public final void onResult(int i, Object obj, Throwable th) {
         List<IMMessage> result = (List) obj;
         SwipeRefreshLayout refreshLayout = helper.refreshLayout;
-        if (refreshLayout.c) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // For an empty page that is not a QUERY_NEW query and not during a history load, the first
@@ -85,11 +85,11 @@ public final class HistoryCallback extends RequestCallbackWrapper {
             RecyclerView.Adapter listAdapter = helper.adapter;
             RecyclerView recyclerView = helper.recyclerView;
             int size = result.size();
-            listAdapter.e(0);
+            listAdapter.notifyItemChanged(0);
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    if (((LinearLayoutManager) layoutManager).v() == 0) {
+                    if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
                         recyclerView.scrollToPosition(size + 1);
                     }
                 } else {

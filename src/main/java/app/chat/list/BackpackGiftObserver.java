@@ -40,7 +40,7 @@ public final class BackpackGiftObserver implements TemplateObserver {
             ServerApi.getUserInfo(new BackpackGiftCallback(giftValue, 0, 0, owner, targetUid, orderId, giftIcon, giftName));
             RecyclerView.Adapter adapter = owner.giftAdapter;
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -27,7 +27,7 @@ public final class GiftListObserver implements TemplateObserver {
                 // gift grid.
                 List data = (List) giftsStateWarp.data;
                 giftListAdapter.items = data;
-                giftListAdapter.d();
+                giftListAdapter.notifyDataSetChanged();
             }
         }
     }

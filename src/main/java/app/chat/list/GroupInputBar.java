@@ -74,7 +74,7 @@ import toolbar.ChatToolbarHolder;
  * Bottom input bar of a group chat. It owns the text box and the emoticon, more, gift and cookie
  * panels, and opening one panel hides the others.
  */
-public final class GroupInputBar implements EmojiInputListener, View.OnClickListener, EasyPermissions.a_3, GiftAdapter.OnItemClickListener, CallTypeSelectListener, SimpleCallback {
+public final class GroupInputBar implements EmojiInputListener, View.OnClickListener, EasyPermissions.PermissionCallbacks, GiftAdapter.OnItemClickListener, CallTypeSelectListener, SimpleCallback {
     public ChatToolbarHolder messageAdapter;
     public MessageSender messageSender;
     public int callType;
@@ -141,13 +141,18 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
     }
 
     @Override
-    public final void P() {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         p_2.b("请求权限失败");
     }
 
     @Override
-    public final void Q() {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
+    }
+
+    @Override
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
+        checkPermissionsAndCall(callType);
     }
 
     /**
@@ -500,7 +505,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
                         this.goldText = this.rootView.findViewById(R.id.tv_bottom_num);
                         this.cookieList = this.rootView.findViewById(R.id.recycler_cookie);
                         // Lays out the cookie grid five items per row.
-                        this.cookieList.setLayoutManager(new GridLayoutManager(5));
+                        this.cookieList.setLayoutManager(new GridLayoutManager(this.context, 5));
                         this.cookieList.setAdapter(cookieAdapter);
                         this.vipButton = this.rootView.findViewById(R.id.tv_go_vip);
                         this.goCookieText = rootView.findViewById(R.id.tv_go_cookie);

@@ -35,7 +35,7 @@ public final class HistoryLoadCallback extends RequestCallbackWrapper {
         MessageListController listController = this.controller;
         SwipeRefreshLayout swipeRefreshLayout = listController.refreshLayout;
         // Stops the pull-to-refresh spinner whatever the result.
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // An empty page ends loading; the toast shows only for older-history queries not yet
@@ -51,7 +51,7 @@ public final class HistoryLoadCallback extends RequestCallbackWrapper {
         // Older history goes at the front so the list stays in time order.
         listController.messages.addAll(0, list);
         listController.adapter.messages = listController.messages;
-        listController.adapter.d();
+        listController.adapter.notifyDataSetChanged();
         listController.adapter.lastMessage = (IMMessage) list.get(0);
         // With 20 or fewer messages this is taken as the first page: jump to the end and hide
         // loading.
@@ -63,14 +63,14 @@ public final class HistoryLoadCallback extends RequestCallbackWrapper {
             // i is reused as the count of newly added items to keep the view near where it was.
             i = list.size();
 
-            listController.adapter.e(0);
+            listController.adapter.notifyItemChanged(0);
 
             RecyclerView recyclerView = listController.recyclerView;
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    if (linearLayoutManager.v() == 0) {
+                    if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                         // Moves only when the view is at the top, past the new items plus one.
                         recyclerView.scrollToPosition(i + 1);
                     }

@@ -80,7 +80,7 @@ public final class MessageListController {
     public final void autoScrollToBottom() {
         int i = 1;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-        int w = linearLayoutManager.w();
+        int w = linearLayoutManager.findLastVisibleItemPosition();
         int childCount = linearLayoutManager.getChildCount();
         int itemCount = linearLayoutManager.getItemCount();
         int scrollState = this.recyclerView.getScrollState();
@@ -91,11 +91,11 @@ public final class MessageListController {
         // Scrolls only when the last visible item is the next-to-last one, i.e. the user was at
         // the bottom before the new item arrived.
         if (i == 0 || w != itemCount - 2) {
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             return;
         }
         //回滚到底部
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         this.recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
     }
 }

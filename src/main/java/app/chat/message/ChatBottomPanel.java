@@ -73,7 +73,7 @@ import java.util.Map;
  * 点对点聊天消息输入框，操作
  */
 
-public final class ChatBottomPanel implements EmojiInputListener,View.OnClickListener, EasyPermissions.a_3,GiftAdapter.OnCookieClickListener {
+public final class ChatBottomPanel implements EmojiInputListener,View.OnClickListener, EasyPermissions.PermissionCallbacks,GiftAdapter.OnCookieClickListener {
 
     public Context context;
 
@@ -497,7 +497,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
 
 
     @Override
-    public void Q() {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
@@ -505,7 +505,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
      * 检查权限并呼叫对方
      */
     public void checkPermissionsAndCall(int type) {
-        // The type is stored so the permission-granted callback o0 can place the same call after
+        // The type is stored so the permission-granted callback onPermissionsGranted can place the same call after
         // the user approves.
         callType = type;
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
@@ -524,7 +524,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     }
 
     @Override
-    public void P() {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         com.google.android.gms.common.internal.p_2.b("请求权限失败");
     }
 
@@ -545,7 +545,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     }
 
     @Override
-    public void o0(int type) {
+    public void onPermissionsGranted(int type, List<String> perms) {
         // Audio maps to a voice call and any other type maps to video.
         if (callType == AVChatType.AUDIO.getValue()) {
             requestCall(targetUid, false);

@@ -51,10 +51,10 @@ public final class VoiceActionHolder extends DynamicItemBase {
         // Both branches call c() first; sticky items then call g(), others reset to the first
         // frame.
         if (item.isSticky()) {
-            voiceAnim.c();
-            voiceAnim.g();
+            voiceAnim.cancelAnimation();
+            voiceAnim.playAnimation();
         } else {
-            voiceAnim.c();
+            voiceAnim.cancelAnimation();
             voiceAnim.setProgress(0F);
         }
         // Tapping the record area reports action 1 to the presenter for this item.

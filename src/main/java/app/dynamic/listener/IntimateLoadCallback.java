@@ -44,7 +44,7 @@ public final class IntimateLoadCallback implements IntimatePricePopup.PriceSelec
             TextView coloredText = publishDynamicBaseBinding.priceContentText;
             if (coloredText != null) {
                 Object ignored = ContextCompat.a;
-                coloredText.setTextColor(ContextCompat.d_2.a(activity, R.color.p_333333));
+                coloredText.setTextColor(ContextCompat.getColor(activity, R.color.p_333333));
             }
         }
         // Set even when no view was updated.

@@ -27,7 +27,7 @@ class ReleaseDynamicClickListener(activity: ReleaseDynamicActivity) : View.OnCli
             if (it.size > 0) {
                 ServerApi.audioPlayer().play(it[0], RecordPlayListener(mActivity))
                 ServerApi.audioPlayer().startPlayback()
-                mActivity.binding?.audioItemBinding?.animationView?.g()
+                mActivity.binding?.audioItemBinding?.animationView?.playAnimation()
                 return
             }
         }
@@ -60,19 +60,19 @@ class ReleaseDynamicClickListener(activity: ReleaseDynamicActivity) : View.OnCli
 
         override fun onCompletion() {
             mActivity.binding?.audioItemBinding?.hintText?.text = "${mActivity.videoLength.toInt()}\""
-            mActivity.binding?.audioItemBinding?.animationView?.c()
+            mActivity.binding?.audioItemBinding?.animationView?.cancelAnimation()
             mActivity.binding?.audioItemBinding?.animationView?.setProgress(0F)
         }
 
         override fun onInterrupt() {
             mActivity.binding?.audioItemBinding?.hintText?.text = "${mActivity.videoLength.toInt()}\""
-            mActivity.binding?.audioItemBinding?.animationView?.c()
+            mActivity.binding?.audioItemBinding?.animationView?.cancelAnimation()
             mActivity.binding?.audioItemBinding?.animationView?.setProgress(0F)
         }
 
         override fun onError(error: String?) {
             mActivity.binding?.audioItemBinding?.hintText?.text = "${mActivity.videoLength.toInt()}\""
-            mActivity.binding?.audioItemBinding?.animationView?.c()
+            mActivity.binding?.audioItemBinding?.animationView?.cancelAnimation()
             mActivity.binding?.audioItemBinding?.animationView?.setProgress(0F)
         }
 

@@ -28,7 +28,7 @@ class WebUrlParseTask(val activity: ReleaseDynamicWebUrlActivity): ResultSource 
             val url = URL(urlString)
             val doc: Document = HtmlLoader.load(url)
 
-            val metaElements = Document.G(doc)
+            val metaElements = doc.head()
 
             //获取主题
             val titleElements = metaElements.getElementsByTag("title")
@@ -38,7 +38,7 @@ class WebUrlParseTask(val activity: ReleaseDynamicWebUrlActivity): ResultSource 
                 if (titleBuilder.length != 0) {
                     titleBuilder.append(" ")
                 }
-                titleBuilder.append(it.F())
+                titleBuilder.append(it.text())
             }
 
             val title = titleBuilder.toString()

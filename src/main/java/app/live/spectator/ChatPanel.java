@@ -93,7 +93,7 @@ public final class ChatPanel extends BaseLiveView {
                 holder.contentText.setText(chatModel.getData().getSendText());
 
                 //设置内容颜色
-                holder.contentText.setTextColor(ContextCompat.d_2.a(context, R.color.live_page_color_FFB600));
+                holder.contentText.setTextColor(ContextCompat.getColor(context, R.color.live_page_color_FFB600));
             } else {
 
                 // The vip visibility set here is overwritten a few lines below by the is_vip
@@ -102,7 +102,7 @@ public final class ChatPanel extends BaseLiveView {
                 holder.vipIcon.setVisibility(View.VISIBLE);
 
                 //设置内容颜色
-                holder.contentText.setTextColor(ContextCompat.d_2.a(context, R.color.live_page_color_text_ffffff));
+                holder.contentText.setTextColor(ContextCompat.getColor(context, R.color.live_page_color_text_ffffff));
 
                 // 等级图标
                 ServerApi.fetchResources(new ChatLevelCallback(this, chatModel, holder));

@@ -23,7 +23,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
-                int lastVisibleItem = ((LinearLayoutManager) lm).w();
+                int lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
                 int totalItemCount = lm.getItemCount();
                 if (lastVisibleItem == totalItemCount - 1) {
                     // In this adapter, false means new messages do scroll to the end.

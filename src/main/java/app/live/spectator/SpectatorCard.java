@@ -131,7 +131,7 @@ public final class SpectatorCard extends BaseLiveView implements View.OnClickLis
      * false paints them blue and clickable.
      */
     public final void setButtonsEnabled(boolean isEnabled) {
-        int blue = isEnabled ? grayColor() : ContextCompat.d_2.a((Context) context, R.color.live_page_color_40A1F7);
+        int blue = isEnabled ? grayColor() : ContextCompat.getColor((Context) context, R.color.live_page_color_40A1F7);
         muteButton.setTextColor(blue);
         micButton.setTextColor(blue);
         controlButton.setTextColor(blue);
@@ -160,7 +160,7 @@ public final class SpectatorCard extends BaseLiveView implements View.OnClickLis
                 muteButton.setClickable(false);
                 break;
             case 2: // 禁言
-                int color = ContextCompat.d_2.a((Context) context, R.color.live_page_color_40A1F7);
+                int color = ContextCompat.getColor((Context) context, R.color.live_page_color_40A1F7);
                 muteButton.setText("禁言");
                 muteButton.setTextColor(color);
                 muteButton.setClickable(true);
@@ -215,7 +215,7 @@ public final class SpectatorCard extends BaseLiveView implements View.OnClickLis
             attentionButton.setClickable(false);
         } else {
             attentionButton.setText("关注");
-            int clr = ContextCompat.d_2.a((Context) context, R.color.live_page_color_40A1F7);
+            int clr = ContextCompat.getColor((Context) context, R.color.live_page_color_40A1F7);
             attentionButton.setTextColor(clr);
             attentionButton.setClickable(true);
         }
@@ -223,7 +223,7 @@ public final class SpectatorCard extends BaseLiveView implements View.OnClickLis
 
 
     public final int grayColor() {
-        return ContextCompat.d_2.a((Context) context, R.color.live_page_color_999999);
+        return ContextCompat.getColor((Context) context, R.color.live_page_color_999999);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 // 获取当前显示的最后一个item的索引
-                int lastVisibleItemPosition = linearLayoutManager.w();
+                int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // 检查是否到达底部
                 if (lastVisibleItemPosition == layoutManager.getItemCount() - 1) {

@@ -76,12 +76,12 @@ public final class ChatView extends BaseView {
                 viewHolder.vipIcon.setVisibility(View.GONE);
                 String content = chat.getData().getSendText();
                 viewHolder.contentView.setText(content);
-                int color = ContextCompat.d_2.a(this.context, R.color.live_page_color_FFB600);
+                int color = ContextCompat.getColor(this.context, R.color.live_page_color_FFB600);
                 viewHolder.contentView.setTextColor(color);
             } else {
                 viewHolder.levelIcon.setVisibility(View.VISIBLE);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
-                int color1 = ContextCompat.d_2.a(this.context, R.color.live_page_color_text_ffffff);
+                int color1 = ContextCompat.getColor(this.context, R.color.live_page_color_text_ffffff);
                 viewHolder.contentView.setTextColor(color1);
 
                 // A resource request is started on every bind of a normal message, including

@@ -79,7 +79,7 @@ class ContributionCallback extends Callback {
                 ErrorLogger.log(ContributionAdapter.class, "titleBean can't be null");
             } else {
                 adapter.titleBean = titleBean;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             String key = this.keyword;

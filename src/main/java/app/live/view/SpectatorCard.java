@@ -346,7 +346,7 @@ public final class SpectatorCard extends BaseView implements View.OnClickListene
             attentionView.setClickable(false);
         } else {
             attentionView.setText("关注");
-            int color = ContextCompat.d_2.a(context, R.color.live_page_color_40A1F7);
+            int color = ContextCompat.getColor(context, R.color.live_page_color_40A1F7);
             attentionView.setTextColor(color);
             attentionView.setClickable(true);
         }
@@ -377,7 +377,7 @@ public final class SpectatorCard extends BaseView implements View.OnClickListene
             }
             case 2: {// 未被禁言
                 // 恢复原色，启用点击
-                int color = ContextCompat.d_2.a(context, R.color.live_page_color_40A1F7);
+                int color = ContextCompat.getColor(context, R.color.live_page_color_40A1F7);
                 this.muteView.setText("禁言");
                 this.muteView.setTextColor(color);
                 this.muteView.setClickable(true);
@@ -388,7 +388,7 @@ public final class SpectatorCard extends BaseView implements View.OnClickListene
 
     @ColorInt
     public final int getDisabledColor() {
-        return ContextCompat.d_2.a(context, R.color.live_page_color_999999);
+        return ContextCompat.getColor(context, R.color.live_page_color_999999);
     }
 
     /**
@@ -400,7 +400,7 @@ public final class SpectatorCard extends BaseView implements View.OnClickListene
         if (disabled) {
             color = this.getDisabledColor();
         } else {
-            color = ContextCompat.d_2.a(context, R.color.live_page_color_40A1F7);
+            color = ContextCompat.getColor(context, R.color.live_page_color_40A1F7);
         }
         // 按钮文字颜色和点击状态
         this.muteView.setTextColor(color);

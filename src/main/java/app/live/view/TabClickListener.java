@@ -25,7 +25,7 @@ public final class TabClickListener implements View.OnClickListener {
                 observer.leftTab.setSelected(true);
                 observer.rightTab.setSelected(false);
                 observer.recyclerView.setAdapter(observer.tabAdapter);
-                observer.tabAdapter.d();
+                observer.tabAdapter.notifyDataSetChanged();
                 break;
             }
             default: {

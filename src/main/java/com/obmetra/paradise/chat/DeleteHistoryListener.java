@@ -36,6 +36,6 @@ public final class DeleteHistoryListener
         // position-based indexes aligned with the adapter, so each position must be used only
         // once.
         h.owner.messages.remove(position);
-        h.owner.adapter.d();
+        h.owner.adapter.notifyDataSetChanged();
     }
 }

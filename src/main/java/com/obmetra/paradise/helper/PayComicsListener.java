@@ -24,12 +24,12 @@ import okhttp3.Call;
 public final class PayComicsListener implements Refreshable {
 
     public final WVJBWebView.ResultCallback callback;
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final H5ResultBean result;
     public final JSONObject info;
     public final String appId;
 
-    public PayComicsListener(JSONObject info, String appId, H5ResultBean result, BridgeResponse callback, androidx.appcompat.app.c_2 dialog) {
+    public PayComicsListener(JSONObject info, String appId, H5ResultBean result, BridgeResponse callback, androidx.appcompat.app.AlertDialog dialog) {
         this.info = info;
         this.appId = appId;
         this.result = result;

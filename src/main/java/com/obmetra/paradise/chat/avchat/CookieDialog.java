@@ -90,7 +90,7 @@ public final class CookieDialog {
             }
         };
         // Five columns. The shop and backpack adapters share this grid and layout manager.
-        cookieRecycler.setLayoutManager(new GridLayoutManager(5));
+        cookieRecycler.setLayoutManager(new GridLayoutManager(context, 5));
         GiftAdapter giftAdapter=new GiftAdapter(context,cookieList);
         cookieRecycler.setAdapter(giftAdapter);
 

@@ -198,7 +198,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
                     titleBar2.setTitle("" + userName);
                 }
                 if (messageListController != null) {
-                    messageListController.adapter.d();
+                    messageListController.adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -341,8 +341,8 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         listController.recyclerView = (RecyclerView) rootView.findViewById(R.id.chat_root_recycler);
         listController.upDownView = (VariedFrameLayout) rootView.findViewById(R.id.up_down_messages);
         listController.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        listController.layoutManager = new LinearLayoutManager(1);
-        listController.layoutManager.L(true);
+        listController.layoutManager = new LinearLayoutManager(this, 1, false);
+        listController.layoutManager.setStackFromEnd(true);
         listController.recyclerView.setLayoutManager(listController.layoutManager);
         ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter();
         chatMessageAdapter.context = this;
@@ -573,7 +573,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
             JSONObject j = JsonReader2.parseObject(s);
             JSONObject dataObject = j.getJSONObject("data");
             if (dataObject != null) {
-                dataObject.l("type");
+                dataObject.getIntValue("type");
             }
         }
     };
@@ -581,7 +581,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         @Override
         public void onEvent(List<MessageReceipt> messageReceipts) {
             // Any read receipt refreshes the whole adapter rather than matching single messages.
-            messageListController.adapter.d();
+            messageListController.adapter.notifyDataSetChanged();
         }
     };
 

@@ -95,16 +95,16 @@ public class HiCookieAttachment extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(cookie, "cookie");
-        content.r(toNickName, "toNickName");
-        content.r(fromNickName, "fromNickName");
-        content.r(limitType, "limitType");
-        content.r(object_id, "object_id");
+        content.put("cookie", cookie);
+        content.put("toNickName", toNickName);
+        content.put("fromNickName", fromNickName);
+        content.put("limitType", limitType);
+        content.put("object_id", object_id);
         JSONObject child = new JSONObject();
         // type and luck sit next to content at this level, not inside it.
-        child.r(content, "content");
-        child.r(type, "type");
-        child.r(luck, "luck");
+        child.put("content", content);
+        child.put("type", type);
+        child.put("luck", luck);
         return child;
     }
 
@@ -113,21 +113,21 @@ public class HiCookieAttachment extends CustomAttachment {
      */
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
 
-        JSONObject content = data.o("content");
+        JSONObject content = data.getJSONObject("content");
 
-        toNickName = content.p("toNickName");
-        fromNickName = content.p("fromNickName");
-        cookie = content.l("cookie");
+        toNickName = content.getString("toNickName");
+        fromNickName = content.getString("fromNickName");
+        cookie = content.getIntValue("cookie");
         // luck is read from content, while getJSonDate writes it beside content.
-        luck = content.l("luck");
-        object_id = content.p("object_id");
-        limitType = content.l("limitType");
+        luck = content.getIntValue("luck");
+        object_id = content.getString("object_id");
+        limitType = content.getIntValue("limitType");
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Pull-to-refresh is allowed only while the app bar is fully expanded.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final TogetherActivity togetherActivity;
 
     public AppBarOffsetListener(TogetherActivity togetherActivity) {
@@ -13,7 +13,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means expanded; negative values mean collapsed.
         if (verticalOffset >= 0) {
             togetherActivity.getBinding().swipeRefreshLayout.setEnabled(true);

@@ -2,7 +2,6 @@ package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
 import androidx.databinding.g_2
-import androidx.fragment.app.a_2
 import app.databinding.FrameBinding
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -22,7 +21,7 @@ class HaveMaterialActivity : NewBasicActivity() {
 
         // A new SquareFragment2 is placed into the mainShell container each time onCreate runs,
         // including after recreation.
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.d(SquareFragment2(), R.ViewIdConstants.mainShell)
         transaction.f(false)
     }

@@ -2,7 +2,6 @@ package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
 import androidx.databinding.g_2
-import androidx.fragment.app.a_2
 import app.databinding.FrameBinding
 import com.obmetra.paradise.R
 import com.obmetra.paradise.chat.DispatchClickListener
@@ -32,7 +31,7 @@ class LiveActivity : NewBasicActivity() {
         setLayoutViewWithTitle(rootView, "秀场")
         val binding = g_2.a(rootView)as FrameBinding
         applyStatusBarDarkMode()
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.d(liveFragment, R.ViewIdConstants.mainShell)
         transaction.f(false)
         setupBackButton()

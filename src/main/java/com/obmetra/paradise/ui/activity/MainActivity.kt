@@ -20,7 +20,7 @@ import androidx.annotation.Keep
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.dratafen.c_cplusplus.CXXTEA
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
@@ -96,7 +96,7 @@ import java.util.HashMap
  * Host screen for the four-tab pager and bottom navigation. It owns the tab badges and registers
  * the receivers and observers that feed them; onDestroy removes them again.
  */
-class MainActivity : BaseActivity(), EasyPermissions.a_3 {
+class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     var sessionReceiver: SessionBroadCastReceiver? = null
     var unreadBadge: QBadgeView? = null
     var noticeBadge: QBadgeView? = null
@@ -423,6 +423,10 @@ class MainActivity : BaseActivity(), EasyPermissions.a_3 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {}
+
     public override fun onResume() {
         super.onResume()
         val status = NIMClient.getStatus()
@@ -577,7 +581,7 @@ class MainActivity : BaseActivity(), EasyPermissions.a_3 {
      */
     var miPushReceiver: MIPushBroadcastReceiver? = null
 
-    class HomePagerAdapter(fm: FragmentManager) : w_2(fm) {
+    class HomePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
          * Positions outside 0 to 3 return null; getCount keeps the pager within that range.
          */

@@ -7,7 +7,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.TabChangeNotifier;
 import com.obmetra.paradise.utils.TabEventUtils;
 
-public final class MainTabSelectListener implements BottomNavigationView.d_2 {
+public final class MainTabSelectListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainTabSelectListener implements BottomNavigationView.d_2 {
     }
 
     @Override
-    public void a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         activity.fetchUserInfo();
         TabChangeNotifier.getInstance().notifyTabChanged();
 
@@ -42,5 +42,6 @@ public final class MainTabSelectListener implements BottomNavigationView.d_2 {
         }
 
         activity.refreshAppData();
+        return true;
     }
 }

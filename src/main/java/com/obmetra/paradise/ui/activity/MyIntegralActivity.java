@@ -93,7 +93,7 @@ public class MyIntegralActivity extends BaseActivity {
      * Pages are served from the fragments list; c, e and m are the count, the title and the item
      * for a position.
      */
-    public final class IntegralPagerAdapter extends androidx.fragment.app.w_2 {
+    public final class IntegralPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         @Override
         public final int c() {

@@ -36,7 +36,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         List<LableListBean.LableBean> is = ((LableListBean) model.getP()).getIs();
 
         // 设置网格布局管理器
-        activity.iAmRecycler.setLayoutManager(new GridLayoutManager(4));
+        activity.iAmRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
         // Preselection is applied only when the dynamic bean already has tag labels. Otherwise
         // every grid starts with nothing selected.
         LabelAdapter labelAdapter = new LabelAdapter(activity);
@@ -50,7 +50,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         // 设置标签列表
         List<LableListBean.LableBean> use = ((LableListBean) model.getP()).getUse();
         // 设置网格布局管理器
-        activity.loveUseRecycler.setLayoutManager(new GridLayoutManager(4));
+        activity.loveUseRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
         // This grid shows the use list, preselects the bean's love ids, and toggles loveLabels
         // through UseLabelClickListener.
         LabelAdapter useAdapter = new LabelAdapter(activity);
@@ -64,7 +64,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         // 设置标签列表
         List<LableListBean.LableBean> love = ((LableListBean) model.getP()).getLove();
         // 设置网格布局管理器
-        activity.likeRecycler.setLayoutManager(new GridLayoutManager(4));
+        activity.likeRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
         // This grid shows the love list, preselects the bean's use ids, and toggles useLabels
         // through LoveLabelClickListener.
         LabelAdapter loveAdapter = new LabelAdapter(activity);
@@ -78,7 +78,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         // 设置标签列表
         List<LableListBean.LableBean> refuse = ((LableListBean) model.getP()).getRefuse();
         // 设置网格布局管理器
-        activity.dontRecycler.setLayoutManager(new GridLayoutManager(4));
+        activity.dontRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
         // The refuse grid maps refuse to refuse, for the list, the preselection and the listener
         // alike.
         LabelAdapter refuseAdapter = new LabelAdapter(activity);

@@ -3,7 +3,6 @@ package com.obmetra.paradise.ui.activity
 import android.os.Bundle
 import androidx.databinding.g_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import app.databinding.FrameBinding
@@ -22,7 +21,7 @@ class OnLineActivity : NewBasicActivity() {
         applyStatusBarDarkMode()
         val holder = g_2.a<FrameBinding>(view!!)
         val manager = supportFragmentManager
-        val xact = a_2(manager)
+        val xact = manager.beginTransaction()
         fragment = OnlineFragment()
         // The fragment is placed into the R.id.mainShell container of the inflated shell layout.
         xact.d(fragment, R.id.mainShell)

@@ -5,8 +5,8 @@ import com.google.android.material.appbar.AppBarLayout
 /**
  * Toggles the collapsing title only when the state changes, not on every offset event.
  */
-class UserHomeAppBarOffsetListener(val activity: UserHomeActivity) : AppBarLayout.c_2 {
-    override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+class UserHomeAppBarOffsetListener(val activity: UserHomeActivity) : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Offsets are negative once scrolled up, so pull-to-refresh works only while the bar is
         // fully expanded at 0.
         activity.binding.swipeRefresh.isEnabled = verticalOffset >= 0

@@ -70,10 +70,10 @@ class UserInformationActivity : NewBasicActivity() {
         rightText.text = "保存"
         rightText.setOnClickListener(DispatchClickListener(this, 1))
 
-        statusRecycler.layoutManager = GridLayoutManager(4)
-        sexualRecycler.layoutManager = GridLayoutManager(4)
-        constellationRecycler.layoutManager = GridLayoutManager(4)
-        occupationRecycler.layoutManager = GridLayoutManager(4)
+        statusRecycler.layoutManager = GridLayoutManager(this, 4)
+        sexualRecycler.layoutManager = GridLayoutManager(this, 4)
+        constellationRecycler.layoutManager = GridLayoutManager(this, 4)
+        occupationRecycler.layoutManager = GridLayoutManager(this, 4)
         val otherInfoModel: PersonDynamicBean.OtherInfoModel? =
             if (personDynamicBean != null) personDynamicBean!!.other_info else null
         // Only non-null fields are copied, so a missing field keeps the model's default rather

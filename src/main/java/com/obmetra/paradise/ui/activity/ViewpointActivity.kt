@@ -20,7 +20,7 @@ class ViewpointActivity : NewBasicActivity() {
 
         val fragmentManager = supportFragmentManager
 
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The shell layout must contain R.id.mainShell for the fragment to be placed.
         transaction.d(TopicSquareFragment(), R.id.mainShell)
         transaction.f(false)

@@ -71,19 +71,19 @@ public class WebViewActivity extends NewBasicActivity {
         webView = (WVJBWebView) findViewById(R.id.webview);
         progressBar = (ProgressBar) findViewById(R.id.web_progress);
 
-        androidx.activity.j_2 callback = new androidx.activity.j_2() {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(false) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 webView.goBack();
             }
         };
-        getOnBackPressedDispatcher().b(callback);
+        getOnBackPressedDispatcher().addCallback(callback);
 
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 boolean goback = webView.canGoBack();
-                callback.b(goback);
+                callback.setEnabled(goback);
             }
         };
 

@@ -169,14 +169,14 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                     } else {
                         durationText.setText(s + "\"");
                     }
-                    voiceAnim.c();
-                    voiceAnim.g();
+                    voiceAnim.cancelAnimation();
+                    voiceAnim.playAnimation();
                     // Moves the player's callbacks to this holder's listener so updates reach the
                     // views now showing this message.
                     ServerApi.getAudioPlayer().listener = playListener;//恢复状态
                     EDLog.e("恢复状态");
                 } else {
-                    voiceAnim.c();
+                    voiceAnim.cancelAnimation();
                     voiceAnim.setProgress(0);
                 }
 
@@ -222,7 +222,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
         if (StringUtils.nullToEmpty(playingUrl).equals(audioPlayInfo.url)) {
             switch (audioPlayInfo.state) {
                 case 3: {
-                    voiceAnim.g();
+                    voiceAnim.playAnimation();
                 }
                 break;
 
@@ -231,7 +231,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                 case 4:
                 case 5:
                 case 8: {
-                    voiceAnim.c();
+                    voiceAnim.cancelAnimation();
                     voiceAnim.setProgress(0);
                     durationText.setText(voiceAttachment.getDuration() + "\"");
                     EDLog.e("播放完成");
@@ -246,7 +246,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                     break;
             }
         } else {
-            voiceAnim.c();
+            voiceAnim.cancelAnimation();
             voiceAnim.setProgress(0);
         }
     }

@@ -27,7 +27,7 @@ public class BroadcastCardAttachment extends CustomAttachment {
     public void parseDate(JSONObject json) {
         // Maps all of "data" with Gson, so TvAndBroadcastBean field names must match the JSON
         // keys.
-        JSONObject data = json.o("data");
-        this.data = new Gson().fromJson(data.c(), TvAndBroadcastBean.class);
+        JSONObject data = json.getJSONObject("data");
+        this.data = new Gson().fromJson(data.toJSONString(), TvAndBroadcastBean.class);
     }
 }

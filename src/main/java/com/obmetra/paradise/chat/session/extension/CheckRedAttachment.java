@@ -70,29 +70,29 @@ public class CheckRedAttachment extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(num, "num");
-        content.r(price, "price");
+        content.put("num", num);
+        content.put("price", price);
         // A null text is turned into "" before it is encrypted.
-        content.r(getEncryption(text), "text");
+        content.put("text", getEncryption(text));
         JSONObject child = new JSONObject();
-        child.r(content, "content");
-        child.r(type, "type");
-        child.r(getCry(), "cry");
+        child.put("content", content);
+        child.put("type", type);
+        child.put("cry", getCry());
         return child;
     }
 
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
 
-        JSONObject content = data.o("content");
-        num = content.l("num");
-        price = content.l("price");
+        JSONObject content = data.getJSONObject("content");
+        num = content.getIntValue("num");
+        price = content.getIntValue("price");
         // Takes data rather than content, because switchDecrypt reads cry from data and text from
         // data.content.
         text = switchDecrypt(data);

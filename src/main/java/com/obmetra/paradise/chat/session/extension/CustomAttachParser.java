@@ -29,9 +29,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
         try {
             JSONObject obj = JsonReader2.parse(json);
             // Any missing key here throws, and the catch below then returns null.
-            int updateType = obj.o("data").l("type");
-            int mediaType = obj.l("mediaType");
-            int update_tv = obj.l("tvType");
+            int updateType = obj.getJSONObject("data").getIntValue("type");
+            int mediaType = obj.getIntValue("mediaType");
+            int update_tv = obj.getIntValue("tvType");
             if (updateType == CustomAttachmentType.TEXT) {          // 文字消息
                 attachment = new TextAttachment();
 

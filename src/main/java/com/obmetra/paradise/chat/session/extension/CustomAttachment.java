@@ -111,13 +111,13 @@ public abstract class CustomAttachment implements MsgAttachment {
      */
     public String switchDecrypt(JSONObject json) {
         String value;
-        int cry = json.l("cry");
+        int cry = json.getIntValue("cry");
         if (cry == 0) {  // 0不加密
-            value = json.o("content").p("text");
+            value = json.getJSONObject("content").getString("text");
         } else if (cry == 1) {  // 1加密
-            value = getDecrypt(json.o("content").p("text"));
+            value = getDecrypt(json.getJSONObject("content").getString("text"));
         } else{            // 其他: 原样返回
-            value = json.o("content").p("text");
+            value = json.getJSONObject("content").getString("text");
         }
         return value;
     }
@@ -150,31 +150,31 @@ public abstract class CustomAttachment implements MsgAttachment {
             if (getJSonDate() != null) {
                 String signature = getSign();
                 JSONObject jSonDate = getJSonDate();
-                child.r(pass, "pass");
-                child.r(this.from, "from");
-                child.r(this.to, "to");
-                child.r(signature, "sf");
+                child.put("pass", pass);
+                child.put("from", this.from);
+                child.put("to", this.to);
+                child.put("sf", signature);
                 if (jSonDate != null) {
-                    child.r(jSonDate, "data");
+                    child.put("data", jSonDate);
                 }
-                return child.c();
+                return child.toJSONString();
             } else {
                 String signature = getSign();
                 String jsonString = getJsonString();
-                child.r(pass, "pass");
-                child.r(this.from, "from");
-                child.r(this.to, "to");
-                child.r(signature, "sf");
+                child.put("pass", pass);
+                child.put("from", this.from);
+                child.put("to", this.to);
+                child.put("sf", signature);
                 // When both sources are null, data is left out entirely.
                 if (jsonString != null) {
-                    child.r(jsonString, "data");
+                    child.put("data", jsonString);
                 }
-                return child.c();
+                return child.toJSONString();
             }
         } else {
             // Any other mediaType sends only the subclass's data object, with no envelope and no
             // sf.
-            return getJSonDate().c();
+            return getJSonDate().toJSONString();
         }
     }
 

@@ -75,20 +75,20 @@ public class GroupCookieAttachment extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(cookie, "cookie");
-        content.r(toNickName, "toNickName");
-        content.r(fromNickName, "fromNickName");
-        content.r(luck, "luck");
-        content.r(count, "count");
-        content.r(is_vip, "is_vip");
+        content.put("cookie", cookie);
+        content.put("toNickName", toNickName);
+        content.put("fromNickName", fromNickName);
+        content.put("luck", luck);
+        content.put("count", count);
+        content.put("is_vip", is_vip);
         // A null icon_key or icon_name is sent as the text "null".
-        content.r("" + icon_key, "icon_key");
-        content.r("" + icon_name, "icon_name");
-        content.r(limitType, "limitType");
-        content.r(object_id, "object_id");
+        content.put("icon_key", "" + icon_key);
+        content.put("icon_name", "" + icon_name);
+        content.put("limitType", limitType);
+        content.put("object_id", object_id);
         JSONObject child = new JSONObject();
-        child.r(content, "content");
-        child.r(type, "type");
+        child.put("content", content);
+        child.put("type", type);
         return child;
     }
 
@@ -125,24 +125,24 @@ public class GroupCookieAttachment extends CustomAttachment {
      */
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
-        JSONObject content = data.o("content");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
+        JSONObject content = data.getJSONObject("content");
 
-        toNickName = content.p("toNickName");
-        fromNickName = content.p("fromNickName");
-        cookie = content.l("cookie");
-        luck = content.l("luck");
-        count = content.l("count");
-        is_vip = content.l("is_vip");
-        icon_key = content.p("icon_key");
-        icon_name = content.p("icon_name");
-        limitType = content.l("limitType");
-        object_id = content.p("object_id");
+        toNickName = content.getString("toNickName");
+        fromNickName = content.getString("fromNickName");
+        cookie = content.getIntValue("cookie");
+        luck = content.getIntValue("luck");
+        count = content.getIntValue("count");
+        is_vip = content.getIntValue("is_vip");
+        icon_key = content.getString("icon_key");
+        icon_name = content.getString("icon_name");
+        limitType = content.getIntValue("limitType");
+        object_id = content.getString("object_id");
     }
 
     public String getToNickName() {

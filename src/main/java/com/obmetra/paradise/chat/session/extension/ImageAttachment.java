@@ -76,31 +76,31 @@ public class ImageAttachment extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(url, "url");
-        content.r(is_red, "is_red");
-        content.r(isUpload, "isUpload");
-        content.r(limitType, "limitType");  // 权限
+        content.put("url", url);
+        content.put("is_red", is_red);
+        content.put("isUpload", isUpload);
+        content.put("limitType", limitType);  // 权限
         JSONObject child = new JSONObject();
-        child.r(content, "content");
-        child.r(CustomAttachmentType.IMAGE, "type");
+        child.put("content", content);
+        child.put("type", CustomAttachmentType.IMAGE);
         return child;
     }
 
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
-        JSONObject content = data.o("content");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
+        JSONObject content = data.getJSONObject("content");
 
-        url = content.p("url");
-        is_red = content.n("is_red");
+        url = content.getString("url");
+        is_red = content.getIntValue("is_red");
         // Read as a raw value so that a missing key gives false instead of throwing.
         Object isUp = content.get("isUpload");
         isUpload = isUp == null ? false : CancelClickListener.toBoolean(isUp);
-        limitType = content.l("limitType");
+        limitType = content.getIntValue("limitType");
     }
 }

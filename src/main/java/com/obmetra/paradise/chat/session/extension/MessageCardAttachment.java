@@ -49,13 +49,13 @@ public class MessageCardAttachment extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(card_text_message, "card_text_message");
-        content.r(card_icon_path, "card_icon_path");
-        content.r(card_type, "card_type");
+        content.put("card_text_message", card_text_message);
+        content.put("card_icon_path", card_icon_path);
+        content.put("card_type", card_type);
         JSONObject child = new JSONObject();
-        child.r(content, "content");
+        child.put("content", content);
         // Always writes type 1111, whatever the type field holds.
-        child.r(1111, "type");
+        child.put("type", 1111);
         return child;
     }
 
@@ -69,16 +69,16 @@ public class MessageCardAttachment extends CustomAttachment {
 
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
-        JsonReader2 content = data.o("content");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
+        JsonReader2 content = data.getJSONObject("content");
 
         // Builds a throwaway instance from content and copies only the three card fields from it.
-        MessageCardAttachment data1 = GsonTools.getInstance().fromJson(content.c(), MessageCardAttachment.class);
+        MessageCardAttachment data1 = GsonTools.getInstance().fromJson(content.toJSONString(), MessageCardAttachment.class);
 
         card_text_message = data1.card_text_message;
         card_icon_path = data1.card_icon_path;

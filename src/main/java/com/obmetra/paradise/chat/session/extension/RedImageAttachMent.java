@@ -78,12 +78,12 @@ public class RedImageAttachMent extends CustomAttachment {
     @Override
     public JSONObject getJSonDate() {
         JSONObject content = new JSONObject();
-        content.r(order_id, "order_id");
-        content.r(price, "price");
-        content.r(num, "num");
+        content.put("order_id", order_id);
+        content.put("price", price);
+        content.put("num", num);
         JSONObject child = new JSONObject();
-        child.r(content, "content");
-        child.r(CustomAttachmentType.RED_IMAGE, "type");
+        child.put("content", content);
+        child.put("type", CustomAttachmentType.RED_IMAGE);
         return child;
     }
 
@@ -92,17 +92,17 @@ public class RedImageAttachMent extends CustomAttachment {
      */
     @Override
     public void parseDate(JSONObject json) {
-        from = json.p("from");
-        to = json.p("to");
-        sign = json.p("sf");
+        from = json.getString("from");
+        to = json.getString("to");
+        sign = json.getString("sf");
 
-        JSONObject data = json.o("data");
-        type = data.n("type");
+        JSONObject data = json.getJSONObject("data");
+        type = data.getIntValue("type");
 
-        JSONObject content = data.o("content");
+        JSONObject content = data.getJSONObject("content");
 
-        order_id = content.p("order_id");
-        price = content.n("price");
-        num = content.n("num");
+        order_id = content.getString("order_id");
+        price = content.getIntValue("price");
+        num = content.getIntValue("num");
     }
 }

@@ -17,16 +17,16 @@ public class RedVideoAttachment extends CustomAttachment {
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        this.from = jsonObject.p("from");
-        this.to = jsonObject.p("to");
-        this.sign = jsonObject.p("sf");
-        JSONObject jsonDate = jsonObject.o("data");
-        this.type = jsonDate.n("type");
-        JSONObject date = jsonDate.o("content");
-        this.order_id = date.p("order_id");
-        this.price = date.n("price");
-        this.num = date.n("num");
-        this.limitType = date.l("limitType");
+        this.from = jsonObject.getString("from");
+        this.to = jsonObject.getString("to");
+        this.sign = jsonObject.getString("sf");
+        JSONObject jsonDate = jsonObject.getJSONObject("data");
+        this.type = jsonDate.getIntValue("type");
+        JSONObject date = jsonDate.getJSONObject("content");
+        this.order_id = date.getString("order_id");
+        this.price = date.getIntValue("price");
+        this.num = date.getIntValue("num");
+        this.limitType = date.getIntValue("limitType");
 
     }
 
@@ -67,14 +67,14 @@ public class RedVideoAttachment extends CustomAttachment {
     @Override
     public final JSONObject getJSonDate() {
         JSONObject date = new JSONObject();
-        date.r(order_id, "order_id");
-        date.r(price, "price");
-        date.r(num, "num");
-        date.r(limitType, "limitType");
+        date.put("order_id", order_id);
+        date.put("price", price);
+        date.put("num", num);
+        date.put("limitType", limitType);
 
         JSONObject message = new JSONObject();
-        message.r(date, "content");
-        message.r(105, "type");
+        message.put("content", date);
+        message.put("type", 105);
         return message;
     }
 

@@ -30,25 +30,25 @@ public class SubscriptionAttachment extends CustomAttachment {
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        JSONObject jsonDate =jsonObject.o("data");
+        JSONObject jsonDate =jsonObject.getJSONObject("data");
         // Stored in this class's own type field, which getType and setType also use, not the
         // inherited one.
-        this.type=jsonDate.n("type");
-        this.sign = jsonObject.p("sf");
-        JSONObject date = jsonDate.o("content");
-        this.user_id=date.p("user_id");
-        this.count=date.n("count");
-        this.moment_type=date.p("moment_type");
-        this.time=date.p("time");
-        this.moment_id=date.p("moment_id");
-        this.nickname=date.p("nickname");
-        this.is_red=date.n("is_red");
-        this.avatar=date.p("avatar");
-        this.gender=date.p("gender");
-        this.is_vip=date.p("is_vip");
-        this.is_auth=date.p("is_auth");
-        this.wealth_level=date.p("wealth_level");
-        this.charm_level=date.p("charm_level");
+        this.type=jsonDate.getIntValue("type");
+        this.sign = jsonObject.getString("sf");
+        JSONObject date = jsonDate.getJSONObject("content");
+        this.user_id=date.getString("user_id");
+        this.count=date.getIntValue("count");
+        this.moment_type=date.getString("moment_type");
+        this.time=date.getString("time");
+        this.moment_id=date.getString("moment_id");
+        this.nickname=date.getString("nickname");
+        this.is_red=date.getIntValue("is_red");
+        this.avatar=date.getString("avatar");
+        this.gender=date.getString("gender");
+        this.is_vip=date.getString("is_vip");
+        this.is_auth=date.getString("is_auth");
+        this.wealth_level=date.getString("wealth_level");
+        this.charm_level=date.getString("charm_level");
     }
 
     @Override
@@ -88,8 +88,8 @@ public class SubscriptionAttachment extends CustomAttachment {
 
 
         JSONObject message = new JSONObject();
-        message.r(date, "content");
-        message.r(100, "type");
+        message.put("content", date);
+        message.put("type", 100);
 
 
         return message;

@@ -9,8 +9,8 @@ public class TVCardAttachment extends CustomAttachment{
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        JSONObject object = jsonObject.o("data");
-        data = new Gson().fromJson(object.c(),TvAndBroadcastBean.class);
+        JSONObject object = jsonObject.getJSONObject("data");
+        data = new Gson().fromJson(object.toJSONString(),TvAndBroadcastBean.class);
     }
 
     @Override

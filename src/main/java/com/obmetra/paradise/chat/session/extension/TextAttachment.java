@@ -12,14 +12,14 @@ public class TextAttachment extends CustomAttachment {
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        this.from = jsonObject.p("from");
-        this.to = jsonObject.p("to");
-        this.sign = jsonObject.p("sf");
-        JSONObject jsonDate = jsonObject.o("data");
-        this.type = jsonDate.n("type");
-        JSONObject date = jsonDate.o("content");
+        this.from = jsonObject.getString("from");
+        this.to = jsonObject.getString("to");
+        this.sign = jsonObject.getString("sf");
+        JSONObject jsonDate = jsonObject.getJSONObject("data");
+        this.type = jsonDate.getIntValue("type");
+        JSONObject date = jsonDate.getJSONObject("content");
         this.text = switchDecrypt(jsonDate);
-        this.limitType = date.l("limitType");
+        this.limitType = date.getIntValue("limitType");
     }
 
     @Override
@@ -46,13 +46,13 @@ public class TextAttachment extends CustomAttachment {
     @Override
     public final JSONObject getJSonDate() {
         JSONObject date = new JSONObject();
-        date.r(getEncryption(text), "text");
-        date.r(limitType, "limitType");
+        date.put("text", getEncryption(text));
+        date.put("limitType", limitType);
 
         JSONObject message = new JSONObject();
-        message.r(date, "content");
-        message.r(100, "type");
-        message.r(getCry(), "cry");
+        message.put("content", date);
+        message.put("type", 100);
+        message.put("cry", getCry());
         return message;
     }
 

@@ -17,18 +17,18 @@ public class VideoAttachment extends CustomAttachment {
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        this.from = jsonObject.p("from");
-        this.to = jsonObject.p("to");
-        this.sign = jsonObject.p("sf");
-        JSONObject jsonDate = jsonObject.o("data");
-        this.type = jsonDate.n("type");
-        JSONObject date = jsonDate.o("content");
-        this.url = date.p("url");
-        this.is_red = date.n("is_red");
+        this.from = jsonObject.getString("from");
+        this.to = jsonObject.getString("to");
+        this.sign = jsonObject.getString("sf");
+        JSONObject jsonDate = jsonObject.getJSONObject("data");
+        this.type = jsonDate.getIntValue("type");
+        JSONObject date = jsonDate.getJSONObject("content");
+        this.url = date.getString("url");
+        this.is_red = date.getIntValue("is_red");
         // A missing "isUpload" reads as false; any other value goes through castToBoolean.
         Object upload = date.get("isUpload");
         this.isUpload = upload != null && CancelClickListener.castToBoolean(upload);
-        this.limitType = date.l("limitType");
+        this.limitType = date.getIntValue("limitType");
     }
 
     @Override
@@ -60,14 +60,14 @@ public class VideoAttachment extends CustomAttachment {
     @Override
     public final JSONObject getJSonDate() {
         JSONObject date = new JSONObject();
-        date.r(url, "url");
-        date.r(is_red, "is_red");
-        date.r(isUpload, "isUpload");
-        date.r(limitType, "limitType");
+        date.put("url", url);
+        date.put("is_red", is_red);
+        date.put("isUpload", isUpload);
+        date.put("limitType", limitType);
 
         JSONObject message = new JSONObject();
-        message.r(date, "content");
-        message.r(102, "type");
+        message.put("content", date);
+        message.put("type", 102);
         return message;
     }
 

@@ -17,19 +17,19 @@ public class VoiceAttachment extends CustomAttachment {
 
     @Override
     public final void parseDate(JSONObject jsonObject) {
-        this.from = jsonObject.p("from");
-        this.to = jsonObject.p("to");
-        this.sign = jsonObject.p("sf");
-        JSONObject jsonDate = jsonObject.o("data");
-        this.type = jsonDate.n("type");
-        JSONObject date = jsonDate.o("content");
-        this.url = date.p("url");
+        this.from = jsonObject.getString("from");
+        this.to = jsonObject.getString("to");
+        this.sign = jsonObject.getString("sf");
+        JSONObject jsonDate = jsonObject.getJSONObject("data");
+        this.type = jsonDate.getIntValue("type");
+        JSONObject date = jsonDate.getJSONObject("content");
+        this.url = date.getString("url");
         // Duration is read as a raw value and converted with castToLong, so both numeric and
         // string values are accepted here.
         this.duration = CancelClickListener.castToLong(date.get("duration"));
         // Unlike VideoAttachment, "isUpload" is not read here, so after parsing it is false until
         // setIsUpload is called.
-        this.limitType = date.l("limitType");
+        this.limitType = date.getIntValue("limitType");
     }
 
     @Override
@@ -66,14 +66,14 @@ public class VoiceAttachment extends CustomAttachment {
     @Override
     public final JSONObject getJSonDate() {
         JSONObject date = new JSONObject();
-        date.r(url, "url");
-        date.r(duration, "duration");
-        date.r(isUpload, "isUpload");
-        date.r(limitType, "limitType");
+        date.put("url", url);
+        date.put("duration", duration);
+        date.put("isUpload", isUpload);
+        date.put("limitType", limitType);
 
         JSONObject message = new JSONObject();
-        message.r(date, "content");
-        message.r(103, "type");
+        message.put("content", date);
+        message.put("type", 103);
         return message;
     }
 

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final UserSquareActivity activity;
 
@@ -11,7 +11,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         UserSquareActivity activity = this.activity;
         // Offset 0 means fully expanded; an absolute offset at or beyond the total scroll range
         // means fully collapsed.

@@ -48,7 +48,7 @@ public final class ClearMessagesConfirmListener implements DialogUtils.ConfirmLi
                         if (listener.activity.messages != null && listener.activity.messages.size() > 0) {
                             Collections.reverse(listener.activity.messages);
                         }
-                        listener.activity.adapter.d();
+                        listener.activity.adapter.notifyDataSetChanged();
                         SpUtils.newInstance(MyApp.appInstance, "CUSTOMNOTIFY_FILENAME")
                                 .putInt("sp_customnotify_dynamic_name", 0);
                         Intent intent = new Intent();

@@ -170,7 +170,7 @@ public class DynamicDetailActivity extends BaseActivity {
                                 } else {
                                     adapter.userList = likeUsers;
                                 }
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                             likeRecycler.setPullLoadMoreCompleted();
                             likeRecycler.setRefreshing(false);
@@ -218,7 +218,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         moment.setMoment_id(((DynamicDetailBean) bean.getP()).getMoment().getMoment_id());
                         moment.setType(((DynamicDetailBean) bean.getP()).getMoment().getType());
                         adapter.moment = moment;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -231,7 +231,7 @@ public class DynamicDetailActivity extends BaseActivity {
         moment = getIntent().getParcelableExtra("detail_dynamic_bean");
         targetUid = getIntent().getStringExtra("target_uid");
         //布局管理器
-        likeRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+        likeRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(this, 1, false));
         //适配器
         adapter = new LikeDynamicAdapter();
         adapter.context = this;

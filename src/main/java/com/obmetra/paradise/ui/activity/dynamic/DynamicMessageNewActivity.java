@@ -83,7 +83,7 @@ public class DynamicMessageNewActivity extends BaseActivity {
                 if (messages != null && messages.size() > 0) {
                     Collections.reverse(messages);
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 messageList.setPullLoadMoreCompleted();
             }
 

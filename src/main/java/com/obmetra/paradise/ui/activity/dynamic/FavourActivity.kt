@@ -101,7 +101,7 @@ class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBe
             favourList?.clear()
         }
         favourList?.addAll(data!!)
-        adapter?.d()
+        adapter?.notifyDataSetChanged()
         // This ends the pull or load-more state so that the next gesture can start a request.
         recyclerView?.setPullLoadMoreCompleted()
     }
@@ -109,7 +109,7 @@ class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBe
     override fun onListLoaded(data: List<DynamicFavourListBean.LikeListEntity>) {
         // This appends the next page after the entries already loaded.
         favourList?.addAll(data)
-        adapter?.d()
+        adapter?.notifyDataSetChanged()
         recyclerView?.setPullLoadMoreCompleted()
     }
     //===============presenter callback - end  =======================

@@ -26,7 +26,7 @@ public final class MarkMessagesReadTask implements Runnable {
                 // Resets the stored count of unread dynamic notifications to zero.
                 SpUtils.newInstance(MyApp.appInstance, "CUSTOMNOTIFY_FILENAME")
                         .putInt("sp_customnotify_dynamic_name", 0);
-                listener.activity.adapter.d();
+                listener.activity.adapter.notifyDataSetChanged();
                 listener.activity.dismissLoading();
             }
         });

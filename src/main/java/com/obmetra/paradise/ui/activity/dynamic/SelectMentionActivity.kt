@@ -96,7 +96,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
                                 val relation = RelationSelectAdapter()
                                 controller.mAdapter = relation
                                 val galleryBean = LinearLayoutManager(path)
-                                galleryBean.K(0)
+                                galleryBean.setOrientation(0)
                                 horizontalList.setLayoutManager(galleryBean)
                                 horizontalList.setAdapter(relation)
 

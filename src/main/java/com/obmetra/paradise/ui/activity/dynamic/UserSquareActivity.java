@@ -93,7 +93,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Desc: 用户广场
  */
-public class UserSquareActivity extends AppCompatActivity implements View.OnClickListener, BaseDynamicFragment.RefreshCallback, EasyPermissions.a_3 {
+public class UserSquareActivity extends AppCompatActivity implements View.OnClickListener, BaseDynamicFragment.RefreshCallback, EasyPermissions.PermissionCallbacks {
     //目标用户id
     public static String KEY_TARGET_UID = "target_uid";
     private static int REQUEST_CHAT = 111;
@@ -149,12 +149,12 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
     private RelativeLayout rlLableTitle;
 
     private void requestAvChat(int avchatType) {
-        // The type is saved so the permission-granted callback a(int) can retry the same audio or
+        // The type is saved so the permission-granted callback onPermissionsGranted can retry the same audio or
         // video call once the user answers the permission prompt.
         this.avChatType = avchatType;
         // Camera, microphone and phone-state permissions must all be held before a call. If any is
         // missing, EasyPermissions asks for them with request code 123, and the grant callback
-        // a(int) comes back through this method.
+        // onPermissionsGranted comes back through this method.
         if (!EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE})) {
             EasyPermissions.requestPermissions(this, "请求读取手机权限", 123, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE});
         } else {
@@ -260,14 +260,14 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void a(int type) {
+    public void onPermissionsGranted(int type, List<String> perms) {
         // Runs the last requested call type through requestAvChat again, so permissions are
         // checked a second time before any call starts.
         requestAvChat(avChatType);
     }
 
     @Override
-    public void j() {
+    public void onPermissionsDenied(int type, List<String> perms) {
         ToastMessage.show("获取权限失败");
     }
 
@@ -1089,7 +1089,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results are handed to EasyPermissions, which calls a(int) on grant or j() on denial.
+        // Results are handed to EasyPermissions, which calls onPermissionsGranted or onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obmetra.paradise.ui.fragment.DataRecycleFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.DynamicTopicFragment;
@@ -29,7 +29,7 @@ import square3.SquareVideoFragment;
  * Pager adapter for the square tabs. Which fragment appears at each position is chosen by
  * pagerType, and the number of pages always equals the size of titles.
  */
-public final class SquarePagerAdapter extends w_2 {
+public final class SquarePagerAdapter extends FragmentPagerAdapter {
     public String jumpParams;
     public BaseFragment currentFragment;
     public HashMap<String, Bundle> fragmentArgs;

@@ -32,7 +32,7 @@ public class HorizontalListViewHolder extends TitleActionViewHolder {
         recyclerView = container.findViewById(R.id.recyclerView);
         recyclerView.getContext();
         // 0 is the horizontal orientation, so the items scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         // The adapter is attached once here; each later bind only swaps its data.
         recyclerView.setAdapter(getOrCreateAdapter());
     }

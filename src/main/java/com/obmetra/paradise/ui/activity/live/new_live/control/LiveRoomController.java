@@ -125,10 +125,10 @@ public final class LiveRoomController implements LiveControlView {
             liveHeaderView.onlineText = (TextView) liveRoomView.leftFrame.findViewById(R.id.textView10);
             liveHeaderView.followButton = (Button) liveRoomView.leftFrame.findViewById(R.id.button3);
             liveHeaderView.cpList = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.recycle_cp);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
             // The call on the layout manager is left as written. The cp list and the spectator
             // list use the same setup.
-            linearLayoutManager.K(0);
+            linearLayoutManager.setOrientation(0);
             liveHeaderView.cpList.setLayoutManager(linearLayoutManager);
             LiveHeaderView.CpAdapter cpAdapter = new LiveHeaderView.CpAdapter();
             cpAdapter.context = context;
@@ -145,8 +145,8 @@ public final class LiveRoomController implements LiveControlView {
             liveRoomView.header.container.setVisibility(8);
             SpectatorPanelView spectatorPanelView = new SpectatorPanelView(context);
             spectatorPanelView.list = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.spectatorRecycleView);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-            linearLayoutManager2.K(0);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 1, false);
+            linearLayoutManager2.setOrientation(0);
             spectatorPanelView.list.setLayoutManager(linearLayoutManager2);
             SpectatorPanelView.SpectatorAdapter spectatorAdapter = new SpectatorPanelView.SpectatorAdapter();
             spectatorAdapter.context = context;
@@ -234,7 +234,7 @@ public final class LiveRoomController implements LiveControlView {
             ChatView chatView = new ChatView(context);
             chatView.chatList = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.chat_recycle_view);
             chatView.chatContainer = (LinearLayout) liveRoomView.leftFrame.findViewById(R.id.chat_bg);
-            chatView.chatList.setLayoutManager(new LinearLayoutManager(1));
+            chatView.chatList.setLayoutManager(new LinearLayoutManager(context, 1, false));
             ChatView.ChatAdapter chatAdapter = new ChatView.ChatAdapter();
             // The chat starts with userScrolling false, so new messages are assumed to auto-follow
             // until the scroll listener reports the user is scrolling.
@@ -269,7 +269,7 @@ public final class LiveRoomController implements LiveControlView {
             giftPanelPresenter.context = context;
             giftPanelPresenter.rootView = liveRoomView.giftPopFrame;
             // The gift grid shows 5 columns.
-            giftPanelPresenter.cookieList.setLayoutManager(new GridLayoutManager(5));
+            giftPanelPresenter.cookieList.setLayoutManager(new GridLayoutManager(context, 5));
             GiftPanelPresenter.GiftCookieAdapter giftCookieAdapter = new GiftPanelPresenter.GiftCookieAdapter();
             giftCookieAdapter.context = context;
             giftCookieAdapter.items = new ArrayList();
@@ -302,7 +302,7 @@ public final class LiveRoomController implements LiveControlView {
             ImageView imageView = (ImageView) liveRoomView.contributionFrame.findViewById(R.id.iv_contribution_close);
             spectatorListView.context = context;
             spectatorListView.headerView = liveRoomView.contributionFrame;
-            spectatorListView.list.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+            spectatorListView.list.getRecyclerView().setLayoutManager(new LinearLayoutManager(context, 1, false));
             ContributionAdapter contributionAdapter = new ContributionAdapter(context);
             spectatorListView.controller = contributionAdapter;
             spectatorListView.list.setAdapter(contributionAdapter);
