@@ -93,7 +93,11 @@ fwapk=/usr/share/android-framework-res/framework-res.apk   # Debian's android-fr
 stamp=$a/aapt.stamp
 if [ ! -f "$stamp" ] || changed "$a/aars-main.lst" || [ ! -d "$gen" ] \
    || [ -n "$(find "$manifest" "$appres" "$fwapk" -newer "$stamp" -print -quit)" ]; then
-  extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vxF "$(pkg_of "$manifest")" | paste -sd: -)
+  # packages whose R the code names but that no AAR here brings (one a line, sorted)
+  modpkgs=(
+    androidx.databinding.library
+  )
+  extra=$(printf '%s\n' "${pkgs[@]}" "${modpkgs[@]}" | sort -u | grep -vxF "$(pkg_of "$manifest")" | paste -sd: -)
   rm -rf "$gen"; mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay \
     -M "$manifest" -S "$appres" "${resdirs[@]}" \

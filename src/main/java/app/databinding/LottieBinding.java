@@ -38,4 +38,9 @@ public abstract class LottieBinding extends ViewDataBinding {
         this.voiceLayout = voiceLayout;
         this.hintText = hintText;
     }
+
+    @NonNull
+    public static LottieBinding bind(@NonNull View view) {
+        return (LottieBinding) bind(null, view, com.obmetra.paradise.R.layout.dynamic_audio_item_layout);
+    }
 }

@@ -42,5 +42,19 @@ public abstract class MainBinding extends ViewDataBinding {
         this.fourthItemBinding = fourthItemBinding;
         this.avatarBinding = avatarBinding;
         this.dividerView = dividerView;
+        this.main = firstItemBinding;
+        this.id = secondItemBinding;
+        this.identity = thirdItemBinding;
+        this.mainWork = fourthItemBinding;
+        this.titleBar = avatarBinding;
+        this.infoList = containerLayout;
     }
+
+    // The same views under the names the generated subclass uses for them.
+    public final BaseTwoTextBinding main;
+    public final BaseTwoTextBinding id;
+    public final BaseTwoTextBinding identity;
+    public final BaseTwoTextBinding mainWork;
+    public final AvatarBinding titleBar;
+    public final FrameLayout infoList;
 }

@@ -42,7 +42,7 @@ public final class PullListBinding extends HeaderBindingBase {
   private PullListBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // The header must exist before setContainedBinding and invalidateAll, which both use
     // headerBinding.
-    super(bindingComponent, root, (ActionBarHeaderBinding) bindings[1]);
+    super(bindingComponent, root, (ToolbarBinding) bindings[1]);
     PullLoadMoreRecyclerView recyclerView = (PullLoadMoreRecyclerView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     setContainedBinding(headerBinding);

@@ -17,4 +17,9 @@ public final class RoundImageBinding {
         this.roundImage = roundImage;
     }
 
+    @NonNull
+    public static RoundImageBinding bind(@NonNull android.view.View rootView) {
+        return new RoundImageBinding((DynamicRoundImageView) rootView);
+    }
+
 }
