@@ -27,7 +27,7 @@ public final class ConnectInterceptor implements Interceptor {
         Request request = realChain.request;
         StreamAllocation transmitter = realChain.streamAllocation;
         // Only an exact, case-sensitive "GET" skips the extensive health checks.
-        boolean doExtensiveHealthChecks = !request.b.equals("GET");
+        boolean doExtensiveHealthChecks = !request.method().equals("GET");
         OkHttpClient client = this.client;
 
         // Timeouts are read from the chain rather than from the client.
@@ -35,8 +35,8 @@ public final class ConnectInterceptor implements Interceptor {
         int connectTimeoutMillis = timeoutChain.connectTimeout;
         int readTimeoutMillis = timeoutChain.readTimeout;
         int writeTimeoutMillis = timeoutChain.writeTimeout;
-        int pingIntervalMillis = client.B;
-        boolean retryOnConnectionFailure = client.w;
+        int pingIntervalMillis = client.pingIntervalMillis();
+        boolean retryOnConnectionFailure = client.retryOnConnectionFailure();
 
         HttpCodec exchangeCodec;
         try {

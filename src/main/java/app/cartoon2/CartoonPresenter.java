@@ -16,7 +16,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.List;
 
 import app.config.ApiUrls;
-import okhttp3.e_2;
+import okhttp3.Call;
 import response.ChapterResponse;
 
 public final class CartoonPresenter implements CartoonChapterListener {
@@ -33,7 +33,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
         f_2.c(chapterId, android.support.v4.media.e_2.a(new StringBuilder(), "sm/cartoon/getContent", builder),
                 "chapter_id").execute(new Callback() {
             @Override
-            public void onError(e_2 call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (e != null) {
                     p_2.b("网络开小车了，请重试");
                 }

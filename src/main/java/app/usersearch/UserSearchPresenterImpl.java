@@ -18,7 +18,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import app.config.ApiUrls;
 import contract.SearchItemListener;
 import contract.UserSearchView;
-import okhttp3.e_2;
+import okhttp3.Call;
 import ui.search.SearchResultAdapter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
 
         OkHttpUtils.post().url(ApiUrls.getSearchUrl()).params(params).build().execute(new Callback() {
             @Override
-            public void onError(e_2 call, Exception e) {
+            public void onError(Call call, Exception e) {
 
                 // A failure only stops the pull or load-more spinner; users are left as they are
                 // and no message is shown.

@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import app.config.ApiUrls;
 import app.call.CallLauncher;
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Handles the call-readiness response. Only code 200 with no message text opens the price popup,
@@ -30,7 +30,7 @@ class AvChatInfoCallback extends Callback {
     }
 
     @Override
-    public void onError(e_2 call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 
     @Override

@@ -31,7 +31,7 @@ class CookieSendCallback2 extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
 
     }
 

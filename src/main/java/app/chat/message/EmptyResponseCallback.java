@@ -3,7 +3,7 @@ package app.chat.message;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * Callback that ignores both errors and responses, for requests whose result is not needed.
@@ -13,7 +13,7 @@ class EmptyResponseCallback extends Callback {
     }
 
     @Override
-    public void onError(e_2 call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 
     @Override

@@ -27,7 +27,7 @@ class HiCookieCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
 
     }
 

@@ -29,7 +29,7 @@ class ContributionCallback extends Callback {
     }
 
     @Override
-    public final void onError(okhttp3.e_2 call, Exception e) {
+    public final void onError(okhttp3.Call call, Exception e) {
         // Only stops the spinner; the list and the empty image keep their state.
         panel.listView.setPullLoadMoreCompleted();
     }

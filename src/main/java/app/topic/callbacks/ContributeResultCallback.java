@@ -19,7 +19,7 @@ class ContributeResultCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // On failure the loading is hidden before the toast so the user can try again.
         owner.activity.hideLoading();
         ToastUtil.show(owner.activity, "投稿失败");

@@ -16,7 +16,7 @@ class DetailDeleteCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // The failure toast is shown only when an exception is given.
         if (e != null) {
             ToastUtil.show(activity, "网络请求失败,请重试");

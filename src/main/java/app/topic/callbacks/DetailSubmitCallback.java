@@ -19,7 +19,7 @@ class DetailSubmitCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
     }
 
     @Override

@@ -16,7 +16,7 @@ class TopicCollectClearCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // A network failure only shows a toast. The adapter list and hasCollections stay as they
         // were.
         ToastUtil.show(activity, "清空失败，请检查网络");

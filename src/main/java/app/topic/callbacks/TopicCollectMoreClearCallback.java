@@ -16,7 +16,7 @@ class TopicCollectMoreClearCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // A network error only shows a toast and leaves the list untouched.
         ToastUtil.show(activity, "清空失败，请检查网络");
     }

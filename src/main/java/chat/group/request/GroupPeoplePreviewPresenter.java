@@ -121,7 +121,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                     .build()
                     .execute(new Callback(false) {
                         @Override
-                        public void onError(okhttp3.e_2 call, Exception e) {
+                        public void onError(okhttp3.Call call, Exception e) {
                             if (e != null) {
                                 p_2.b("\u5931\u8d25");
                             }
@@ -172,7 +172,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                         .build()
                         .execute(new Callback(false) {
                             @Override
-                            public void onError(okhttp3.e_2 call, Exception e) {
+                            public void onError(okhttp3.Call call, Exception e) {
                                 if (e != null) {
                                     p_2.b("\u5931\u8d25");
                                 }
@@ -256,7 +256,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                 .execute(new Callback(false) {
                     // Search failures are ignored and the current list stays as it is.
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         // Nothing
                     }
 

@@ -167,9 +167,9 @@ public class DownloadAndDecodeUtils {
         // scope declared.
         final DiskLruCache.Editor[] editor = {null};
         Request.Builder builder = new Request.Builder();
-        builder.e(url);
+        builder.url(url);
         builder.tag(tag);
-        Call call = okHttpClient.newCall(builder.a());
+        Call call = okHttpClient.newCall(builder.build());
         //异步请求
         call.enqueue(new Callback() {
             //请求失败的回调方法
@@ -186,14 +186,14 @@ public class DownloadAndDecodeUtils {
                 OutputStream os = null;
                 InputStream is = null;
                 try {
-                    ResponseBody body = response.g;
-                    is = body.e().c();
+                    ResponseBody body = response.body();
+                    is = body.source().inputStream();
                     // Obtains the editor for the zip key; if edit fails this stays null and
                     // newOutputStream throws, which lands in the outer catch.
                     editor[0] = getEditor(DownloadAndDecodeUtils.this, editor[0], url);
                     // When the total length is unknown or zero, the division below gives NaN or
                     // infinity, and the int cast turns that into 0 or Integer.MAX_VALUE.
-                    long total = body.b();
+                    long total = body.contentLength();
                     try {
                         os = editor[0].newOutputStream(0);
                         byte[] buffer = new byte[1024];
@@ -403,7 +403,7 @@ public class DownloadAndDecodeUtils {
 
     public void removeDownload() {
         if (okHttpClient != null) {
-            okHttpClient.a.a();
+            okHttpClient.dispatcher().cancelAll();
         }
 
         // Also drops pending progress and result posts, so listeners may never hear how cancelled
@@ -417,14 +417,14 @@ public class DownloadAndDecodeUtils {
      */
     public void release(Object tag) {
         if (okHttpClient != null) {
-            for (Call call : okHttpClient.a.d()) {
-                if (tag.equals(call.O().b())) {
+            for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
 
-            for (Call call : okHttpClient.a.e()) {
-                if (tag.equals(call.O().b())) {
+            for (Call call : okHttpClient.dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }

@@ -202,7 +202,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                     public void onError(Call call, Exception e) {
                         if (e != null) {
                             // Only logs. The user sees nothing when the shop fails to load.
-                            String message = "请求异常url:" + call.O().a;
+                            String message = "请求异常url:" + call.request().url();
                             if (!StringUtils.isNullOrEmpty(message)) {
                                 EDLog.log(2, "ShoppingOrnamentActivity", message);
                             }

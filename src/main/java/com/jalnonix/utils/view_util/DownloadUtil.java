@@ -12,7 +12,6 @@ import java.io.InputStream;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -111,8 +110,8 @@ public class DownloadUtil {
             Request.Builder builder = new Request.Builder();
             builder.url(StringUtils.nullToEmpty(url));
             Request request = builder.build();
-            RealCall call = RealCall.newRealCall(client, request, false);
-            ((RealCall)call).enqueue(new Callback() {
+            Call call = client.newCall(request);
+            ((Call)call).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // Listener methods run on the OkHttp callback thread, not the main thread.

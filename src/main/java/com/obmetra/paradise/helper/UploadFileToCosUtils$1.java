@@ -30,13 +30,13 @@ public final class UploadFileToCosUtils$1 implements Runnable {
          // Type codes: "0" image, "1" video, "2" audio, anything else falls back to a generic
          // application type.
          if (this.task.type.equals("0")) {
-            MediaType.b("image/jpeg");
+            MediaType.parse("image/jpeg");
          } else if (this.task.type.equals("1")) {
-            MediaType.b("video/mp4");
+            MediaType.parse("video/mp4");
          } else if (this.task.type.equals("2")) {
-            MediaType.b("audio/*");
+            MediaType.parse("audio/*");
          } else {
-            MediaType.b("application/*");
+            MediaType.parse("application/*");
          }
 
          String domain = this.task.domainConfig.getDomain();

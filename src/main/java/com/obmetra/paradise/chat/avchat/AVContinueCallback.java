@@ -25,7 +25,7 @@ class AVContinueCallback extends Callback {
      * counting up from 1, then hangs up. A success resets the counter to 1.
      */
     @Override
-    public void onError(okhttp3.e_2 request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
         if (e != null) {
             if (AVChatUI.callVersion > 3) {
                 chatUi.hangUpCall();

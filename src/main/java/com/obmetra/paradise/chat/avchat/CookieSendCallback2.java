@@ -30,7 +30,7 @@ class CookieSendCallback2 extends Callback {
      * Network errors are dropped silently; no balance update or gift message follows.
      */
     @Override
-    public void onError(okhttp3.e_2 request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
 
     }
 

@@ -18,7 +18,7 @@ class GiftListCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
 
     }
 

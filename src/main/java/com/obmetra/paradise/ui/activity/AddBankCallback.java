@@ -23,7 +23,7 @@ class AddBankCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onError(okhttp3.e_2 call, Exception exc) {
+    public final void onError(okhttp3.Call call, Exception exc) {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback

@@ -15,7 +15,7 @@ class AddBlacklistCallback extends Callback {
      * Network errors are ignored silently; the page stays open.
      */
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
 
     }
 

@@ -17,7 +17,7 @@ class DynamicListCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         // Both the refresh and load-more indicators are stopped so the list does not stay in a
         // loading state after a failure.
         personDynamicActivity.recyclerView.setRefreshing(false);

@@ -22,7 +22,7 @@ class HideLocationCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onError(okhttp3.e_2 call, Exception exc) {
+    public final void onError(okhttp3.Call call, Exception exc) {
         String[] strArr = EditUserInfoActivity.locationPermissions;
         EditUserInfoActivity editUserInfoActivity = this.activity;
         editUserInfoActivity.getClass();

@@ -24,7 +24,7 @@ class LiveCloseCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         if (exception != null) {
             MainActivity.handleLiveCloseFailure(activity, model);
         }

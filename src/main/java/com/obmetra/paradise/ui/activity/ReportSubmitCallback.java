@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  */
 class ReportSubmitCallback extends Callback {
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         reportActivity.dismissLoading();
     }
 

@@ -20,7 +20,7 @@ class ResetPasswordCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         resetPasswordActivity.dismissLoading();
     }
 

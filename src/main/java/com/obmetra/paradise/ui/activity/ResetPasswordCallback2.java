@@ -17,7 +17,7 @@ class ResetPasswordCallback2 extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onError(okhttp3.e_2 call, Exception exc) {
+    public final void onError(okhttp3.Call call, Exception exc) {
         // Loading is hidden only when an exception is passed; with a null exception the spinner
         // stays up.
         if (exc != null) {

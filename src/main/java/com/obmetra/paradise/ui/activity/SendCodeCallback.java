@@ -20,7 +20,7 @@ class SendCodeCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onError(okhttp3.e_2 call, Exception exc) {
+    public final void onError(okhttp3.Call call, Exception exc) {
         // Loading is hidden only when a non-null exception is passed.
         if (exc != null) {
             int defaultCount = ResetPayPasswordActivity.DEFAULT_COUNT;

@@ -29,6 +29,6 @@ class UserHomeTargetDialogListener(val activity: UserHomeActivity) : DialogUtils
      */
     class TargetRequestCallback : Callback<BaseNBean<*>>() {
         override fun onResponse(response: BaseNBean<*>?) {}
-        override fun onError(request: okhttp3.e_2?, e: Exception?) {}
+        override fun onError(request: okhttp3.Call?, e: Exception?) {}
     }
 }

@@ -29,6 +29,6 @@ class UserHomeUnblockDialogListener(val activity: UserHomeActivity) : DialogUtil
      */
     class UnblockRequestCallback : Callback<BaseNBean<*>>() {
         override fun onResponse(response: BaseNBean<*>?) {}
-        override fun onError(request: okhttp3.e_2?, e: Exception?) {}
+        override fun onError(request: okhttp3.Call?, e: Exception?) {}
     }
 }

@@ -22,7 +22,7 @@ class VideoAuthCallback extends Callback {
     }
 
     @Override
-    public void onError(okhttp3.e_2 call, Exception exception) {
+    public void onError(okhttp3.Call call, Exception exception) {
         if (videoAuthActivity.progressDialog.isShowing()) {
             videoAuthActivity.progressDialog.dismiss();
         }

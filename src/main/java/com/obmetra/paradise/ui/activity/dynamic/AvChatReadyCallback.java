@@ -26,7 +26,7 @@ class AvChatReadyCallback extends Callback {
     }
 
     @Override
-    public final void onError(okhttp3.e_2 call, Exception e) {
+    public final void onError(okhttp3.Call call, Exception e) {
 
     }
 

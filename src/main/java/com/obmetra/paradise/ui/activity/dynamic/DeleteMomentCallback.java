@@ -16,7 +16,7 @@ class DeleteMomentCallback extends Callback {
     }
 
     @Override
-    public final void onError(okhttp3.e_2 call, Exception e) {
+    public final void onError(okhttp3.Call call, Exception e) {
         activity.dismissLoading();
     }
 

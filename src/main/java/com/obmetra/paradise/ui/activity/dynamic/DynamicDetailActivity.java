@@ -132,7 +132,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 .execute(new Callback() {
 
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         dismissLoading();
                         //设置底部刷新完成
                         likeRecycler.setPullLoadMoreCompleted();
@@ -195,7 +195,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 .execute(new Callback() {
 
                     @Override
-                    public void onError(okhttp3.e_2 call, Exception e) {
+                    public void onError(okhttp3.Call call, Exception e) {
                         dismissLoading();
                     }
 

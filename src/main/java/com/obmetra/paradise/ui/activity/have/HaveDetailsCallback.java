@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 class HaveDetailsCallback extends Callback{
     @Override
@@ -25,7 +25,7 @@ class HaveDetailsCallback extends Callback{
         }
     }
     @Override
-    public final void onError(e_2 call, Exception e) {
+    public final void onError(Call call, Exception e) {
     }
 
     public HaveDetailsCallback() {}

@@ -15,8 +15,8 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.b0_2;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /** 加载评论回调 */
 class CommentLoadCallback extends Callback {
@@ -30,7 +30,7 @@ class CommentLoadCallback extends Callback {
     }
 
     @Override
-    public final void onError(e_2 call, Exception e) {
+    public final void onError(Call call, Exception e) {
         activity.refreshLayout.setPullLoadMoreCompleted();
     }
 
@@ -72,7 +72,7 @@ class CommentLoadCallback extends Callback {
     }
 
     @Override
-    public final Object parseNetworkResponse(b0_2 response, String id) {
+    public final Object parseNetworkResponse(Response response, String id) {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /** 提交评论结果 */
 class CommentPostCallback extends Callback {
@@ -26,7 +26,7 @@ class CommentPostCallback extends Callback {
     }
 
     @Override
-    public final void onError(e_2 call, Exception e) {
+    public final void onError(Call call, Exception e) {
         View commentInput = activity.commentInput;
         if (commentInput != null) {
             commentInput.setClickable(true);

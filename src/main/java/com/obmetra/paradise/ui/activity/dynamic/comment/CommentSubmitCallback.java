@@ -12,8 +12,8 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.b0_2;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 import app.dynamic.comment.ScrollToBottomRunnable;
 import util.ListUtils2;
 
@@ -28,7 +28,7 @@ class CommentSubmitCallback extends Callback {
     }
 
     @Override
-    public final void onError(e_2 call, Exception e) {
+    public final void onError(Call call, Exception e) {
         View commentInput = activity.commentInput;
         if (commentInput != null) {
             commentInput.setClickable(true);
@@ -110,7 +110,7 @@ class CommentSubmitCallback extends Callback {
     }
 
     @Override
-    public final Object parseNetworkResponse(b0_2 response, String id) {
+    public final Object parseNetworkResponse(Response response, String id) {
         return null;
     }
 }

@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import okhttp3.b0_2;
-import okhttp3.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,7 +176,7 @@ public final class NewGlobalMeetPresenter implements BindArgs {
             }
 
             @Override
-            public void onError(e_2 request, Exception e) {
+            public void onError(Call request, Exception e) {
                 if (e != null) {
                     e.printStackTrace();
                     String s = e.toString();
@@ -195,7 +195,7 @@ public final class NewGlobalMeetPresenter implements BindArgs {
         PostFormBuilder builder = OkHttpUtils.post();
         RequestHelper.buildCall(new StringBuilder(), "sm/system/getIndex", builder).execute(new Callback() {
             @Override
-            public Object parseNetworkResponse(b0_2 response, String body) throws JSONException {
+            public Object parseNetworkResponse(Response response, String body) throws JSONException {
 
                 TypeToken typeToken = new BaseModelTypeToken();
 
@@ -230,7 +230,7 @@ public final class NewGlobalMeetPresenter implements BindArgs {
             }
 
             @Override
-            public void onError(e_2 request, Exception e) {
+            public void onError(Call request, Exception e) {
                 if (e != null) {
                     e.printStackTrace();
                     String s = e.toString();
