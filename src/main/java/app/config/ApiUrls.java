@@ -21,6 +21,19 @@ public final class ApiUrls {
     public static String virtualBaseUrl = "https://api.service.example/";
     public static boolean isVirtualRelease = true;
     public static boolean isDebug = false;
+    public static boolean debugMode = false;
+    public static boolean apiScene = false;
+    public static final int SUCCESS_CODE = 200;
+    /** The base URL under the names the callers read; setBaseUrl keeps them equal to getBaseUrl(). */
+    public static String apiHost = baseUrl;
+    public static String apiHosts = baseUrl;
+    public static String API_HOST = baseUrl;
+    public static String HOST = baseUrl;
+    public static String host = baseUrl;
+    public static String BASE_URL = baseUrl;
+    public static String sm_POST = baseUrl;
+    /** File host handed in by a push; the file URLs read SP_PING_SELECT_URL. */
+    public static String fileUrl = fileBaseUrl;
 
     public static Context appContext = null;
 
@@ -39,6 +52,46 @@ public final class ApiUrls {
         } else {
             baseUrl = url;
         }
+        syncHosts();
+    }
+
+    /** Copies getBaseUrl() into every base URL alias. */
+    public static void syncHosts() {
+        String current = getBaseUrl();
+        apiHost = current;
+        apiHosts = current;
+        API_HOST = current;
+        HOST = current;
+        host = current;
+        BASE_URL = current;
+        sm_POST = current;
+    }
+
+    /** A new API line (from a push or the line check) becomes the base URL. */
+    public static void updateApi(String url) {
+        if (!StringUtils.isNullOrEmpty(url)) {
+            setBaseUrl(url.endsWith("/") ? url : url + "/");
+        }
+    }
+
+    public static String baseUrl() {
+        return getBaseUrl();
+    }
+
+    public static String getApiHost() {
+        return getBaseUrl();
+    }
+
+    public static String getHost() {
+        return getBaseUrl();
+    }
+
+    public static String getApiUrl() {
+        return getBaseUrl();
+    }
+
+    public static String getWebUrl() {
+        return getBaseUrl();
     }
 
     public static String getBaseUrl(){
@@ -242,5 +295,319 @@ public final class ApiUrls {
 
     public static String redPriceUrl() {
         return ApiUrls.getBaseUrl() + "Sm/Pay/redPrice";
+    }
+
+    public static String getLevel() {
+        return ApiUrls.getBaseUrl() + "vue/level";
+    }
+
+    public static String getTopicUrl() {
+        return topicPageUrl();
+    }
+
+    public static String getTopicDetailUrl() {
+        return topicPageUrl();
+    }
+
+    /** Where resources (animations ...) are downloaded from: the file host. */
+    public static String getResourceUrl() {
+        return getFileBaseUrl();
+    }
+
+    // A stored file path made into a full address on the file host.
+
+    public static String toFullUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String fullUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String getFullUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String resolveUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String resolve(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String resolveImageUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String imageUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String getImageUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String toImageUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String getMediaUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String toMediaUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String getFileUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String buildFileUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    public static String toAbsoluteUrl(String path) {
+        return resolveFileUrl(path);
+    }
+
+    /** The audio of a moment as the player takes it: its full file address. */
+    public static String toAudioId(String path) {
+        return resolveFileUrl(path);
+    }
+
+    // Endpoints under the names the callers use.
+
+    public static String apiUrl() {
+        return addBlacklistUrl();
+    }
+
+    public static String addBlackUrl() {
+        return addBlacklistUrl();
+    }
+
+    public static String getUrl() {
+        return chatReadyUrl();
+    }
+
+    public static String getCallUrl() {
+        return chatReadyUrl();
+    }
+
+    public static String avChatReadyUrl() {
+        return chatReadyUrl();
+    }
+
+    public static String topicDetailUrl() {
+        return topicCommentListUrl();
+    }
+
+    public static String topicInfoUrl() {
+        return topicCommentListUrl();
+    }
+
+    public static String commentListUrl() {
+        return topicCommentListUrl();
+    }
+
+    public static String articleDetailUrl() {
+        return footprintCommentListUrl();
+    }
+
+    public static String articleInfoUrl() {
+        return footprintCommentListUrl();
+    }
+
+    public static String haveDetailsUrl() {
+        return footprintCommentListUrl();
+    }
+
+    public static String getArticleUrl() {
+        return footprintCommentListUrl();
+    }
+
+    public static String recommendDetailUrl() {
+        return recommendCommentListUrl();
+    }
+
+    public static String recommendInfoUrl() {
+        return recommendCommentListUrl();
+    }
+
+    public static String collectUrl() {
+        return addTopicFavoriteUrl();
+    }
+
+    public static String collectTopicUrl() {
+        return addTopicFavoriteUrl();
+    }
+
+    public static String sendCommentUrl() {
+        return addTopicCommentUrl();
+    }
+
+    public static String deleteMoment() {
+        return deleteMomentUrl();
+    }
+
+    public static String getDeleteMomentUrl() {
+        return deleteMomentUrl();
+    }
+
+    public static String getDelSquareMomentUrl() {
+        return deleteMomentUrl();
+    }
+
+    public static String getMomentListUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Circle/listV1";
+    }
+
+    public static String getMyMomentUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Circle/myMomentV1";
+    }
+
+    public static String getLikersUrl() {
+        return ApiUrls.getBaseUrl() + "sm/circle/likeList";
+    }
+
+    public static String getPlayCountUrl() {
+        return playCountUrl();
+    }
+
+    public static String getPlayReportUrl() {
+        return playCountUrl();
+    }
+
+    public static String getReleaseUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/circle/release";
+    }
+
+    public static String releaseDynamicUrl() {
+        return getReleaseUrl();
+    }
+
+    public static String sendDynamicUrl() {
+        return getReleaseUrl();
+    }
+
+    public static String getRedPriceUrl() {
+        return redPriceUrl();
+    }
+
+    public static String priceListUrl() {
+        return redPriceUrl();
+    }
+
+    public static String redChanceUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Circle/lastChance";
+    }
+
+    public static String getRelationListUrl() {
+        return focusListUrl();
+    }
+
+    public static String relationListUrl() {
+        return focusListUrl();
+    }
+
+    public static String reportUrl() {
+        return addReportUrl();
+    }
+
+    public static String getReportUrl() {
+        return addReportUrl();
+    }
+
+    public static String getRequestUrl() {
+        return addReportUrl();
+    }
+
+    public static String shareUrl() {
+        return shareConfigUrl();
+    }
+
+    public static String getShareUrl() {
+        return shareConfigUrl();
+    }
+
+    public static String getCloseUrl() {
+        return shareConfigUrl();
+    }
+
+    public static String targetCheckUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Focus/checkBlack";
+    }
+
+    public static String getBlacklistUrl() {
+        return targetCheckUrl();
+    }
+
+    public static String checkVipUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/user/checkVip";
+    }
+
+    public static String checkAuthVideoUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Videoauth/checkV1";
+    }
+
+    public static String payAuthVideoUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Videoauth/pay";
+    }
+
+    public static String userInfoUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/Circle/userOtherInfo";
+    }
+
+    public static String targetUserInfoUrl() {
+        return userInfoUrl();
+    }
+
+    public static String userProfileUrl() {
+        return userInfoUrl();
+    }
+
+    public static String getSearchUrl() {
+        return ApiUrls.getBaseUrl() + "Sm/user/search";
+    }
+
+    public static String togetherActionUrl() {
+        return ApiUrls.getBaseUrl() + "sm/User/getCloseUser";
+    }
+
+    public static String getGroupUrl() {
+        return joinGroupUrl();
+    }
+
+    public static String groupQuitUrl() {
+        return ApiUrls.getBaseUrl() + "sm/group/leave";
+    }
+
+    public static String hotGroupListUrl() {
+        return ApiUrls.getBaseUrl() + "sm/group/hotList";
+    }
+
+    public static String mediaPayStateUrl() {
+        return ApiUrls.getBaseUrl() + "sm/group/mediaPayState";
+    }
+
+    public static String getVideoPayStatusUrl() {
+        return mediaPayStateUrl();
+    }
+
+    public static String getCheckRedUrl() {
+        return mediaPayStateUrl();
+    }
+
+    public static String mediaUnlockUrl() {
+        return ApiUrls.getBaseUrl() + "sm/group/unlockMedia";
+    }
+
+    public static String getVideoDetailUrl() {
+        return mediaUnlockUrl();
+    }
+
+    public static String getRedImageUrl() {
+        return mediaUnlockUrl();
     }
 }

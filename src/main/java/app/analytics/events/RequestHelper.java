@@ -24,6 +24,42 @@ public final class RequestHelper implements ListenerSet.EventListener {
         return postFormBuilder.url(sb.toString()).build();
     }
 
+    public static RequestCall buildPostRequest(StringBuilder sb, String path, PostFormBuilder postFormBuilder, java.util.Map params) {
+        return buildPostRequest(sb, path, postFormBuilder.params(params));
+    }
+
+    public static RequestCall build(StringBuilder sb, String path, PostFormBuilder postFormBuilder) {
+        return buildPostRequest(sb, path, postFormBuilder);
+    }
+
+    public static RequestCall buildCall(StringBuilder sb, String path, PostFormBuilder postFormBuilder) {
+        return buildPostRequest(sb, path, postFormBuilder);
+    }
+
+    public static RequestCall buildUrl(StringBuilder sb, String path, PostFormBuilder postFormBuilder) {
+        return buildPostRequest(sb, path, postFormBuilder);
+    }
+
+    public static RequestCall buildRequest(StringBuilder sb, String path, PostFormBuilder postFormBuilder) {
+        return buildPostRequest(sb, path, postFormBuilder);
+    }
+
+    public static RequestCall buildRequest(StringBuilder sb, String path, PostFormBuilder postFormBuilder, java.util.Map params) {
+        return buildPostRequest(sb, path, postFormBuilder, params);
+    }
+
+    public static RequestCall buildPost(StringBuilder sb, String path, PostFormBuilder postFormBuilder) {
+        return buildPostRequest(sb, path, postFormBuilder);
+    }
+
+    public static RequestCall buildPost(StringBuilder sb, String path, PostFormBuilder postFormBuilder, java.util.Map params) {
+        return buildPostRequest(sb, path, postFormBuilder, params);
+    }
+
+    public static RequestCall postWithParams(StringBuilder sb, String path, PostFormBuilder postFormBuilder, java.util.Map params) {
+        return buildPostRequest(sb, path, postFormBuilder, params);
+    }
+
     @Override
     public void invoke(Object obj) {
         ((AnalyticsListener) obj).getClass();

@@ -23,6 +23,22 @@ public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
     return pp.url(sb.toString()).params(params).build();
   }
 
+  public static RequestCall buildPostCall(StringBuilder sb
+        , String urlEnd , PostFormBuilder pp, java.util.Map params) {
+    sb.append(ApiUrls.baseUrl());
+    sb.append(urlEnd);
+    return pp.url(sb.toString()).params(params).build();
+  }
+
+  public static RequestCall buildPost(StringBuilder sb
+        , String urlEnd , PostFormBuilder pp, java.util.Map params) {
+    return buildPostCall(sb, urlEnd, pp, params);
+  }
+
+  public static String appendBaseUrl(StringBuilder sb, String urlEnd) {
+    return buildUrl(sb, urlEnd);
+  }
+
   public static String buildUrl(StringBuilder sb, String urlEnd) {
     sb.append(ApiUrls.baseUrl());
     sb.append(urlEnd);

@@ -1,0 +1,17 @@
+package android.support.v4.media;
+
+import java.util.HashMap;
+
+/**
+ * App helper merged here by R8: a request param map holding one entry.
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    public static HashMap<String, String> c(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+}

@@ -1,0 +1,18 @@
+package com.obmetra.paradise.app;
+
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+/**
+ * Posts a form to an endpoint path under the API base URL (see InsetsMarginListener).
+ */
+public final class ApiRequest {
+    private ApiRequest() {
+    }
+
+    public static RequestCall postForm(StringBuilder sb, String path, PostFormBuilder builder, Map params) {
+        return InsetsMarginListener.buildPostCall(sb, path, builder, params);
+    }
+}
