@@ -1,0 +1,14 @@
+// Stand-in of the NetEase IM SDK (no registry serves it): this client was put out of a chat room.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.io.Serializable;
+
+public class ChatRoomKickOutEvent implements Serializable {
+    private final String roomId;
+
+    public ChatRoomKickOutEvent(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() { return roomId; }
+}

@@ -1,0 +1,29 @@
+// Stand-in of the NetEase IM SDK (no registry serves it): an account present in a chat room.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.io.Serializable;
+
+public class ChatRoomMember implements Serializable {
+    private String roomId;
+    private final String account;
+    private final String nick;
+    private final String avatar;
+
+    public ChatRoomMember(String roomId, String account, String nick, String avatar) {
+        this.roomId = roomId;
+        this.account = account;
+        this.nick = nick;
+        this.avatar = avatar;
+    }
+
+    public String getRoomId() { return roomId; }
+    public void setRoomId(String roomId) { this.roomId = roomId; }
+    public String getAccount() { return account; }
+    public String getNick() { return nick; }
+    public String getAvatar() { return avatar; }
+
+    /** The stand-in has no muting. */
+    public boolean isMuted() { return false; }
+
+    public boolean isTempMuted() { return false; }
+}
