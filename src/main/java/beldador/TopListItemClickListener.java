@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.adapter.toplist.TopListAdapter;
 
-import uihelper.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Opens the profile of the top-level entry at the position captured when the listener was created.

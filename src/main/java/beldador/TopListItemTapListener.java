@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.adapter.toplist.TopListAdapter;
 
-import uihelper.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Same behaviour as TopListItemClickListener: opens the profile of the entry at the captured

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obmetra.paradise.ui.adapter.toplist.TopListAdapter;
 
-import uihelper.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Opens the profile of a nested entry, taking group then child index. Both indexes are fixed when

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.config.ApiUrls;
 import dialog.DialogUtils;
 import app.intimate.module.IntimateModule;
-import app.navigation.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 import com.obmetra.paradise.contract.imp.IntimateAlertDialog;
 import com.obmetra.paradise.server.ServerApi;

@@ -3,7 +3,7 @@ package ui.live;
 import android.view.View;
 
 import com.obmetra.paradise.bean.live.SpectatorModel;
-import profile.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 public final class SpectatorAvatarClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.live.LiveRoomBean;
-import profile.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 public final class UserProfileClickListener implements View.OnClickListener {
 

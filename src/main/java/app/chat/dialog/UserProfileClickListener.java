@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.ProcastInfoModel;
 
-import util.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Opens the profile only when info exists and has a non-empty user id; otherwise the click does

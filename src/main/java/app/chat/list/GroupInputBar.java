@@ -66,7 +66,7 @@ import emoticon.EmojiInputListener;
 import emoticon.EmojiTextHelper;
 import app.gift.GiftAdapter;
 import gift.GiftListAdapter;
-import navigator.ProfileNavigator;
+import navigation.ProfileNavigator;
 import pub.devrel.easypermissions.EasyPermissions;
 import toolbar.ChatToolbarHolder;
 

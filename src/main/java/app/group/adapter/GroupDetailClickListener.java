@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.view.View;
 
-import eg.ProfileNavigator;
+import navigation.ProfileNavigator;
 import yb.GroupMemberType;
 
 /**

@@ -3,7 +3,7 @@ package app.group.adapter;
 import android.view.View;
 
 import com.obmetra.paradise.chat.group.view_model.GroupPeopleInviteListModel;
-import eg.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Opens the profile of the user in an invite list row.

@@ -141,6 +141,18 @@ public class MyApp extends MultiDexApplication {
 
     public static MyApp firstInstance;
 
+    /** the application, for code that needs a Context outside any screen */
+    public static MyApp instance;
+
+    public static Context appContext;
+
+    /** takes the throttled online reports of the main screen (MainActivity.requestWithThrottle) */
+    public static MyApp application;
+
+    public static int screenWidth;
+
+    public static int screenHeight;
+
     public SensorManager sensorManager;
 
     public Vibrator vibrator;
@@ -149,6 +161,24 @@ public class MyApp extends MultiDexApplication {
     public interface Callback {}
 
     public interface Listener {}
+
+    public interface EmptyMarkerOne {}
+
+    /** holder handed to the online report; its reply may carry an update or notices */
+    public interface UpdateListener {}
+
+    public interface ResultListener {}
+
+    /** Online report for the holder's screen: its update/notice reply is shown there. */
+    public void enqueue(s_2 holder) {
+        reportOnline(holder);
+    }
+
+    /** Copies the debug flags again after they were switched at run time (AboutActivity). */
+    public void refresh() {
+        ApiUrls.apiScene = apiScene;
+        ApiUrls.debugMode = isDebug;
+    }
 
     public void createAppDirs() {
         File appDirs = new File(ServerApi.baseDir);
@@ -193,6 +223,9 @@ public class MyApp extends MultiDexApplication {
         super.onCreate();
 
         firstInstance = this;
+        instance = this;
+        application = this;
+        appContext = getApplicationContext();
         try {
             // Falls back to the current static value when the preference is absent, so a fresh
             // install keeps isDebug false; any exception here leaves both flags at their defaults.
@@ -229,6 +262,8 @@ public class MyApp extends MultiDexApplication {
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
 
         // appInstance is assigned only here, after the preferences, Router and job setup, so code
         // in those earlier steps that reads MyApp.appInstance would see null on first launch.

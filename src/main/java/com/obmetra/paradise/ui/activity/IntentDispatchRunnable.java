@@ -17,7 +17,7 @@ public final class IntentDispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Unused static read.
-        int i = MainActivity.MIPushBroadcastReceiver.MESSAGE_TYPE;
+        int i = MainActivity.MIPushBroadcastReceiver.DEFAULT_CODE;
         activity.handlePushIntent(this.intent);
     }
 }

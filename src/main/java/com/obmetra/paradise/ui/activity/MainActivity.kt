@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     fun checkLiveExist() {
-        LiveApi.openLive(object : Callback<Any?>() {
+        LiveApi.openLive(object : LiveExistCallback(this) {
             @Throws(Exception::class)
             override fun onResponse(response: Any?) {
                 // The response is cast to BaseNBean without a check. Code 200 with a non-empty
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                     if (bean.getP() != null && !isActivityInvalid) {
                         if (!StringUtils.isNullOrEmpty((bean.getP() as LiveExistBean).getLive_id())) {
                             com.google.android.gms.common.internal.p_2.b("直播ID：" + (bean.getP() as LiveExistBean).getLive_id() + "\n  房间名字：" + (bean.getP() as LiveExistBean).getRoom_name() + "\n  房间id：" + (bean.getP() as LiveExistBean).getRoom_id())
-                            ServerApi.fetchUserInfo(UserInfoResultListener(this@MainActivity, bean))
+                            ServerApi.fetchUserInfo(UserInfoResultListener(this, bean))
                         }
                     }
                 }
@@ -294,6 +294,17 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     fun onClickToLiveActivity(view: View?) {
     }
 
+    /**
+     * Tab switches and the main setup refresh the app data: the online report with its update
+     * and notice check, at most once in 5 s.
+     */
+    fun refreshAppData() {
+        requestWithThrottle()
+    }
+
+    /** The live-room check's reply handler; UserInfoResultListener reaches the screen through it. */
+    abstract class LiveExistCallback(@JvmField val activity: MainActivity) : Callback<Any?>()
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         // CXXTEA.init runs before super.onCreate, and needUserInfo is set before it, so the base
         // class sees both during its own setup.
@@ -314,7 +325,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             var hasIgnored = pm.isIgnoringBatteryOptimizations(packageName)
             if (!hasIgnored) {
                 DialogUtils.showTitleDialog(this, "添加白名单", "添加\"乐园\"到白名单，可接收消息、音视频通知",
-                        "添加", "取消", BatteryWhitelistListener(this))
+                        "添加", "取消", BatteryOptimizeListener(this))
             }
         }
         OnlineReporter.getInstance()
@@ -639,6 +650,10 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     companion object {
+        /** user info retries on the main screen before the session is dropped */
+        @JvmField
+        val MAX_RETRY_COUNT = 3
+        const val REQUEST_CODE = 0
         @JvmField
         var pageLimit = 3
         @JvmField
@@ -661,6 +676,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
          * 获取全部未读消息数量
          */
         @JvmStatic
+        @get:JvmName("getUnreadTotal")
         val unReadTotal: Int
             get() {
                 // Total is IM unread plus the stored dynamic count plus 1 if the "11113" model

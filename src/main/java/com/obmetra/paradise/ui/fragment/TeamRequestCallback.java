@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import navigator.ProfileNavigator;
+import navigation.ProfileNavigator;
 
 /**
  * Opens the team's profile once the team lookup succeeds. Failures are ignored silently.

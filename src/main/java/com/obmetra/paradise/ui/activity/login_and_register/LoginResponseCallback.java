@@ -34,9 +34,7 @@ class LoginResponseCallback extends Callback {
     public void onResponse(Object o) {
         BaseModel response;
         response = (BaseModel) o;
-        // The response is only handled when isAlive() is false; the inverted check looks odd but
-        // it decides whether login goes on at all.
-        if (!activity.isAlive()) {//所在activity如果销毁再进行回调的时候同样有蹦的可能
+        if (activity.isAlive()) {//所在activity如果销毁再进行回调的时候同样有蹦的可能
             if (response.getC() == 200) {
                 LoginCallback loginCallback = new LoginCallback(this, response);
                 LoginInfo loginInfo = new LoginInfo(((UserBean) response.getP()).getUid(), ((UserBean) response.getP()).getWy_password());

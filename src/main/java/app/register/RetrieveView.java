@@ -1,0 +1,7 @@
+package app.register;
+
+/**
+ * The screen a password-retrieve presenter drives (GlobalRetrievePasswordActivity).
+ */
+public interface RetrieveView {
+}
