@@ -92,10 +92,12 @@ done
 fwapk=/usr/share/android-framework-res/framework-res.apk   # Debian's android-framework-res (API 29)
 stamp=$a/aapt.stamp
 if [ ! -f "$stamp" ] || changed "$a/aars-main.lst" || [ ! -d "$gen" ] \
-   || [ -n "$(find "$manifest" "$appres" "$fwapk" -newer "$stamp" -print -quit)" ]; then
+   || [ -n "$(find "$manifest" "$appres" "$fwapk" "${BASH_SOURCE[0]}" -newer "$stamp" -print -quit)" ]; then
   # packages whose R the code names but that no AAR here brings (one a line, sorted)
   modpkgs=(
     androidx.databinding.library
+    com.dratafen.route
+    com.jalnonix.utils
   )
   extra=$(printf '%s\n' "${pkgs[@]}" "${modpkgs[@]}" | sort -u | grep -vxF "$(pkg_of "$manifest")" | paste -sd: -)
   rm -rf "$gen"; mkdir -p "$gen"
