@@ -1,5 +1,6 @@
 package com.dratafen.route;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -108,5 +109,13 @@ public final class UrlParser {
         }
 
         return args;
+    }
+
+    /**
+     * The status bar height in pixels, 0 when the system names none.
+     */
+    public static int getHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

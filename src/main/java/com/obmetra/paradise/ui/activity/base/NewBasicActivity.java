@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity.base;
 
-import listeners.BackClickListener;
+import app.chat.message.BackClickListener;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,0 +1,7 @@
+package compat.activity;
+
+/**
+ * What a shared click listener acts on (an activity, a panel); the listener's index tells which.
+ */
+public interface ListenerOwner {
+}
