@@ -96,8 +96,11 @@ if [ ! -f "$stamp" ] || changed "$a/aars-main.lst" || [ ! -d "$gen" ] \
   # packages whose R the code names but that no AAR here brings (one a line, sorted)
   modpkgs=(
     androidx.databinding.library
+    com.bigkoo.pickerview
     com.dratafen.route
     com.jalnonix.utils
+    fm.jiecao.jcvideoplayer_lib
+    vn.soltarix.mediapicker
   )
   extra=$(printf '%s\n' "${pkgs[@]}" "${modpkgs[@]}" | sort -u | grep -vxF "$(pkg_of "$manifest")" | paste -sd: -)
   rm -rf "$gen"; mkdir -p "$gen"

@@ -29,12 +29,26 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
     public interface CityDataCallback {
+        void applyFilter(String province, String city);
     }
 
     public ArrayList<CityItem> provinces;
     public ArrayList<ArrayList<String>> cities;
     public com.bigkoo.pickerview.a_2 pickerView;
     public CityDataCallback callback;
+
+    /**
+     * The picker's choice: the province, and its city ("不限", any, gives an empty city).
+     */
+    @Override
+    public void a(int options1, int options2, int options3, View v) {
+        if (callback == null || provinces == null || options1 >= provinces.size()) {
+            return;
+        }
+        ArrayList<String> list = cities.get(options1);
+        String city = list == null || options2 >= list.size() ? "" : list.get(options2);
+        callback.applyFilter(provinces.get(options1).name, "不限".equals(city) ? "" : city);
+    }
 
     /**
      * Builds the data and the two-wheel picker. If the document produced no lists, only an error

@@ -340,7 +340,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                             for (url in personBean?.getBackground()!!) {
                                 previewUrls.add(ApiConfig.imageUrl(StringUtils.nullToEmpty(url)))
                             }
-                            binding.headUser.bannerView.setBannerPageClickListener { _, _ ->
+                            binding.headUser.bannerView.setBannerPageClickListener { _ ->
                                 val intent = Intent(activity, PreviewPhotoActivity::class.java)
                                 intent.putStringArrayListExtra("select_list_photo", previewUrls)
                                 activity.startActivity(intent)

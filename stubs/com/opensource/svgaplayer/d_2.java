@@ -1,0 +1,34 @@
+// Stand-in for SVGAPlayer's SVGADrawable: an animation and its dynamic texts; draws nothing (no renderer).
+package com.opensource.svgaplayer;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+public class d_2 extends Drawable {
+    public final SVGAVideoEntity videoItem;
+    public final e_2 dynamicItem;
+
+    public d_2(SVGAVideoEntity videoItem, e_2 dynamicItem) {
+        this.videoItem = videoItem;
+        this.dynamicItem = dynamicItem;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSPARENT;
+    }
+}
