@@ -18,15 +18,9 @@ public class NIMClient {
     private static final Object[] SERVICES = {
             MsgServiceImpl.INSTANCE, AuthServiceImpl.INSTANCE, TeamServiceImpl.INSTANCE, ChatRoomServiceImpl.INSTANCE};
 
-    static Context context;
-    static SDKOptions options;
-    static boolean notificationEnabled = true;
-
     /** Starts the client; with a saved login it logs in again by itself. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
-        NIMClient.context = context;
-        NIMClient.options = options;
-        NimCloud.startClient();
+        NimCloud.startClient(context, options);
         if (info != null) {
             NimCloud.login(info, true);
         }
@@ -46,7 +40,7 @@ public class NIMClient {
     }
 
     public static void toggleNotification(boolean on) {
-        notificationEnabled = on;
+        NimCloud.toggleNotification(on);
     }
 
     public static String getSDKVersion() {

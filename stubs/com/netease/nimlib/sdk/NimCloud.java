@@ -1,6 +1,7 @@
 // Stand-in of the NetEase IM cloud and of this process's IM client (no registry serves the SDK).
 package com.netease.nimlib.sdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -66,6 +67,9 @@ public final class NimCloud {
     private static final Map<String, Account> accounts = new HashMap<>();
     public static final Map<String, TeamImpl> teams = new HashMap<>();
 
+    private static Context context;
+    private static SDKOptions options;
+    private static boolean notificationEnabled = true;
     private static String current;
     private static StatusCode status = StatusCode.UNLOGIN;
     private static final Map<String, List<Object>> observers = new HashMap<>();
@@ -142,7 +146,9 @@ public final class NimCloud {
     // ---- the client ----
 
     /** A process start: the client forgets its observers and session. */
-    static synchronized void startClient() {
+    static synchronized void startClient(Context context, SDKOptions options) {
+        NimCloud.context = context;
+        NimCloud.options = options;
         leave();
         status = StatusCode.UNLOGIN;
         observers.clear();
@@ -186,6 +192,19 @@ public final class NimCloud {
         notify(STATUS, code);
     }
 
+    static synchronized void toggleNotification(boolean on) {
+        notificationEnabled = on;
+    }
+
+    public static synchronized Context context() {
+        return context;
+    }
+
+    /** The options of NIMClient.init, when the client shows messages in the status bar (toggleNotification). */
+    public static synchronized SDKOptions notifyingOptions() {
+        return notificationEnabled ? options : null;
+    }
+
     public static synchronized StatusCode status() {
         return status;
     }
@@ -219,16 +238,14 @@ public final class NimCloud {
         }
     }
 
-    /** Tells the observers of event, on the main looper. */
+    /** Tells the observers of event, on the main looper: those registered by the time it runs. */
     @SuppressWarnings("unchecked")
-    public static synchronized void notify(String event, Object arg) {
-        List<Object> list = observers.get(event);
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        for (Object o : new ArrayList<>(list)) {
-            post(() -> ((Observer<Object>) o).onEvent(arg));
-        }
+    public static void notify(String event, Object arg) {
+        post(() -> {
+            for (Object o : observers(event)) {
+                ((Observer<Object>) o).onEvent(arg);
+            }
+        });
     }
 
     public static synchronized List<Object> observers(String event) {

@@ -110,10 +110,17 @@ public class AVChatManager {
         }
     }
 
+    /** Tells this client's state observers, on the main looper: those registered by the time it runs. */
     private void state(Consumer<AVChatStateObserver> event) {
-        for (AVChatStateObserver o : new ArrayList<>(stateObservers)) {
-            NimCloud.post(() -> event.accept(o));
-        }
+        NimCloud.post(() -> {
+            List<AVChatStateObserver> observers;
+            synchronized (NimCloud.class) {
+                observers = new ArrayList<>(stateObservers);
+            }
+            for (AVChatStateObserver o : observers) {
+                event.accept(o);
+            }
+        });
     }
 
     private static <T> void done(AVChatCallback<T> callback, int code, T result) {

@@ -1,10 +1,20 @@
 // Stand-in of the NetEase IM SDK (no registry serves it): messages, sessions and notifications kept per account in NimCloud.
 package com.netease.nimlib.sdk.msg;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.NimFuture;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -19,6 +29,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RecentContactImpl;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.TeamImpl;
 
 import java.util.ArrayList;
@@ -27,6 +38,8 @@ import java.util.List;
 
 public final class MsgServiceImpl implements MsgService, MsgServiceObserve, SystemMessageObserver {
     public static final MsgServiceImpl INSTANCE = new MsgServiceImpl();
+
+    public static final String EXTRA_NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
     private static final String RECEIVE = "receiveMessage";
     private static final String RECENT = "recentContact";
@@ -63,6 +76,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
             }
             NimCloud.notify(RECEIVE, messages);
             NimCloud.notify(RECENT, recents);
+            statusBar(messages);
         }
         for (CustomNotification n : account.unreceivedNotifications) {
             NimCloud.notify(CUSTOM, n);
@@ -137,6 +151,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
         if (online) {
             NimCloud.notify(RECEIVE, Collections.singletonList(message));
             NimCloud.notify(RECENT, Collections.singletonList(r));
+            statusBar(Collections.singletonList(message));
         } else {
             account.unreceived.add(message);
         }
@@ -157,6 +172,62 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
         m.time = NimCloud.now();
         receive(from, m);
         receive(to, m.copyFor(caller, MsgDirectionEnum.In, attachment));
+    }
+
+    /**
+     * Shows received messages in the status bar, unless notifications are off, the session is the
+     * one open on screen (or all are) or the team is muted; tapping opens the configured entrance
+     * with the messages under EXTRA_NOTIFY_CONTENT.
+     */
+    private static void statusBar(List<IMMessage> messages) {
+        SDKOptions options = NimCloud.notifyingOptions();
+        StatusBarNotificationConfig config = options == null ? null : options.statusBarNotificationConfig;
+        if (config == null || config.notificationEntrance == null || MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)) {
+            return;
+        }
+        ArrayList<IMMessage> shown = new ArrayList<>();
+        for (IMMessage m : messages) {
+            TeamImpl team = m.getSessionType() == SessionTypeEnum.Team ? NimCloud.teams.get(m.getSessionId()) : null;
+            TeamImpl.Member member = team == null ? null : team.members.get(NimCloud.current());
+            boolean open = m.getSessionId().equals(chattingAccount) && m.getSessionType() == chattingType;
+            if (m.getDirect() == MsgDirectionEnum.In && !open && (member == null || member.notifyType != TeamMessageNotifyTypeEnum.Mute)) {
+                shown.add(m);
+            }
+        }
+        if (shown.isEmpty()) {
+            return;
+        }
+        Context context = NimCloud.context();
+        IMMessage last = shown.get(shown.size() - 1);
+        String nick = last.getFromNick() != null ? last.getFromNick() : last.getFromAccount();
+        MessageNotifierCustomization custom = options.messageNotifierCustomization;
+        String text = custom == null ? null : custom.makeNotifyContent(nick, last);
+        if (text == null) {
+            text = config.hideContent ? nick : nick + ": " + last.getContent();
+        }
+        String ticker = custom == null ? null : custom.makeTicker(nick, last);
+        Intent intent = new Intent(context, config.notificationEntrance).putExtra(EXTRA_NOTIFY_CONTENT, shown)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent open = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("nim_message", "IM", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "nim_message");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        builder.setSmallIcon(config.notificationSmallIconId != 0 ? config.notificationSmallIconId : android.R.drawable.stat_notify_chat)
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentText(text)
+                .setTicker(ticker != null ? ticker : text)
+                .setNumber(shown.size())
+                .setContentIntent(open)
+                .setAutoCancel(true);
+        if (config.ledARGB != -1) {
+            builder.setLights(config.ledARGB, config.ledOnMs, config.ledOffMs);
+        }
+        manager.notify("nim", 1, builder.build());
     }
 
     @Override
