@@ -1,0 +1,44 @@
+package com.obmetra.paradise.server;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Process-wide values of the signed-in session that the app's screens share: the session token of
+ * the online report, the server's config map, the app context.
+ */
+public final class PUtilsImp {
+
+    /** Told whether an action may go on. */
+    public interface ResultCallback {
+        default void onSuccess(int code) {
+        }
+
+        default void onFailure(int code) {
+        }
+
+        /** 1 when the action may go on, 0 when not. */
+        default void onPermissionResult(int hasPermission) {
+        }
+    }
+
+    /** Told the result code of an opening check. */
+    public interface OpenCheckCallback {
+        void onResultCode(int code);
+    }
+
+    public static Context context;
+    /** The session token the online report answered with (the session key of the login). */
+    public static String token;
+    /** The config map of the server (key/value settings). */
+    public static Map<String, String> configMap;
+
+    private PUtilsImp() {
+    }
+
+    /** Reads the stored session again after a login wrote it ("userInfo"). */
+    public static void refreshUserCache() {
+        ServerApi.loadSession();
+    }
+}

@@ -1,0 +1,283 @@
+package com.obmetra.paradise.server;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
+
+import com.UserSession;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dratafen.c_cplusplus.CXXTEA;
+import com.jalnonix.utils.SpUtils;
+import com.jalnonix.utils.StringUtils;
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.config.ApiUrls;
+import okhttp3.Call;
+
+/**
+ * The app's gateway to its server and to the signed-in session: line check, online report,
+ * account ids, storage paths.
+ *
+ * <p>Line check ({@link #checkLines}): the API lines are the list stored in SharedPreferences
+ * "SP_NETWORK_API" ("SP_NETWORK_APIdebug" in debug), key "URL_PUSH_LIST_TAG_API" (a JSON list of
+ * {domain, lineName}, as a push or the line settings store it), then the current base URL. Each is
+ * asked "Sm/System/ping" in turn; the first that answers 200 becomes the base URL
+ * ({@link ApiUrls#updateApi}) and the selected line ("SP_SERVICE_API" / "SP_PING_SELECT_URL"), and
+ * the callback hears onResult(100, domain, 1); when none answers it hears onResult(102, null, 0).
+ */
+public final class ServerApi {
+
+    /** The "userInfo" preferences of the login: session_key, user_uid, reg_type, wy_password. */
+    public static final String USER_SP = "userInfo";
+
+    public static Context appContext;
+
+    public static String cachePath;
+    public static String tempPath;
+    public static String mediaPath;
+    public static String baseDir;
+    public static String audioPath;
+    /** Where media caches (thumbnails ...) go. */
+    public static String cacheDir;
+    /** Where recordings and edited media go. */
+    public static String storageDir;
+    /** Where shared images are saved. */
+    public static String imageDir;
+    public static String logDir;
+    /** The voice recorder's folder. */
+    public static String baseUrl;
+    /** The download cache folder of DownloadAndDecodeUtils. */
+    public static String downloadConfig;
+
+    private static String uid = "";
+    private static String sessionKey = "";
+
+    private ServerApi() {
+    }
+
+    /** Keeps the app context, restores the selected API line and the stored session. */
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            ApiUrls.appContext = appContext;
+        }
+        String selected = SpUtils.newInstance(appContext, "SP_SERVICE_API").getString("SP_PING_SELECT_URL", "");
+        if (!StringUtils.isNullOrEmpty(selected)) {
+            ApiUrls.updateApi(selected);
+        }
+        loadSession();
+        if (cachePath != null) {
+            if (cacheDir == null) cacheDir = cachePath;
+            if (storageDir == null) storageDir = cachePath;
+            if (baseUrl == null) baseUrl = cachePath;
+            if (downloadConfig == null) downloadConfig = cachePath;
+        }
+        if (baseDir != null) {
+            if (imageDir == null) imageDir = baseDir + File.separator + "image";
+            if (logDir == null) logDir = baseDir + File.separator + "log";
+        }
+    }
+
+    /** The application's start: the same as init. */
+    public static void onAppCreate(Context app) {
+        init(app);
+    }
+
+    /** Reads the session of the login from "userInfo". */
+    static void loadSession() {
+        if (appContext == null) {
+            return;
+        }
+        SharedPreferences sp = appContext.getSharedPreferences(USER_SP, Context.MODE_PRIVATE);
+        uid = sp.getString("user_uid", "");
+        sessionKey = sp.getString("session_key", "");
+    }
+
+    /** Makes dir (and its parents) when it is missing. */
+    public static boolean prepareDir(File dir) {
+        return dir != null && (dir.isDirectory() || dir.mkdirs());
+    }
+
+    // ---- the signed-in account (its IM account is its uid) ----
+
+    public static String getAccount() {
+        loadSession();
+        return uid;
+    }
+
+    public static String getAccountId() {
+        return getAccount();
+    }
+
+    public static String getCurrentAccount() {
+        return getAccount();
+    }
+
+    public static String getMyAccount() {
+        return getAccount();
+    }
+
+    public static String getCurrentUid() {
+        return getAccount();
+    }
+
+    public static String getCurrentUserId() {
+        return getAccount();
+    }
+
+    public static String currentUserId() {
+        return getAccount();
+    }
+
+    public static String getUid() {
+        return getAccount();
+    }
+
+    public static String getUserId() {
+        return getAccount();
+    }
+
+    public static String getLoginUid() {
+        return getAccount();
+    }
+
+    /** The suffix of per-user preference keys. */
+    public static String getUserKey() {
+        return getAccount();
+    }
+
+    public static String getKeySuffix() {
+        return getAccount();
+    }
+
+    /** The alias the push service knows this user by. */
+    public static String getPushAlias() {
+        return getAccount();
+    }
+
+    public static String getSessionKey() {
+        loadSession();
+        return sessionKey;
+    }
+
+    /** The preferences file of the user's own settings. */
+    public static String getSpName() {
+        return "SP_USER_SETTING";
+    }
+
+    public static String getUserSpName() {
+        return getSpName();
+    }
+
+    public static String getSpFileName() {
+        return getSpName();
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+
+    // ---- lines ----
+
+    /** Finds a line that answers and makes it the API base URL (see the class comment). */
+    public static void checkLines(final SimpleCallback callback) {
+        List<String> lines = new ArrayList<>();
+        String spName = ApiUrls.debugMode ? "SP_NETWORK_APIdebug" : "SP_NETWORK_API";
+        String json = SpUtils.newInstance(appContext, spName).getString("URL_PUSH_LIST_TAG_API", "");
+        if (!StringUtils.isNullOrEmpty(json)) {
+            try {
+                List<Map<String, Object>> list = new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {
+                }.getType());
+                for (Map<String, Object> line : list) {
+                    Object domain = line.get("domain");
+                    if (domain != null && !StringUtils.isNullOrEmpty(domain.toString())) {
+                        lines.add(domain.toString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        lines.add(ApiUrls.getBaseUrl());
+        ping(lines, 0, callback);
+    }
+
+    private static void ping(final List<String> lines, final int index, final SimpleCallback callback) {
+        if (index >= lines.size()) {
+            if (callback != null) {
+                callback.onResult(102, null, 0);
+            }
+            return;
+        }
+        String domain = lines.get(index);
+        final String base = domain.endsWith("/") ? domain : domain + "/";
+        OkHttpUtils.post().url(base + "Sm/System/ping").build().execute(new Callback<BaseModel<Object>>() {
+            @Override
+            public void onError(Call call, Exception e) {
+                ping(lines, index + 1, callback);
+            }
+
+            @Override
+            public void onResponse(BaseModel<Object> response) {
+                if (response != null && response.getC() == 200) {
+                    ApiUrls.updateApi(base);
+                    SpUtils.newInstance(appContext, "SP_SERVICE_API").putString("SP_PING_SELECT_URL", base);
+                    if (callback != null) {
+                        callback.onResult(100, base, 1);
+                    }
+                } else {
+                    ping(lines, index + 1, callback);
+                }
+            }
+        });
+    }
+
+    // ---- session ----
+
+    /**
+     * Reports the signed-in user online; the reply's first entry is the session token, which the
+     * native key check must accept. The callback hears (0, token, 0), or (0, "false", -1).
+     */
+    public static void appInit(final SimpleCallback callback) {
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/System/reportOnline").build()
+                .execute(new Callback<BaseModel<List<String>>>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        UserSession.getInstance().loaded = true;
+                        if (callback != null) {
+                            callback.onResult(0, "", -1);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(BaseModel<List<String>> response) {
+                        String token = response.getC() == 200 && response.getP() != null && !response.getP().isEmpty()
+                                ? response.getP().get(0) : null;
+                        if (token != null && CXXTEA.checkService(token) == 0) {
+                            PUtilsImp.token = token;
+                            UserSession.token = token;
+                            UserSession.getInstance().userId = getAccount();
+                            UserSession.getInstance().loaded = true;
+                            if (callback != null) {
+                                callback.onResult(0, token, 0);
+                            }
+                        } else {
+                            UserSession.getInstance().loaded = true;
+                            if (callback != null) {
+                                callback.onResult(0, "false", -1);
+                            }
+                        }
+                    }
+                });
+    }
+}
