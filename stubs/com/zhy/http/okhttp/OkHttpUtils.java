@@ -1,7 +1,9 @@
 // Stand-in for okhttputils (the app's fork): form posts over the served OkHttp, callbacks on the main looper.
 package com.zhy.http.okhttp;
 
+import android.app.AppGlobals;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -27,12 +29,39 @@ public class OkHttpUtils {
     private volatile OkHttpClient client;
     private final Handler delivery = new Handler(Looper.getMainLooper());
 
+    private static Context appContext;
+
     public OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
+        this.client = (client == null ? new OkHttpClient() : client).newBuilder()
+                .addInterceptor(new SessionInterceptor()).build();
     }
 
     public static OkHttpUtils init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
         return getInstance();
+    }
+
+    /**
+     * Sends the stored login (SharedPreferences "userInfo": user_uid, session_key) with every
+     * request, as headers of those names, so the server knows the caller.
+     */
+    static final class SessionInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            Context context = appContext != null ? appContext : AppGlobals.getInitialApplication();
+            if (context != null) {
+                SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+                String uid = sp.getString("user_uid", "");
+                String key = sp.getString("session_key", "");
+                if (!uid.isEmpty() && !key.isEmpty()) {
+                    request = request.newBuilder().header("user_uid", uid).header("session_key", key).build();
+                }
+            }
+            return chain.proceed(request);
+        }
     }
 
     public static OkHttpUtils getInstance() {
