@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.ApiUrls;
 
-import crash.CrashHandler;
+import app.util2.CrashReporter;
 import job.AppJobCreator;
 import app.system.ProcessUtils;
 import signature.SignatureManager;
@@ -775,10 +775,10 @@ public class MyApp extends MultiDexApplication {
 
     public void registerShakeSensor() {
         // 崩溃捕获
-        if (CrashHandler.instance == null) {
-            CrashHandler.instance = new CrashHandler();
+        if (CrashReporter.ourInstance == null) {
+            CrashReporter.ourInstance = new CrashReporter();
         }
-        CrashHandler crashHandler = CrashHandler.instance;
+        CrashReporter crashHandler = CrashReporter.ourInstance;
         // The previous default handler is kept so the crash handler can pass exceptions on to it.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
