@@ -6,9 +6,9 @@ package com.obmetra.paradise.utils;
  */
 public final class LogoutCheckScheduler implements Runnable {
 
-    public final OnlineReporter host;
+    public final AppHolder host;
 
-    public LogoutCheckScheduler(OnlineReporter host) {
+    public LogoutCheckScheduler(AppHolder host) {
         this.host = host;
     }
 
