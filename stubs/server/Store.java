@@ -47,6 +47,8 @@ public final class Store {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The app config (requestConfig); tests may change entries, e.g. "up" = "1" for the captcha. */
     public final Map<String, Object> config = new LinkedHashMap<>();
+    /** Who follows whom: "uid>target". */
+    public final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
     /** A place for other endpoints' state, by name. */
     public final Map<String, Object> bag = new ConcurrentHashMap<>();
 

@@ -24,6 +24,7 @@ import javax.imageio.ImageIO;
  *     Sm/user/login (phone, password) -> UserBean {uid, session_key, wy_password, gender, reg_type}.
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
+ * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow.
  * </ul>
  * The codes a test needs to type are in {@code store().captchas} and {@code store().smsCodes}.
  */
@@ -118,6 +119,22 @@ public final class UserEndpoints {
         });
 
         s.on("Sm/user/getinfo", req -> Reply.ok(userInfo(req.user())));
+
+        // follow and unfollow (ServerApi.follow): "uid>target" pairs
+        s.on("Sm/Focus/addFocus", req -> {
+            Store.User u = req.user();
+            String target = req.required("target_uid");
+            if (!req.server.store().users.containsKey(target)) {
+                return Reply.fail(Reply.NOT_FOUND, "用户不存在");
+            }
+            req.server.store().follows.add(u.user_id + ">" + target);
+            return Reply.ok(Reply.map("result", true));
+        });
+        s.on("Sm/Focus/delFocus", req -> {
+            Store.User u = req.user();
+            boolean removed = req.server.store().follows.remove(u.user_id + ">" + req.required("target_uid"));
+            return Reply.ok(Reply.map("result", removed));
+        });
     }
 
     /** Signs u in: a session key by the key rule, the IM account with u's IM password. */

@@ -34,7 +34,23 @@ import okhttp3.Call;
  * ({@link ApiUrls#updateApi}) and the selected line ("SP_SERVICE_API" / "SP_PING_SELECT_URL"), and
  * the callback hears onResult(100, domain, 1); when none answers it hears onResult(102, null, 0).
  */
-public final class ServerApi {
+public final class ServerApi extends ServerObservable<Object> {
+
+    private static final ServerApi INSTANCE = new ServerApi();
+
+    /**
+     * The custom notifications of the IM (CustomNotifMessageModel, told by WYNotifiactions): ban,
+     * call end, black list, live and online status ... each observer picks its types.
+     */
+    private static final ServerObservable<Object> NOTIFICATIONS = new ServerObservable<>();
+    /** The signed-in user's info after each fetch (UserInfoBean). */
+    private static final ServerObservable<Object> USER_INFO = new ServerObservable<>();
+    /** Audio playback state (play info of the voice being played). */
+    private static final ServerObservable<Object> AUDIO = new ServerObservable<>();
+    /** The recent contacts after a change (their list). */
+    private static final ServerObservable<Object> CONTACTS = new ServerObservable<>();
+    /** The IM login status. */
+    private static final ServerObservable<Object> LOGIN = new ServerObservable<>();
 
     /** The "userInfo" preferences of the login: session_key, user_uid, reg_type, wy_password. */
     public static final String USER_SP = "userInfo";
@@ -62,6 +78,91 @@ public final class ServerApi {
     private static String sessionKey = "";
 
     private ServerApi() {
+    }
+
+    /** The app-wide channel (scroll direction, live room events ...). */
+    public static ServerApi getInstance() {
+        return INSTANCE;
+    }
+
+    public static ServerObservable<Object> getNotifier() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getMessageObservable() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getCustomNotifObservable() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getCustomNotifyObserve() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> notificationObservable() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getNotifyObservable() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getLiveStatusObservable() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> observerManager() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getOnlineStatusManager() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> messageCenter() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> getCallbackService() {
+        return NOTIFICATIONS;
+    }
+
+    public static ServerObservable<Object> userInfoObservable() {
+        return USER_INFO;
+    }
+
+    public static ServerObservable<Object> getUserObservable() {
+        return USER_INFO;
+    }
+
+    public static ServerObservable<Object> audioInfoObservable() {
+        return AUDIO;
+    }
+
+    public static ServerObservable<Object> getPlaybackObservable() {
+        return AUDIO;
+    }
+
+    public static ServerObservable<Object> getVoicePlayObservable() {
+        return AUDIO;
+    }
+
+    public static ServerObservable<Object> observerService() {
+        return AUDIO;
+    }
+
+    public static ServerObservable<Object> getContactObservable() {
+        return CONTACTS;
+    }
+
+    public static ServerObservable<Object> getRecentObserver() {
+        return CONTACTS;
+    }
+
+    public static ServerObservable<Object> getLoginObservable() {
+        return LOGIN;
     }
 
     /** Keeps the app context, restores the selected API line and the stored session. */
@@ -279,5 +380,21 @@ public final class ServerApi {
                         }
                     }
                 });
+    }
+
+    // ---- follow ----
+
+    /** Follows the user: "Sm/Focus/addFocus" with target_uid, answered to callback. */
+    public static void follow(Context context, String targetUid, Callback callback) {
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/Focus/addFocus")
+                .addParams("target_uid", StringUtils.nullToEmpty(targetUid)).build().execute(callback);
+    }
+
+    public static void focus(Context context, String targetUid, Callback callback) {
+        follow(context, targetUid, callback);
+    }
+
+    public static void focusUser(Context context, String targetUid, Callback callback) {
+        follow(context, targetUid, callback);
     }
 }
