@@ -1,5 +1,6 @@
 package com.obmetra.paradise.utils;
 
+import dispatch.ActivityResultDispatcher;
 import state.SharedState;
 
 /**
@@ -7,4 +8,5 @@ import state.SharedState;
  */
 public final class SharedHolder {
     public static final SharedState instance = new SharedState();
+    public static final ActivityResultDispatcher resultDispatcher = new ActivityResultDispatcher();
 }
