@@ -63,7 +63,7 @@ class DemoPlayerView @JvmOverloads constructor(
 
         val layoutParams = (binding.findViewById<FrameLayout>(R.id.exo_content_frame)
             .layoutParams as? LayoutParams) ?: return
-        layoutParams.F = "$width:$height"
+        layoutParams.dimensionRatio = "$width:$height"
         binding.findViewById<FrameLayout>(R.id.exo_content_frame).layoutParams = layoutParams
 
     }
@@ -215,6 +215,14 @@ class DemoPlayerView @JvmOverloads constructor(
             }
 
         visibility = View.INVISIBLE
+    }
+
+    companion object {
+        /** The error message was tapped: asks for a refresh. */
+        @JvmStatic
+        fun a(view: DemoPlayerView, v: View?) {
+            view.refreshClickListener?.invoke()
+        }
     }
 
 
