@@ -3,6 +3,7 @@ package app.chat.dialog;
 import android.view.View;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 public final class CancelClickListener2 implements View.OnClickListener {
         public final BaseViewDialog dialog;

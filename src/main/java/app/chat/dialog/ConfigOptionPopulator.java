@@ -14,6 +14,7 @@ import com.obmetra.paradise.bean.dynamic.MatchmakerPropertyBean;
 import java.util.List;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Fills the bottom chooser with one text row per config option, in list order.

@@ -3,6 +3,7 @@ package app.chat.dialog;
 import android.content.DialogInterface;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Dismissing the dialog by any means reports a cancel to the listener when one is set.

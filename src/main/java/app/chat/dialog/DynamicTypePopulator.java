@@ -15,6 +15,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseConditionCallback;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Builds a chooser with exactly two fixed rows: the plain type and the VIP type.

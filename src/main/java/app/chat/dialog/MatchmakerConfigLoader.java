@@ -11,6 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import app.config.ApiUrls;
 import app.analytics.events.RequestHelper;
 import okhttp3.Call;
+import dialog.DialogUtils;
 
 /**
  * Fetches option lists for the matchmaker dialogs and shows them in a bottom chooser.

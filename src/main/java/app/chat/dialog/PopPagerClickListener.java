@@ -10,6 +10,7 @@ import com.zhy.http.okhttp.model.UpdateAndNoticeModel;
 import java.util.List;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Steps through a list of popups one at a time; index is this popup's position in pages.

@@ -16,6 +16,7 @@ import com.obmetra.paradise.ui.fragment.FragmentSelectCallback;
 import java.util.List;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Fills the bottom chooser with one text row per price option, in list order.

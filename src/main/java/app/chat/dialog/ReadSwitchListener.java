@@ -5,6 +5,7 @@ import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.model.BaseModel;
+import dialog.DialogUtils;
 
 /**
  * Forwards the read switch value from the model's payload, empty when missing, and then closes the

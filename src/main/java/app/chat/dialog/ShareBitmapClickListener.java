@@ -3,6 +3,7 @@ package app.chat.dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import dialog.DialogUtils;
 
 /**
  * Saves a snapshot of the given view, not the clicked one, to the gallery.

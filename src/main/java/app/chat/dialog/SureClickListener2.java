@@ -3,6 +3,7 @@ package app.chat.dialog;
 import android.view.View;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 public final class SureClickListener2 implements View.OnClickListener {
         public final DialogUtils.ConfirmListener listener2;

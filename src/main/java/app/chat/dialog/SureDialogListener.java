@@ -3,6 +3,7 @@ package app.chat.dialog;
 import android.view.View;
 
 import dialog.BaseViewDialog;
+import dialog.DialogUtils;
 
 /**
  * Dismisses the dialog before notifying the listener of confirmation.
