@@ -42,6 +42,23 @@ import app.config.ApiUrls;
 import image.ImageLoadHelper;
 import okhttp3.Call;
 import dialog.BaseViewDialog;
+import app.chat.dialog.CancelButtonListener;
+import app.chat.dialog.CancelClickListener;
+import app.chat.dialog.CancelClickListener2;
+import app.chat.dialog.CancelDialogListener;
+import app.chat.dialog.DismissCancelListener;
+import app.chat.dialog.DismissClickListener;
+import app.chat.dialog.BackKeyListener;
+import app.chat.dialog.ItemSelectListener;
+import app.chat.dialog.PopPagerClickListener;
+import app.chat.dialog.ReadSwitchListener;
+import app.chat.dialog.SelectionCallback;
+import app.chat.dialog.SureButtonListener;
+import app.chat.dialog.SureClickListener;
+import app.chat.dialog.SureClickListener2;
+import app.chat.dialog.SureDialogListener;
+import app.chat.dialog.ThreeOptionClickListener;
+import app.chat.dialog.UrlDialogClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,7 +182,7 @@ public final class DialogUtils {
             peepText.setVisibility(View.GONE);
             // Read status is fetched asynchronously. The dialog may already be shown, or even
             // dismissed, when the callback updates the peep views.
-            OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/chat/getUserReadStatus").addParams("target_uid", targetUid).build().execute(new Callback() {
+            OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/chat/getUserReadStatus").addParams("target_uid", targetUid).build().execute(new ReadSwitchCallback(listener, dialog) {
                 @Override
                 public void onError(Call call, Exception e) {
                     // The peep area is hidden on a network error only when an exception object is
@@ -332,8 +349,8 @@ public final class DialogUtils {
         cancelView.setText("取消");
         sureView.setText(sureText);
         dialog.show();
-        cancelView.setOnClickListener(new HintCancelClickListener(dialog, listener));
-        sureView.setOnClickListener(new HintSureClickListener(dialog, listener));
+        cancelView.setOnClickListener(new CancelClickListener(dialog, listener));
+        sureView.setOnClickListener(new SureClickListener(dialog, listener));
         dialog.setOnKeyListener(new BackKeyListener());
     }
 
@@ -401,8 +418,8 @@ public final class DialogUtils {
         cancelView.setText("取消");
         sureView.setText(sureText);
         dialog.show();
-        cancelView.setOnClickListener(new FixedCancelClickListener(dialog, listener));
-        sureView.setOnClickListener(new FixedSureClickListener(dialog, listener));
+        cancelView.setOnClickListener(new CancelButtonListener(dialog, listener));
+        sureView.setOnClickListener(new SureButtonListener(dialog, listener));
     }
 
     public static BaseViewDialog showMicInvite(Context context, final ConfirmListener listener) {
@@ -430,8 +447,8 @@ public final class DialogUtils {
         cancelView.setText("拒绝");
         sureView.setText("接受");
         dialog.show();
-        cancelView.setOnClickListener(new InviteRejectClickListener(dialog, listener));
-        sureView.setOnClickListener(new InviteAcceptClickListener(dialog, listener));
+        cancelView.setOnClickListener(new CancelDialogListener(dialog, listener));
+        sureView.setOnClickListener(new SureDialogListener(dialog, listener));
         return dialog;
     }
 
@@ -498,7 +515,7 @@ public final class DialogUtils {
         contentView.findViewById(R.id.rootView).setOnClickListener(new DismissClickListener(dialog));
         PickPriceAdapter priceAdapter = new PickPriceAdapter();
         priceAdapter.items = prices;
-        priceAdapter.selectListener = new PriceItemSelectListener(prices, priceAdapter, callback, dialog);
+        priceAdapter.selectListener = new SelectionCallback(prices, priceAdapter, callback, dialog);
         RecyclerView listView = (RecyclerView)contentView.findViewById(R.id.showList);
         // Prices are laid out in a two-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
@@ -578,7 +595,7 @@ public final class DialogUtils {
         final ImageView contentImage = (ImageView)contentView.findViewById(R.id.contentImage);
         final ImageView closeButton = (ImageView)contentView.findViewById(R.id.closeButton);
         ImageLoadHelper.displayImage(context, contentImage, entity.getContentImageUrl(), null);
-        UpdatePopupClickListener clickListener = new UpdatePopupClickListener(closeButton, index, popList, dialog, context, contentImage, entity);
+        PopPagerClickListener clickListener = new PopPagerClickListener(closeButton, index, popList, dialog, context, contentImage, entity);
         contentImage.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
     }
@@ -729,7 +746,7 @@ public final class DialogUtils {
         }
 
         ImageLoadHelper.displayImage(context, contentImage, imageUrl, null);
-        UpdateAlertClickListener clickListener = new UpdateAlertClickListener(closeButton, dialog, contentImage, target, context);
+        UrlDialogClickListener clickListener = new UrlDialogClickListener(closeButton, dialog, contentImage, target, context);
         contentImage.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
     }
@@ -778,8 +795,8 @@ public final class DialogUtils {
         if (!TextUtils.isEmpty(okText))
             okButton.setText(okText);
 
-        cancelButton.setOnClickListener(new BigHintCancelClickListener(dialog, listener));
-        okButton.setOnClickListener(new BigHintOkClickListener(dialog, listener));
+        cancelButton.setOnClickListener(new CancelClickListener2(dialog, listener));
+        okButton.setOnClickListener(new SureClickListener2(dialog, listener));
     }
 
     public static void showVipChoice(Context context, SimpleCallback callback) {
@@ -804,7 +821,7 @@ public final class DialogUtils {
         sureView.setText("去认证");
         dialog.show();
         // One listener handles all three buttons and tells them apart by the view it receives.
-        VipChoiceClickListener clickListener = new VipChoiceClickListener(cancelView, dialog, callback, centerView, sureView);
+        ThreeOptionClickListener clickListener = new ThreeOptionClickListener(cancelView, dialog, callback, centerView, sureView);
         cancelView.setOnClickListener(clickListener);
         sureView.setOnClickListener(clickListener);
         centerView.setOnClickListener(clickListener);
@@ -824,6 +841,138 @@ public final class DialogUtils {
         void onSure();
         void onInput(String body);
         void onCancel();
+
+        /** The read-status switch ("0" or "1") of the peep row: handled as input. */
+        default void onReadSwitch(String readSwitch) {
+            onInput(readSwitch);
+        }
+
+        default void onStickTop() {
+        }
+    }
+
+    /**
+     * The read-status request of showMessageDialog: the switch in its reply goes to the caller's
+     * listener when the peep row is tapped, and the dialog closes.
+     */
+    public abstract static class ReadSwitchCallback extends Callback {
+        public final InputListener readSwitchListener;
+        public final BaseViewDialog dialog;
+
+        public ReadSwitchCallback(InputListener readSwitchListener, BaseViewDialog dialog) {
+            this.readSwitchListener = readSwitchListener;
+            this.dialog = dialog;
+        }
+    }
+
+    // The builders above under the names other screens call them by.
+
+    /** Same as ConfirmListener. */
+    public interface DialogListener extends ConfirmListener {
+    }
+
+    public static boolean canShowDialog(Context context) {
+        return isContextAlive(context);
+    }
+
+    private static String orDefault(String text, String fallback) {
+        return TextUtils.isEmpty(text) ? fallback : text;
+    }
+
+    public static void showConfirm(Context context, String message, String sureText, String cancelText, ConfirmListener listener) {
+        showCustomConfirm(context, message, orDefault(sureText, "确定"), orDefault(cancelText, "取消"), listener);
+    }
+
+    public static void showConfirmDialog(Context context, String message, String sureText, String cancelText, ConfirmListener listener) {
+        showCustomConfirm(context, message, orDefault(sureText, "确定"), orDefault(cancelText, "取消"), listener);
+    }
+
+    public static void showConfirmDialog(Context context, String message, String sureText, ConfirmListener listener) {
+        showSimpleConfirm(context, message, orDefault(sureText, "确定"), listener);
+    }
+
+    public static void showChoice(Context context, String message, String sureText, String cancelText, boolean cancelOnTouchOutside, boolean sureOnly, ConfirmListener listener) {
+        showConfigurableDialog(context, message, sureText, cancelText, cancelOnTouchOutside, sureOnly, listener);
+    }
+
+    public static void showAlert(Context context, String message, String sureText, ConfirmListener listener) {
+        showOneButtonDialog(context, message, orDefault(sureText, "确定"), listener);
+    }
+
+    public static void showSingleDialog(Context context, String message, String sureText, ConfirmListener listener) {
+        showOneButtonDialog(context, message, orDefault(sureText, "确定"), listener);
+    }
+
+    public static void showTipDialog(Context context, String message, String sureText, ConfirmListener listener) {
+        showOneButtonDialog(context, message, orDefault(sureText, "确定"), listener);
+    }
+
+    /** A list of the non-empty texts; the index of the one tapped goes to the listener. */
+    public static void showOptionsDialog(Context context, String firstText, String secondText, SelectListener listener) {
+        ArrayList<String> items = new ArrayList<>();
+        if (!TextUtils.isEmpty(firstText)) {
+            items.add(firstText);
+        }
+        if (!TextUtils.isEmpty(secondText)) {
+            items.add(secondText);
+        }
+        showSelectList(context, items, listener);
+    }
+
+    public static void showPopup(Context context, ContentBinder<ViewGroup, BaseViewDialog> binder) {
+        showBottomChoose(context, binder);
+    }
+
+    public static void showPopupNotices(int index, Context context, List popList) {
+        showUpdatePopup(index, context, popList);
+    }
+
+    public static void showUpdateDialog(Context context, String imageUrl, boolean forceUpdate, String target) {
+        showUpdateAlert(context, imageUrl, forceUpdate, target);
+    }
+
+    /**
+     * The edit choices of a group's member list: set up admins (the owner, role "1", only) or
+     * remove members. The tapped choice's view goes to listener.
+     */
+    public static void showEditDialog(String role, Context context, final View.OnClickListener listener) {
+        final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.group_member_edit_dialog);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.gravity = Gravity.BOTTOM;
+        View contentView = dialog.contentView;
+        View adminView = contentView.findViewById(R.id.setUpAdmin);
+        View removeView = contentView.findViewById(R.id.removeMember);
+        adminView.setVisibility("1".equals(role) ? View.VISIBLE : View.GONE);
+        View.OnClickListener choiceListener = new View.OnClickListener() {
+            public final void onClick(View view) {
+                dialog.dismiss();
+                listener.onClick(view);
+            }
+        };
+        adminView.setOnClickListener(choiceListener);
+        removeView.setOnClickListener(choiceListener);
+        contentView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog));
+        dialog.show();
+    }
+
+    /** The filters of the hot group list; the tapped filter's view goes to listener. */
+    public static void showFilterDialog(Context context, final View.OnClickListener listener) {
+        final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.group_filter_dialog);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.gravity = Gravity.BOTTOM;
+        View contentView = dialog.contentView;
+        View.OnClickListener choiceListener = new View.OnClickListener() {
+            public final void onClick(View view) {
+                dialog.dismiss();
+                listener.onClick(view);
+            }
+        };
+        int[] ids = {R.id.totalGroup, R.id.justLookSupperGroup, R.id.justLookPaidGroup, R.id.justLookCheckGroup, R.id.justLookFreeGroup};
+        for (int id : ids) {
+            contentView.findViewById(id).setOnClickListener(choiceListener);
+        }
+        contentView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog));
+        dialog.show();
     }
 
     public interface ContentBinder<T, D> {

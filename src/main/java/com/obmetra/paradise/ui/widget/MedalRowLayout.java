@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.utils.ScaleUtils;
 import image.ImageLoadHelper;
-import adapter.TitleAdapter;
+import title.TitleAdapter;
 
 import java.util.List;
 
