@@ -47,6 +47,8 @@ public final class Store {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The app config (requestConfig); tests may change entries, e.g. "up" = "1" for the captcha. */
     public final Map<String, Object> config = new LinkedHashMap<>();
+    /** The resource tables (ResourcesBean): key -> (id -> file path), and the system accounts. */
+    public final Map<String, Object> resources = new LinkedHashMap<>();
     /** Who follows whom: "uid>target". */
     public final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
     /** A place for other endpoints' state, by name. */
@@ -70,7 +72,12 @@ public final class Store {
         config.put("ml", new java.util.ArrayList<String>());
         config.put("size", new java.util.ArrayList<Integer>());
         config.put("praise", new LinkedHashMap<String, String>());
-        config.put("system_uid", Reply.map("secretary", "", "subscribe", ""));
+        config.put("system_uid", Reply.map("secretary", "10000", "subscribe", "10001"));
+        for (String k : new String[] {"wealth", "charm", "default_avatar", "gift", "gift_send", "gift_im", "gift_video",
+                "sm_moment", "card", "live", "hobby", "backpack_gift", "backpack_send", "backpack_im", "backpack_video"}) {
+            resources.put(k, new LinkedHashMap<String, String>());
+        }
+        resources.put("system_user", config.get("system_uid"));
         // the user's message settings (Sm/user/getconfig is read for them too)
         config.put("total", 1);
         config.put("detail", 1);

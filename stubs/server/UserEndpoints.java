@@ -25,6 +25,8 @@ import javax.imageio.ImageIO;
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
  * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow.
+ * <li>Sm/System/resources: the resource tables; sm/user/checkPodcast (target_uid, type): the
+ *     target's call settings (its extra callVideo/callVoice prices, video/voice switches).
  * </ul>
  * The codes a test needs to type are in {@code store().captchas} and {@code store().smsCodes}.
  */
@@ -119,6 +121,23 @@ public final class UserEndpoints {
         });
 
         s.on("Sm/user/getinfo", req -> Reply.ok(userInfo(req.user())));
+
+        // the resource tables (ServerApi.getResources): levels, gifts, badges ... by key
+        s.on("Sm/System/resources", req -> Reply.ok(req.server.store().resources));
+
+        // whether the target takes calls and at what price (ServerApi.checkPodcast)
+        s.on("sm/user/checkPodcast", req -> {
+            req.user();
+            Store.User target = req.server.store().users.get(req.required("target_uid"));
+            if (target == null) {
+                return Reply.fail(Reply.NOT_FOUND, "用户不存在");
+            }
+            Map<String, Object> p = new LinkedHashMap<>();
+            for (String k : new String[] {"callVideo", "callVoice", "videoPodcast", "voicePodcast", "videoStatus", "voiceStatus"}) {
+                p.put(k, String.valueOf(target.extra.getOrDefault(k, k.startsWith("call") ? "0" : "1")));
+            }
+            return Reply.ok(p);
+        });
 
         // follow and unfollow (ServerApi.follow): "uid>target" pairs
         s.on("Sm/Focus/addFocus", req -> {
