@@ -109,6 +109,7 @@ public final class AppServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         UserEndpoints.register(this);
+        SessionEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

@@ -1,0 +1,264 @@
+package com.obmetra.paradise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+import server.AppSetup;
+
+/**
+ * Drives the app in Robolectric the way a device and a user do: the server stand-in runs on
+ * 127.0.0.1 and the app is pointed at it (AppSetup), the launcher starts, every activity the app
+ * starts is created and shown, finished ones are destroyed, and time runs on the main looper while
+ * the app waits for the network or its timers. Tests type and tap through the app's own screens.
+ */
+public final class AppDriver {
+    public final Application app;
+    public final AppServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private AppDriver(AppServer server) {
+        this.app = RuntimeEnvironment.getApplication();
+        this.server = server;
+        AppSetup.pointApp(app, server);
+    }
+
+    /** A fresh server stand-in, with the app pointed at it. */
+    public static AppDriver start() {
+        return new AppDriver(AppServer.start());
+    }
+
+    public void stop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        stack.clear();
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        show(intent);
+        settle();
+        return top();
+    }
+
+    /** The activity on top (resumed), or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity a = top();
+        if (!type.isInstance(a)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on top, but it is "
+                    + (a == null ? "nothing" : a.getClass().getSimpleName()) + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return (T) a;
+    }
+
+    /** Lets the app run for about ms of its time (and the network real time), following its screens. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until the app is quiet: no new screen, no pending main-looper work, for a while. */
+    public void settle() {
+        run(300);
+    }
+
+    /** Runs until cond holds, at most timeoutMs; false when it never did. */
+    public boolean until(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (cond.getAsBoolean()) {
+                settle();
+                return true;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Runs until an activity of type is on top; fails with what is on top instead. */
+    public <T extends Activity> T waitFor(Class<T> type, long timeoutMs) {
+        until(() -> type.isInstance(top()), timeoutMs);
+        return top(type);
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        follow();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Creates the screens the app started and destroys the ones it finished. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    boolean wasTop = i == stack.size();
+                    if (wasTop) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+                        under.restart().start().resume();
+                    }
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+                changed = true;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            return; // an implicit intent (browser, settings ...): no screen of this app
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the app started " + name + ", which is not in the build", e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stack.get(i).get().finish();
+            }
+            follow();
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (!below.get().isFinishing()) {
+                below.pause();
+                below.stop();
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(c);
+    }
+
+    // ---- the user's hands ----
+
+    public <V extends View> V view(int id) {
+        V v = top().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    public void type(int id, String text) {
+        EditText edit = view(id);
+        edit.setText(text);
+    }
+
+    public void tap(int id) {
+        View v = view(id);
+        if (!v.performClick()) {
+            throw new AssertionError(app.getResources().getResourceEntryName(id) + " did not take the click");
+        }
+        settle();
+    }
+
+    /** The dialog shown last, when it is still up. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps the view of the dialog on top. */
+    public void tapInDialog(int id) {
+        Dialog d = dialog();
+        if (d == null) {
+            throw new AssertionError("no dialog is showing");
+        }
+        View v = d.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " in the dialog");
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void typeInDialog(int id, String text) {
+        EditText edit = dialog().findViewById(id);
+        edit.setText(text);
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** True when a visible TextView on the top screen shows text. */
+    public boolean shows(String text) {
+        return find(top().getWindow().getDecorView(), text);
+    }
+
+    private static boolean find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (find(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
