@@ -1,6 +1,8 @@
 package com.obmetra.paradise.server;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
@@ -11,6 +13,9 @@ import com.dratafen.c_cplusplus.CXXTEA;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
+import com.obmetra.paradise.utils.AgentActivity;
+import com.obmetra.paradise.utils.SharedHolder;
+import com.squareup.otto.Subscribe;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -19,6 +24,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import vn.soltarix.mediapicker.MediaItem;
+import vn.soltarix.mediapicker.MediaOptions;
+import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 import app.config.ApiUrls;
 import okhttp3.Call;
@@ -396,5 +405,108 @@ public final class ServerApi extends ServerObservable<Object> {
 
     public static void focusUser(Context context, String targetUid, Callback callback) {
         follow(context, targetUid, callback);
+    }
+
+    // ---- picking media ----
+
+    private static final int PICK_REQUEST = 0x51c;
+    private static int nextPick = 1;
+    private static final List<Object> pendingPicks = new ArrayList<>();
+
+    /** Picks photos (the picker takes one at a time); the callback hears (0, paths, 0), or (0, [], -1) when none. */
+    public static void pickImages(int max, SimpleCallback callback) {
+        pick(appContext, false, callback);
+    }
+
+    public static void pickImages(Context context, int max, SimpleCallback callback) {
+        pick(context, false, callback);
+    }
+
+    public static void pickImage(Activity activity, int max, SimpleCallback callback) {
+        pick(activity, false, callback);
+    }
+
+    public static void selectImages(int max, SimpleCallback callback) {
+        pick(appContext, false, callback);
+    }
+
+    public static void selectImages(Activity activity, int max, SimpleCallback callback) {
+        pick(activity, false, callback);
+    }
+
+    /** Picks a video; the callback hears (0, [path], 0), or (0, [], -1). */
+    public static void pickVideo(SimpleCallback callback) {
+        pick(appContext, true, callback);
+    }
+
+    /** Drops the picks still waiting for their picker (their callbacks hear nothing). */
+    public static void release() {
+        synchronized (pendingPicks) {
+            for (Object pick : pendingPicks) {
+                SharedHolder.instance.unregister(pick);
+            }
+            pendingPicks.clear();
+        }
+    }
+
+    public static void stop() {
+        release();
+    }
+
+    public static void clearPending() {
+        release();
+    }
+
+    public static void finishSelect() {
+        release();
+    }
+
+    /** Starts the media picker through AgentActivity and hands its result to the callback. */
+    private static void pick(Context context, boolean video, final SimpleCallback callback) {
+        Context ctx = context != null ? context : appContext;
+        MediaOptions.Builder builder = new MediaOptions.Builder();
+        if (video) {
+            builder.selectVideo();
+        }
+        Intent picker = new Intent(ctx, MediaPickerActivity.class);
+        picker.putExtra(MediaPickerActivity.EXTRA_MEDIA_OPTIONS, builder.build());
+        final int code = nextPick++;
+        Object subscriber = new Object() {
+            @Subscribe
+            public void onPicked(AgentActivity.ActivityResult result) {
+                if (result.subscribeCode != code) {
+                    return;
+                }
+                synchronized (pendingPicks) {
+                    pendingPicks.remove(this);
+                }
+                SharedHolder.instance.unregister(this);
+                ArrayList<String> paths = new ArrayList<>();
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                    List<MediaItem> items = MediaPickerActivity.getMediaItemSelected(result.data);
+                    if (items != null) {
+                        for (MediaItem item : items) {
+                            String path = item.getUriOrigin() == null ? null : item.getUriOrigin().getPath();
+                            if (path != null) {
+                                paths.add(path);
+                            }
+                        }
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(0, paths, paths.isEmpty() ? -1 : 0);
+                }
+            }
+        };
+        synchronized (pendingPicks) {
+            pendingPicks.add(subscriber);
+        }
+        SharedHolder.instance.register(subscriber);
+        Intent agent = new Intent(ctx, AgentActivity.class);
+        agent.putExtra("extra_agent", new AgentActivity.AgentActivityRequest(picker, PICK_REQUEST, false, code));
+        if (!(ctx instanceof Activity)) {
+            agent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(agent);
     }
 }
