@@ -25,6 +25,7 @@ import javax.imageio.ImageIO;
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
  * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow.
+ * <li>Sm/System/statistics (type, target_uid, object_id): kept in bag "statistics".
  * <li>Sm/System/resources: the resource tables; sm/user/checkPodcast (target_uid, type): the
  *     target's call settings (its extra callVideo/callVoice prices, video/voice switches).
  * </ul>
@@ -137,6 +138,17 @@ public final class UserEndpoints {
                 p.put(k, String.valueOf(target.extra.getOrDefault(k, k.startsWith("call") ? "0" : "1")));
             }
             return Reply.ok(p);
+        });
+
+        // what a user received, for the statistics (StatisticsReporter): kept in order
+        s.on("Sm/System/statistics", req -> {
+            Store.User u = req.user();
+            List<Map<String, String>> reports = (List<Map<String, String>>) req.server.store().bag
+                    .computeIfAbsent("statistics", k -> new ArrayList<Map<String, String>>());
+            Map<String, String> report = new LinkedHashMap<>(req.params);
+            report.put("uid", u.user_id);
+            reports.add(report);
+            return Reply.ok(Reply.map("result", true));
         });
 
         // follow and unfollow (ServerApi.follow): "uid>target" pairs
