@@ -10,7 +10,7 @@ import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 
-import activity.ActivityUtils;
+import util.ActivityUtils;
 import image.ImageLoadHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 
-import activity.ActivityUtils;
+import util.ActivityUtils;
 import image.ImageLoadHelper;
 import age.AgeUtils;
 
