@@ -110,6 +110,7 @@ public final class AppServer {
         http.createContext("/", this::serve);
         UserEndpoints.register(this);
         SessionEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

@@ -51,6 +51,8 @@ public final class Store {
     public final Map<String, Object> resources = new LinkedHashMap<>();
     /** Who follows whom: "uid>target". */
     public final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
+    /** Who blocked whom (the blacklist): "uid>target". */
+    public final java.util.Set<String> blocks = new java.util.LinkedHashSet<>();
     /** A place for other endpoints' state, by name. */
     public final Map<String, Object> bag = new ConcurrentHashMap<>();
 

@@ -16,7 +16,7 @@ class HobbyLoadCallback(
     private val itemView: View,
     private val holder: RecyclerView.ViewHolder,
     private val userInfo: UserInfoBean
-) : SimpleCallback {
+) : SimpleCallback<Any> {
     override fun onResult(param: Int, result: Any?, error: Int) {
         // Null results are tolerated, but a result of any other type throws here.
         val resourcesBean = result as ResourcesBean?

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel
 /**
  * 预览亲密关系
  */
-class PreviewProfileBinder(val model:BaseModel<PreviewModel>): SimpleCallback {
+class PreviewProfileBinder(val model:BaseModel<PreviewModel>): SimpleCallback<Any> {
     /**
      * Fills the preview dialog only when resultCode is 0; any other result leaves the view
      * untouched.

@@ -9,7 +9,7 @@ import com.obmetra.paradise.utils.ScaleUtils
 import image.ImageLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class HobbyLoadCallback(val activity: UserHomeActivity) : SimpleCallback {
+class HobbyLoadCallback(val activity: UserHomeActivity) : SimpleCallback<Any> {
 
     override fun onResult(code: Int, data: Any?, id: Int) {
         val info = data as ResourcesBean?

@@ -171,7 +171,7 @@ class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel>
             mBind.header.rightAvatar.setAvatar(headInfo?.user_info?.avatar)
             mBind.header.rightNickname.text = headInfo?.user_info?.nickname
         }
-        ServerApi.fetchUserInfo(object : SimpleCallback {
+        ServerApi.fetchUserInfo(object : SimpleCallback<Any> {
             override fun onResult(type: Int, data: Any?, message: Int) {
                 val userInfoBean = data as UserInfoBean?
                 if (message == 0) {

@@ -12,7 +12,7 @@ class TogetherGoldCallback(
     val intimateModel: IntimateTogetherModel,
     val activity: TogetherActivity,
     val model: BaseModel<MutableList<CookieListBean>>
-) : SimpleCallback {
+) : SimpleCallback<Any> {
     override fun onResult(code: Int, data: Any?, id: Int) {
         val user: UserInfoBean? = data as UserInfoBean?
         if (id == 0) {

@@ -378,7 +378,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
 
     override fun onRootLoaded(model: UserImageWallRootModel?) {
         if (model == null) return
-        ServerApi.getUserInfo(object : SimpleCallback() {
+        ServerApi.getUserInfo(object : SimpleCallback<Any> {
             override fun onResult(resultCode: Int, data: Any?, dataSize: Int) {
                 val b = data as UserInfoBean
                 val vip = "1" == StringUtils.nullToEmpty(b.isVip())

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.fragment.BaseFragment
 import com.obmetra.paradise.R
 import com.obmetra.paradise.server.PRequestUtils
-import dataadapter.DataAdapter
-import databinding.DataRecycleBinding
+import square.ProfileAdapter
+import app.databinding.RecyclerListBinding
 
 class DataRecycleFragment : BaseFragment() {
     companion object {
@@ -20,8 +20,8 @@ class DataRecycleFragment : BaseFragment() {
 
     var rootView: View? = null
     var jumpParams: String? = null
-    var binding: DataRecycleBinding? = null
-    var adapter: DataAdapter? = null
+    var binding: RecyclerListBinding? = null
+    var adapter: ProfileAdapter? = null
 
     override fun loadData() {
         // Each load sends a new request with a new callback. Replies are not de-duplicated.
@@ -73,7 +73,7 @@ class DataRecycleFragment : BaseFragment() {
 
         // A fresh adapter is made for each view. The request below targets it, so older replies
         // fill whichever adapter is current.
-        adapter = DataAdapter()
+        adapter = ProfileAdapter()
         binding?.recyclerView?.adapter = adapter
 
         PRequestUtils.requestMyData(jumpParams, UserInfoCallback2(this, appContext))

@@ -20,8 +20,8 @@ import com.obmetra.paradise.server.MapResponseCallback
 import com.obmetra.paradise.server.PUtilsImp
 import com.obmetra.paradise.server.ResultCallback
 import com.zhy.http.okhttp.OkHttpUtils
-import app.databinding.MeUserInfoBinding
-import meadapter.MeAdapter
+import app.databinding.MeListBinding
+import app.adapter.MeListAdapter
 import request.RequestBuilderHelper
 
 /**
@@ -36,9 +36,9 @@ class MeFragment : BaseFragment() {
     }
 
 
-    var binding: MeUserInfoBinding? = null
+    var binding: MeListBinding? = null
     var moduleList: ArrayList<MeFragmentDataModel>? = null
-    var adapter: MeAdapter? = null
+    var adapter: MeListAdapter? = null
 
     override fun onVisibilityChanged(visible: Boolean) {
 
@@ -59,7 +59,7 @@ class MeFragment : BaseFragment() {
 
         // Only tag 0 turns the hidden action button into the "榜单" entry. Other tags leave the
         // button as it is.
-        var subscribeRequestCallback2 = object : SimpleCallback {
+        var subscribeRequestCallback2 = object : SimpleCallback<Any> {
             override fun onResult(status: Int, data: Any, tag: Int) {
                 // The data must be a String, because a map or any other type throws
                 // ClassCastException here. It becomes the route parameter for the button.
@@ -82,7 +82,7 @@ class MeFragment : BaseFragment() {
             var menuCallback = ResultCallback(subscribeRequestCallback2)
             // Menus already cached answer synchronously. Otherwise the button appears only after
             // the network reply.
-            var cacheMenuMap = PUtilsImp.cachedMenus
+            var cacheMenuMap = PUtilsImp.configMap
 
             // 如果不在menu缓存当中，那么直接从网络获取
             if (cacheMenuMap == null) {
@@ -150,7 +150,7 @@ class MeFragment : BaseFragment() {
                     viewModel?.res_id = R.drawable.global_me_level
                     viewModel?.title = "我的等级"
                     viewModel?.module_id = 4
-                    viewModel?._h5 = 1
+                    viewModel?.is_h5 = 1
                     viewModel?.url = ApiUrls.apiHost + "vue/level"
                 })
                 tempList.add(MeFragmentDataModel().apply {
@@ -195,15 +195,15 @@ class MeFragment : BaseFragment() {
         // The adapter is created once and shares the same list instance, so later additions to
         // moduleList show up without reassigning it.
         if (adapter == null) {
-            adapter = MeAdapter()
-            adapter?.moduleList = moduleList
+            adapter = MeListAdapter()
+            adapter?.items = moduleList
         }
         // 获取的用户的信息
         (PUtilsImp.contractProvider() as UserInfoRequester).request(UserInfoCallback(this))
         OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/Focus/getRelationCount")
                 .params(null)
                 .build()
-                .execute(CountCallback(this, context))
+                .execute(CountCallback(this, context!!))
 
         return view
     }

@@ -9,8 +9,8 @@ import com.obmetra.paradise.bean.user.UserInfoBean
 /**
  * 用户信息回调
  */
-class UserInfoCallback(private val owner: MeFragment) : SimpleCallback {
-    override fun onResult(tag: Int, data: Any?, code: Int) {
+class UserInfoCallback(private val owner: MeFragment) : SimpleCallback<UserInfoBean> {
+    override fun onResult(tag: Int, data: UserInfoBean?, code: Int) {
         // A null payload or a nonzero code leaves the list and adapter untouched.
         val infoBean = data as UserInfoBean?
         if (code == 0 && infoBean != null) {
