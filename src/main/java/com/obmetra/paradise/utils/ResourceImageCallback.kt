@@ -1,6 +1,6 @@
 package com.obmetra.paradise.utils
 
-import activity.ActivityUtils
+import util.ActivityUtils
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -15,7 +15,7 @@ class ResourceImageCallback(
     val key: String,
     val wealthKey:String,
     val charmKey:String
-) : SimpleCallback {
+) : SimpleCallback<Any?> {
 
     override fun onResult(requestCode: Int, data: Any?, errorResult: Int) {
         val result = data as ResourcesBean?
