@@ -13,6 +13,11 @@ import com.dratafen.c_cplusplus.CXXTEA;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
+import com.loc.a5_2;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.obmetra.paradise.utils.AgentActivity;
 import com.obmetra.paradise.utils.SharedHolder;
 import com.squareup.otto.Subscribe;
@@ -82,6 +87,9 @@ public final class ServerApi extends ServerObservable<Object> {
     public static String baseUrl;
     /** The download cache folder of DownloadAndDecodeUtils. */
     public static String downloadConfig;
+
+    private static final UserInfoCache USER_INFOS = new UserInfoCache();
+    private static boolean watchingUserInfos;
 
     private static String uid = "";
     private static String sessionKey = "";
@@ -185,6 +193,7 @@ public final class ServerApi extends ServerObservable<Object> {
             ApiUrls.updateApi(selected);
         }
         loadSession();
+        watchUserInfos();
         if (cachePath != null) {
             if (cacheDir == null) cacheDir = cachePath;
             if (storageDir == null) storageDir = cachePath;
@@ -195,6 +204,68 @@ public final class ServerApi extends ServerObservable<Object> {
             if (imageDir == null) imageDir = baseDir + File.separator + "image";
             if (logDir == null) logDir = baseDir + File.separator + "log";
         }
+    }
+
+    /** Keeps the IM profiles the IM tells of in the user-info cache. */
+    private static synchronized void watchUserInfos() {
+        if (watchingUserInfos) {
+            return;
+        }
+        UserServiceObserve observe = NIMClient.getService(UserServiceObserve.class);
+        if (observe != null) {
+            observe.observeUserInfoUpdate(new Observer<List<NimUserInfo>>() {
+                @Override
+                public void onEvent(List<NimUserInfo> infos) {
+                    USER_INFOS.cache.a(infos);
+                }
+            }, true);
+            watchingUserInfos = true;
+        }
+    }
+
+    /** The IM profiles seen so far, by account. */
+    public static UserInfoCache getUserInfoProvider() {
+        return USER_INFOS;
+    }
+
+    public static UserInfoCache getUserInfoCache() {
+        return USER_INFOS;
+    }
+
+    public static UserInfoCache userInfoCache() {
+        return USER_INFOS;
+    }
+
+    public static UserInfoCache getUserService() {
+        return USER_INFOS;
+    }
+
+    public static a5_2 getUserInfoService() {
+        return USER_INFOS.cache;
+    }
+
+    /**
+     * A helper module of the screen (IntimateModule, DialogFactory ...): a new one made for the
+     * context (its (Context) constructor, else its plain one).
+     */
+    public static Object getService(Context context, Class<?> type) {
+        try {
+            try {
+                return type.getConstructor(Context.class).newInstance(context);
+            } catch (NoSuchMethodException e) {
+                return type.getConstructor().newInstance();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no module " + type.getName(), e);
+        }
+    }
+
+    public static Object getModule(Context context, Class<?> type) {
+        return getService(context, type);
+    }
+
+    public static Object createHolder(Context context, Class<?> type) {
+        return getService(context, type);
     }
 
     /** The application's start: the same as init. */
