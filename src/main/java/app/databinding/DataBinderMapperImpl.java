@@ -4,12 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obmetra.paradise.R;
@@ -32,12 +34,15 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("activity_channel_choose", R.layout.activity_channel_choose);
         LAYOUTS.put("activity_new_dynamic_publish", R.layout.activity_new_dynamic_publish);
         LAYOUTS.put("dynamic_audio_item_layout", R.layout.dynamic_audio_item_layout);
+        LAYOUTS.put("fragment_data_recycle", R.layout.fragment_data_recycle);
         LAYOUTS.put("fragment_user_data", R.layout.fragment_user_data);
         LAYOUTS.put("item_person_information", R.layout.item_person_information);
         LAYOUTS.put("me_user_info_child_view", R.layout.me_user_info_child_view);
         LAYOUTS.put("me_user_info_footer_view", R.layout.me_user_info_footer_view);
+        LAYOUTS.put("pop_filter", R.layout.pop_filter);
         LAYOUTS.put("shell_activity", R.layout.shell_activity);
         LAYOUTS.put("top_list_header_view_layout", R.layout.top_list_header_view_layout);
+        LAYOUTS.put("top_list_item_view_layout", R.layout.top_list_item_view_layout);
         LAYOUTS.put("top_list_public_widget_view", R.layout.top_list_public_widget_view);
         LAYOUTS.put("top_list_title_avatar_widget_view", R.layout.top_list_title_avatar_widget_view);
         LAYOUTS.put("top_list_title_view_layout", R.layout.top_list_title_view_layout);
@@ -68,6 +73,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
             return new PublishDynamicBinding(view, component);
         } else if (layoutId == R.layout.dynamic_audio_item_layout) {
             return new RecordBinding(view, component);
+        } else if (layoutId == R.layout.fragment_data_recycle) {
+            return ready(view, new RecyclerContentBinding(component, view,
+                    (RecyclerView) view.findViewById(R.id.recyclerView)));
         } else if (layoutId == R.layout.fragment_user_data) {
             return new PersonInfoBinding(view, component);
         } else if (layoutId == R.layout.item_person_information) {
@@ -76,10 +84,22 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemTitleBindingImpl(view, component);
         } else if (layoutId == R.layout.me_user_info_footer_view) {
             return new UserHeaderBinding(view, component);
+        } else if (layoutId == R.layout.pop_filter) {
+            return new PopFilterBinding(view, component);
         } else if (layoutId == R.layout.shell_activity) {
             return ready(view, new ContainerBinding(component, view, (FrameLayout) view));
         } else if (layoutId == R.layout.top_list_header_view_layout) {
             return new TopListItemBinding(view, component);
+        } else if (layoutId == R.layout.top_list_item_view_layout) {
+            AgeGenderBindingBase widget = new AgeGenderBinding(
+                    included(view, "top_list_public_widget_view").get(0), component);
+            TopListItemBinding3 binding = new TopListItemBinding3(component, view,
+                    (ImageView) view.findViewById(R.id.imageView6), (ConstraintLayout) view,
+                    (TextView) view.findViewById(R.id.textView15), (ImageView) view.findViewById(R.id.avatar),
+                    (ImageView) view.findViewById(R.id.levelbordl), (TextView) view.findViewById(R.id.contribute),
+                    (TextView) view.findViewById(R.id.nickName), widget);
+            widget.i = binding;
+            return ready(view, binding);
         } else if (layoutId == R.layout.top_list_public_widget_view) {
             return new AgeGenderBinding(view, component);
         } else if (layoutId == R.layout.top_list_title_avatar_widget_view) {
