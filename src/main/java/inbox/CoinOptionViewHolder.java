@@ -27,6 +27,10 @@ public final class CoinOptionViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
+    public final void accept(int position, Object data, Object extra) {
+        bind(position, (PickPriceAdapter.PickPriceItem) data, (SimpleCallback) extra);
+    }
+
     public final void bind(int position, PickPriceAdapter.PickPriceItem option, SimpleCallback callback) {
         // Appends option.name and "乐币" to a new builder, e.g. "100" gives "100乐币".
         String title = android.support.v4.media.c_2.b(new StringBuilder(), option.name, "乐币");

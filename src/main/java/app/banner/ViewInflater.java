@@ -2,6 +2,7 @@ package app.banner;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ public final class ViewInflater implements ListenerSet.EventListener{
      * The recycler view supplies only the context. The new view's layout parameters come from
      * root.
      */
-    public static View inflate(RecyclerView recyclerView, int layoutId, RecyclerView root, boolean attachToRoot) {
+    public static View inflate(ViewGroup recyclerView, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, root, attachToRoot);
     }
 }
