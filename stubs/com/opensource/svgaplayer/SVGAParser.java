@@ -166,7 +166,8 @@ public class SVGAParser {
                 pos[0] += 8;
                 break;
             case 2:
-                pos[0] += (int) varint(b, pos);
+                int len = (int) varint(b, pos);
+                pos[0] += len;
                 break;
             case 5:
                 pos[0] += 4;

@@ -37,7 +37,12 @@ final class LitePalStore {
     }
 
     static String table(Class<?> cls) {
-        return cls.getSimpleName().toLowerCase(Locale.US);
+        return quote(cls.getSimpleName().toLowerCase(Locale.US));
+    }
+
+    /** Quotes a table or column name, so that names like "when" or "order" work. */
+    static String quote(String name) {
+        return '"' + name + '"';
     }
 
     /** The stored fields of a model: non-static, non-transient, of a type SQLite holds; not the base id. */
@@ -98,7 +103,7 @@ final class LitePalStore {
             StringBuilder sql = new StringBuilder("create table if not exists ").append(table)
                     .append(" (id integer primary key autoincrement");
             for (Field f : fields(cls)) {
-                sql.append(", ").append(f.getName().toLowerCase(Locale.US)).append(' ').append(sqlType(f.getType()));
+                sql.append(", ").append(quote(f.getName().toLowerCase(Locale.US))).append(' ').append(sqlType(f.getType()));
             }
             db.execSQL(sql.append(')').toString());
             Set<String> have = new HashSet<>();
@@ -110,7 +115,7 @@ final class LitePalStore {
             for (Field f : fields(cls)) {
                 String col = f.getName().toLowerCase(Locale.US);
                 if (!have.contains(col)) {
-                    db.execSQL("alter table " + table + " add column " + col + ' ' + sqlType(f.getType()));
+                    db.execSQL("alter table " + table + " add column " + quote(col) + ' ' + sqlType(f.getType()));
                 }
             }
         }
@@ -120,7 +125,7 @@ final class LitePalStore {
     static ContentValues values(Object model) throws IllegalAccessException {
         ContentValues cv = new ContentValues();
         for (Field f : fields(model.getClass())) {
-            String col = f.getName().toLowerCase(Locale.US);
+            String col = quote(f.getName().toLowerCase(Locale.US));
             Object v = f.get(model);
             if (v == null) {
                 cv.putNull(col);
