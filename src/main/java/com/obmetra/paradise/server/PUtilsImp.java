@@ -2,6 +2,10 @@ package com.obmetra.paradise.server;
 
 import android.content.Context;
 
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
+import com.obmetra.paradise.bean.adverisbean.AdveristBean;
+import com.obmetra.paradise.bean.system.ResourcesBean;
+
 import java.util.Map;
 
 /**
@@ -21,6 +25,10 @@ public final class PUtilsImp {
         /** 1 when the action may go on, 0 when not. */
         default void onPermissionResult(int hasPermission) {
         }
+
+        /** 1 when the action may go on, 0 when not. */
+        default void onResult(int result) {
+        }
     }
 
     /** Told the result code of an opening check. */
@@ -33,6 +41,14 @@ public final class PUtilsImp {
     public static String token;
     /** The config map of the server (key/value settings). */
     public static Map<String, String> configMap;
+    /** The resource tables (levels, gifts, badges ...) as last fetched. */
+    public static ResourcesBean resources;
+    /** The splash ad of the last start. */
+    public static AdveristBean adBean;
+
+    public static void loadResources(SimpleCallback callback) {
+        ServerApi.getResources(callback);
+    }
 
     private PUtilsImp() {
     }

@@ -21,6 +21,8 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.obmetra.paradise.utils.AgentActivity;
 import com.obmetra.paradise.utils.SharedHolder;
 import com.squareup.otto.Subscribe;
+import com.obmetra.paradise.bean.CheckPodcastBean;
+import com.obmetra.paradise.bean.system.ConfigBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -92,6 +94,8 @@ public final class ServerApi extends ServerObservable<Object> {
     private static boolean watchingUserInfos;
 
     private static String uid = "";
+    /** The app config of the last requestConfig. */
+    private static ConfigBean config;
     private static String sessionKey = "";
 
     private ServerApi() {
@@ -579,5 +583,148 @@ public final class ServerApi extends ServerObservable<Object> {
             agent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(agent);
+    }
+
+    // ---- config ----
+
+    /** Fetches the app config ("Sm/user/getconfig"); the callback hears (0, config, 0), or (0, null, -1). */
+    public static void requestConfig(final SimpleCallback callback) {
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/user/getconfig").build()
+                .execute(new Callback<BaseModel<ConfigBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        if (callback != null) {
+                            callback.onResult(0, null, -1);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(BaseModel<ConfigBean> response) {
+                        if (response.getC() == 200 && response.getP() != null) {
+                            config = response.getP();
+                            if (callback != null) {
+                                callback.onResult(0, config, 0);
+                            }
+                        } else if (callback != null) {
+                            callback.onResult(0, null, -1);
+                        }
+                    }
+                });
+    }
+
+    /** The app config of the last requestConfig, null before it. */
+    public static ConfigBean getConfig() {
+        return config;
+    }
+
+    public static ConfigBean getSystemInfo() {
+        return config;
+    }
+
+    /** The config that holds the signing seed of custom messages. */
+    public static ConfigBean getSession() {
+        return config;
+    }
+
+    /** The signing seed of custom messages ("" before the config came). */
+    public String getSeed() {
+        return config == null ? "" : StringUtils.nullToEmpty(config.getSeed());
+    }
+
+    /** True for the server's own accounts (the config's secretary and subscription accounts). */
+    public static boolean isTrustedAccount(String account) {
+        if (config == null || config.getSystem_uid() == null || StringUtils.isNullOrEmpty(account)) {
+            return false;
+        }
+        ConfigBean.SystemUserBean system = config.getSystem_uid();
+        return account.equals(system.getSecretary()) || account.equals(system.getSubscribe());
+    }
+
+    /** Whether a ban or end notice came from the server's own account. */
+    public static boolean checkAccount(String account) {
+        return isTrustedAccount(account);
+    }
+
+    public static boolean isChatPeer(String account) {
+        return isTrustedAccount(account);
+    }
+
+    public static boolean isCurrentRoomAccount(String account) {
+        return isTrustedAccount(account);
+    }
+
+    // ---- resources ----
+
+    /**
+     * The resource tables (levels, gifts, badges ...): the stored ones, else fetched from
+     * "Sm/System/resources"; the callback hears (0, resources, 0), or (0, null, -1). A null
+     * callback loads them again.
+     */
+    public static void getResources(SimpleCallback callback) {
+        if (PUtilsImp.resources != null && callback != null) {
+            callback.onResult(0, PUtilsImp.resources, 0);
+            return;
+        }
+        // without a callback: (re)load them
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/System/resources").build()
+                .execute(new ResourcesFlagCallback(callback == null ? null : (SimpleCallback) new ResourcesCallback(callback)));
+    }
+
+    public static void fetchResources(SimpleCallback callback) {
+        getResources(callback);
+    }
+
+    public static void loadResources(SimpleCallback callback) {
+        getResources(callback);
+    }
+
+    public static void loadResourceConfig(SimpleCallback callback) {
+        getResources(callback);
+    }
+
+    public static void requestMainData(SimpleCallback callback) {
+        getResources(callback);
+    }
+
+    public static void fetchMainData(SimpleCallback callback) {
+        getResources(callback);
+    }
+
+    // ---- calls ----
+
+    /**
+     * Asks whether the target takes calls of the type (1 voice, 2 video) and at what price
+     * ("sm/user/checkPodcast"); the callback hears (0, check, 0), or (-1, null, -1).
+     */
+    public static void checkPodcast(Context context, int type, String targetUid, final SimpleCallback callback) {
+        OkHttpUtils.post().url(ApiUrls.checkPodcastUrl())
+                .addParams("target_uid", StringUtils.nullToEmpty(targetUid))
+                .addParams("type", String.valueOf(type)).build()
+                .execute(new Callback<BaseModel<CheckPodcastBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        callback.onResult(-1, null, -1);
+                    }
+
+                    @Override
+                    public void onResponse(BaseModel<CheckPodcastBean> response) {
+                        if (response.getC() == 200 && response.getP() != null) {
+                            callback.onResult(0, response.getP(), 0);
+                        } else {
+                            if (!StringUtils.isNullOrEmpty(response.getM())) {
+                                com.google.android.gms.common.internal.p_2.b(response.getM());
+                            }
+                            callback.onResult(-1, null, -1);
+                        }
+                    }
+                });
+    }
+
+    public static void requestAvChat(Context context, int type, String targetUid, SimpleCallback callback) {
+        checkPodcast(context, type, targetUid, callback);
+    }
+
+    public static void requestCall(Context context, int type, String targetUid, SimpleCallback callback) {
+        checkPodcast(context, type, targetUid, callback);
     }
 }
