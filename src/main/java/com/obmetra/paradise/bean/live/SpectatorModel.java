@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.obmetra.paradise.bean.WearBaseModel;
-import com.obmetra.paradise.enu.LIVE_ENUM$LIVE_DEFEND_LEVEL;
-import com.obmetra.paradise.enu.LIVE_ENUM$LIVE_ROOM_ACHOR;
-import com.obmetra.paradise.enu.LIVE_ENUM$LIVE_ROOM_MUTE;
+import com.obmetra.paradise.enu.LIVE_ENUM;
+import com.obmetra.paradise.enu.LIVE_ENUM.LIVE_ROOM_ACHOR;
+import com.obmetra.paradise.enu.LIVE_ENUM.LIVE_ROOM_MUTE;
 
 import java.util.List;
 
@@ -27,15 +27,15 @@ public class SpectatorModel extends WearBaseModel implements Parcelable, LiveCha
      * The int holds a value from the LIVE_ROOM_ACHOR annotation set, taken from the JSON key
      * "role".
      */
-    @SerializedName("role") @LIVE_ENUM$LIVE_ROOM_ACHOR int role;//当前观众扮演的角色
+    @SerializedName("role") @LIVE_ENUM.LIVE_ROOM_ACHOR int role;//当前观众扮演的角色
     @SerializedName("c") int c;
     @SerializedName("d_uid") String d_uid;//对方的id
 
-    @LIVE_ENUM$LIVE_DEFEND_LEVEL
+    @LIVE_ENUM.LIVE_DEFEND_LEVEL
     int defendLevel;//保命卡的等级
     boolean isAttention;//是否关注过该主播
     boolean isAirborne;//是否是管理员
-    @LIVE_ENUM$LIVE_ROOM_MUTE
+    @LIVE_ENUM.LIVE_ROOM_MUTE
     int mute;//是否被当前主播禁言
     boolean onlineStat;//在线状态，默认为false
     String gender, hobby, isVip;//性别，特长爱好，vip等级，

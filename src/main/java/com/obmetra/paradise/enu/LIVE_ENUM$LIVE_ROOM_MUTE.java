@@ -1,8 +1,0 @@
-package com.obmetra.paradise.enu;
-
-/**
- * Annotation type with no members; it can mark a declaration but carries no values.
- */
-public @interface LIVE_ENUM$LIVE_ROOM_MUTE {
-
-}
