@@ -1,6 +1,6 @@
 package com.obmetra.paradise.bean;
 
-import logs.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -9,12 +9,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Base of the user models that carry the user's worn ornaments ("wear"). Subclasses parcel this
+ * Base of the user models that carry the user's worn ornaments ("wear") and VIP badge image. Subclasses parcel this
  * part first: writeToParcel calls super.writeToParcel, and the Parcel constructor calls super(in).
  */
 public class WearBaseModel implements Parcelable {
     @SerializedName("wear")
     private Wear wear;
+    @SerializedName("vip_image")
+    private String vip_image;
+
+    public String getVip_image() {
+        return vip_image;
+    }
 
     public Wear getWear() {
         return wear;
@@ -29,6 +35,7 @@ public class WearBaseModel implements Parcelable {
 
     protected WearBaseModel(Parcel in) {
         this.wear = in.readParcelable(Wear.class.getClassLoader());
+        this.vip_image = in.readString();
     }
 
     @Override
@@ -39,6 +46,7 @@ public class WearBaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.wear, flags);
+        dest.writeString(this.vip_image);
     }
 
     /**

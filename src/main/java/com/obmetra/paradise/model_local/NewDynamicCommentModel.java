@@ -30,6 +30,9 @@ public final class NewDynamicCommentModel {
     public boolean isReply = false;
     //评论回复AT的人。
     public String replyName = null;
+    /** The post these rows belong to, and its author. */
+    public String dynamicId;
+    public String targetUid;
 
     /**
      * The value set for commentType is declared here.

@@ -21,6 +21,26 @@ public class AliPayInfo implements Parcelable {
     private String AliPay_SELLER;
     private String AliPay_PRIVATE_KEY;
     private String CallBack;
+    /** The withdraw account: the Alipay account, its holder's name and phone. */
+    private String account;
+    private String name;
+    private String phone;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 
     public String getAli_pay() {
         return ali_pay;

@@ -73,6 +73,8 @@ public class CallPriceBean implements Parcelable {
      * along with the server fields.
      */
     public static class VideoBean implements Parcelable {
+        /** The checked state a tap on an unlocked tier starts from. */
+        public static final int UNLOCK_CHECKED = 0;
         private String url;
         private int level;
         private int price;

@@ -1,0 +1,14 @@
+package com.obmetra.paradise.bean;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * One stored search-history entry.
+ */
+public class SearchBean extends DataSupport {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}
