@@ -7,7 +7,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.WearBaseModel;
 import com.obmetra.paradise.utils.ProfileViewHelper;
 
-import age.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 /**
  * 用户信息bean
