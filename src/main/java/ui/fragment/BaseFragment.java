@@ -54,6 +54,28 @@ public class BaseFragment extends Fragment implements DebouncedClickListener.Dou
 
     public void onVisibleChanged(boolean isVisible) {
         EDLog.i("onFragmentVisibleChange -> isVisible: " + isVisible);
+        onVisibilityChanged(isVisible);
+    }
+
+    /** The same visibility change, under the name some fragments override. */
+    public void onVisibilityChanged(boolean isVisible) {
+    }
+
+    /** Loads the fragment's data; fragments that load on demand override it. */
+    public void loadData() {
+    }
+
+    /** The host context (see requireHostContext). */
+    public final Context getAppContext() {
+        return requireHostContext();
+    }
+
+    public final Context getHostContext() {
+        return requireHostContext();
+    }
+
+    public final Context hostContext() {
+        return requireHostContext();
     }
 
     public void onLazyLoad() {}
