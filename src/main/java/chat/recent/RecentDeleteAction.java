@@ -51,9 +51,9 @@ public final class RecentDeleteAction implements DialogUtils.InputListener {
         } else if (SpUtils.newInstance(MyApp.instance, ServerApi.getUserSpName())
                 .getBoolean("DELETE_SESSION_WARN", true)) {
             IntimateAlertDialog dialog = ((IntimateModule) ServerApi.getModule(recentContactAdapter.context, IntimateModule.class))
-                    .createAlertDialog("\u5982\u679c\u5bf9\u65b9\u5f00\u542f\u4e86\u804a\u5929\u9650\u5236\uff0c\u5219\u9700\u8981\u91cd\u65b0\u7533\u8bf7\u624d\u80fd\u53d1\u8d77\u804a\u5929");
-            dialog.cleanText.setText("\u53d6\u6d88");
-            dialog.allowText.setText("\u77e5\u9053\u4e86");
+                    .createDialog("\u5982\u679c\u5bf9\u65b9\u5f00\u542f\u4e86\u804a\u5929\u9650\u5236\uff0c\u5219\u9700\u8981\u91cd\u65b0\u7533\u8bf7\u624d\u80fd\u53d1\u8d77\u804a\u5929");
+            dialog.cleanButton.setText("\u53d6\u6d88");
+            dialog.allowButton.setText("\u77e5\u9053\u4e86");
             dialog.setCleanClickListener(new EmptyClickListener());
             // Confirming clears the flag and deletes; cancel only closes the dialog.
             dialog.setAllowClickListener(new DeleteConfirmClickListener(this, recentContact, position));

@@ -31,7 +31,7 @@ import com.obmetra.paradise.bean.BulletinModel;
 import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
 import com.obmetra.paradise.bean.user.focus.GetFocuseBean;
 import com.obmetra.paradise.chat.bean.ChatControlFocusBean;
-import com.obmetra.paradise.contract.imp.SystemConfigImp;
+import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import dialog.DialogUtils;
@@ -324,7 +324,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
                         ChatRoomActivity.applyFocusState(activity, activity.focusBean);
                     } else {
                         SystemConfigContract systemConfig = PUtilsImp.getSystemConfig();
-                        ((SystemConfigImp) systemConfig).loadConfig(new SystemConfigCallback(this));
+                        ((SystemConfigContractImp) systemConfig).loadConfig(new SystemConfigCallback(this));
                     }
                 }
             }

@@ -35,7 +35,7 @@ import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
 import com.obmetra.paradise.chat.poputil.CookieSelectorDialog;
 import com.obmetra.paradise.contract.imp.ConfirmAlertDialog;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
-import com.obmetra.paradise.contract.imp.SystemConfigImp;
+import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.MessageObserver;
@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment {
             sessionAdapter.recentContacts = recentContacts;
             sessionAdapter.notifyDataSetChanged();
         } else {
-            ((SystemConfigImp) PUtilsImp.getConfigProvider()).getSystemConfig(new SimpleCallback() {
+            ((SystemConfigContractImp) PUtilsImp.getConfigProvider()).getSystemConfig(new SimpleCallback() {
                 @Override
                 public void onResult(int code, @Nullable Object value, int count) {
                     sessionAdapter.recentContacts = recentContacts;
@@ -390,7 +390,7 @@ public class MessageFragment extends BaseFragment {
             loadRecommendFriends();
             refreshRecommendFriendsView.setOnClickListener(new RetryClickListener2(this));
         } else {
-            ((SystemConfigImp) PUtilsImp.getConfigProvider()).getSystemConfig(new ConfigLoadCallback(this));
+            ((SystemConfigContractImp) PUtilsImp.getConfigProvider()).getSystemConfig(new ConfigLoadCallback(this));
         }
         registerObservers(true);
         // A status cached from an earlier view is reused instead of being requested again.
