@@ -82,7 +82,7 @@ public final class ChatFocusManager {
                         // The signature is saved before focusBean is set and before the callback
                         // runs. A missing pass info here would throw before either of those
                         // happens.
-                        SignatureManager.InstanceHolder.INSTANCE.saveSignature(
+                        SignatureManager.Holder.INSTANCE.saveSignature(
                                 targetUid, ((ChatControlFocusBean) data.getP()).getPassInfo().getSignature());
                         focusBean = (ChatControlFocusBean) data.getP();
                         if (callback != null)

@@ -321,7 +321,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                         if (t == 0) {
                             // A signature is requested only when the token call reports t == 0;
                             // otherwise the tap does nothing.
-                            SignatureManager.Holder.INSTANCE.requestSignature(targetUid, new CancelClickListener4(ChatBottomPanel.this, token));
+                            SignatureManager.Holder.INSTANCE.getSignature(targetUid, new CancelClickListener4(ChatBottomPanel.this, token));
                         }
                     }
                 });
@@ -457,7 +457,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
             com.google.android.gms.common.internal.p_2.b("不能发送空消息");
             return;
         }
-        SignatureManager.Holder.INSTANCE.requestSignature(targetUid, new SignatureCallback() {
+        SignatureManager.Holder.INSTANCE.getSignature(targetUid, new SignatureCallback() {
             @Override
             public void onSuccess(String pass) {
                 TextAttachment textAttachment = new TextAttachment();

@@ -79,7 +79,7 @@ public final class ChatPanelCallback implements VoiceRecordView.RecordListener {
         // Integer division truncates: 2999 becomes 2, and anything under 1000 becomes 0.
         int audioDuration = (int)(duration/1000);
         VoiceDismissListener vdl = new VoiceDismissListener(chatRoom, path, audioDuration);
-        SignatureManager.Holder.INSTANCE.runWithSignature(chatRoom.targetUid, vdl);
+        SignatureManager.Holder.INSTANCE.getSignature(chatRoom.targetUid, vdl);
     }
 
 }

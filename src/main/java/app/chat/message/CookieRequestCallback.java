@@ -33,6 +33,6 @@ public final class CookieRequestCallback implements SimpleCallback {
             ToastUtil.show(panel.context, "发送失败请重试");
             return;
         }
-        SignatureManager.Holder.INSTANCE.fetchSignature(panel.targetUid, new HiCookieSendCallback(this, userInfoBean));
+        SignatureManager.Holder.INSTANCE.getSignature(panel.targetUid, new HiCookieSendCallback(this, userInfoBean));
     }
 }

@@ -22,7 +22,7 @@ public final class MemberListCallback implements SimpleCallback {
         if (code == 0) {
             for(int i=0; i<mentioned.size(); i++) {
                 String uid = mentioned.get(i);
-                SignatureManager.Holder.INSTANCE.runWithSignature(chatRoom.targetUid, new ImageSendCallback(chatRoom, uid));
+                SignatureManager.Holder.INSTANCE.getSignature(chatRoom.targetUid, new ImageSendCallback(chatRoom, uid));
             }
         }
     }

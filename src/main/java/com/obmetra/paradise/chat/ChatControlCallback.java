@@ -96,8 +96,8 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
 
             // An empty pass means the peer restricts chatting, and the status string decides how.
             // A present pass is saved, and the status is cleared to "".
-            if (StringUtils.isNullOrEmpty(chatBean.getPassInfo().b())) {
-                String sessionTargetStatus = StringUtils.nullToEmpty(chatBean.getPassInfo().a());
+            if (StringUtils.isNullOrEmpty(chatBean.getPassInfo().getSignature())) {
+                String sessionTargetStatus = StringUtils.nullToEmpty(chatBean.getPassInfo().getStatus());
                 activity.sessionTargetStatus = sessionTargetStatus;
 
                 ChatBottomPanel chatPresenter = activity.chatPresenter;
@@ -124,7 +124,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
                 activity.sessionTargetStatus = "";
                 activity.chatPresenter.sessionStatus = "";
                 boolean empty = StringUtils.isNullOrEmpty("");
-                SignatureManager.Holder.INSTANCE.savePass(chatBean.getPassInfo().b(), activity.targetUid);
+                SignatureManager.Holder.INSTANCE.saveSignature(activity.targetUid, chatBean.getPassInfo().getSignature());
             }
 
 //                    通知信息

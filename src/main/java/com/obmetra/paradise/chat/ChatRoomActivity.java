@@ -820,14 +820,14 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
     public final void sendMessage2(IMMessage message) {
         // Every send first gets a pass for the peer. Nothing is sent and nothing is added to the
         // list on error, because onError is empty.
-        SignatureManager.Holder.INSTANCE.requestPass(targetUid, new SignatureCallback() {
+        SignatureManager.Holder.INSTANCE.getSignature(targetUid, new SignatureCallback() {
 
             @Override
-            public final void onError(RuntimeException e) {
+            public final void onFailure(RuntimeException e) {
             }
 
             @Override
-            public final void onPass(String pass) {
+            public final void onSuccess(String pass) {
                 if (message.getAttachment() != null) {
                     MsgAttachment attachment = message.getAttachment();
                     if (attachment instanceof CustomAttachment) {
@@ -1013,7 +1013,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     // An image red packet needs at least 5 photos. Fewer, or a null list, only
                     // shows a toast.
                     if (!ListUtils.isEmpty(photoList) && photoList.size() >= 5) {
-                        SignatureManager.Holder.INSTANCE.requestPass(uid, new RedImageSendCallback(panel, photoList, price));
+                        SignatureManager.Holder.INSTANCE.getSignature(uid, new RedImageSendCallback(panel, photoList, price));
                     } else {
                         p_2.b("红包图片不能少于5张！");
                     }
@@ -1024,7 +1024,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     // video_red_list is present; a null list throws here.
                     for (; index < videoList.size(); index++) {
                         String videoPath = videoList.get(index);
-                        SignatureManager.Holder.INSTANCE.requestPass(uid, new RedVideoSendCallback(panel, price, videoPath));
+                        SignatureManager.Holder.INSTANCE.getSignature(uid, new RedVideoSendCallback(panel, price, videoPath));
                     }
                 }
             } else if (requestCode == 23 && resultCode == RESULT_OK) {

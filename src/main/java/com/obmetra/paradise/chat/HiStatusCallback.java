@@ -37,7 +37,7 @@ class HiStatusCallback extends Callback {
         String host = ApiUrls.HOST;
         if (code == 200 && TextUtils.isEmpty(response.getM())) {
             if (((HiGetCookBean) response.getP()).getTotal() > 0) {
-                SignatureManager.Holder.INSTANCE.requestPass(activity.targetUid, new RedPacketCheckListener(this, response));
+                SignatureManager.Holder.INSTANCE.getSignature(activity.targetUid, new RedPacketCheckListener(this, response));
             }
         }
     }

@@ -133,7 +133,7 @@ public final class RecentContactManager {
     }
 
     /**
-     * Removes the sessions from the list and from the SDK's recent contacts and history.
+     * Removes the sessions from the list and clears their history in the SDK.
      */
     public void deleteRecentContacts(List<RecentContact> list) {
         MsgService msgService = NIMClient.getService(MsgService.class);
@@ -143,7 +143,6 @@ public final class RecentContactManager {
                 recentContacts.remove(index);
             }
             if (!(contact instanceof DynamicModel)) {
-                msgService.deleteRecentContact(contact);
                 msgService.clearChattingHistory(contact.getContactId(), contact.getSessionType());
             }
         }
