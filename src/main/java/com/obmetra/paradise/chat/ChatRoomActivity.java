@@ -122,7 +122,7 @@ import signature.SignatureCallback;
 import signature.SignatureManager;
 import v4.JsonReader2;
 import app.chat.verify.MessageVerifier;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -556,21 +556,21 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         // Tracks the last id that was looked up, so the exception below names the first child that
         // is missing in the fixed lookup order.
         int missingId = R.id.check_look;
-        VariedTextView checkLookView = (VariedTextView) ViewFinder.findChildView(R.id.check_look, notifyView);
+        VariedTextView checkLookView = (VariedTextView) ViewFinder.findChildViewById(R.id.check_look, notifyView);
         ImageView closeNotifyView = null;
         TextView tipsView = null;
         TextView titleView = null;
         if (checkLookView != null) {
             missingId = R.id.guideline2;
-            if ((Guideline) ViewFinder.findChildView(R.id.guideline2, notifyView) != null) {
+            if ((Guideline) ViewFinder.findChildViewById(R.id.guideline2, notifyView) != null) {
                 missingId = R.id.iv_close_hint;
-                closeNotifyView = (ImageView) ViewFinder.findChildView(R.id.iv_close_hint, notifyView);
+                closeNotifyView = (ImageView) ViewFinder.findChildViewById(R.id.iv_close_hint, notifyView);
                 if (closeNotifyView != null) {
                     missingId = R.id.text_tips;
-                    tipsView = (TextView) ViewFinder.findChildView(R.id.text_tips, notifyView);
+                    tipsView = (TextView) ViewFinder.findChildViewById(R.id.text_tips, notifyView);
                     if (tipsView != null) {
                         missingId = R.id.title;
-                        titleView = (TextView) ViewFinder.findChildView(R.id.title, notifyView);
+                        titleView = (TextView) ViewFinder.findChildViewById(R.id.title, notifyView);
                     }
                 }
             }
