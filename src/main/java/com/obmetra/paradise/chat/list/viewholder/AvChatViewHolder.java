@@ -27,8 +27,8 @@ public final class AvChatViewHolder extends MessageViewHolder {
     public AvChatViewHolder(Context context, View rootView) {
         super(rootView);
         this.context = context;
-        iconView = rootView.findViewById(R.ViewIds.iv_avchat_icon);
-        textView = rootView.findViewById(R.ViewIds.tv_avchat_text);
+        iconView = rootView.findViewById(R.id.iv_avchat_icon);
+        textView = rootView.findViewById(R.id.tv_avchat_text);
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class CardViewHolder extends MessageViewHolder<CardViewHolder> {
         leftHead.setVisibility(View.GONE);
         rightHead.setVisibility(View.GONE);
         this.context = context;
-        titleView = rootView.findViewById(R.ViewIds.title);
-        contentView = rootView.findViewById(R.ViewIds.contentText);
-        iconView = rootView.findViewById(R.ViewIds.iconImage);
-        CardView rootCardView = rootView.findViewById(R.ViewIds.cardRootView);
+        titleView = rootView.findViewById(R.id.title);
+        contentView = rootView.findViewById(R.id.contentText);
+        iconView = rootView.findViewById(R.id.iconImage);
+        CardView rootCardView = rootView.findViewById(R.id.cardRootView);
         FrameLayout.LayoutParams rootCardLayoutParams = (FrameLayout.LayoutParams) rootCardView.getLayoutParams();
         // The card spans the screen width less 15 dp per side, for example 1080 px minus 2 × 45 px
         // at density 3 gives 990 px.

@@ -41,9 +41,9 @@ public final class CookieViewHolder extends MessageViewHolder {
     public CookieViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        this.cookieLayout = rootView.findViewById(R.ViewIds.rl_cookie_item);
-        this.cookieIcon = rootView.findViewById(R.ViewIds.iv_chat_cookie);
-        this.cookieNumText = rootView.findViewById(R.ViewIds.tv_cookie_num);
+        this.cookieLayout = rootView.findViewById(R.id.rl_cookie_item);
+        this.cookieIcon = rootView.findViewById(R.id.iv_chat_cookie);
+        this.cookieNumText = rootView.findViewById(R.id.tv_cookie_num);
     }
 
 

@@ -42,18 +42,18 @@ public abstract class MessageViewHolder<TC extends MessageViewHolder> extends Re
     public MessageViewHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
-        this.timeText = itemView.findViewById(R.ViewIds.tv_chat_time);
-        this.messageFrame = itemView.findViewById(R.ViewIds.fm_message);
-        LinearLayout itemBody = itemView.findViewById(R.ViewIds.message_item_body);
-        this.progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.message_item_progress);
-        this.alertIcon = (ImageView) itemView.findViewById(R.ViewIds.message_item_alert);
-        this.contentContainer = (FrameLayout) itemView.findViewById(R.ViewIds.message_item_content);
-        this.tipText = itemView.findViewById(R.ViewIds.tv_tip_text);
-        this.leftHead = itemView.findViewById(R.ViewIds.iv_left_head);
-        this.rightHead = itemView.findViewById(R.ViewIds.iv_right_head);
-        RelativeLayout msgItemLayout = itemView.findViewById(R.ViewIds.rl_chat_item);
-        this.tipText2 = itemView.findViewById(R.ViewIds.tv_tip_text2);
-        this.readStatusText = itemView.findViewById(R.ViewIds.isRead);
+        this.timeText = itemView.findViewById(R.id.tv_chat_time);
+        this.messageFrame = itemView.findViewById(R.id.fm_message);
+        LinearLayout itemBody = itemView.findViewById(R.id.message_item_body);
+        this.progressBar = (ProgressBar) itemView.findViewById(R.id.message_item_progress);
+        this.alertIcon = (ImageView) itemView.findViewById(R.id.message_item_alert);
+        this.contentContainer = (FrameLayout) itemView.findViewById(R.id.message_item_content);
+        this.tipText = itemView.findViewById(R.id.tv_tip_text);
+        this.leftHead = itemView.findViewById(R.id.iv_left_head);
+        this.rightHead = itemView.findViewById(R.id.iv_right_head);
+        RelativeLayout msgItemLayout = itemView.findViewById(R.id.rl_chat_item);
+        this.tipText2 = itemView.findViewById(R.id.tv_tip_text2);
+        this.readStatusText = itemView.findViewById(R.id.isRead);
         // Inflates only into an empty container and only when a layout is given, so holders
         // returning 0 keep the container empty.
         if (contentContainer.getChildCount() == 0 && getLayoutRes() != 0) {
@@ -68,7 +68,7 @@ public abstract class MessageViewHolder<TC extends MessageViewHolder> extends Re
      * of 0 keeps the existing background.
      */
     public final void applyBubbleSide(boolean incoming) {
-        LinearLayout itemBody = rootView.findViewById(R.ViewIds.message_item_body);
+        LinearLayout itemBody = rootView.findViewById(R.id.message_item_body);
         if (incoming) {
             ((FrameLayout.LayoutParams) itemBody.getLayoutParams()).gravity = Gravity.LEFT;
             if (getReceiveBgRes() != 0) {

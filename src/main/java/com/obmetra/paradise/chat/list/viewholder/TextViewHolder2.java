@@ -8,7 +8,6 @@ import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.R.ViewIds;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.chat.session.extension.TextAttachment;
 import emoji.EmojiTextHelper;
@@ -29,8 +28,8 @@ public final class TextViewHolder2 extends MessageViewHolder {
     public TextViewHolder2(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        messageText = itemView.findViewById(ViewIds.tv_chat_text);
-        cookieNumText = itemView.findViewById(ViewIds.tv_chat_cookie_num);
+        messageText = itemView.findViewById(R.id.tv_chat_text);
+        cookieNumText = itemView.findViewById(R.id.tv_chat_cookie_num);
     }
 
     @Override

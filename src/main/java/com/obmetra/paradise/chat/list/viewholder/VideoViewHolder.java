@@ -17,7 +17,6 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.R.ViewIds;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.chat.session.extension.VideoAttachment;
@@ -56,8 +55,8 @@ public final class VideoViewHolder extends MessageViewHolder {
     public VideoViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        videoThumb = rootView.findViewById(ViewIds.iv_chat_video);
-        ImageView playButton = rootView.findViewById(ViewIds.iv_play_video);
+        videoThumb = rootView.findViewById(R.id.iv_chat_video);
+        ImageView playButton = rootView.findViewById(R.id.iv_play_video);
         thumbnailLoader = new VideoFrameLoader();
     }
 
@@ -125,7 +124,7 @@ public final class VideoViewHolder extends MessageViewHolder {
                 videoThumb.setImageDrawable(null);
                 if (!thumbFile.exists()) {
                     // 本地没有缩略图, 从视频地址取帧
-                    videoThumb.setTag(ViewIds.video_image_id, url);
+                    videoThumb.setTag(R.id.video_image_id, url);
                     try {
                         new VideoFrameLoader.LoadTask(videoThumb, thumbnailLoader.thumbPath, thumbnailLoader.context,
                                 isRed, thumbnailLoader.cache, 0).load(url);

@@ -18,7 +18,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.R.ViewIds;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.contract.imp.AudioPlayer;
 import com.obmetra.paradise.server.ServerApi;
@@ -52,13 +51,13 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
     public VoiceViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        voiceContainer = rootView.findViewById(ViewIds.rl_chat_voice);
-        unreadIcon = rootView.findViewById(ViewIds.iv_voice_right);
-        durationText = rootView.findViewById(ViewIds.tv_time);
-        ImageView leftPort = rootView.findViewById(ViewIds.iv_start_voice);
-        unreadIcon = rootView.findViewById(ViewIds.iv_voice_right);
-        voiceAnim = rootView.findViewById(ViewIds.iv_voice_anim);
-        ImageView rightPort = rootView.findViewById(ViewIds.iv_start_voice);
+        voiceContainer = rootView.findViewById(R.id.rl_chat_voice);
+        unreadIcon = rootView.findViewById(R.id.iv_voice_right);
+        durationText = rootView.findViewById(R.id.tv_time);
+        ImageView leftPort = rootView.findViewById(R.id.iv_start_voice);
+        unreadIcon = rootView.findViewById(R.id.iv_voice_right);
+        voiceAnim = rootView.findViewById(R.id.iv_voice_anim);
+        ImageView rightPort = rootView.findViewById(R.id.iv_start_voice);
         // Registers once per holder, not per bind, so the observer stays for the holder's whole
         // lifetime.
         ServerApi.getPlaybackObservable().registerObserver(this, true);
