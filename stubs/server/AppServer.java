@@ -108,6 +108,7 @@ public final class AppServer {
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        ChatEndpoints.register(this);
         UserEndpoints.register(this);
         SessionEndpoints.register(this);
         ProfileEndpoints.register(this);
