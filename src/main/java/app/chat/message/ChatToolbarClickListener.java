@@ -16,7 +16,7 @@ public final class ChatToolbarClickListener implements View.OnClickListener {
 
     public final View.OnClickListener delegate;
 
-    public ChatToolbarClickListener(final ChatBottomPanel chatRoom, final ChatRoomActivity.ToolbarClickHandler dMainChatClickHandle) {
+    public ChatToolbarClickListener(final ChatBottomPanel chatRoom, final View.OnClickListener dMainChatClickHandle) {
         this.chatRoom = chatRoom;
         this.delegate = dMainChatClickHandle;
     }

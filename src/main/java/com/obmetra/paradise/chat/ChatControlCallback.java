@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import chat.bulletin.BulletinRotateTask;
 import chat.bulletin.NotifyHeadState;
 import chathint.BuyCookiesClickListener;
-import chathint.ChatStatusHintHelper;
+import panel.ChatStatusHintHelper;
 import chathint.CookieCountCallback;
 import chathint.HiCookiesPriceView;
 import chathint.HiCookiesRootClickListener;

@@ -28,10 +28,10 @@ import app.config.ApiUrls;
 import chat.bulletin.BulletinRotateTask;
 import chat.bulletin.BulletinStopListener;
 import chat.bulletin.NotifyHeadState;
-import chathint.ChatStatusHintHelper;
-import chathint.ChatToolbarHolder;
+import panel.ChatStatusHintHelper;
+import panel.ChatToolbarHolder;
 import app.chat.message.ChatBottomPanel;
-import chatpanel.ChatHintClickHandler;
+import app.chat.message.ChatToolbarClickListener;
 import chatpanel.ChatListTouchListener;
 import chatpanel.ChatMessageSender;
 import app.chat.message.ChatRoomInitCallback;
@@ -676,8 +676,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     DialogUtils.showCustomConfirm(ChatRoomActivity.this, "是否确定拉黑对方？", "确定", "取消", new BlacklistDialogListener(ChatRoomActivity.this));
                 }
             };
-            ChatHintClickHandler hintClickHandler = new ChatHintClickHandler(panel, blockListener);
-            panel.callHintView = new ChatToolbarHolder(hintClickHandler, view);
+            ChatToolbarClickListener hintClickHandler = new ChatToolbarClickListener(panel, blockListener);
+            panel.checkRedPanel = new ChatToolbarHolder(hintClickHandler, view);
         }
 
         // 消息列表
