@@ -263,7 +263,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.header_select) {
-            View popView = LayoutInflater.from(c()).inflate(R.layout.pop_filter, null);
+            View popView = LayoutInflater.from(requireContext()).inflate(R.layout.pop_filter, null);
             popBinding = (PopFilterBinding) androidx.databinding.g_2.a(popView);
             filterDialog = new BaseViewDialog(getContext(), popView);
             filterDialog.setCanceledOnTouchOutside(true);

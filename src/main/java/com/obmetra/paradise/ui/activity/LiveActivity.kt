@@ -32,8 +32,8 @@ class LiveActivity : NewBasicActivity() {
         val binding = g_2.a(rootView)as FrameBinding
         applyStatusBarDarkMode()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.d(liveFragment, R.ViewIdConstants.mainShell)
-        transaction.f(false)
+        transaction.replace(R.ViewIdConstants.mainShell, liveFragment)
+        transaction.commit()
         setupBackButton()
         // the start-live button is shown when either flag is set
         val hasRight = P_ENU.canBroadcast || P_ENU.isBroadcaster

@@ -24,7 +24,7 @@ class OnLineActivity : NewBasicActivity() {
         val xact = manager.beginTransaction()
         fragment = OnlineFragment()
         // The fragment is placed into the R.id.mainShell container of the inflated shell layout.
-        xact.d(fragment, R.id.mainShell)
-        xact.f(false)
+        xact.replace(R.id.mainShell, fragment)
+        xact.commit()
     }
 }

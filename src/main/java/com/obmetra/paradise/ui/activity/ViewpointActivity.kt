@@ -22,7 +22,7 @@ class ViewpointActivity : NewBasicActivity() {
 
         val transaction = fragmentManager.beginTransaction()
         // The shell layout must contain R.id.mainShell for the fragment to be placed.
-        transaction.d(TopicSquareFragment(), R.id.mainShell)
-        transaction.f(false)
+        transaction.replace(R.id.mainShell, TopicSquareFragment())
+        transaction.commit()
     }
 }
