@@ -429,27 +429,47 @@ public final class ProfileEndpoints {
         return out;
     }
 
-    /** One page of the caller's relation list of type, after last_id (a uid). */
+    /**
+     * One page of the caller's relation list of type, after the entry whose id is last_id. An
+     * entry's id is the user's uid, for visitors the id of the user's latest visit.
+     */
     static Reply relationPage(AppServer.Req req, int type) {
         Store.User me = req.user();
         Store store = req.server.store();
         int count = Integer.parseInt(req.param("count", String.valueOf(PAGE)));
         String lastId = req.param("last_id", "");
-        List<String> uids = relation(store, me.user_id, type);
-        int from = lastId.isEmpty() ? 0 : uids.indexOf(lastId) + 1;
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (int i = from; i < uids.size() && users.size() < count; i++) {
-            Store.User u = store.users.get(uids.get(i));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (String uid : relation(store, me.user_id, type)) {
+            Store.User u = store.users.get(uid);
             Map<String, Object> m = listUser(u);
-            m.put("id", u.user_id);
+            m.put("id", type == 3 ? latestVisit(store, uid, me.user_id) : u.user_id);
             m.put("visitor_uid", type == 3 ? u.user_id : "");
             boolean iFollow = store.follows.contains(me.user_id + ">" + u.user_id);
             boolean followsMe = store.follows.contains(u.user_id + ">" + me.user_id);
             m.put("relation", iFollow && followsMe ? "3" : iFollow ? "1" : followsMe ? "2" : "0");
             m.put("title_list", new ArrayList<>());
-            users.add(m);
+            all.add(m);
         }
+        int from = 0;
+        if (!lastId.isEmpty()) {
+            for (int i = 0; i < all.size(); i++) {
+                if (lastId.equals(all.get(i).get("id"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        List<Map<String, Object>> users = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + count, all.size())));
         return Reply.ok(Reply.map("userList", users, "relation", new ArrayList<>()));
+    }
+
+    static String latestVisit(Store store, String visitor, String target) {
+        String id = "";
+        for (Visit v : state(store).visits) {
+            if (v.visitor.equals(visitor) && v.target.equals(target)) {
+                id = v.id;
+            }
+        }
+        return id;
     }
 
     static Map<String, Object> listUser(Store.User u) {

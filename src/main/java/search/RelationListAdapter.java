@@ -26,7 +26,7 @@ import com.obmetra.paradise.ui.activity.UserInfo;
 
 import app.banner.ViewInflater;
 import image.ImageLoadHelper;
-import date.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 import java.util.List;
 

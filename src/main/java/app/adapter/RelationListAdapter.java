@@ -24,7 +24,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import image.ImageLoadHelper;
-import util.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import app.config.ApiUrls;
 import title.TitleAdapter;
 

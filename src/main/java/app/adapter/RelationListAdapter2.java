@@ -18,7 +18,7 @@ import com.obmetra.paradise.ui.widget.MedalRowLayout;
 
 import java.util.List;
 
-import date.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import image.ImageLoadHelper;
 import title.TitleAdapter;
 

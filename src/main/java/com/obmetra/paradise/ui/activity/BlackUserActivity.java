@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.internal.p_2;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.relation.BlackListBean;
-import com.obmetra.paradise.helper.TitleBarHelper;
+import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import app.config.ApiUrls;
-import date.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import image.ImageLoadHelper;
 import okhttp3.Call;
 import util.ListUtils2;
@@ -58,7 +58,7 @@ public class BlackUserActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupTitleBar(TitleBarHelper h) {
+    public final void setupTitleBar(ToolbarHolder h) {
         h.setVisibilities(true, true, false, true, false, false);
         h.setTitle("黑名单");
     }

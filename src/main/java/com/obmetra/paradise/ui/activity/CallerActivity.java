@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.helper.TitleBarHelper;
+import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 
 /**
@@ -17,7 +17,7 @@ public class CallerActivity extends BaseActivity {
      * views of its own.
      */
     @Override
-    public final void setupTitleBar(TitleBarHelper h) {
+    public final void setupTitleBar(ToolbarHolder h) {
         h.setVisibilities(true, true, false, true, false, false);
         h.setTitle("访客");
     }

@@ -73,7 +73,7 @@ import f5.DateWheels;
 import image.ImageLoadHelper;
 import permission.PermissionHelper;
 import ig.PermissionFormatter;
-import j4.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import app.popup.HobbyMOptionListener;
 import app.popup.HobbySOptionListener;
 import app.popup.HobbyUndecidedListener;

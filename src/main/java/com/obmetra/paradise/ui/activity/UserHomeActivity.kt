@@ -79,7 +79,7 @@ import qrcode.QrImageDecoder
 import square3.SquareListFragment2
 import square3.SquareRecommendFragment
 import com.obmetra.paradise.utils.StatusBarUtils
-import time.AgeUtils
+import com.obmetra.paradise.utils.AgeUtils
 import square.SquareAdapter
 
 import java.util.ArrayList
