@@ -28,26 +28,26 @@ class TransfromUtils {
                         OTHER_INFO_TYPE.SEXUAL_INTERESTS -> {
                             //性取向
                             if (others != null && it == others.orientation) {
-                                mode.selected = true
+                                mode.isSelected = true
                             }
                         }
                         OTHER_INFO_TYPE.STATUS -> {
                             //用户的感情状态数据展示
                             if (others != null && it == others.status) {
-                                mode.selected = true
+                                mode.isSelected = true
                             }
                         }
                         OTHER_INFO_TYPE.CONSTELLATION -> {
                             //展示用户星座信息
                             if (others != null && it == others.constellation) {
-                                mode.selected = true
+                                mode.isSelected = true
                             }
                         }
 
                         OTHER_INFO_TYPE.OCCUPATION -> {
                             //展示用户的职业信息
                             if (others != null && it == others.occupation) {
-                                mode.selected = true
+                                mode.isSelected = true
                             }
                         }
                     }
