@@ -91,6 +91,7 @@ public final class ServerApi extends ServerObservable<Object> {
     public static String downloadConfig;
 
     private static final UserInfoCache USER_INFOS = new UserInfoCache();
+    private static final ModelCache MODELS = new ModelCache();
     private static boolean watchingUserInfos;
 
     private static String uid = "";
@@ -225,6 +226,15 @@ public final class ServerApi extends ServerObservable<Object> {
             }, true);
             watchingUserInfos = true;
         }
+    }
+
+    /** Models kept on the device by key. */
+    public static ModelCache getCache() {
+        return MODELS;
+    }
+
+    public static ModelCache getSpHelper() {
+        return MODELS;
     }
 
     /** The IM profiles seen so far, by account. */
