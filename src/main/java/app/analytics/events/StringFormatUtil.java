@@ -3,7 +3,7 @@ package app.analytics.events;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import util.ListenerSet;
+import mediautil.ListenerSet;
 
 public final class StringFormatUtil implements ListenerSet.EventListener {
     /**
@@ -20,7 +20,26 @@ public final class StringFormatUtil implements ListenerSet.EventListener {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void onEvent(Object obj) {
         ((AnalyticsListener) obj).getClass();
+    }
+
+    /** The name with the suffix after it ("a" + ".m3u8" gives "a.m3u8"). */
+    public static String appendSuffix(String name, String suffix) {
+        return name + suffix;
+    }
+
+    /** A value followed by its unit or suffix. */
+    public static String format(String value, String suffix) {
+        return value + suffix;
+    }
+
+    /** A medal's title followed by its grade. */
+    public static String formatMedalGradeItemStr(String title, Object level) {
+        return title + level;
+    }
+
+    public static String orDefault(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
     }
 }

@@ -40,7 +40,7 @@ public final class DiskLruCache {
     }
 
     /** The entry, or null while any of its values is missing. */
-    public synchronized Snapshot get(String key) {
+    public synchronized Snapshot get(String key) throws IOException {
         File[] files = new File[valueCount];
         for (int i = 0; i < valueCount; i++) {
             files[i] = file(key, i);
@@ -55,7 +55,7 @@ public final class DiskLruCache {
         return new Snapshot(files);
     }
 
-    public synchronized Editor edit(String key) {
+    public synchronized Editor edit(String key) throws IOException {
         return new Editor(key);
     }
 

@@ -131,8 +131,8 @@ public class DownloadUtil {
                     String savePath = isExistDir(saveDir);
 
                     try {
-                        is = response.body.source().inputStream();
-                        long total = response.body.contentLength();
+                        is = response.body().source().inputStream();
+                        long total = response.body().contentLength();
                         // An existing file with this name is overwritten.
                         File file =new File(savePath,zipFile);
                         fos = new FileOutputStream(file);
