@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import dialog.DialogUtils;
 import app.intimate.module.IntimateModule;
-import common.EmptyClickListener;
+import com.obmetra.paradise.utils.EmptyClickListener;
 import app.config.ApiUrls;
 
 import java.util.ArrayList;
@@ -67,6 +67,13 @@ public final class RecentDeleteAction implements DialogUtils.InputListener {
     public final void onInput(String string) {
         // The status sent is the inverse of the input: "0" sends "1", anything else sends "0".
         OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/chat/setUserReadStatus").addParams("target_uid", this.contact.getContactId()).addParams("status", string.equals("0") ? "1" : "0").build().execute(new ReadStatusCallback());
+    }
+
+    /**
+     * Cancel only closes the dialog.
+     */
+    @Override
+    public final void onCancel() {
     }
 
     @Override

@@ -46,7 +46,7 @@ class ChatStatusCallback extends Callback {
             if (this.refresh) {
                 View view = this.anchorView;
                 if (view != null) {
-                    MessageFragment.showSwitchMenu(messageFragment, view);
+                    MessageFragment.showChatStatusMenu(messageFragment, view);
                 }
             }
             TextView textView = messageFragment.chatStatusNameView;

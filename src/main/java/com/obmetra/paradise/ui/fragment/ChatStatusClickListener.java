@@ -16,7 +16,7 @@ public final class ChatStatusClickListener implements View.OnClickListener {
             fragment.loadChatStatus(fragment.rootView, true);
         } else {
             fragment.checkPriceSetting();
-            MessageFragment.showSwitchMenu(fragment, v);
+            MessageFragment.showChatStatusMenu(fragment, v);
         }
     }
 }

@@ -21,12 +21,12 @@ public final class ConfigLoadCallback implements SimpleCallback {
     public void onResult(int success, @Nullable Object result, int code) {
         ConfigBean configBean = (ConfigBean) result;
         // The adapter must hold the list before it is set on the view.
-        fragment.sessionAdapter.list = fragment.recentContacts;
-        fragment.sessionList.setAdapter(fragment.sessionAdapter);
-        fragment.sessionAdapter.owner = fragment;
+        fragment.sessionAdapter.recentContacts = fragment.recentContacts;
+        fragment.messageList.setAdapter(fragment.sessionAdapter);
+        fragment.sessionAdapter.fragment = fragment;
         fragment.refreshGroupNoticeDot();
 
-        fragment.recommendFriendsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        fragment.recommendFriendsList.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
         fragment.loadRecommendFriends();
         fragment.refreshRecommendFriendsView.setOnClickListener(new RetryClickListener(this));
     }

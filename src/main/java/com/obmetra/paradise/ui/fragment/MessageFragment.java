@@ -32,7 +32,7 @@ import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.CustomNotifMessageModel;
 import com.obmetra.paradise.bean.RecommendsBean;
 import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
-import com.obmetra.paradise.chat.poputil.CookieSelectorDialog;
+import com.obmetra.paradise.chat.poputil.CookieSelectorDialog$Dialogallback;
 import com.obmetra.paradise.contract.imp.ConfirmAlertDialog;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
@@ -215,7 +215,7 @@ public class MessageFragment extends BaseFragment {
         if (StringUtils.nullToEmpty(chatStatus.getMap().get(index)).equals("乐币可撩")) {
             Context context = getHostContext();
             List<ChatStatusBean.PriceMapDTO> priceMap = chatStatus.getPriceMap();
-            CookieSelectorDialog.Dialogallback priceCallback = new CookieSelectorDialog.Dialogallback() {
+            CookieSelectorDialog$Dialogallback priceCallback = new CookieSelectorDialog$Dialogallback() {
                 @Override
                 public void onResult(Object result) {
                     ChatStatusBean.PriceMapDTO dto = (ChatStatusBean.PriceMapDTO) result;
