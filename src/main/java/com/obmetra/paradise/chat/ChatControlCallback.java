@@ -323,7 +323,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
                         ServerApi.getSystemInfo().getSystem_uid();
                         ChatRoomActivity.applyFocusState(activity, activity.focusBean);
                     } else {
-                        SystemConfigContract systemConfig = PUtilsImp.getSystemConfig();
+                        SystemConfigContract systemConfig = PUtilsImp.getSystemConfigContract();
                         ((SystemConfigContractImp) systemConfig).loadConfig(new SystemConfigCallback(this));
                     }
                 }

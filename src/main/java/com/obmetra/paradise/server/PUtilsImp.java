@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.adverisbean.AdveristBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
+import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
 
 import java.util.Map;
 
@@ -45,6 +46,13 @@ public final class PUtilsImp {
     public static ResourcesBean resources;
     /** The splash ad of the last start. */
     public static AdveristBean adBean;
+
+    /** The system config of the server (cached or loaded on demand). */
+    public static final SystemConfigContractImp systemConfigContract = new SystemConfigContractImp();
+
+    public static SystemConfigContractImp getSystemConfigContract() {
+        return systemConfigContract;
+    }
 
     public static void loadResources(SimpleCallback callback) {
         ServerApi.getResources(callback);

@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment {
             sessionAdapter.recentContacts = recentContacts;
             sessionAdapter.notifyDataSetChanged();
         } else {
-            ((SystemConfigContractImp) PUtilsImp.getConfigProvider()).getSystemConfig(new SimpleCallback() {
+            ((SystemConfigContractImp) PUtilsImp.getSystemConfigContract()).getSystemConfig(new SimpleCallback() {
                 @Override
                 public void onResult(int code, @Nullable Object value, int count) {
                     sessionAdapter.recentContacts = recentContacts;
@@ -390,7 +390,7 @@ public class MessageFragment extends BaseFragment {
             loadRecommendFriends();
             refreshRecommendFriendsView.setOnClickListener(new RetryClickListener2(this));
         } else {
-            ((SystemConfigContractImp) PUtilsImp.getConfigProvider()).getSystemConfig(new ConfigLoadCallback(this));
+            ((SystemConfigContractImp) PUtilsImp.getSystemConfigContract()).getSystemConfig(new ConfigLoadCallback(this));
         }
         registerObservers(true);
         // A status cached from an earlier view is reused instead of being requested again.
