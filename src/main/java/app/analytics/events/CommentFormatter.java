@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import util.ListenerSet;
+import mediautil.ListenerSet;
 
 public final class CommentFormatter implements ListenerSet.EventListener {
     /**
@@ -18,8 +18,15 @@ public final class CommentFormatter implements ListenerSet.EventListener {
         return first + second + third;
     }
 
+    /**
+     * The text an IM attachment's signature covers: sender, content and receiver joined.
+     */
+    public static String buildPayload(String from, String text, String to) {
+        return concat(from, text, to);
+    }
+
     @Override
-    public void invoke(Object obj) {
+    public void onEvent(Object obj) {
         ((AnalyticsListener) obj).getClass();
     }
 }
