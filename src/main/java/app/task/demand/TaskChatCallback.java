@@ -66,7 +66,7 @@ public final class TaskChatCallback implements SimpleCallback {
             if (owner.handler.demand.getMedia() != null && owner.handler.demand.getMedia().size() > 0) {
                 coverUrl = owner.handler.demand.getMedia().get(0);
             } else {
-                ResourcesBean cachedResources = PUtilsImp.cachedResources;
+                ResourcesBean cachedResources = PUtilsImp.resources;
                 if (cachedResources == null) {
                     PUtilsImp.loadResources(null);
                 }

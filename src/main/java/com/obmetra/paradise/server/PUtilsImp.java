@@ -7,7 +7,11 @@ import com.obmetra.paradise.bean.adverisbean.AdveristBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
 
+import com.jalnonix.utils.view_util.helper.observable.TemplateObservable;
+
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide values of the signed-in session that the app's screens share: the session token of
@@ -37,6 +41,28 @@ public final class PUtilsImp {
         void onResultCode(int code);
     }
 
+    /** The process-wide holder of the unread-state channel. */
+    public static final PUtilsImp instance = new PUtilsImp();
+    /** The companion of the Kotlin form of this class: it holds nothing of its own. */
+    public static final Object Companion = new Object();
+
+    /** The owners the screens' own channels are made with. */
+    public static final Object observerOwner = new Object();
+    public static final Object observableOwner = new Object();
+    public static final Object dispatcher = new Object();
+
+    /** The chat screen's password channel, the group invite channel, the IM list channel: made by the screens when first needed. */
+    public static TemplateObservable<String> passObservable;
+    public static TemplateObservable<String> inviteObservable;
+    public static TemplateObservable<List<String>> imListObservable;
+
+    /** Waiting callbacks of single-activity flows by activity class name. */
+    public static final ConcurrentHashMap<String, SimpleCallback<Boolean>> singleActivityCallbacks = new ConcurrentHashMap<>();
+
+    /** The unread state channel (made by MainActivity) and the value it starts from. */
+    public TemplateObservable<Object> observable;
+    public Object initialValue;
+
     public static Context context;
     /** The session token the online report answered with (the session key of the login). */
     public static String token;
@@ -59,6 +85,23 @@ public final class PUtilsImp {
     }
 
     private PUtilsImp() {
+    }
+
+    public static String getUserId() {
+        return ServerApi.getUserId();
+    }
+
+    /** The IM custom notifications (see ServerApi.getNotifier). */
+    public static ServerObservable<Object> getMessageObservable() {
+        return ServerApi.getNotifier();
+    }
+
+    public static ServerObservable<Object> getObservable() {
+        return ServerApi.getNotifier();
+    }
+
+    public static ServerObservable<Object> getBannerObservable() {
+        return ServerApi.getNotifier();
     }
 
     /** Reads the stored session again after a login wrote it ("userInfo"). */

@@ -34,7 +34,7 @@ public class AdActivity extends NewBasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		// With no current ad, the activity closes at once and no handlers are posted.
-		final AdveristBean target = PUtilsImp.currentAd;
+		final AdveristBean target = PUtilsImp.adBean;
 		if (target == null) {
 			finish();
 			return;
