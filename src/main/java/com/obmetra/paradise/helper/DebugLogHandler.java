@@ -8,7 +8,7 @@ import com.obmetra.paradise.server.WVJBWebView;
  * Bridge handler that writes a fixed marker to the log on each call; its data is ignored and cb is
  * never answered.
  */
-public final class DebugLogHandler implements WVJBWebView.i_2 {
+public final class DebugLogHandler implements WVJBWebView.BridgeHandler {
     public final WebBridgeHelper owner;
 
     public DebugLogHandler(WebBridgeHelper owner) {
@@ -17,7 +17,7 @@ public final class DebugLogHandler implements WVJBWebView.i_2 {
     }
 
     @Override
-    public void a(Object data, BridgeResponse cb) {
+    public void handle(Object data, BridgeResponse cb) {
         EDLog.i(owner.getClass(), "----");
     }
 }

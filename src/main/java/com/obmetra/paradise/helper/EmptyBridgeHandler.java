@@ -3,8 +3,8 @@ package com.obmetra.paradise.helper;
 import com.obmetra.paradise.server.BridgeResponse;
 import com.obmetra.paradise.server.WVJBWebView;
 
-public final class EmptyBridgeHandler implements WVJBWebView.i_2 {
+public final class EmptyBridgeHandler implements WVJBWebView.BridgeHandler {
    @Override
-   public final void a(Object data, BridgeResponse response) {
+   public final void handle(Object data, BridgeResponse response) {
    }
 }

@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 class ErrorResultCallback extends StringCallback {
 
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
 
     public ErrorResultCallback(BridgeResponse callback) {
         this.callback = callback;

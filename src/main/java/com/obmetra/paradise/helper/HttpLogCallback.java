@@ -1,17 +1,16 @@
 package com.obmetra.paradise.helper;
 
 import com.jalnonix.utils.view_util.EDLog;
-import com.obmetra.paradise.server.RequestManager;
-import com.obmetra.paradise.server.WebResponseListener;
+import com.obmetra.paradise.server.BridgeResponse2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class HttpLogCallback extends StringCallback {
 
-    public final RequestManager.ResponseListener owner;
+    public final BridgeResponse2 owner;
 
-    public HttpLogCallback(WebResponseListener owner) {
+    public HttpLogCallback(BridgeResponse2 owner) {
         this.owner = owner;
     }
 

@@ -10,7 +10,7 @@ public final class IsVipFlagHandler implements BridgeHandler {
     public void handle(Object data, BridgeResponse2 response2) {
         if (response2 != null) {
             String aa = MyApp.isDebug ? "1" : "0";
-            response2.respond(aa);
+            response2.onResponse(aa);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obmetra.paradise.server.BridgeResponse;
+import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeWebView;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.WebViewActivity;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 打开一个新的WebView页面
  */
-public final class OpenWebViewHandler implements WVJBWebView.i_2 {
+public final class OpenWebViewHandler implements WVJBWebView.BridgeHandler, JsBridgeWebView.BridgeHandler {
     public final Activity activity;
 
     public OpenWebViewHandler(Activity activity) {
@@ -27,7 +29,7 @@ public final class OpenWebViewHandler implements WVJBWebView.i_2 {
      * nothing opens. An empty value also opens nothing.
      */
     @Override
-    public void a(Object data, BridgeResponse cb) {
+    public void handle(Object data, BridgeResponse cb) {
         try {
             final JSONObject jsonObject = new JSONObject(data.toString());
             final String url = jsonObject.getString("url");
@@ -51,5 +53,11 @@ public final class OpenWebViewHandler implements WVJBWebView.i_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The same page call from a JsBridgeWebView bridge. */
+    @Override
+    public void handle(Object data, BridgeResponse2 response2) {
+        handle(data, (BridgeResponse) null);
     }
 }

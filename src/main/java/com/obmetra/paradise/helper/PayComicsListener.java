@@ -23,7 +23,7 @@ import okhttp3.Call;
 
 public final class PayComicsListener implements Refreshable {
 
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final H5ResultBean result;
     public final JSONObject info;

@@ -1,15 +1,14 @@
 package com.obmetra.paradise.helper;
 
-import com.obmetra.paradise.server.RequestManager;
-import com.obmetra.paradise.server.WebResponseListener;
+import com.obmetra.paradise.server.BridgeResponse2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class ResponseForwardCallbackB extends StringCallback {
-    public final RequestManager.ResponseListener owner;
+    public final BridgeResponse2 owner;
 
-    public ResponseForwardCallbackB(WebResponseListener owner) {
+    public ResponseForwardCallbackB(BridgeResponse2 owner) {
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ import com.obmetra.paradise.server.WVJBWebView;
 /**
  * Bridge handler that ignores the data and never answers the response.
  */
-public final class SilentBridgeHandler implements WVJBWebView.i_2 {
+public final class SilentBridgeHandler implements WVJBWebView.BridgeHandler {
    @Override
-   public final void a(Object data, BridgeResponse response) {
+   public final void handle(Object data, BridgeResponse response) {
    }
 }

@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 class SilentResultCallback extends StringCallback {
 
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
 
     public SilentResultCallback(BridgeResponse callback) {
         this.callback = callback;

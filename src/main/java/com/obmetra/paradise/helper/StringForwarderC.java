@@ -7,7 +7,7 @@ import com.obmetra.paradise.server.BridgeResponse;
 import com.obmetra.paradise.server.WVJBWebView;
 
 public final class StringForwarderC implements SimpleCallback {
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
 
     public StringForwarderC(BridgeResponse callback) {
         this.callback = callback;

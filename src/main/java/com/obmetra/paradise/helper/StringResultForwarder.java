@@ -3,13 +3,12 @@ package com.obmetra.paradise.helper;
 import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.server.RequestManager;
-import com.obmetra.paradise.server.WebResponseListener;
+import com.obmetra.paradise.server.BridgeResponse2;
 
 public final class StringResultForwarder implements SimpleCallback {
-    public final RequestManager.ResponseListener forwarder;
+    public final BridgeResponse2 forwarder;
 
-    public StringResultForwarder(WebResponseListener forwarder) {
+    public StringResultForwarder(BridgeResponse2 forwarder) {
         this.forwarder = forwarder;
     }
 

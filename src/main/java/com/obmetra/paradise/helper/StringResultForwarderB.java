@@ -8,7 +8,7 @@ import com.obmetra.paradise.server.WVJBWebView;
 
 public final class StringResultForwarderB implements SimpleCallback {
 
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
 
     public StringResultForwarderB(BridgeResponse callback) {
         this.callback = callback;

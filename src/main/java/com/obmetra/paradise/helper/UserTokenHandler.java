@@ -11,7 +11,7 @@ import com.obmetra.paradise.server.BridgeResponse;
 import com.obmetra.paradise.server.WVJBWebView;
 
 public final class UserTokenHandler implements SimpleCallback {
-    public final WVJBWebView.ResultCallback callback;
+    public final BridgeResponse callback;
 
     public UserTokenHandler(BridgeResponse callback) {
         this.callback = callback;

@@ -50,15 +50,15 @@ public final class WebBridgeHelper {
 
         // 选择图片
         webView.registerHandler("webview_uploadImage", new ActivityResultHandler(activity));
-        webView.registerHandler("webview_uploadImage", new AuthStatusObserver(activity));
-        webView.registerHandler("web_im_owner_uid", new SureClickListener3());
-        webView.registerHandler("web_recent_contact_list", new DismissClickListener());
-        webView.registerHandler("web_chat_create", new MemberJoinCallback());
-        webView.registerHandler("web_chat_send", new ConfigCheckCallback());
-        webView.registerHandler("web_chat_update_notify", new LinkMicInviteCallback());
-        webView.registerHandler("web_chat_status_listener", new NoopBridgeHandlerA());
-        webView.registerHandler("web_chat_list", new NoopBridgeHandlerB());
-        webView.registerHandler("web_chat_release", new NoopBridgeHandlerC());
+        webView.registerHandler("webview_uploadImage", new ActivityResultHandler(activity));
+        webView.registerHandler("web_im_owner_uid", new ImOwnerUidHandler());
+        webView.registerHandler("web_recent_contact_list", new RecentContactListHandler());
+        webView.registerHandler("web_chat_create", new NoOpHandler(this));
+        webView.registerHandler("web_chat_send", new NoOpHandler(this));
+        webView.registerHandler("web_chat_update_notify", new NoOpHandler(this));
+        webView.registerHandler("web_chat_status_listener", new EmptyBridgeHandler());
+        webView.registerHandler("web_chat_list", new NoopBridgeHandler());
+        webView.registerHandler("web_chat_release", new SilentBridgeHandler());
         webView.registerHandler("webview_new", new OpenWebViewHandler(activity));
 
     }

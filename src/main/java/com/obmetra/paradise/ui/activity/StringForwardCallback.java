@@ -11,7 +11,7 @@ import okhttp3.Call;
  */
 class StringForwardCallback extends StringCallback {
 
-    public final JsBridgeWebView.ResponseListener listener;
+    public final BridgeResponse2 listener;
 
     public StringForwardCallback(BridgeResponse2 listener) {
         this.listener = listener;
@@ -26,6 +26,6 @@ class StringForwardCallback extends StringCallback {
 
     @Override
     public void onResponse(String result) {
-        listener.onResult(result);
+        listener.onResponse(result);
     }
 }

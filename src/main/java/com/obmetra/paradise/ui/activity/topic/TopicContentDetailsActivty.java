@@ -92,7 +92,7 @@ public class TopicContentDetailsActivty extends BaseActivity implements View.OnC
 
         WebBridgeHandler handler = new WebBridgeHandler(webView, this, url);
         // Static flag, so it applies to every JsBridgeWebView in the process, not only this one.
-        JsBridgeWebView.bridgeEnabled = true;
+        JsBridgeWebView.enabled = true;
 
         webView.setWebViewClient(handler);
         // First comment load uses type "0", the same request the hot tab sends, and callback type
