@@ -332,37 +332,37 @@ public class MyApp extends MultiDexApplication {
             if (NativeH5Updater.instance == null) {
                 Context h5Context = getApplicationContext();
                 NativeH5Updater updater = new NativeH5Updater();
-                updater.currentIndex = -1;
-                updater.waitingList = new CopyOnWriteArrayList<>();
-                updater.runningList = new CopyOnWriteArrayList<>();
-                updater.listenerList = new CopyOnWriteArrayList<>();
-                updater.taskCount = 0;
+                updater.status = 0;
+                updater.resultCallbacks = new CopyOnWriteArrayList<>();
+                updater.progressCallbacks = new CopyOnWriteArrayList<>();
+                updater.localItems = new CopyOnWriteArrayList<>();
+                updater.pendingCount = 0;
                 updater.handler = new Handler(Looper.getMainLooper());
                 updater.context = h5Context;
                 // Layout under the temp path: h5/, h5/zip/ and h5/unziproot/, each created if
                 // absent.
-                updater.rootDir = CommentFormatter.concat(tmpDirPath, "h5", File.separator);
-                File rootDir = new File(updater.rootDir);
+                updater.rootDirectory = CommentFormatter.concat(tmpDirPath, "h5", File.separator);
+                File rootDir = new File(updater.rootDirectory);
                 if (!rootDir.exists()) {
                     rootDir.mkdirs();
                 }
-                updater.zipDir = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDir, "zip", File.separator);
-                File zipDir = new File(updater.zipDir);
+                updater.downloadDirectory = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDirectory, "zip", File.separator);
+                File zipDir = new File(updater.downloadDirectory);
                 if (!zipDir.exists()) {
                     zipDir.mkdirs();
                 }
-                updater.unzipDir = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDir, "unziproot", File.separator);
-                File unzipDir = new File(updater.unzipDir);
+                updater.unzipDirectory = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDirectory, "unziproot", File.separator);
+                File unzipDir = new File(updater.unzipDirectory);
                 if (!unzipDir.exists()) {
                     unzipDir.mkdirs();
                 }
                 // An empty or null config list is replaced by an empty list so later code can
                 // iterate it; only a non-empty list starts updating from index 0.
-                updater.configList = updater.loadConfigs();
-                if (ListUtils.isEmpty(updater.configList)) {
-                    updater.configList = new ArrayList<>();
+                updater.localItems = updater.loadSavedItems();
+                if (ListUtils.isEmpty(updater.localItems)) {
+                    updater.localItems = new ArrayList<>();
                 } else {
-                    updater.startUpdate(0, updater.configList);
+                    updater.unzipItem(0, updater.localItems);
                 }
                 // The instance is published only after the directories exist and the update has
                 // been started.

@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity;
 
 import app.config.ApiUrls;
-import click.CancelClickListener;
+import ui.BackClickListener;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -271,7 +271,7 @@ public class WebViewActivity extends NewBasicActivity {
         initView(view);
 
         leftButton.setBackgroundResource(R.drawable.title_back);
-        leftButton.setOnClickListener(new CancelClickListener(this,1));
+        leftButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
