@@ -143,7 +143,7 @@ public final class NativeH5Updater {
     postFormBuilder
         .url(ApiUrls.getBaseUrl() + "sm/system/h5Version")
         .build()
-        .execute(new Callback() { // Check for updates on the server.
+        .execute(new Callback<BaseNBean<List<H5ResourceItem>>>() { // Check for updates on the server.
           @Override
           public void onError(Call call, Exception e) {
             if (e != null) {
@@ -153,7 +153,7 @@ public final class NativeH5Updater {
 
           @SuppressWarnings("all")
           @Override
-          public void onResponse(Object object) {
+          public void onResponse(BaseNBean<List<H5ResourceItem>> object) {
             int pendingCount;
 
             BaseNBean result = (BaseNBean) object;
