@@ -27,10 +27,10 @@ public final class CaptchaConfirmListener implements View.OnClickListener {
                 // The text is read twice; both reads must match for the forwarded value to equal
                 // what was checked.
                 if (!StringUtils.isNullOrEmpty(this.input.getText().toString())) {
-                    ((CaptchaVerifyCallback) this.owner.listener).onCaptchaInput(this.input.getText().toString());
+                    ((CaptchaVerifyCallback) this.owner.listener).onCaptchaResult(this.input.getText().toString());
                     this.dialog.dismiss();
                 } else {
-                    ((CaptchaVerifyCallback) this.owner.listener).onCaptchaInput("");
+                    ((CaptchaVerifyCallback) this.owner.listener).onCaptchaResult("");
                     p_2.b("请输入验证码");
                 }
             }

@@ -67,7 +67,9 @@ public final class CaptchaLoader {
         }
     }
 
-    public interface CaptchaListener2 {}
+    public interface CaptchaListener2 {
+        void onCaptchaResult(String answer);
+    }
 
     public CaptchaListener2 listener;
 
