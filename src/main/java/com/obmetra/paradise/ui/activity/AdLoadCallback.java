@@ -28,10 +28,10 @@ public final class AdLoadCallback implements SimpleCallback {
             // 8 is View.GONE and 0 below is View.VISIBLE.
             adImage.setVisibility(8);
             try {
-                adActivity.videoPlayer.setVisibility(0);
+                adActivity.voide.setVisibility(0);
                 String path = DownloadAndDecodeUtils.getInstance().getPath(str);
-                adActivity.videoPlayer.setUp(path, "", "", false);
-                adActivity.videoPlayer.adMode();
+                adActivity.voide.setUp(path, "", "", false);
+                adActivity.voide.adMode();
             } catch (Exception e) {
                 e.printStackTrace();
             }
