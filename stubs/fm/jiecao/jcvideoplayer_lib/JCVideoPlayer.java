@@ -15,6 +15,11 @@ public class JCVideoPlayer extends FrameLayout {
     private static final List<WeakReference<JCVideoPlayer>> players = new ArrayList<>();
 
     public final ImageView thumbImageView;
+    /** The video set up to play, and its title. */
+    public String url;
+    public String title;
+    /** Ad mode: no controls, the video only. */
+    public boolean adMode;
 
     public JCVideoPlayer(Context context) {
         this(context, null);
@@ -28,6 +33,18 @@ public class JCVideoPlayer extends FrameLayout {
         synchronized (players) {
             players.add(new WeakReference<>(this));
         }
+    }
+
+    /** Sets the video (path or URL) and title; nothing plays. */
+    public boolean setUp(String url, String thumbUrl, String title, boolean loop) {
+        this.url = url;
+        this.title = title;
+        return url != null && !url.isEmpty();
+    }
+
+    /** Shows the video as an ad: no controls. */
+    public void adMode() {
+        adMode = true;
     }
 
     /** Scale type of the thumbnail of every player made from now on. */
