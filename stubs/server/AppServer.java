@@ -112,6 +112,7 @@ public final class AppServer {
         UserEndpoints.register(this);
         SessionEndpoints.register(this);
         ProfileEndpoints.register(this);
+        SquareEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */
