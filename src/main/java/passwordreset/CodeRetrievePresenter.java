@@ -40,7 +40,7 @@ public final class CodeRetrievePresenter implements RegisterCallback {
         // onRegister does not check view for null, so onTracker must have received an activity
         // first.
         if (StringUtils.isNullOrEmpty(bean.getCode())) {
-            ToastUtils.show((GlobalRetrievePasswordActivity)view, "验证码不能为空");
+            ToastUtils.showToast((GlobalRetrievePasswordActivity)view, "验证码不能为空");
         } else {
             ((GlobalRetrievePasswordActivity)view).goNext(bean);
         }

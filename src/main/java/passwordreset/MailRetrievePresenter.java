@@ -41,13 +41,13 @@ public final class MailRetrievePresenter implements RegisterCallback {
         // An empty mail field stops here with the "enter phone or mail" toast.
         boolean isNullorEmpty = TextUtils.isEmpty(bean.getMail());
         if (isNullorEmpty) {
-            ToastUtils.show((GlobalRetrievePasswordActivity)view, "请输入手机号或邮箱");
+            ToastUtils.showToast((GlobalRetrievePasswordActivity)view, "请输入手机号或邮箱");
         } else {
             // This second check only passes a non-empty value, and it reads the same field, so the
             // format toast fires only if StringUtils treats some non-empty text as empty.
             isNullorEmpty = StringUtils.isNullOrEmpty(bean.getMail());
             if (isNullorEmpty) {
-                ToastUtils.show((GlobalRetrievePasswordActivity)view, "账号格式错误");
+                ToastUtils.showToast((GlobalRetrievePasswordActivity)view, "账号格式错误");
             } else {
                 ((GlobalRetrievePasswordActivity)view).goNext(bean);
             }
