@@ -359,6 +359,12 @@ public final class ServerApi extends ServerObservable<Object> {
         return getAccount();
     }
 
+    /** Whether a login is stored. */
+    public static boolean checkLogin() {
+        loadSession();
+        return !StringUtils.isNullOrEmpty(uid) && !StringUtils.isNullOrEmpty(sessionKey);
+    }
+
     public static String getSessionKey() {
         loadSession();
         return sessionKey;
@@ -524,6 +530,19 @@ public final class ServerApi extends ServerObservable<Object> {
         pick(appContext, true, callback);
     }
 
+    /** Picks a video; the callback hears (0, path, 0), or (0, null, -1). */
+    public static void pickSingleText(final SimpleCallback callback) {
+        pick(appContext, true, new SimpleCallback() {
+            @Override
+            public void onResult(int code, Object data, int status) {
+                List<?> paths = (List<?>) data;
+                if (callback != null) {
+                    callback.onResult(0, paths == null || paths.isEmpty() ? null : paths.get(0), status);
+                }
+            }
+        });
+    }
+
     /** Drops the picks still waiting for their picker (their callbacks hear nothing). */
     public static void release() {
         synchronized (pendingPicks) {
@@ -543,6 +562,19 @@ public final class ServerApi extends ServerObservable<Object> {
     }
 
     public static void finishSelect() {
+        release();
+    }
+
+    /** A screen's state is dropped as it closes: its pending picks. */
+    public static void clearChatState() {
+        release();
+    }
+
+    public static void resetState() {
+        release();
+    }
+
+    public static void reset() {
         release();
     }
 
