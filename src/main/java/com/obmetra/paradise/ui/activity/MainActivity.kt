@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         holder.setVisibilities(false, false, false, false, false, false)
     }
 
-    override fun initData() {
+    fun initData() {
         if (MyApp.isDebug) {
         }
     }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         return layoutInflater.inflate(R.layout.activity_main, null)
     }
 
-    override fun onPageReady() {
+    fun onPageReady() {
     }
 
     override fun beforeViewInit() {
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         ViewCompat.setOnApplyWindowInsetsListener(bottomNavigation!!, InsetsMarginListener())
     }
 
-    override fun onPageSelected(position: Int) {}
+    fun onPageSelected(position: Int) {}
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 101 is the overlay-permission screen. The overlay is checked again because
@@ -301,6 +301,10 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     fun refreshAppData() {
         requestWithThrottle()
     }
+
+    /** Finishing or gone: late replies leave the screen alone. */
+    val isActivityInvalid: Boolean
+        get() = !isAlive()
 
     /** The live-room check's reply handler; UserInfoResultListener reaches the screen through it. */
     abstract class LiveExistCallback(@JvmField val activity: MainActivity) : Callback<Any?>()
