@@ -546,13 +546,13 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      * 订阅sdk登出监听
      */
     val logoutObserver = LogoutObserver(this)
-    val unreadStateObserver = object : TemplateObserver() {
+    val unreadStateObserver = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             updateFansBadge(fansCount)
         }
     }
 
-    val liveNotifyObserver: TemplateObserver = object : TemplateObserver() {
+    val liveNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             val model = data as CustomNotifMessageModel?
             if (model != null && model.getType() == 11112) {
@@ -560,7 +560,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             }
         }
     }
-    val customNotifyObserver: TemplateObserver = object : TemplateObserver() {
+    val customNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             val model = data as CustomNotifMessageModel?
             if (model != null && model.getType() == 1001) {
