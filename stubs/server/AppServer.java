@@ -98,6 +98,8 @@ public final class AppServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** Plain files (pages, bundles) served as they are, by path. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Store store = new Store();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** Requests served, by path: tests can read what the app asked for. */
@@ -113,6 +115,7 @@ public final class AppServer {
         SessionEndpoints.register(this);
         ProfileEndpoints.register(this);
         SquareEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */
@@ -150,6 +153,12 @@ public final class AppServer {
         return this;
     }
 
+    /** Serves body as the plain file at path (a page, a zip ...). */
+    public AppServer file(String path, byte[] body) {
+        files.put(normalize(path), body);
+        return this;
+    }
+
     public boolean has(String path) {
         return handlers.containsKey(normalize(path));
     }
@@ -166,6 +175,17 @@ public final class AppServer {
         try {
             String path = normalize(ex.getRequestURI().getPath());
             Handler handler = handlers.get(path);
+            byte[] file = files.get(path);
+            if (handler == null && file != null) {
+                hits.merge(path, 1, Integer::sum);
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".html")
+                        ? "text/html; charset=utf-8" : "application/octet-stream");
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (handler == null) {
                 send(ex, 404, "no endpoint " + path);
                 return;
