@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,6 +26,18 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     /** The BottomNavigationMenuView that BottomNavigationView holds as its child. */
     public BottomNavigationMenuView getBottomNavigationMenuView() {
         return find(this);
+    }
+
+    /** The item views of the menu, in menu order. */
+    public BottomNavigationItemView[] getBottomNavigationItemViews() {
+        BottomNavigationMenuView menuView = getBottomNavigationMenuView();
+        java.util.List<BottomNavigationItemView> items = new java.util.ArrayList<>();
+        for (int i = 0; menuView != null && i < menuView.getChildCount(); i++) {
+            if (menuView.getChildAt(i) instanceof BottomNavigationItemView) {
+                items.add((BottomNavigationItemView) menuView.getChildAt(i));
+            }
+        }
+        return items.toArray(new BottomNavigationItemView[0]);
     }
 
     private static BottomNavigationMenuView find(ViewGroup group) {
