@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obmetra.paradise.chat.session.SessionFactory.CustomAttachmentType;
 import com.obmetra.paradisecore.P_ENU;
 
-import z4.CancelClickListener;
+import com.alibaba.fastjson.util.TypeUtils;
 
 /**
  * 消息体的图片类消息类型的实体
@@ -100,7 +100,7 @@ public class ImageAttachment extends CustomAttachment {
         is_red = content.getIntValue("is_red");
         // Read as a raw value so that a missing key gives false instead of throwing.
         Object isUp = content.get("isUpload");
-        isUpload = isUp == null ? false : CancelClickListener.toBoolean(isUp);
+        isUpload = isUp == null ? false : TypeUtils.castToBoolean(isUp);
         limitType = content.getIntValue("limitType");
     }
 }

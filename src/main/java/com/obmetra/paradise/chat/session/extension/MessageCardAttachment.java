@@ -38,6 +38,27 @@ public class MessageCardAttachment extends CustomAttachment {
         this.card_icon_path = card_icon_path;
     }
 
+    /** The card's title item (card_text_message "title"). */
+    public void setTitle(MessageCardBasicModel.TextModel title) {
+        if (card_text_message == null) {
+            card_text_message = new HashMap<>();
+        }
+        card_text_message.put("title", title);
+    }
+
+    /** The card's content item (card_text_message "content"). */
+    public void setContent(MessageCardBasicModel.TextModel content) {
+        if (card_text_message == null) {
+            card_text_message = new HashMap<>();
+        }
+        card_text_message.put("content", content);
+    }
+
+    /** The card's cover (card_icon_path). */
+    public void setCover(String cover) {
+        card_icon_path = cover;
+    }
+
     public int getCardType() {
         return card_type;
     }
@@ -75,7 +96,7 @@ public class MessageCardAttachment extends CustomAttachment {
 
         JSONObject data = json.getJSONObject("data");
         type = data.getIntValue("type");
-        JsonReader2 content = data.getJSONObject("content");
+        JSONObject content = data.getJSONObject("content");
 
         // Builds a throwaway instance from content and copies only the three card fields from it.
         MessageCardAttachment data1 = GsonTools.getInstance().fromJson(content.toJSONString(), MessageCardAttachment.class);

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.session.extension;
 import com.alibaba.fastjson.JSONObject;
 import com.obmetra.paradisecore.P_ENU;
 
-import utils.CancelClickListener;
+import com.alibaba.fastjson.util.TypeUtils;
 
 public class VideoAttachment extends CustomAttachment {
     /**
@@ -27,7 +27,7 @@ public class VideoAttachment extends CustomAttachment {
         this.is_red = date.getIntValue("is_red");
         // A missing "isUpload" reads as false; any other value goes through castToBoolean.
         Object upload = date.get("isUpload");
-        this.isUpload = upload != null && CancelClickListener.castToBoolean(upload);
+        this.isUpload = upload != null && TypeUtils.castToBoolean(upload);
         this.limitType = date.getIntValue("limitType");
     }
 

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.session.extension;
 import com.alibaba.fastjson.JSONObject;
 import com.obmetra.paradisecore.P_ENU;
 
-import utils.CancelClickListener;
+import com.alibaba.fastjson.util.TypeUtils;
 
 public class VoiceAttachment extends CustomAttachment {
     /**
@@ -26,7 +26,7 @@ public class VoiceAttachment extends CustomAttachment {
         this.url = date.getString("url");
         // Duration is read as a raw value and converted with castToLong, so both numeric and
         // string values are accepted here.
-        this.duration = CancelClickListener.castToLong(date.get("duration"));
+        this.duration = TypeUtils.castToLong(date.get("duration"));
         // Unlike VideoAttachment, "isUpload" is not read here, so after parsing it is false until
         // setIsUpload is called.
         this.limitType = date.getIntValue("limitType");
