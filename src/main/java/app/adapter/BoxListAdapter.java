@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class BoxListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder h(int viewType, @NonNull RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the root of box_list_item are not
         // applied.
         View root = View.inflate(parent.getContext(), R.layout.box_list_item, null);

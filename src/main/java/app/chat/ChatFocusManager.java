@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import signature.SignatureManager;
 
@@ -27,6 +28,8 @@ public final class ChatFocusManager {
     public ChatControlFocusBean focusBean;
     public Activity activity;
     public SimpleCallbackTwo<ChatControlFocusBean> callback;
+    /** The focus request in flight. */
+    public RequestCall call;
 
     /**
      * Double-checked lazy creation that locks on TvService.class. The instance field is not
@@ -49,7 +52,7 @@ public final class ChatFocusManager {
     public final void loadFocus(final String targetUid) {
         HashMap map = b_2.c("target_uid", targetUid);
         PostFormBuilder builder = OkHttpUtils.post();
-        InsetsMarginListener.buildRequest(new StringBuilder(), "sm/chat/getFocus", builder, map)
+        (call = InsetsMarginListener.buildRequest(new StringBuilder(), "sm/chat/getFocus", builder, map))
                 .execute(new Callback(activity) {
             /**
              * 请求出错

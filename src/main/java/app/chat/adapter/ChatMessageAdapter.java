@@ -2,6 +2,7 @@ package app.chat.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -323,7 +324,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Creates the view holder matching the given view type.
     @Override
-    public final RecyclerView.ViewHolder h(int i, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         EDLog.i("TAG", "viewtype == " + i);
         Context context = this.context;
         // Most holders share one chat_item layout inflated without a parent; system rows inflate

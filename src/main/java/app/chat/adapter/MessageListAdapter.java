@@ -61,6 +61,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
     public IMMessage lastMessage;
     public List<IMMessage> messages;
 
+    /** Shows the list again after messages were added or removed. */
+    public void refreshMessages() {
+        notifyDataSetChanged();
+    }
+
+    public int getMessageCount() {
+        return getItemCount();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the list may be left unset before messages arrive.
@@ -154,7 +163,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // binds its own delete and revoke actions.
         if (messageViewHolder instanceof TextMessageViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteTextMessageAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerH(this, i);
         } else if (messageViewHolder instanceof TextViewHolder2) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteTextAction(this, i);
@@ -184,24 +193,24 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
         } else if (messageViewHolder instanceof CookieViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteCookieAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerI(this, i);
         } else if (messageViewHolder instanceof CookieViewHolder2) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteHiCookieAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerJ(this, i);
         } else if (messageViewHolder instanceof AvChatViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteAvChatAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerK(this, i);
         } else if (messageViewHolder instanceof CardViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteCardAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerL(this, i);
             // Card messages skip the avatar and time header setup below
             return;
         } else if (messageViewHolder instanceof RedImageViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteRedImageMessageAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerM(this, i);
         } else if (messageViewHolder instanceof RedVideoViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-            messageViewHolder.deleteListener = new DeleteRedVideoMessageAction(this, i);
+            messageViewHolder.deleteListener = new DeleteItemListenerQ(this, i);
         }
         // The avatar is loaded only when the user info is already cached; otherwise the head view
         // keeps its old image.
@@ -227,9 +236,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             } else {
                 messageViewHolder.timeText.setVisibility(8);
             }
-            messageViewHolder.leftHead.setOnClickListener(new AvatarClickListener(this, i));
+            messageViewHolder.leftHead.setOnClickListener(new SessionClickListener(this, i));
             messageViewHolder.rightHead.setOnClickListener(new SelfHomeClickListener(this));
-            messageViewHolder.contentContainer.setOnLongClickListener(new ContentLongClickListener());
+            messageViewHolder.contentContainer.setOnLongClickListener(new ConsumeLongClickListener());
         }
     }
 

@@ -74,7 +74,7 @@ public final class HistoryCallback extends RequestCallbackWrapper {
         helper.messages.addAll(0, result);
         MessageListAdapter adapter = helper.adapter;
         adapter.messages = helper.messages;
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         helper.adapter.lastMessage = result.get(0);
         // Sets adapter.accountId and the local sessionId in one step.
         String sessionId = helper.adapter.accountId = helper.sessionId;

@@ -2,7 +2,7 @@ package app.chat.message;
 
 import android.view.View;
 
-import panel.GiftCountViews;
+import panel.ChatPageHelper;
 
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 
@@ -30,17 +30,17 @@ public final class BackClickListener implements View.OnClickListener {
 		switch(index) {
 			case 0: {//GiftCountViews
 				ChatBottomPanel chatRoom = (ChatBottomPanel)owner;
-		        GiftCountViews pageHelper = chatRoom.pageHelper;
+		        ChatPageHelper pageHelper = chatRoom.pageHelper;
 		        // Each button sends its own count of 1, 9, 29, 59 or 99. Other views are ignored.
-		        if(view == pageHelper.count1Button) {
+		        if(view == pageHelper.cookie1View) {
 		        	chatRoom.sendSayHiCount(1);
-		        } else if(view == pageHelper.count9Button) {
+		        } else if(view == pageHelper.cookie9View) {
 		        	chatRoom.sendSayHiCount(9);
-		        } else if(view == pageHelper.count29Button) {
+		        } else if(view == pageHelper.cookie29View) {
 		        	chatRoom.sendSayHiCount(29);
-		        } else if(view == pageHelper.count59Button) {
+		        } else if(view == pageHelper.cookie59View) {
 		        	chatRoom.sendSayHiCount(59);
-		        } else if(view == pageHelper.count99Button) {
+		        } else if(view == pageHelper.cookie99View) {
 		        	chatRoom.sendSayHiCount(99);
 		        }
 			}

@@ -55,7 +55,9 @@ import contract.UserContract;
 import emoji.EmojiInputListener;
 import emoji.EmojiTextHelper;
 import app.gift.GiftAdapter;
-import gift.GiftListAdapter;
+import app.gift.BackpackAdapter;
+import chatpanel.ChatMessageSender;
+import compat.activity.ListenerOwner;
 import logging.ErrorLogger;
 import navigation.ProfileNavigator;
 import panel.ChatPageHelper;
@@ -73,7 +75,7 @@ import java.util.Map;
  * 点对点聊天消息输入框，操作
  */
 
-public final class ChatBottomPanel implements EmojiInputListener,View.OnClickListener, EasyPermissions.PermissionCallbacks,GiftAdapter.OnCookieClickListener {
+public final class ChatBottomPanel implements EmojiInputListener,View.OnClickListener, EasyPermissions.PermissionCallbacks,GiftAdapter.OnCookieItemClickListener, ListenerOwner {
 
     public Context context;
 
@@ -119,11 +121,11 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     public List<CookieListBean> cookieList;
     public RecyclerView giftRecycler,cookieRecycler;
     public ChatPageHelper pageHelper;
-    public GiftListAdapter giftAdapter;
+    public BackpackAdapter giftAdapter;
     public GiftAdapter cookieAdapter;
     public ChatToolbarHolder checkRedPanel;
     public ChatStatusHintHelper statusHintHelper;
-    public UrlParser imService;
+    public ChatMessageSender imService;
     /**
      * Controls whether the extra view is shown and is independent of the panel toggles.
      */
@@ -146,7 +148,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                 // rather than queued.
                 if(giftAdapter!=null){
                     giftAdapter.gifts = giftList;
-                    giftAdapter.notifyGiftsChanged();
+                    giftAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -311,17 +313,17 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                     uiHandler.postDelayed(showMoreTask, 200);
                 }
             } else if (view == giftButton) {
-                ServerApi.postRequest(9, new FollowCallback(this));
+                ServerApi.pickImages(9, new MemberListCallback(this));
             } else if (view == sayHiButton) {
                 //我要打招呼
-                ServerApi.requestToken(new SimpleCallback() {
+                ServerApi.pickVideo(new SimpleCallback() {
                     @Override
                     public void onResult(int code, Object object, int t) {
                         String token = (String) object;
                         if (t == 0) {
                             // A signature is requested only when the token call reports t == 0;
                             // otherwise the tap does nothing.
-                            SignatureManager.Holder.INSTANCE.getSignature(targetUid, new CancelClickListener4(ChatBottomPanel.this, token));
+                            SignatureManager.Holder.INSTANCE.getSignature(targetUid, new VideoSendCallback(ChatBottomPanel.this, token));
                         }
                     }
                 });
@@ -383,8 +385,8 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                             backpackPaperTab = (TextView) rootView.findViewById(R.id.backpack_paper);
                             giftPaperTab.setSelected(true);
                             backpackPaperTab.setSelected(false);
-                            giftPaperTab.setOnClickListener(new MomentPresenter(this));
-                            backpackPaperTab.setOnClickListener(new AppHolder(this, 0));
+                            giftPaperTab.setOnClickListener(new TabSwitchListener(this));
+                            backpackPaperTab.setOnClickListener(new DispatchClickListener(this, 0));
                         }
                         ServerApi.requestData(new CookiePanelCallback(this));
                     }
@@ -434,6 +436,10 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     送礼物
      */
     @Override
+    public void onItemClick(int position) {
+        sendCookieGift(position);
+    }
+
     public void sendCookieGift(int position) {
         // The position is not range-checked; it must index cookieList.
         if (cookieList != null && cookieList.size() > 0) {
@@ -448,7 +454,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
             PostFormBuilder builder = OkHttpUtils.post();
             String baseUrl = ApiUrls.baseUrl;
             RequestHelper.postWithParams(new StringBuilder(), "Sm/chat/sendGift", builder, params)
-                    .execute(new RefuseLinkMicTypeToken(this, gold, iconKey,giftName));
+                    .execute(new CookieSendCallback2(this, gold, iconKey,giftName));
         }
     }
     public void sendTextMessage(String text){
@@ -472,7 +478,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                 Map<String, Object> payMap = new HashMap<>();
                 payMap.put("a", "q");
                 imMessage.setPushPayload(payMap);
-                imService.sendMessage(imMessage);
+                imService.sendMessage2(imMessage);
 
                 // Once a message has been sent with sayHiFlag "1", the say-hi count is reported to
                 // the server.
@@ -489,8 +495,51 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     public static void sendSayHi(ChatBottomPanel chatBottomPanel) {
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.baseUrl;
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/Chat/sayHiCount", builder).addParams("target_uid", chatBottomPanel.targetUid).build().execute(new ConfigCheckCallback());
+        android.support.v4.media.e_2.a(new StringBuilder(), "sm/Chat/sayHiCount", builder).addParams("target_uid", chatBottomPanel.targetUid).build().execute(new EmptyResponseCallback());
     }
+    /** The partner's session status ("1" say hi first, "2" hi cookies, "3" VIP only, "" free). */
+    public String sessionStatus;
+    public String targetName;
+    /** The partner wants hi cookies before chatting (status "2"). */
+    public boolean hiCookiesMode;
+    /** Chatting with the partner is paid (status "2"). */
+    public boolean payChatMode;
+    public RecyclerView chatRecycler;
+    public TextView cookieNumText;
+    public View inputFrame;
+
+    /**
+     * Shows or hides the input area (text field, buttons and panels).
+     */
+    public void setBottomVisibility(int visibility) {
+        moreContainer.setVisibility(visibility);
+    }
+
+    /**
+     * The send button follows the text and the focus; typing tells the partner (TypingNotifier);
+     * a touch on the field closes the panels.
+     */
+    public void setupEditText(final EditText editText) {
+        editText.addTextChangedListener(new TypingNotifier(this));
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                updateSendButton(editText);
+            }
+        });
+        editText.setOnTouchListener(new ActionDownTouchListener(this));
+        updateSendButton(editText);
+    }
+
+    /**
+     * An action handed to the chat screen (ChatRemoteControl): type 1 opens the more panel.
+     */
+    public void performExpandAction(int actionType) {
+        if (actionType == 1 && (moreBottomLayout == null || moreBottomLayout.getVisibility() == View.GONE)) {
+            onClick(moreButton);
+        }
+    }
+
     public boolean limitFlag;
 
     private static final int RC_CALL_PERM = 123;
@@ -541,7 +590,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
         params.put("count", count + "");
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.baseUrl;
-        RequestHelper.postWithParams(new StringBuilder(), "Sm/chat/sendHiV1", builder, params).execute(new KeyListener(this,count));
+        RequestHelper.postWithParams(new StringBuilder(), "Sm/chat/sendHiV1", builder, params).execute(new HiCookieCallback(this,count));
     }
 
     @Override
@@ -586,7 +635,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
         // The server expects type "0" for video and "1" for voice.
         if (isVideo) params.put("type", "0");
         else params.put("type", "1");
-        OkHttpUtils.post().url(ApiUrls.getUrl()).params(params).build().execute(new MemberJoinCallback(this,context,isVideo));
+        OkHttpUtils.post().url(ApiUrls.getUrl()).params(params).build().execute(new AvChatInfoCallback(this,context,isVideo));
     }
 
     public final class ShowKeyboardTask implements Runnable {

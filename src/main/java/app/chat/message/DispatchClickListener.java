@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 				// attached, and backpack gifts load after that.
 				chatRoom.giftAdapter = new BackpackAdapter(chatRoom.context);
 	            GiftService.getInstance().observeGiftSend(chatRoom.backpackObserver, true);
-	            chatRoom.giftAdapter.itemClickListener = new GiftItemClickListener(chatRoom);
+	            chatRoom.giftAdapter.listener = new GiftItemClickListener(chatRoom);
 	            chatRoom.cookieRecycler.setAdapter(chatRoom.giftAdapter);
 	            GiftService.getInstance().loadBackpackGifts();
 	            chatRoom.backpackPaperTab.setSelected(true);

@@ -2,9 +2,9 @@ package app.chat.message;
 
 import com.obmetra.paradise.chat.gift_module.GiftService;
 
-import gift.GiftListAdapter;
+import app.gift.BackpackAdapter;
 
-public final class GiftItemClickListener implements GiftListAdapter.OnGiftClickListener {
+public final class GiftItemClickListener implements BackpackAdapter.OnBackpackItemClickListener {
 
     public final ChatBottomPanel owner;
 
@@ -13,7 +13,7 @@ public final class GiftItemClickListener implements GiftListAdapter.OnGiftClickL
     }
 
     @Override
-    public void onGiftClick(int position) {
+    public void onItemClick(int position) {
         // The position indexes the backpack gift list in GiftService, not this panel's cookie
         // list.
         GiftService.getInstance().sendGift(GiftService.getInstance().backpackGifts.get(position).getGiftId(),owner.targetUid, GiftService.GiftScene.CHAT);

@@ -52,7 +52,7 @@ public final class HiCookieSendCallback implements SignatureCallback {
         // Either helper may be absent, so each is hidden only when it exists before the extra area
         // is shown.
         if (this.request.panel.pageHelper != null) {
-            this.request.panel.pageHelper.view.setVisibility(View.GONE);
+            this.request.panel.pageHelper.rootView.setVisibility(View.GONE);
         }
         if (this.request.panel.giftSortHelper != null) {
             this.request.panel.giftSortHelper.view.setVisibility(View.GONE);

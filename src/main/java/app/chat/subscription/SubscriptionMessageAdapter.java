@@ -2,6 +2,7 @@ package app.chat.subscription;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class SubscriptionMessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(int i, RecyclerView view) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         View inflate = View.inflate(this.context, R.layout.message_list_item, null);
         MessageViewHolder messageViewHolder = new MessageViewHolder(inflate);
         messageViewHolder.itemBackground = (RelativeLayout) inflate.findViewById(R.id.rl_message_item_bg);

@@ -14,7 +14,7 @@ import chat.bulletin.NotifyHeadState;
 import chathint.BuyCookiesClickListener;
 import panel.ChatStatusHintHelper;
 import chathint.CookieCountCallback;
-import chathint.HiCookiesPriceView;
+import panel.ChatPageHelper;
 import chathint.HiCookiesRootClickListener;
 import app.chat.message.BackClickListener;
 import app.chat.message.ChatBottomPanel;
@@ -37,7 +37,7 @@ import com.obmetra.paradise.server.ServerApi;
 import dialog.DialogUtils;
 import image.ImageLoadHelper;
 import app.chat.history.MessageListHelper;
-import app.chat.list.RefreshListener;
+import app.chat.history.HistoryRefreshListener;
 import signature.SignatureManager;
 import sysconfig.SystemConfigContract;
 
@@ -73,16 +73,16 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
             MessageListHelper listHelper = activity.messageListHelper;
             // Read receipts are enabled only when readSwitch is exactly "1". A null value counts
             // as off.
-            listHelper.readReceiptEnabled = StringUtils.nullToEmpty(chatBean.getReadSwitch()).equals("1");
-            listHelper.loading = false;
+            listHelper.skipReceipt = !StringUtils.nullToEmpty(chatBean.getReadSwitch()).equals("1");
+            listHelper.loadingHistory = false;
 
             // The first page of history: 20 messages in the helper's direction, QUERY_OLD, from
             // its anchor. Pull to refresh is enabled only after this request starts.
             NIMClient.getService(MsgService.class)
-                    .queryMessageListEx(listHelper.getAnchor(), listHelper.queryDirection, 20, true)
-                    .setCallback(listHelper.loadCallback);
+                    .queryMessageListEx(listHelper.getAnchorMessage(), listHelper.queryDirection, 20, true)
+                    .setCallback(listHelper.historyCallback);
 
-            listHelper.refreshLayout.setOnRefreshListener(new RefreshListener(listHelper));
+            listHelper.refreshLayout.setOnRefreshListener(new HistoryRefreshListener(listHelper));
 
             //                    消息壁纸
             String imBackground = chatBean.getImBackground();
@@ -132,30 +132,30 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
             BulletinModel bulletinModel = chatBean.getBulletinModel();
             // Once the user closes the bulletin header it is not filled again. Otherwise list
             // items are appended first and the warning last.
-            if (!notifyHeadState.closed && bulletinModel != null) {
+            if (!notifyHeadState.stopped && bulletinModel != null) {
 //                        获取 通知信息
-                notifyHeadState.bulletinModel = bulletinModel;
+                notifyHeadState.bulletin = bulletinModel;
 
                 boolean empty = ListUtils.isEmpty(bulletinModel.getList());
                 if (!empty) {
                     // addAll adds to any bulletins left from an earlier reply. A repeated callback
                     // therefore shows duplicates.
-                    notifyHeadState.bulletins.addAll(notifyHeadState.bulletinModel.getList());
+                    notifyHeadState.items.addAll(notifyHeadState.bulletin.getList());
                 }
-                if (notifyHeadState.bulletinModel.getWarning() != null) {
-                    notifyHeadState.bulletins.add(notifyHeadState.bulletinModel.getWarning());
+                if (notifyHeadState.bulletin.getWarning() != null) {
+                    notifyHeadState.items.add(notifyHeadState.bulletin.getWarning());
                 }
-                boolean isEmpty = ListUtils.isEmpty(notifyHeadState.bulletins);
+                boolean isEmpty = ListUtils.isEmpty(notifyHeadState.items);
                 if (isEmpty) {
-                    notifyHeadState.binding.rootView.setVisibility(View.GONE);
+                    notifyHeadState.binding.cardView.setVisibility(View.GONE);
                 } else {
-                    notifyHeadState.binding.rootView.setVisibility(View.VISIBLE);
+                    notifyHeadState.binding.cardView.setVisibility(View.VISIBLE);
                     // 开始定时器
-                    if (notifyHeadState.timerRunning) {
+                    if (notifyHeadState.running) {
                         // 避免多次启动
                         EDLog.d("ChatNotifyHeadHelper", "Timer is already running.");
                     } else {
-                        notifyHeadState.timerRunning = true;
+                        notifyHeadState.running = true;
                         BulletinRotateTask rotateTask = notifyHeadState.rotateTask = new BulletinRotateTask(notifyHeadState);
                         notifyHeadState.handler.post(rotateTask);
                     }
@@ -227,12 +227,12 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
                                 bottom.setText(hintText1);
                                 ChatBottomPanel chatPresenter = activity.chatPresenter;
                                 chatPresenter.hiCookiesMode = true;
-                                chatPresenter.statusHint = activity.hiCookieHint;
+                                chatPresenter.statusHintHelper = activity.hiCookieHint;
 
                                 List<ChatStatusBean.PriceMapDTO> priceMap = activity.focusBean.getPriceMap();
                                 if (!ListUtils.isEmpty(priceMap)) {
                                     BackClickListener backListener = new BackClickListener(chatPresenter, 0);
-                                    HiCookiesPriceView priceHelper = new HiCookiesPriceView();
+                                    ChatPageHelper priceHelper = new ChatPageHelper();
 
                                     priceHelper.priceMap = priceMap;
                                     View view = (ViewGroup) chatPresenter.rootView;

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.media3.session.j0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +36,6 @@ import chatpanel.ChatMessageSender;
 import app.chat.message.ChatRoomInitCallback;
 import app.chat.message.RedImageSendCallback;
 import app.chat.message.RedVideoSendCallback;
-import chatpanel.VideoSelectListener;
 import app.chat.message.VideoSendCallback;
 import chatpanel.VoiceRecordCallback;
 import app.chat.ChatFocusManager;
@@ -67,7 +65,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.app.HttpRequestHelper;
+import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.CustomNotifMessageModel;
 import com.obmetra.paradise.bean.dbbean.HiCookieBean;
@@ -110,11 +108,12 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import app.databinding.ItemCardBinding;
 import dialog.DialogUtils;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import app.gift.GiftAdapter;
 import loading.dialog.LoadingDialog;
 import loading.dialog.SimpleLoadingDialog;
 import app.chat.adapter.MessageListAdapter;
+import app.chat.history.HistoryCallback;
 import app.chat.history.MessageListHelper;
 import app.popup.BlackListPopup;
 import app.filecache.VoiceRecordView;
@@ -235,7 +234,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             String uid = targetUid;
             synchronized (focusManager) {
                 focusManager.activity = this;
-                focusManager.requestChatStatus(uid);
+                focusManager.loadFocus(uid);
             }
         }
     };
@@ -274,7 +273,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
         // Kept in a field so onDestroy can interrupt it. onDestroy assumes it is non-null, so this
         // method must run before the activity is destroyed.
-        loadThread = new Thread(new j0_2(this, 1));
+        loadThread = new Thread(new ChatRoomRunnable(this));
         loadThread.start();
     }
 
@@ -338,8 +337,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             // previous adapter in place.
             if (warp.status == GiftsStateWarp.Status.SUCCESS) {
                 ChatBottomPanel panel = chatPresenter;
-                List list = panel.giftList = (List) warp.data;
-                (panel.giftAdapter = new GiftAdapter(panel.activity, list)).listener = panel;
+                List list = panel.cookieList = (List) warp.data;
+                (panel.cookieAdapter = new GiftAdapter(panel.context, list)).listener = panel;
             }
         }
     };
@@ -367,8 +366,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             // Only P2P messages for this session that pass MessageVerifier are appended. Messages
             // for other chats arrive through the same global observer and are dropped.
             if (imMessage.getSessionType() == SessionTypeEnum.P2P && imMessage.getSessionId() != null
-                    && imMessage.getSessionId().equals(listHelper.sessionId) && MessageVerifier.isDisplayable(imMessage)) {
-                listHelper.messageList.add(imMessage);
+                    && imMessage.getSessionId().equals(listHelper.sessionId) && MessageVerifier.isAllowedMessage(imMessage)) {
+                listHelper.messages.add(imMessage);
             }
         }
         listHelper.adapter.refreshMessages();
@@ -383,16 +382,16 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         IMMessage lastIncoming = null;
         // Scans from the end, so the receipt covers the newest incoming message, which implies all
         // earlier ones are read. Outgoing messages are skipped.
-        for (int i = listHelper.messageList.size() - 1; i >= 0; i--) {
-            IMMessage item = (IMMessage) listHelper.messageList.get(i);
+        for (int i = listHelper.messages.size() - 1; i >= 0; i--) {
+            IMMessage item = (IMMessage) listHelper.messages.get(i);
             if (item != null && item.getDirect() == MsgDirectionEnum.In) {
-                lastIncoming = (IMMessage) listHelper.messageList.get(i);
+                lastIncoming = (IMMessage) listHelper.messages.get(i);
                 break;
             }
         }
         // readReceiptEnabled is false until ChatControlCallback sees readSwitch "1". Until then no
         // receipts are sent.
-        if (lastIncoming != null && lastIncoming.getDirect() == MsgDirectionEnum.In && listHelper.readReceiptEnabled) {
+        if (lastIncoming != null && lastIncoming.getDirect() == MsgDirectionEnum.In && !listHelper.skipReceipt) {
             NIMClient.getService(MsgService.class).sendMessageReceipt(sessionId, lastIncoming);
         }
     };
@@ -408,9 +407,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             MessageListHelper listHelper = messageListHelper;
             IMMessage revoked = notification.getMessage();
             if (revoked != null) {
-                ArrayList list = listHelper.messageList;
+                ArrayList list = listHelper.messages;
                 if (list != null && !list.isEmpty()) {
-                    Iterator iterator = listHelper.messageList.iterator();
+                    Iterator iterator = listHelper.messages.iterator();
                     while (iterator.hasNext()) {
                         // Only the first matching message is removed, and the list is refreshed
                         // once. A revoke for a message not in the list changes nothing.
@@ -484,7 +483,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             if (notifMessageModel.getType() == 1006) {
                 RecommendBean recommendBean = GsonTools.getInstance().fromJson(notifMessageModel.getCustomNotification().getContent(), RecommendBean.class);
                 if (recommendBean.getData().getContent().getRelation() == 1) {
-                    chatPresenter.onRelationFollowed();
+                    chatPresenter.followUser();
                 }
             }
 //            被对方 拉黑 的通知
@@ -493,7 +492,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 if (blackBean.getData().getContent().isResult()) {
                     p_2.b("您已经被对方拉黑");
 //                    隐藏 输入框
-                    chatPresenter.bottomLayout.setVisibility(View.GONE);
+                    chatPresenter.moreContainer.setVisibility(View.GONE);
                 }
 
             }
@@ -551,8 +550,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         ChatRemoteControl.RemoteControlAction action = null;
         headState.handler = null;
         headState.index = 0;
-        headState.timerRunning = false;
-        headState.closed = false;
+        headState.running = false;
+        headState.stopped = false;
         // Tracks the last id that was looked up, so the exception below names the first child that
         // is missing in the fixed lookup order.
         int missingId = R.id.check_look;
@@ -581,7 +580,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             throw new NullPointerException("Missing required view with ID: ".concat(notifyView.getResources().getResourceName(missingId)));
         }
         headState.binding = new ItemCardBinding((CardView) notifyView, checkLookView, closeNotifyView, tipsView, titleView);
-        headState.bulletins = new ArrayList<>();
+        headState.items = new ArrayList<>();
         Looper mainLooper = Looper.getMainLooper();
         headState.handler = new Handler(mainLooper);
         // closeNotifyView is non-null here, because titleView being non-null implies every earlier
@@ -601,7 +600,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
         focusButton = (Button) findViewById(R.id.rl_focus);
         blackHintLayout = (LinearLayout) findViewById(R.id.ll_message_black);
-        SpanUtils.applyText((TextView) findViewById(R.id.tv_message_description), getResources().getString(R.string.chat_black));
+        SpanUtils.setLinkText((TextView) findViewById(R.id.tv_message_description), getResources().getString(R.string.chat_black));
 
         // 底部输入面板
         Handler panelHandler = handler;
@@ -609,61 +608,61 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         String name = targetName;
         ChatBottomPanel panel = new ChatBottomPanel();
         panel.hiCookiesMode = false;
-        ChatBottomPanel.BackpackGiftObserver backpackObserver = panel.backpackObserver = new ChatBottomPanel.BackpackGiftObserver(panel);
-        panel.giftListObserver = new ChatBottomPanel.GiftListObserver(panel);
-        panel.cookiePanelTask = new ChatBottomPanel.ShowCookiePanelTask(panel);
-        panel.emoticonTask = new ChatBottomPanel.ShowEmoticonTask(panel);
-        panel.keyboardTask = new ChatBottomPanel.ShowKeyboardTask(panel);
-        panel.morePanelTask = new ChatBottomPanel.ShowMorePanelTask(panel);
-        panel.panelLayoutTask = new ChatBottomPanel.ShowPanelLayoutTask(panel);
+        ChatBottomPanel.BackpackGiftObserver backpackObserver = panel.backpackObserver = panel.new BackpackGiftObserver();
+        panel.giftListObserver = panel.new GiftListObserver();
+        panel.showCookieTask = panel.new ShowCookiePanelTask();
+        panel.showEmoticonTask = panel.new ShowEmoticonTask();
+        panel.showKeyboardTask = panel.new ShowKeyboardTask();
+        panel.showMoreTask = panel.new ShowMorePanelTask();
+        panel.showPanelTask = panel.new ShowPanelLayoutTask();
         panel.rootView = view;
-        panel.activity = this;
-        panel.handler = panelHandler;
-        panel.messageSender = this;
+        panel.context = this;
+        panel.uiHandler = panelHandler;
+        panel.imService = this;
         panel.targetUid = uid;
         panel.targetName = name;
         // These dialogs are constructed but not kept.
         new LoadingDialog(this);
         new SimpleLoadingDialog(this);
-        panel.messageEditText = (EditText) view.findViewById(R.id.editTextMessage);
-        panel.sendCookieLayout = (FrameLayout) view.findViewById(R.id.fm_send_cookie);
-        panel.sendButton = (ImageView) view.findViewById(R.id.buttonSendMessage);
+        panel.inputEditText = (EditText) view.findViewById(R.id.editTextMessage);
+        panel.inputHintLayout = (FrameLayout) view.findViewById(R.id.fm_send_cookie);
+        panel.sendIcon = (ImageView) view.findViewById(R.id.buttonSendMessage);
         (panel.moreButton = (ImageButton) view.findViewById(R.id.moreButton)).setVisibility(View.VISIBLE);
-        panel.emojiButton = (ImageButton) view.findViewById(R.id.emojiButton);
-        panel.emoticonPickerView = (EmoticonPickerView) view.findViewById(R.id.emoticonPickerView);
-        panel.bottomLayout = (LinearLayout) view.findViewById(R.id.messageActivityBottomLayout);
+        panel.emoticonButton = (ImageButton) view.findViewById(R.id.emojiButton);
+        panel.emoticonPicker = (EmoticonPickerView) view.findViewById(R.id.emoticonPickerView);
+        panel.moreContainer = (LinearLayout) view.findViewById(R.id.messageActivityBottomLayout);
         panel.chatRecycler = (RecyclerView) view.findViewById(R.id.chat_root_recycler);
         panel.cookieNumText = (TextView) view.findViewById(R.id.tv_chat_cookie_num);
         panel.inputFrame = view.findViewById(R.id.inputFrame);
         // Input stays hidden until ChatControlCallback decides visibility from block state and
         // session status.
         panel.setBottomVisibility(View.GONE);
-        panel.emojiButton.setOnClickListener(panel);
-        panel.sendButton.setOnClickListener(panel);
+        panel.emoticonButton.setOnClickListener(panel);
+        panel.sendIcon.setOnClickListener(panel);
         panel.moreButton.setOnClickListener(panel);
-        panel.sendCookieLayout.setOnClickListener(panel);
+        panel.inputHintLayout.setOnClickListener(panel);
         panel.chatRecycler.setOnTouchListener(new ChatListTouchListener(panel));
-        panel.setupEditText(panel.messageEditText);
+        panel.setupEditText(panel.inputEditText);
         // Inflated into bottomLayout before ll_message_more_bottom is looked up, since that view
         // only exists after this inflate.
-        View.inflate(this, R.layout.activity_message_bottom_more, panel.bottomLayout);
+        View.inflate(this, R.layout.activity_message_bottom_more, panel.moreContainer);
         panel.moreBottomLayout = (LinearLayout) view.findViewById(R.id.ll_message_more_bottom);
-        (panel.imageSelectButton = (ImageButton) view.findViewById(R.id.imageSelectButton))
+        (panel.giftButton = (ImageButton) view.findViewById(R.id.imageSelectButton))
                 .setOnClickListener(panel);
-        (panel.videoSelectButton = (ImageButton) view.findViewById(R.id.videoSelectButton))
-                .setOnClickListener(new VideoSelectListener(panel, 0));
-        (panel.voiceButton = (ImageButton) view.findViewById(R.id.voiceButton))
+        (panel.sayHiButton = (ImageButton) view.findViewById(R.id.videoSelectButton))
+                .setOnClickListener(panel);
+        (panel.panelToggleButton = (ImageButton) view.findViewById(R.id.voiceButton))
                 .setOnClickListener(panel::onClick);
-        panel.simeMediaButton = (ImageButton) view.findViewById(R.id.simeMedia);
+        panel.redPacketButton = (ImageButton) view.findViewById(R.id.simeMedia);
         VoiceRecordView recordView = new VoiceRecordView(view.getContext());
         ((FrameLayout) view.findViewById(R.id.recordHintRootView)).addView(recordView.hintView);
-        panel.bottomLayout.addView(recordView.recordView);
-        (panel.recordRootView = (ConstraintLayout) view.findViewById(R.id.recordRootView))
+        panel.moreContainer.addView(recordView.recordView);
+        (panel.panelLayout = (ConstraintLayout) view.findViewById(R.id.recordRootView))
                 .setVisibility(View.GONE);
-        panel.simeMediaButton.setOnClickListener(panel);
+        panel.redPacketButton.setOnClickListener(panel);
         recordView.callback = new VoiceRecordCallback(panel);
-        panel.callVideoLayout = (LinearLayout) view.findViewById(R.id.ll_call_video);
-        panel.callVoiceLayout = (LinearLayout) view.findViewById(R.id.ll_call_voice);
+        panel.videoCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_video);
+        panel.voiceCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_voice);
         panel.moreBottomLayout.setVisibility(View.GONE);
         GiftService.getInstance().observeBackpackGifts(backpackObserver, true);
         ServerApi.requestUserInfo(new ChatRoomInitCallback(panel));
@@ -683,10 +682,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         // 消息列表
         String sessionId = targetUid;
         MessageListHelper listHelper = new MessageListHelper();
-        listHelper.hasMore = true;
-        listHelper.loading = false;
-        listHelper.readReceiptEnabled = false;
-        listHelper.loadCallback = new MessageListHelper.MessageLoadCallback(listHelper);
+        listHelper.noMoreDataNotified = false;
+        listHelper.loadingHistory = false;
+        listHelper.skipReceipt = true;
+        listHelper.historyCallback = new HistoryCallback(listHelper);
         listHelper.rootView = view;
         listHelper.anchorMessage = null;
         listHelper.sessionId = sessionId;
@@ -695,11 +694,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         (listHelper.layoutManager = new LinearLayoutManager(this, 1, false)).setStackFromEnd(true);
         listHelper.recyclerView.setLayoutManager(listHelper.layoutManager);
         MessageListAdapter adapter = new MessageListAdapter();
-        adapter.activity = this;
+        adapter.context = this;
         listHelper.adapter = adapter;
         // The adapter and the helper share one list instance. Adding through adapter.messages is
         // therefore also visible through messageList.
-        ArrayList messages = listHelper.messageList = new ArrayList<>();
+        ArrayList messages = listHelper.messages = new ArrayList<>();
         MessageListAdapter listAdapter = listHelper.adapter;
         listAdapter.messages = messages;
         listHelper.recyclerView.setAdapter(listAdapter);
@@ -735,8 +734,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 attachment.setContent(messageCardBasicModel.getContent());
                 attachment.setCover(messageCardBasicModel.getCover());
                 IMMessage cardMessage = MessageBuilder.createCustomMessage(toAccount, SessionTypeEnum.P2P,
-                        presenter.messageEditText.getText().toString().trim(), attachment);
-                presenter.messageSender.sendMessage2(cardMessage);
+                        presenter.inputEditText.getText().toString().trim(), attachment);
+                presenter.imService.sendMessage2(cardMessage);
             }
         }
 
@@ -772,7 +771,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         // activity before the request.
         synchronized (focusManager) {
             focusManager.activity = this;
-            focusManager.requestChatStatus(statusUid);
+            focusManager.loadFocus(statusUid);
         }
     }
 
@@ -812,7 +811,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         params.put("target_uid", targetUid);
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        HttpRequestHelper.buildRequest(new StringBuilder(), "Sm/chat/getHi", builder, params)
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/chat/getHi", builder, params)
                 .execute(new HiStatusCallback(this));
     }
 
@@ -843,19 +842,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     ImageAttachment file = (ImageAttachment) message.getAttachment();
                     ArrayList<String> photoList = new ArrayList<>(1);
                     photoList.add(file.getPath());
-                    ChatMediaUploadManager.getInstance().upload("0", message, photoList);
+                    ChatMediaUploadManager.getInstance().addUpload("0", message, photoList);
 
 
                 } else if (message.getAttachment() instanceof VideoAttachment) {
                     VideoAttachment file = (VideoAttachment) message.getAttachment();
                     ArrayList<String> photoList = new ArrayList<>(1);
                     photoList.add(file.getPath());
-                    ChatMediaUploadManager.getInstance().upload("1", message, photoList);
+                    ChatMediaUploadManager.getInstance().addUpload("1", message, photoList);
                 } else if (message.getAttachment() instanceof VoiceAttachment) {
                     VoiceAttachment voiceAttachment = (VoiceAttachment) message.getAttachment();
                     ArrayList<String> photoList = new ArrayList<>(1);
                     photoList.add(voiceAttachment.getPath());
-                    ChatMediaUploadManager.getInstance().upload("2", message, photoList);
+                    ChatMediaUploadManager.getInstance().addUpload("2", message, photoList);
 
                 } else if (message.getAttachment() instanceof CookieAttachment) {
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
@@ -909,12 +908,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
         if (im.getAttachment() instanceof RedImageAttachMent) {
             RedImageAttachMent file = (RedImageAttachMent) im.getAttachment();
-            ChatMediaUploadManager.getInstance().upload("0", im, list);
+            ChatMediaUploadManager.getInstance().addUpload("0", im, list);
 
 
         } else {
             RedVideoAttachment file = (RedVideoAttachment) im.getAttachment();
-            ChatMediaUploadManager.getInstance().upload("1", im, list);
+            ChatMediaUploadManager.getInstance().addUpload("1", im, list);
         }
 
         MessageListHelper messageListHelper = ChatRoomActivity.this.messageListHelper;
@@ -1033,10 +1032,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 ArrayList<MediaItem> mediaItemSelected = MediaPickerActivity.getMediaItemSelected(data);
                 for (; index < mediaItemSelected.size(); index++) {
                     Uri uriOrigin = mediaItemSelected.get(index).getUriOrigin();
-                    String mediaPath = FileUtils3.getPath(panel.activity, uriOrigin);
+                    String mediaPath = FileUtils3.getPath(panel.context, uriOrigin);
                     SignatureManager manager = SignatureManager.Holder.INSTANCE;
                     VideoSendCallback sendCallback = new VideoSendCallback(panel, mediaPath);
-                    manager.requestPass(panel.targetUid, sendCallback);
+                    manager.getSignature(panel.targetUid, sendCallback);
                 }
             }
         }
@@ -1073,7 +1072,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         NotifyHeadState headState = notifyHeadState;
         // The rotation timer is stopped before anything else, so no bulletin task runs against a
         // destroyed view.
-        headState.timerRunning = false;
+        headState.running = false;
         BulletinRotateTask rotateTask = headState.rotateTask;
         if (rotateTask != null) {
             headState.handler.removeCallbacks(rotateTask);

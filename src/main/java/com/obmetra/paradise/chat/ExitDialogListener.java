@@ -8,9 +8,9 @@ import navigation.ProfileNavigator;
  */
 public final class ExitDialogListener implements DialogUtils.ConfirmListener {
 
-    private final ChatRoomActivity.ChatControlCallback parent;
+    private final ChatControlCallback parent;
 
-    public ExitDialogListener( ChatRoomActivity.ChatControlCallback parent ) {
+    public ExitDialogListener( ChatControlCallback parent ) {
         this.parent = parent;
     }
 

@@ -15,9 +15,9 @@ import okhttp3.Call;
  * profile.
  */
 public final class ReportConfirmListener implements DialogUtils.ConfirmListener {
-    private final ChatRoomActivity.ChatControlCallback parent;
+    private final ChatControlCallback parent;
 
-    public ReportConfirmListener( ChatRoomActivity.ChatControlCallback parent ) {
+    public ReportConfirmListener( ChatControlCallback parent ) {
         this.parent = parent;
     }
 

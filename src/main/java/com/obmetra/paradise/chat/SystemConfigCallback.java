@@ -8,9 +8,9 @@ import com.obmetra.paradise.bean.system.ConfigBean;
  * Applies the stored focus state once the system config loads.
  */
 public final class SystemConfigCallback implements SimpleCallback {
-    private final ChatRoomActivity.ChatControlCallback parent;
+    private final ChatControlCallback parent;
 
-    public SystemConfigCallback( ChatRoomActivity.ChatControlCallback parent) {
+    public SystemConfigCallback( ChatControlCallback parent) {
         this.parent = parent;
     }
 

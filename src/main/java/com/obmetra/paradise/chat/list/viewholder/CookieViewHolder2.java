@@ -37,9 +37,9 @@ public final class CookieViewHolder2 extends MessageViewHolder {
     public CookieViewHolder2(Context context, View root) {
         super(root);
         this.context = context;
-        cookieIcon = rootView.findViewById(R.ViewIdConstants.iv_chat_cookie);
-        cookieNum = rootView.findViewById(R.ViewIdConstants.tv_cookie_num);
-        cookieItem = rootView.findViewById(R.ViewIdConstants.rl_cookie_item);
+        cookieIcon = rootView.findViewById(R.id.iv_chat_cookie);
+        cookieNum = rootView.findViewById(R.id.tv_cookie_num);
+        cookieItem = rootView.findViewById(R.id.rl_cookie_item);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class CookieViewHolder2 extends MessageViewHolder {
                         public void cancelListener() {
                             // As elsewhere, deletion is wired to the cancel callback of
                             // showSureCancel.
-                            deleteListener.onAction();
+                            deleteListener.onDelete();
                         }
                     });
                     return true;

@@ -40,7 +40,7 @@ public final class ImageViewHolder extends MessageViewHolder {
     public ImageViewHolder(Context context, View root) {
         super(root);
         this.context = context;
-        imageView = rootView.findViewById(R.ViewIdConstants.iv_chat_img);
+        imageView = rootView.findViewById(R.id.iv_chat_img);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class ImageViewHolder extends MessageViewHolder {
                         public void onItemSelected(int i) {
                             switch (list.get(i)) {
                                 case "删除":
-                                    deleteListener.onAction();
+                                    deleteListener.onDelete();
                                     break;
                                 // Recall runs only when the user-info lookup succeeds with status
                                 // 0 and the user is a VIP; otherwise nothing happens.

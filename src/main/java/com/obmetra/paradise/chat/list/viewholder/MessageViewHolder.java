@@ -130,7 +130,17 @@ public abstract class MessageViewHolder<TC extends MessageViewHolder> extends Re
      * Called for every rebinding of a recycled holder, so it must reset any view state an earlier
      * message may have changed.
      */
-    public abstract void bind(int position, TC holder, IMMessage message);
+    /**
+     * Holders implement either bind or bindMessage; each one hands over to the other, so a call
+     * through either name reaches the holder's own.
+     */
+    public void bind(int position, TC holder, IMMessage message) {
+        bindMessage(position, holder, message);
+    }
+
+    public void bindMessage(int position, MessageViewHolder holder, IMMessage message) {
+        bind(position, (TC) holder, message);
+    }
 
     public interface ActionListener {
         void onAction();

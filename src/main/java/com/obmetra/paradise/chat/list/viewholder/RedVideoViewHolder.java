@@ -46,7 +46,7 @@ public final class RedVideoViewHolder extends MessageViewHolder {
     public RedVideoViewHolder(Context context, View root) {
         super(root);
         this.context = context;
-        redIcon = rootView.findViewById(R.ViewIdConstants.iv_sime_red);
+        redIcon = rootView.findViewById(R.id.iv_sime_red);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class RedVideoViewHolder extends MessageViewHolder {
 
                     @Override
                     public void cancelListener() {
-                        deleteListener.onAction();
+                        deleteListener.onDelete();
                     }
                 });
                 return true;

@@ -43,7 +43,7 @@ public final class TextMenuCallback implements DialogUtils.SelectListener {
             }
             break;
             case "删除":
-                listener.holder.deleteListener.onAction();
+                listener.holder.deleteListener.onDelete();
                 break;
             // Recall only takes effect once the VIP query confirms the current user is VIP.
             case "撤回":

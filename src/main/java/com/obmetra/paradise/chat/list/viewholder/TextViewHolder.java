@@ -23,6 +23,6 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
      */
     public TextViewHolder(View itemView) {
         super(itemView);
-        messageText = itemView.findViewById(R.ViewIdConstants.messageTextView);
+        messageText = itemView.findViewById(R.id.messageTextView);
     }
 }

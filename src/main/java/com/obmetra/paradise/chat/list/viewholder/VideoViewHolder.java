@@ -203,7 +203,7 @@ public final class VideoViewHolder extends MessageViewHolder {
                         public void onItemSelected(int index) {
                             switch (datas.get(index)) {
                                 case "删除": {
-                                    deleteListener.onAction();
+                                    deleteListener.onDelete();
                                 }
                                 break;
                                 case "撤回": {

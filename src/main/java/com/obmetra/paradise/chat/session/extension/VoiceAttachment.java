@@ -109,4 +109,25 @@ public class VoiceAttachment extends CustomAttachment {
     public final void setLimitType(int limitType) {
         this.limitType = limitType;
     }
+
+    /** The local file, until it is uploaded and url is set; it does not travel. */
+    private transient String path;
+    /** The send state of the local message (0 new). */
+    private transient int state;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
 }
