@@ -160,6 +160,13 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void show(Intent intent) {
+        if (intent.getComponent() == null) {
+            // an implicit intent of the app's own (a route: action P_PAGE, paradise://...)
+            android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
+            if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) {
+                intent.setClassName(app, own.activityInfo.name);
+            }
+        }
         String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         if (name == null) {
             return; // an implicit intent (browser, settings ...): no screen of this app
