@@ -33,12 +33,12 @@ public final class BannerPagerAdapter extends PagerAdapter {
      * POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
      */
     @Override
-    public final int getItemPosition() {
+    public final int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
     @Override
-    public final Object instantiateItem(int position, ViewGroup container) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(container.getContext(), R.layout.square_image_pager_item, null);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.square_image_item);

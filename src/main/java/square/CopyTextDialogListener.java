@@ -27,6 +27,6 @@ public final class CopyTextDialogListener implements DialogInterface.OnClickList
         ClipboardManager clipboardManager = (ClipboardManager) systemService;
         // Copies the text as currently displayed in the holder, not from the item data.
         clipboardManager.setText((CharSequence) ((SquareBaseHolder) this.holder).contentText.getText().toString());
-        ToastUtil.show(context, (CharSequence) "文字已复制");
+        ToastUtil.show(context, "文字已复制");
     }
 }

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import app.square.SquareBaseHolder;
 import okhttp3.Call;
 
-class FavoriteCallback extends Callback {
+class FavoriteCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
@@ -29,7 +29,7 @@ class FavoriteCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel t = (BaseModel) o;
         // A non-empty message is shown instead of applying the result.
         if (!TextUtils.isEmpty(t.getM())) {

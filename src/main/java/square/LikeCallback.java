@@ -11,12 +11,12 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import activity.ActivityUtils;
+import util.ActivityUtils;
 import app.config.ApiUrls;
 import app.square.SquareBaseHolder;
 import okhttp3.Call;
 
-class LikeCallback extends Callback {
+class LikeCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
@@ -32,7 +32,7 @@ class LikeCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         // Assumes the response object is a BaseModel; a non-empty message is shown and takes
         // precedence over the code.
         BaseModel t = (BaseModel) o;
@@ -41,9 +41,9 @@ class LikeCallback extends Callback {
         } else {
             int code = t.getC();
             String apiHost = ApiUrls.apiHost;
-            // The like is applied only for code 200 and when isAlive reports false for the
-            // adapter's context, which must be an Activity or the cast throws.
-            if (code == 200 && !ActivityUtils.isAlive((Activity) this.adapter.context)) {
+            // The like is applied only for code 200 and while the adapter's screen is alive; its
+            // context must be an Activity or the cast throws.
+            if (code == 200 && ActivityUtils.isAlive((Activity) this.adapter.context)) {
                 // The size check guards against the list having shrunk since the request was sent.
                 if (((ResultBean) t.getP()).isResult() && this.adapter.items.size() > this.position) {
                     ((SquareBaseHolder) this.holder).likeIcon.setImageResource(R.drawable.fabulous);

@@ -77,6 +77,10 @@ public final class SquareAdapter extends RecyclerView.Adapter {
 
         void onLikeClicked(int position);
 
+        /** The comment icon of a row; opening the post, as a tap on the row does. */
+        default void onItemAction(int position) {
+            onItemClicked(position);
+        }
     }
 
     /**
@@ -123,7 +127,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
             videoHolder.playButton = videoHolder.itemLayout.findViewById(R.id.iv_square_play);
             videoHolder.lockImage = videoHolder.itemLayout.findViewById(R.id.iv_luck_sime);
             videoHolder.imageLoader = new VideoFrameLoader();
-            videoHolder.videoContext = context;
+            videoHolder.context = context;
             return videoHolder;
         } else if (viewType == 100) {
             // 轮播图
@@ -252,7 +256,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                 SquareListBean listBean = items.get(position);
                 videoHolder.contentText.setVisibility(View.VISIBLE);
                 videoHolder.setImageUrls(listBean.getTitle_list());
-                Activity activity = (Activity) videoHolder.videoContext;
+                Activity activity = (Activity) videoHolder.context;
                 if (listBean.getMedia() != null && listBean.getMedia().size() >= 1) {
                     // Takes the first media path's second '/' segment and joins every
                     // '.'-separated piece except the last, dropping the extension. For example,
@@ -264,7 +268,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                         videoHolder.mediaUrl += split[i];
                     }
                     if (listBean.getIs_red().equals("1")) {
-                        videoHolder.isPayVideo = true;
+                        videoHolder.paidVideo = true;
                         if (listBean.is_display() || listBean.getUser_id().equals(ServerApi.currentUserId())) {
                             videoHolder.lockImage.setImageResource(R.drawable.open_luck_dynamic);
                             // The bean itself is updated so that later reads, such as the play
@@ -277,7 +281,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                         videoHolder.lockImage.setVisibility(View.VISIBLE);
                         listBean.setIs_red("1");
                     } else {
-                        videoHolder.isPayVideo = false;
+                        videoHolder.paidVideo = false;
                         listBean.setIs_red("0");
                         videoHolder.lockImage.setVisibility(View.GONE);
                     }
@@ -298,7 +302,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                         // already had.
                         if (listBean.getIs_red().equals("1") && !listBean.is_display()) {
                             try {
-                                ImageLoader.ImageRequest request = ImageLoader.withContext(videoHolder.videoContext);
+                                ImageLoader.ImageRequest request = ImageLoader.withContext(videoHolder.context);
                                 request.url = listBean.getVideo_cover();
                                 RequestOptions requestOptions = new RequestOptions();
                                 request.requestOptions = requestOptions.transform(new CenterCrop(),
@@ -309,7 +313,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             try {
-                                ImageLoader.ImageRequest request = ImageLoader.withContext(videoHolder.videoContext);
+                                ImageLoader.ImageRequest request = ImageLoader.withContext(videoHolder.context);
                                 request.url = listBean.getVideo_cover();
                                 RequestOptions requestOptions = new RequestOptions();
                                 request.requestOptions = requestOptions.transform(new CenterCrop());
@@ -622,7 +626,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bindBanner(Context context, int position, Object data) {
+        public void bind(Context context, int position, Object data) {
             String url = (String) data;
             // 加载图片的代码
             Glide.with(context)

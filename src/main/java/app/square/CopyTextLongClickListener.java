@@ -2,7 +2,6 @@ package app.square;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obmetra.paradise.bean.square.SquareListBean;
@@ -21,9 +20,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         String[] strArr = {"复制"};
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        AlertController.AlertParams params = builder.P;
-        params.mItems = strArr;
-        params.mOnClickListener = new CopyTextDialogListener(bean);
+        builder.setItems(strArr, new CopyTextDialogListener(bean));
         // The first create() builds a dialog that is never shown; only the second one is
         // displayed.
         builder.create();

@@ -25,8 +25,8 @@ public final class ExpandableTextListener implements ExpandableTextView.OnTextEx
         // px.
         int i2 = -i;
         SquareBaseHolder.ItemListener itemListener = this.holder3.listener;
-        // Nothing scrolls when the holder has no listener or the adapter has no RecyclerView yet.
-        if (itemListener == null || (recyclerView = ((SquareAdapter) ((androidx.media3.session.m_2) itemListener).c).recyclerView) == null) {
+        // Nothing scrolls when the holder has no listener or the row is not in a RecyclerView.
+        if (itemListener == null || (recyclerView = (RecyclerView) this.holder3.itemView.getParent()) == null) {
             return;
         }
         recyclerView.scrollBy(0, i2);

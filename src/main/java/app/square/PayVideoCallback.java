@@ -17,7 +17,7 @@ import okhttp3.Call;
 /**
  * Handles the pay request; on success it plays the video and marks the post unlocked.
  */
-class PayVideoCallback extends Callback {
+class PayVideoCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareVideoHolder holder3;
     public final SquareListBean bean;
 
@@ -31,7 +31,7 @@ class PayVideoCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ResultBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         // A rejected payment only shows the server message; nothing is unlocked or played.
         if (!((ResultBean) baseModel.getP()).isResult()) {

@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Handles the server's answer to a play request for one audio moment; on success it starts
  * playback and bumps the shown play count.
  */
-class SquareAudioPlayCallback extends Callback {
+class SquareAudioPlayCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareAudioHolder holder;
     public final SquareListBean bean;
 
@@ -28,7 +28,7 @@ class SquareAudioPlayCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel baseModel = (BaseModel) response;
         ResultBean resultBean = (ResultBean) baseModel.getP();
         // A false result skips playback entirely and only surfaces the server message.

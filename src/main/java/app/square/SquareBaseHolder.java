@@ -25,6 +25,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
 
     // 通用视图
     public final View root;
+    public final View itemLayout;
     public final RelativeLayout controllerLayout;
 
     public final ImageView avatarView;
@@ -49,6 +50,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
     public final TextView replyContentText;
     public final TextView dateText;
     public final TextView detailText;
+    public final ImageView dismissView;
 
     public final LinearLayout iconRootLayout;
     public final MedalRowLayout imageHelper;
@@ -67,6 +69,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
     public SquareBaseHolder(View itemView) {
         super(itemView);
         root = itemView;
+        itemLayout = itemView;
 
         // 头部信息
         RelativeLayout titleLayout = itemView.findViewById(R.id.rl_square_title);
@@ -102,6 +105,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
         // 时间
         dateText = itemView.findViewById(R.id.tv_square_date);
         detailText = itemView.findViewById(R.id.tv_square_detail);
+        dismissView = itemView.findViewById(R.id.iv_square_dismiss);
 
         iconRootLayout = itemView.findViewById(R.id.iconRootView);
         itemView.getContext();
@@ -115,6 +119,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
     }
 
     public interface ItemListener {
+        void onItemClick(int position, String title);
     }
 
     /**

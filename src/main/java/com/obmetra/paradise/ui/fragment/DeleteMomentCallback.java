@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  * Removes the deleted moment from the list once the server reports success; network errors are
  * ignored.
  */
-class DeleteMomentCallback extends Callback {
+class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareFragment fragment;
     public final int position;
 
@@ -25,7 +25,7 @@ class DeleteMomentCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel model = (BaseModel) response;
         // A non-empty message is shown and means the payload is not checked, even if it would
         // report success.

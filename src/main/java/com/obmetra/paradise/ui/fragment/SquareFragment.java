@@ -21,7 +21,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.bean.system.BannerBean;
-import com.obmetra.paradise.enu.FragmentENU$FragmentType;
+import com.obmetra.paradise.enu.FragmentENU;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,7 +38,7 @@ import ui.fragment.BaseFragment;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
 import app.square.item.MomentDetail;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import okhttp3.Call;
 import app.dynamic.send.VideoSendLauncher;
 import square.SquareAdapter;
@@ -78,7 +78,7 @@ public class SquareFragment extends BaseFragment {
 
     public Context context;
     
-    @FragmentENU$FragmentType
+    @FragmentENU.FragmentType
     public final int fragmentType;
 
     public SquareFragment() {
@@ -141,7 +141,7 @@ public class SquareFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post();
         // A moment load follows whether banners arrive or the request fails, so the feed never
         // waits on banners.
-        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Banner/getMomentBanner", builder, params).execute(new Callback() {
+        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Banner/getMomentBanner", builder, params).execute(new Callback<BaseModel<List<BannerBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {
@@ -150,7 +150,7 @@ public class SquareFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseModel<List<BannerBean>> o) {
                 BaseModel response = (BaseModel) o;
                 if (response.c == 200) {
                     bannerList = (List<BannerBean>) response.getP();
@@ -184,7 +184,7 @@ public class SquareFragment extends BaseFragment {
                 .url(url)
                 .params(params)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<CircleSquareBean>>() {
 
                     @Override
                     public void onError(Call call, Exception e) {
@@ -199,7 +199,7 @@ public class SquareFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(BaseModel<CircleSquareBean> o) {
                         BaseModel response = (BaseModel) o;
                         // Set on any response, before the payload is checked, so a reply with no
                         // list still stops the visibility reload.
@@ -332,16 +332,16 @@ public class SquareFragment extends BaseFragment {
                             ErrorLogger.log(SquareAdapter.class, "bannerBeenlist cannot null");
                         } else {
                             adapter.banners = banners;
-                            adapter.bannerImages = new ArrayList<>();
+                            adapter.bannerPages = new ArrayList<>();
                             for (BannerBean banner : banners) {
-                                adapter.bannerImages.add(banner.getImage());
+                                adapter.bannerPages.add(banner.getImage());
                             }
                         }
                     }
                 }
             }
             if (fragment.squareList != null) {
-                fragment.adapter.data = fragment.squareList;
+                fragment.adapter.items = fragment.squareList;
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
@@ -356,7 +356,7 @@ public class SquareFragment extends BaseFragment {
     public void resetList() {
         if (squareList != null && squareList.size() > 0 && adapter != null) {
             squareList.clear();
-            adapter.data = squareList;
+            adapter.items = squareList;
             adapter.notifyDataSetChanged();
         }
     }
@@ -376,7 +376,7 @@ public class SquareFragment extends BaseFragment {
                 squareList.remove(position);
                 if (squareList != null) {
                     squareList.add(position, commentBean);
-                    adapter.data = squareList;
+                    adapter.items = squareList;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -454,10 +454,10 @@ public class SquareFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint() && getAttachedActivity() != null && fragmentType != 2) {
+        if (getUserVisibleHint() && getActivity() != null && fragmentType != 2) {
             // Visibility clears the circle notification flag and sends a badge update of type 1;
             // type 2 skips this.
-            SpUtils.newInstance(getAttachedActivity(), "CUSTOMNOTIFY_FILENAME").putBoolean("sp_customnotify_square_circle", false);
+            SpUtils.newInstance(getActivity(), "CUSTOMNOTIFY_FILENAME").putBoolean("sp_customnotify_square_circle", false);
             SquareListFragment.BadgeConfigModel model = new SquareListFragment.BadgeConfigModel();
             model.type = 1;
             ServerApi.getInstance().notifyChanged(model);

@@ -28,7 +28,7 @@ public final class SquareItemActionListener implements SquareAdapter.ItemActionL
     public void onItemClicked(final int position) {
         // Re-reads the adapter list so the position indexes the same list the user sees; positions
         // past the end are ignored.
-        fragment.squareList = fragment.adapter.list;
+        fragment.squareList = fragment.adapter.items;
         if (fragment.squareList != null && fragment.squareList.size() > 0) {
             if (position > fragment.squareList.size() - 1) {
                 return;
@@ -41,7 +41,7 @@ public final class SquareItemActionListener implements SquareAdapter.ItemActionL
 
     @Override
     public void onLikeClicked(final int position) {
-        fragment.squareList = fragment.adapter.list;
+        fragment.squareList = fragment.adapter.items;
         if (fragment.squareList != null && fragment.squareList.size() > 0) {
             if (position > fragment.squareList.size() - 1) {
                 return;
@@ -69,7 +69,7 @@ public final class SquareItemActionListener implements SquareAdapter.ItemActionL
                     model.setType(1);
                     model.setTarget_uid(targetUserId);
                     model.setMomentId(momentId);
-                    ReportActivity.start(fragment.getHostActivity(), model);
+                    ReportActivity.start(fragment.getActivity(), model);
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public final class SquareItemActionListener implements SquareAdapter.ItemActionL
 
     @Override
     public void onAvatarClicked(int position) {
-        fragment.squareList = fragment.adapter.list;
+        fragment.squareList = fragment.adapter.items;
         if (fragment.squareList != null && fragment.squareList.size() > 0) {
             if (position > fragment.squareList.size() - 1) {
                 return;
