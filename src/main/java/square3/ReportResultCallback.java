@@ -9,7 +9,7 @@ import okhttp3.Call;
 /**
  * Reporting is one-way: errors are ignored and the list is never changed.
  */
-class ReportResultCallback extends Callback {
+class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
     public ReportResultCallback() {
     }
 
@@ -18,7 +18,7 @@ class ReportResultCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel response = (BaseModel) o;
         // On success a message confirms the report. Otherwise the server's message is shown
         // instead.
