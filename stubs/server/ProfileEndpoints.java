@@ -32,8 +32,9 @@ import java.util.Map;
  * <li>Sm/Report/addReport (type, target_uid, moment_id, content, images) -> {result}.
  * <li>Sm/Videoauth/checkV1 -> the caller's verification state; Sm/Videoauth/addV1 (content:
  *     the video URL) submits it for review.
- * <li>Sm/user/search (keyword) -> {list} of users whose id or nickname holds the keyword; with
+ * <li>Sm/user/search (keyword) -> the users whose id or nickname holds the keyword; with
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
+ * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
  * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons").
  * </ul>
  */
@@ -337,13 +338,28 @@ public final class ProfileEndpoints {
                     list.add(listUser(u));
                 }
             }
-            return Reply.ok(Reply.map("list", list));
+            return Reply.ok(list);
+        });
+
+        s.on("sm/upload/file", req -> {
+            Store.User me = req.user();
+            byte[] data = java.util.Base64.getDecoder().decode(req.required("data"));
+            String name = req.param("name", "file").replaceAll("[^A-Za-z0-9._-]", "_");
+            String path = "upload/" + me.user_id + "/" + state(req.server.store()).nextId++ + "_" + name;
+            files(req.server.store()).put(path, data);
+            return Reply.ok(Reply.map("url", path));
         });
 
         s.on("sm/system/buttonList", req -> {
             Object buttons = req.server.store().bag.get("buttons");
             return Reply.ok(buttons instanceof Map ? buttons : new LinkedHashMap<>());
         });
+    }
+
+    /** Uploaded files by their path (sm/upload/file). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, byte[]> files(Store store) {
+        return (Map<String, byte[]>) store.bag.computeIfAbsent("files", k -> new LinkedHashMap<String, byte[]>());
     }
 
     /** The page of target's profile that me sees. */

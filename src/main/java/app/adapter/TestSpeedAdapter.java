@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public final class TestSpeedAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder h(int viewType, @NonNull RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but unattached keeps the item's layout params.
         View root = ViewInflater.inflate(parent, R.layout.test_speed_item, parent, false);
         SpeedLineViewHolder vh = new SpeedLineViewHolder(root);

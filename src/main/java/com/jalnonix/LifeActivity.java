@@ -38,6 +38,11 @@ public class LifeActivity extends AppCompatActivity implements ListenerOwner {
         }
     }
 
+    /** The same as hideLoading. */
+    public void dismissLoading() {
+        hideLoading();
+    }
+
     /**
      * The title bar's left icon goes back.
      */

@@ -1,6 +1,7 @@
 package ui.search;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder h(int viewType, @NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The view is not attached here because the RecyclerView adds the row view itself.
         View itemView = ViewInflater.inflate(parent, R.layout.search_list_item_layout, parent, false);

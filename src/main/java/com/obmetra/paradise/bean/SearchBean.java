@@ -11,4 +11,8 @@ public class SearchBean extends DataSupport {
     public String getText() {
         return text;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

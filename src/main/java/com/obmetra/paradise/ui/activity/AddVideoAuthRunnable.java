@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity;
 
 import app.analytics.events.RequestHelper;
-import com.obmetra.paradise.helper.UploadHelper;
+import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -27,7 +27,7 @@ public final class AddVideoAuthRunnable implements Runnable {
     public final void run() {
         VideoAuthActivity activity = this.owner.videoAuthActivity;
         // Only the first upload result is used, so the list must not be empty.
-        String videoUrl = ((UploadHelper.UploadResult) this.items.get(0)).url;
+        String videoUrl = ((ImageUploadHelper.UploadResult) this.items.get(0)).url;
         int defaultCode = VideoAuthActivity.DEFAULT_CODE;
         Map<String, String> params = new HashMap();
         params.put("content", "" + videoUrl);
