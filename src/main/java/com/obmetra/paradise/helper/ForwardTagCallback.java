@@ -16,7 +16,7 @@ public final class ForwardTagCallback implements SimpleCallback {
 
     @Override
     public void onResult(int code, @Nullable Object object, int data) {
-        ArrayList<ImageUploader.ImageItem> imageList = (ArrayList<ImageUploader.ImageItem>) object;
-        ImageUploader.upload(imageList, "6", "0", new TagListCallback(this));
+        ArrayList<String> imageList = (ArrayList<String>) object;
+        ImageUploadHelper.upload(imageList, "6", "0", new TagListCallback(this));
     }
 }

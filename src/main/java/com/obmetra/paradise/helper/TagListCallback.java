@@ -7,7 +7,7 @@ import com.obmetra.paradise.server.ServerApi;
 
 import java.util.ArrayList;
 
-public final class TagListCallback implements ImageUploader.ImagePickListener {
+public final class TagListCallback implements ImageUploadHelper.UploadCallback {
 
     public final ForwardTagCallback owner;
 
@@ -16,11 +16,11 @@ public final class TagListCallback implements ImageUploader.ImagePickListener {
     }
 
     @Override
-    public void onComplete(String tag, @Nullable ArrayList<ImageUploader.ImageItem> fileList) {
+    public void onUploaded(String tag, @Nullable ArrayList fileList) {
         SimpleCallback callback = this.owner.callback;
         if(callback != null){
-            ImageUploader.ImageItem imageItem = fileList.get(0);
-            String respinseStr = imageItem.result;
+            ImageUploadHelper.UploadResult imageItem = (ImageUploadHelper.UploadResult) fileList.get(0);
+            String respinseStr = imageItem.url;
             callback.onResult(0, respinseStr, 0);
         }
         ServerApi.finishSelect();
