@@ -39,6 +39,10 @@ public final class LetterViewHolder extends RecyclerView.ViewHolder implements R
     }
 
     @Override
+    public void accept(int position, Object letter, Object listener) {
+        bind(position, (BoxModel.LetterEntity) letter, (LetterListener) listener);
+    }
+
     public void bind(int position, BoxModel.LetterEntity letter, LetterListener listener) {
         // With a count of 0 the status row is shown; any other count hides it and leaves the
         // action button as last bound.

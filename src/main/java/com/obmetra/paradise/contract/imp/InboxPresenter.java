@@ -113,7 +113,7 @@ public final class InboxPresenter implements LetterListener {
                                     // page takes the place of the previous data.
                                     InboxPresenter.this.letters = letterList;
                                     BoxListAdapter boxListAdapter = ((BoxActivity) InboxPresenter.this.view).adapter;
-                                    boxListAdapter.data = letterList;
+                                    boxListAdapter.letters = letterList;
                                     boxListAdapter.notifyDataSetChanged();
                                 }
                             }

@@ -100,7 +100,7 @@ public final class OutboxPresenter implements LetterListener {
                                     // shares this list with the clear callback.
                                     letters = letterList;
                                     BoxListAdapter boxListAdapter = ((BoxActivity) view).adapter;
-                                    boxListAdapter.data = letterList;
+                                    boxListAdapter.letters = letterList;
                                     boxListAdapter.notifyDataSetChanged();
                                 }
                             }

@@ -46,7 +46,7 @@ public class BoxActivity extends NewBasicActivity implements BoxView, View.OnCli
             InboxPresenter inboxPresenter = new InboxPresenter();
             // Only the inbox presenter is given the activity; both receive this screen as the view
             // and the box type.
-            inboxPresenter.activity = this;
+            inboxPresenter.context = this;
             inboxPresenter.view = this;
             inboxPresenter.boxType = boxType;
             presenter = inboxPresenter;
@@ -72,7 +72,7 @@ public class BoxActivity extends NewBasicActivity implements BoxView, View.OnCli
         recyclerView.setAdapter(adapter);
 
         // The first page is requested at once, with false passed in.
-        presenter.loadMsgList(false);
+        presenter.setEnabled(false);
     }
 
     @Override
