@@ -44,7 +44,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         if (activity.dynamicBean.getTag_label() != null)
             labelAdapter.selectedLabels = activity.dynamicBean.getTag_label().getIs();
         labelAdapter.setLabels(is);
-        labelAdapter.onLabelClickListener = new LabelSelectListener(activity, is);
+        labelAdapter.listener = new LabelSelectListener(activity, is);
         activity.iAmRecycler.setAdapter(labelAdapter);
 
         // 设置标签列表
@@ -58,7 +58,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         if (activity.dynamicBean.getTag_label() != null)
             useAdapter.selectedLabels = activity.dynamicBean.getTag_label().getLove();
         useAdapter.setLabels(use);
-        useAdapter.onLabelClickListener = new UseLabelClickListener(activity, use);
+        useAdapter.listener = new UseLabelClickListener(activity, use);
         activity.loveUseRecycler.setAdapter(useAdapter);
 
         // 设置标签列表
@@ -72,7 +72,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         if (activity.dynamicBean.getTag_label() != null)
             loveAdapter.selectedLabels = activity.dynamicBean.getTag_label().getUse();
         loveAdapter.setLabels(love);
-        loveAdapter.onLabelClickListener = new LoveLabelClickListener(activity, love);
+        loveAdapter.listener = new LoveLabelClickListener(activity, love);
         activity.likeRecycler.setAdapter(loveAdapter);
 
         // 设置标签列表
@@ -86,7 +86,7 @@ class MyLabelListCallback extends Callback<BaseModel> {
         if (activity.dynamicBean.getTag_label() != null)
             refuseAdapter.selectedLabels = activity.dynamicBean.getTag_label().getRefuse();
         refuseAdapter.setLabels(refuse);
-        refuseAdapter.onLabelClickListener = new RefuseLabelClickListener(activity, refuse);
+        refuseAdapter.listener = new RefuseLabelClickListener(activity, refuse);
         activity.dontRecycler.setAdapter(refuseAdapter);
     }
 }
