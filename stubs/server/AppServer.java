@@ -115,6 +115,7 @@ public final class AppServer {
         SessionEndpoints.register(this);
         ProfileEndpoints.register(this);
         SquareEndpoints.register(this);
+        PublishEndpoints.register(this);
         WebEndpoints.register(this);
     }
 
