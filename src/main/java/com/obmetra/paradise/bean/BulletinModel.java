@@ -7,9 +7,15 @@ import java.util.List;
  */
 public class BulletinModel {
     private List<ListDTO> list;
+    /** A warning shown after the bulletins, or null. */
+    private ListDTO warning;
 
     public List<ListDTO> getList() {
         return list;
+    }
+
+    public ListDTO getWarning() {
+        return warning;
     }
 
     public static class ListDTO {

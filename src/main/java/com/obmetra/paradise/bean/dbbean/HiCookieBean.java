@@ -11,4 +11,8 @@ public class HiCookieBean extends DataSupport {
     public String getSession_id() {
         return session_id;
     }
+
+    public void setSession_id(String session_id) {
+        this.session_id = session_id;
+    }
 }

@@ -25,6 +25,7 @@ public class RedPriceBean {
     public static class PriceBean {
         private int level;
         private int price;
+        private String url;
 
         public int getLevel() {
             return level;
@@ -32,6 +33,10 @@ public class RedPriceBean {
 
         public int getPrice() {
             return price;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

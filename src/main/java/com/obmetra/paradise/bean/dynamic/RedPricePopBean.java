@@ -21,6 +21,18 @@ public class RedPricePopBean {
         return level;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
     public boolean isChecked() {
         return checked;
     }

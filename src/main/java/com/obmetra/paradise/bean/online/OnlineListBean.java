@@ -7,9 +7,14 @@ import java.util.List;
  * A page of the online users list.
  */
 public class OnlineListBean {
+    private String page_info;
     private List<ListBean> list;
     private List<CharmStarBean> charm_star;
     private UserInfo user_info;
+
+    public String getPage_info() {
+        return page_info;
+    }
 
     public List<ListBean> getList() {
         return list;

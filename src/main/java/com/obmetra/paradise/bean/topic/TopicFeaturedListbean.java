@@ -6,7 +6,12 @@ import java.util.List;
  * The featured topics.
  */
 public class TopicFeaturedListbean {
+    private String start;
     private List<Topic_list> topic_list;
+
+    public String getStart() {
+        return start;
+    }
 
     public List<Topic_list> getTopic_list() {
         return topic_list;
