@@ -78,7 +78,7 @@ public final class ChatPanelCallback implements VoiceRecordView.RecordListener {
     public void onFinished(long duration, String path) {
         // Integer division truncates: 2999 becomes 2, and anything under 1000 becomes 0.
         int audioDuration = (int)(duration/1000);
-        VoiceDismissListener vdl = new VoiceDismissListener(chatRoom, path, audioDuration);
+        VoiceSendCallback vdl = new VoiceSendCallback(chatRoom, path, audioDuration);
         SignatureManager.Holder.INSTANCE.getSignature(chatRoom.targetUid, vdl);
     }
 

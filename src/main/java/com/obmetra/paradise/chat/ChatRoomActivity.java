@@ -37,7 +37,7 @@ import app.chat.message.ChatRoomInitCallback;
 import app.chat.message.RedImageSendCallback;
 import app.chat.message.RedVideoSendCallback;
 import app.chat.message.VideoSendCallback;
-import chatpanel.VoiceRecordCallback;
+import app.chat.message.ChatPanelCallback;
 import app.chat.ChatFocusManager;
 import com.CipherConfig;
 import com.alibaba.fastjson.JSONObject;
@@ -99,7 +99,7 @@ import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.utils.FileUtils3;
 import com.obmetra.paradise.utils.ImageCropUtils;
-import com.obmetra.paradise.utils.OnlineReporter;
+import com.obmetra.paradise.utils.AppHolder;
 import com.obmetra.paradise.utils.SpanUtils;
 import com.obmetra.paradisecore.P_ENU;
 import com.yalantis.ucrop.UCrop;
@@ -247,10 +247,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
     @Override
     public final void setupTitleBar(ToolbarHolder titleHolder) {
         this.titleHelper = titleHolder;
-        titleHolder.showMenuItems(true, true, false, true, false, true);
+        titleHolder.setVisibilities(true, true, false, true, false, true);
         // Prefixing "" makes a null targetName appear as the text "null" instead of throwing.
         titleHolder.setTitle("" + targetName);
-        titleHolder.setRightIcon(R.drawable.right_black_point);
+        titleHolder.setRightIconRes(R.drawable.right_black_point);
     }
 
 
@@ -529,7 +529,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
     @Override
     public void initView(View view) {
-        OnlineReporter.report();
+        AppHolder.reportOnline();
 
         rootView = view;
 
@@ -660,7 +660,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         (panel.panelLayout = (ConstraintLayout) view.findViewById(R.id.recordRootView))
                 .setVisibility(View.GONE);
         panel.redPacketButton.setOnClickListener(panel);
-        recordView.callback = new VoiceRecordCallback(panel);
+        recordView.recordListener = new ChatPanelCallback(panel);
         panel.videoCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_video);
         panel.voiceCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_voice);
         panel.moreBottomLayout.setVisibility(View.GONE);
@@ -978,7 +978,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             // screen the wallpaper is cropped to 1080x2400.
             int dip = getResources().getDisplayMetrics().heightPixels;
 //        设置壁纸 的 缩放 和 裁剪
-            ImageCropUtils.startCrop(this, uri, cropRequestCode, getResources().getDisplayMetrics().widthPixels, dip);
+            ImageCropUtils.cropImage(this, uri, cropRequestCode, getResources().getDisplayMetrics().widthPixels, dip);
         } else if (requestCode == cropRequestCode && resultCode == RESULT_OK) {
 //        确认裁剪
             final Uri uri = UCrop.getOutput(data);
@@ -992,7 +992,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 showLoading();
 //                上传图片
                 String imagePath = cropImagePath;
-                ImageUploadHelper.upload(imagePath, "0", "0", new WallpaperPickListener(this, imagePath));
+                ImageUploadHelper.uploadFile(imagePath, "0", "0", new WallpaperPickListener(this, imagePath));
             } else {
                 p_2.b("壁纸设置失败，请重试");
             }
