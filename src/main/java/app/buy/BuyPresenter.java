@@ -1,6 +1,6 @@
 package app.buy;
 
-import app.chat.dialog.ConfirmResultCallback;
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import pay.BuyInfo;
 
 /**
@@ -35,5 +35,5 @@ public interface BuyPresenter {
     /**
      * 支付
      */
-    void pay(ConfirmResultCallback callback);
+    void pay(SimpleCallback callback);
 }

@@ -7,7 +7,6 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import app.chat.dialog.ConfirmResultCallback;
 import pay.BuyInfo;
 
 /**
@@ -93,7 +92,7 @@ public final class BuyPresenterImpl implements BuyPresenter {
     }
 
     @Override
-    public void pay(ConfirmResultCallback callback) {
+    public void pay(SimpleCallback callback) {
         // With no data at all, the empty state is shown and the callback is not notified.
         if (this.buyInfo == null || ListUtils.isEmpty(this.buyInfo.getGoodsList())) {
             this.buyCallback.showEmpty();

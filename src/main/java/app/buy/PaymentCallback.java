@@ -8,7 +8,6 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import app.chat.dialog.ConfirmResultCallback;
 import buybean.PayResult;
 import okhttp3.Call;
 
@@ -20,7 +19,7 @@ class PaymentCallback extends Callback {
     public final BuyPresenterImpl presenter;
     public final SimpleCallback callback;
 
-    public PaymentCallback(BuyPresenterImpl presenter, Context context, ConfirmResultCallback confirmResultCallback) {
+    public PaymentCallback(BuyPresenterImpl presenter, Context context, SimpleCallback confirmResultCallback) {
         super(context, true);
         this.presenter = presenter;
         this.callback = confirmResultCallback;
