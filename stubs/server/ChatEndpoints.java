@@ -25,6 +25,8 @@ import java.util.Set;
  *     sm/chat/getBoxRed -> {red: unanswered inbox letters}.
  * <li>Sm/chat/getHi (target_uid) -> {total}; sm/Chat/sayHiCount, Sm/chat/sendHiV1;
  *     Sm/chat/setUserReadStatus / getUserReadStatus (target_uid, status); sm/chat/setUserImBackground.
+ * <li>Sm/user/setConfig (switch, sub_switch JSON) keeps the message settings that Sm/user/getconfig
+ *     answers with.
  * <li>Sm/matchmaker/recommendUser -> {user: other users}.
  * </ul>
  */
@@ -249,6 +251,23 @@ public final class ChatEndpoints {
             Store.User me = req.user();
             state(req.server.store()).background.put(me.user_id, req.param("url", req.param("image", "")));
             return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/user/setConfig", req -> {
+            Store.User me = req.user();
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("total", Integer.parseInt(req.param("switch", "1")));
+            String sub = req.param("sub_switch", "");
+            if (!sub.isEmpty()) {
+                Map<String, Object> subSwitch = new com.google.gson.Gson().fromJson(sub,
+                        new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+                for (Map.Entry<String, Object> e : subSwitch.entrySet()) {
+                    Object v = e.getValue();
+                    settings.put(e.getKey(), v instanceof Number ? ((Number) v).intValue() : v);
+                }
+            }
+            req.server.store().bag.put("settings:" + me.user_id, settings);
+            return Reply.ok(Reply.map("result", true), "设置成功");
         });
 
         s.on("Sm/matchmaker/recommendUser", req -> {

@@ -65,9 +65,9 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
         // The StringBuilder and apiHost are handed to or read around buildRequest; sb starts empty
         // for each request.
         RequestCall call = InsetsMarginListener.buildRequest(sb, "Sm/user/getconfig", builder, parames);
-        Callback myCallback = new Callback() {
+        Callback myCallback = new Callback<BaseModel<ConfigBean>>() {
                 @Override
-                public final void onResponse(Object model) {
+                public final void onResponse(BaseModel<ConfigBean> model) {
                     BaseModel<ConfigBean> resultModel = (BaseModel<ConfigBean>) model;
                     // The fetched config replaces any config passed in through the intent.
                     config = resultModel.getP();
