@@ -53,7 +53,7 @@ public final class ChatFocusManager {
         HashMap map = b_2.c("target_uid", targetUid);
         PostFormBuilder builder = OkHttpUtils.post();
         (call = InsetsMarginListener.buildRequest(new StringBuilder(), "sm/chat/getFocus", builder, map))
-                .execute(new Callback(activity) {
+                .execute(new Callback<BaseModel<ChatControlFocusBean>>(activity) {
             /**
              * 请求出错
              */
@@ -73,7 +73,7 @@ public final class ChatFocusManager {
              * @param response 请求返回值
              */
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<ChatControlFocusBean> response) {
                 BaseModel data = (BaseModel) response;
                 if (data.getC() == 200) {
                     // Even with code 200, a non-empty message counts as failure. Nothing is saved

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Removes the contact locally once the server confirms deletion.
  */
-class DeleteContactCallback extends Callback {
+class DeleteContactCallback extends Callback<BaseModel<ResultBean>> {
     public final RecentContact result;
 
     public DeleteContactCallback(RecentContact recentContact) {
@@ -31,7 +31,7 @@ class DeleteContactCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         Object object;
         object = response;
         BaseModel baseModel = (BaseModel) object;

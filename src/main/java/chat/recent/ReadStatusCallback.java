@@ -11,7 +11,7 @@ import okhttp3.Call;
 /**
  * Shows a toast with the outcome of the read-status request.
  */
-class ReadStatusCallback extends Callback {
+class ReadStatusCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public void onError(Call call, Exception exception) {
         // An error with a null exception shows nothing.
@@ -21,7 +21,7 @@ class ReadStatusCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         Object object;
         object = response;
         BaseModel baseModel = (BaseModel) object;

@@ -15,7 +15,7 @@ import signature.SignatureManager;
  * Handles the reply to Sm/chat/getHi. Any response clears MyApp.enabledFlag. Only a 200 code with
  * an empty message and a cookie total above 0 starts a pass request.
  */
-class HiStatusCallback extends Callback {
+class HiStatusCallback extends Callback<BaseModel<HiGetCookBean>> {
     public final ChatRoomActivity activity;
 
     public HiStatusCallback(ChatRoomActivity chatRoomActivity) {
@@ -28,7 +28,7 @@ class HiStatusCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<HiGetCookBean> o) {
         BaseModel response = (BaseModel) o;
         // This is cleared before the code check, so even a failed reply stops further greeting
         // checks until onDestroy sets it again.

@@ -19,10 +19,10 @@ import signature.SignatureManager;
  * message locally.
  */
 public final class RedPacketCheckListener implements SignatureCallback {
-    private final ChatRoomActivity.HiStatusCallback parent;
+    private final HiStatusCallback parent;
     private final BaseModel baseModel;
 
-    public RedPacketCheckListener( ChatRoomActivity.HiStatusCallback parent,  BaseModel baseModel) {
+    public RedPacketCheckListener( HiStatusCallback parent,  BaseModel baseModel) {
         this.parent = parent;
         this.baseModel = baseModel;
     }
@@ -30,7 +30,7 @@ public final class RedPacketCheckListener implements SignatureCallback {
     @Override
     public final void onSuccess(String param) {
         // The inner signature is requested per target uid and becomes the attachment's pass.
-        SignatureManager.Holder.INSTANCE.fetchSignature(parent.activity.targetUid, new SignatureCallback() {
+        SignatureManager.Holder.INSTANCE.getSignature(parent.activity.targetUid, new SignatureCallback() {
             @Override
             public final void onSuccess(String msg) {
                 CheckRedAttachment checkRedAttachment = new CheckRedAttachment();

@@ -69,7 +69,7 @@ public final class InboxPresenter implements LetterListener {
         String host = ApiUrls.HOST;
         android.support.v4.media.f_2.c(pageInfo,
                 android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/inBox", builder), "page_info")
-                .execute(new Callback() {
+                .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (e != null && InboxPresenter.this.view != null) {
@@ -78,7 +78,7 @@ public final class InboxPresenter implements LetterListener {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseNBean<BoxModel> response) {
                         BaseNBean baseModel = (BaseNBean) response;
                         if (InboxPresenter.this.view != null) {
                             ((BoxActivity) InboxPresenter.this.view).finishRefresh();
@@ -130,7 +130,7 @@ public final class InboxPresenter implements LetterListener {
                 .addParams("id", StringUtils.nullToEmpty(letter.getId()))
                 .addParams("status", "" + status)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseNBean<ResultBean>>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         // Casts view without a null check, unlike setEnabled.
@@ -140,7 +140,7 @@ public final class InboxPresenter implements LetterListener {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseNBean<ResultBean> response) {
                         BaseNBean bean = (BaseNBean) response;
                         int code = bean.getC();
                         String host = ApiUrls.HOST;

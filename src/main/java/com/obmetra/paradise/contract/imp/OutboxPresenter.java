@@ -58,7 +58,7 @@ public final class OutboxPresenter implements LetterListener {
         String host = ApiUrls.HOST;
         android.support.v4.media.f_2.c(pageInfo,
                 android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/outbox", builder), "page_info")
-                .execute(new Callback() {
+                .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (e != null && view != null) {
@@ -67,7 +67,7 @@ public final class OutboxPresenter implements LetterListener {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseNBean<BoxModel> response) {
                         BaseNBean baseModel = (BaseNBean) response;
                         if (view != null) {
                             ((BoxActivity) view).finishRefresh();

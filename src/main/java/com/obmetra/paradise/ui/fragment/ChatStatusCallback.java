@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Receives the chat status; refresh asks for the switch menu to open at anchorView once data
  * arrives.
  */
-class ChatStatusCallback extends Callback {
+class ChatStatusCallback extends Callback<BaseModel<ChatStatusBean>> {
     public final MessageFragment owner;
     public final boolean refresh;
     public final View anchorView;
@@ -34,7 +34,7 @@ class ChatStatusCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ChatStatusBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         int code = baseModel.getC();
         String apiHost = ApiUrls.apiHost;

@@ -476,7 +476,7 @@ public class MessageFragment extends BaseFragment {
         // RecyclerView.
         recommendFriendsList.setAdapter(recommendAdapter);
         PostFormBuilder builder = OkHttpUtils.post();
-        RequestBuilderHelper.build(new StringBuilder(), "Sm/matchmaker/recommendUser", builder).execute(new Callback() {
+        RequestBuilderHelper.build(new StringBuilder(), "Sm/matchmaker/recommendUser", builder).execute(new Callback<BaseModel<RecommendsBean>>() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 if (e != null) {
@@ -486,7 +486,7 @@ public class MessageFragment extends BaseFragment {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<RecommendsBean> response) {
                 BaseModel model = (BaseModel) response;
                 // Users are replaced only on a 200 response. Errors are only logged, so the
                 // previous list stays.

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 /**
  * Shows the inbox tip dot when the server's red count is a positive integer.
  */
-class RedDotCallback extends Callback {
+class RedDotCallback extends Callback<BaseNBean<ResultBean>> {
     public final MessageFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ class RedDotCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<ResultBean> response) {
         BaseNBean baseNBean = (BaseNBean) response;
         // The view may be destroyed before the response arrives, so a null tip view means the
         // response is ignored.
