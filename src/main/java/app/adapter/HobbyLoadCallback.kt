@@ -25,7 +25,7 @@ class HobbyLoadCallback(
             val binding = (holder as UserInfoViewHolder).binding
             // The icon source is the hobby map entry keyed by the user's `hobby`.
             ImageLoadHelper.displayCircleImage(activity
-                ,binding?.avatarBinding?.vipIconBinding?.hobbyIcon,resourcesBean.hobby!![userInfo.hobby])
+                ,binding?.avatarBinding?.vipIconBinding?.ivHobby,resourcesBean.hobby!![userInfo.hobby])
         }
     }
 }

@@ -133,7 +133,7 @@ class MeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding?.avatarBinding?.avatarView?.setData(userInfo.avatar,userInfo.wear)
 
                     val rootBinding = binding?.avatarBinding?.vipIconBinding
-                    ProfileViewHelper.bindUserInfo(holder.itemView.context as Activity,rootBinding?.rootLayout,rootBinding?.genderIcon,rootBinding?.ageText,rootBinding?.levelIcon,null, userInfo,false)
+                    ProfileViewHelper.bindUserInfo(holder.itemView.context as Activity,rootBinding?.ageBackground,rootBinding?.genderImage,rootBinding?.userAge,rootBinding?.level,null, userInfo,false)
                     ImageLoadHelper.displayImage(rootBinding?.vipIcon?.context,rootBinding?.vipIcon, userInfo.vip_image, null)
 
 
@@ -158,7 +158,7 @@ class MeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 when(true){
                     // Remote entries show the bundled `res_id` image first, then start loading
                     // `icon_url` into the same view; a null `res_id` becomes 0.
-                    items?.get(position)?.isLocal== false ->{
+                    (items?.get(position)?.isLocal== false) ->{
                         binding?.icon?.let {
                             it.setImageResource(
                                 items?.get(position)?.viewModel?.res_id ?: 0
@@ -187,7 +187,7 @@ class MeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // The elvis binds tighter than ==, so this compares `is_h5` (or ""
                             // when absent) with 0; a match takes the native path, anything else
                             // opens a web page.
-                            items?.get(position)?.viewModel?.is_h5 ?: "" == 0 ->{
+                            (items?.get(position)?.viewModel?.is_h5 ?: "" == 0) ->{
 
                                 val menuId = items?.get(position)?.viewModel?.module_id?: 0
                                 // Only ids 1 to 12 reach `handleMenuAction`; inside that range,
@@ -217,7 +217,7 @@ class MeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     // like a missing map.
                                     try {
                                         val key = "11112"
-                                        all = service[key, HashMap::class.java]
+                                        all = service[key, HashMap::class.java] as HashMap<Any, Any>?
                                     } catch (_: Exception) {
                                     }
 

@@ -32,4 +32,9 @@ public final class ModelCache {
     public void put(String key, Object model) {
         prefs().edit().putString(key, GSON.toJson(model)).apply();
     }
+
+    /** Drops the model stored under key. */
+    public void clear(String key) {
+        prefs().edit().remove(key).apply();
+    }
 }

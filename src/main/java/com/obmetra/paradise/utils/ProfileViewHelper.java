@@ -16,7 +16,7 @@ import com.obmetra.paradise.server.ServerApi;
 
 import util.ActivityUtils;
 import image.ImageLoadHelper;
-import age.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 public final class ProfileViewHelper {
 
