@@ -6,6 +6,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.adverisbean.AdveristBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
+import com.obmetra.paradise.bean.user.UserInfoBean;
 
 import com.jalnonix.utils.view_util.helper.observable.TemplateObservable;
 
@@ -68,6 +69,8 @@ public final class PUtilsImp {
     public static String token;
     /** The config map of the server (key/value settings). */
     public static Map<String, String> configMap;
+    /** The signed-in user as last fetched. */
+    public static UserInfoBean userInfo;
     /** The resource tables (levels, gifts, badges ...) as last fetched. */
     public static ResourcesBean resources;
     /** The splash ad of the last start. */
@@ -78,6 +81,30 @@ public final class PUtilsImp {
 
     public static SystemConfigContractImp getSystemConfigContract() {
         return systemConfigContract;
+    }
+
+    public static UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public static UserInfoBean getCurrentUser() {
+        return userInfo;
+    }
+
+    public static UserInfoBean getUser() {
+        return userInfo;
+    }
+
+    public static UserInfoBean getLoginUser() {
+        return userInfo;
+    }
+
+    public static UserInfoBean currentUser() {
+        return userInfo;
+    }
+
+    public static UserInfoBean currentUserInfo() {
+        return userInfo;
     }
 
     public static void loadResources(SimpleCallback callback) {

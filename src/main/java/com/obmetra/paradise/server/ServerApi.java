@@ -23,6 +23,7 @@ import com.obmetra.paradise.utils.SharedHolder;
 import com.squareup.otto.Subscribe;
 import com.obmetra.paradise.bean.CheckPodcastBean;
 import com.obmetra.paradise.bean.system.ConfigBean;
+import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -730,6 +731,157 @@ public final class ServerApi extends ServerObservable<Object> {
 
     public static void fetchMainData(SimpleCallback callback) {
         getResources(callback);
+    }
+
+    // ---- the signed-in user ----
+
+    /** Fetches the signed-in user ("Sm/user/getinfo"); the callback hears (0, user, 0), or (0, null, -1). */
+    public static void getUserInfo(final SimpleCallback callback) {
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/user/getinfo").build()
+                .execute(new Callback<BaseModel<UserInfoBean>>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        if (callback != null) {
+                            callback.onResult(0, null, -1);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(BaseModel<UserInfoBean> response) {
+                        if (response.getC() == 200 && response.getP() != null) {
+                            PUtilsImp.userInfo = response.getP();
+                            if (callback != null) {
+                                callback.onResult(0, response.getP(), 0);
+                            }
+                            USER_INFO.notifyChanged(response.getP());
+                        } else if (callback != null) {
+                            callback.onResult(0, null, -1);
+                        }
+                    }
+                });
+    }
+
+    public static void fetchUserInfo(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void loadUserInfo(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestUserInfo(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void request(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestData(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void runTask(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void post(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void submit(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void execute(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void dispatch(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void loadGold(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void loadTeamAvatar(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void queryVipInfo(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestToken(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestLive(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestLiveCheck(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestEnterCheck(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestGiftSend(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void requestRoomNotice(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    public static void fetchIntimateInfo(SimpleCallback callback) {
+        getUserInfo(callback);
+    }
+
+    // ---- checks before an action ----
+
+    /**
+     * Whether the user may do an action of the given type: type 1 (comment) needs a signed-in
+     * user, the others a VIP. The callback hears success / result 1, or failure / result 0.
+     */
+    public static void checkPermission(final int type, Context context, final PUtilsImp.ResultCallback callback) {
+        getUserInfo(new SimpleCallback() {
+            @Override
+            public void onResult(int code, Object data, int status) {
+                UserInfoBean user = (UserInfoBean) data;
+                boolean allowed = status == 0 && user != null
+                        && (type == 1 || "1".equals(StringUtils.nullToEmpty(user.getIs_vip())));
+                if (callback == null) {
+                    return;
+                }
+                if (allowed) {
+                    callback.onSuccess(1);
+                } else {
+                    callback.onFailure(0);
+                }
+                callback.onPermissionResult(allowed ? 1 : 0);
+                callback.onResult(allowed ? 1 : 0);
+            }
+        });
+    }
+
+    public static void requireLogin(int type, Context context, PUtilsImp.ResultCallback callback) {
+        checkPermission(type, context, callback);
+    }
+
+    public static void send(int type, Context context, PUtilsImp.ResultCallback callback) {
+        checkPermission(type, context, callback);
+    }
+
+    public static void showConfirm(int type, Context context, PUtilsImp.ResultCallback callback) {
+        checkPermission(type, context, callback);
+    }
+
+    public static void checkAccess(Context context, PUtilsImp.ResultCallback callback) {
+        checkPermission(0, context, callback);
     }
 
     // ---- calls ----
