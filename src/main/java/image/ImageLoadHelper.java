@@ -102,7 +102,7 @@ public final class ImageLoadHelper {
         paint.setAntiAlias(true);
         request.requestOptions = new RequestOptions()
                 .bitmapTransform(transform)
-                .transform(new RoundedCornersTransformation(ScaleUtils.scale(1)));
+                .transform(new RoundedCornersTransformation(ScaleUtils.scale(1), 0));
         request.into2(target);
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import com.obmetra.paradisecore.P_ENU;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public final class ImageLoader {
                         String type = clipType;
                         if (StringUtils.isNullOrEmpty(type))
                             type = "!720";
-                        String clipUrl = ImageClipUtils.buildClipUrl(ApiUrls.fullUrl(path), type);
+                        String clipUrl = ImageUrlFormatter.buildClipUrl(ApiUrls.fullUrl(path), type);
                         EDLog.i("ImageLoaderUtils", "Load Image Url:" + clipUrl);
                         requestBuilder = requestManager.load(clipUrl);
                     }

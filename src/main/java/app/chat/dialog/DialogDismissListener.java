@@ -23,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             owner.timer = null;
         }
         // Clearing these stops the state from touching views after the dialog closes.
-        owner.owner = null;
+        owner.context = null;
         owner.sendButton = null;
     }
 }

@@ -92,6 +92,11 @@ public class RequestCall {
         execute(callback);
     }
 
+    /** Sends the request and heeds no answer. */
+    public void executeOnly() {
+        execute(null);
+    }
+
     public void cancel() {
         if (call != null) {
             call.cancel();

@@ -56,7 +56,6 @@ import com.dratafen.route.ActionAlertHandler;
 import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.route_alert.RouteActionAlertImp;
-import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.receiver.PhoneCallStateObserver;
 import com.obmetra.paradise.chat.session.extension.CustomAttachParser;
 import com.obmetra.paradise.debug.DebugActivity;
@@ -68,7 +67,6 @@ import com.obmetra.paradise.server.TvService;
 import com.obmetra.paradise.server.UserInfoWatcher;
 import com.obmetra.paradise.server.live_service.LiveLifecycleCallbacks;
 import com.obmetra.paradise.server.notif_service.WYNotifiactions;
-import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.utils.LayerParserUtils;
 import com.obmetra.paradise.utils.MessageDOSAgainst;
 import com.obmetra.paradise.utils.CacheManager;
@@ -201,6 +199,16 @@ public class MyApp extends MultiDexApplication {
      */
     public static boolean inCall = false;
 
+    /** The main screen, by name until MainActivity is in the build. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> mainActivityClass() {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.obmetra.paradise.ui.activity.MainActivity");
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     public static void reportOnline(s_2 kickOutObserver) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("login_uid", ServerApi.getLoginUid());
@@ -278,7 +286,7 @@ public class MyApp extends MultiDexApplication {
         LitePalApplication.initialize(this);
         // LitePal must be initialized before this call in case the user record is read from its
         // database.
-        SignatureManager.Holder.INSTANCE.initUser2(ServerApi.getLoginUid());
+        SignatureManager.Holder.INSTANCE.initUser(ServerApi.getLoginUid());
 
         if (isDebug) {
             // 网络日志
@@ -387,14 +395,14 @@ public class MyApp extends MultiDexApplication {
 
         // 如果将新消息通知提醒托管给SDK完成，需要添加以下配置。
         StatusBarNotificationConfig config = new StatusBarNotificationConfig();
-        config.notificationEntrance = MainActivity.class; // 点击通知栏跳转到该Activity
+        config.notificationEntrance = mainActivityClass(); // 点击通知栏跳转到该Activity
         config.ledARGB = Color.GREEN;
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
         config.notificationSmallIconId = R.drawable.notif_icon;
         config.hideContent = true; // 隐藏通知栏消息
         StatusBarNotificationConfig statusBarNotificationConfig = new StatusBarNotificationConfig();
-        statusBarNotificationConfig.notificationEntrance = MainActivity.class;
+        statusBarNotificationConfig.notificationEntrance = mainActivityClass();
         statusBarNotificationConfig.notificationSmallIconId = R.drawable.icon_p;
         statusBarNotificationConfig.ledARGB = Color.GREEN;
         statusBarNotificationConfig.ledOnMs = 1000;
@@ -455,31 +463,31 @@ public class MyApp extends MultiDexApplication {
                 // The cache is cleared once per versionCode; a version already recorded as true in
                 // the history is skipped, while a recorded false is retried.
                 if (!StringUtils.isNullOrEmpty(versionCode)) {
-                    Map<String, Boolean> history = cacheManager.history;
+                    Map<String, Boolean> history = cacheManager.historyMap;
                     boolean cleaned;
                     if (history != null && history.size() != 0) {
-                        if (cacheManager.history.containsKey(versionCode)) {
-                            if (!cacheManager.history.get(versionCode).booleanValue()) {
-                                cleaned = cacheManager.clearCache(versionCode);
+                        if (cacheManager.historyMap.containsKey(versionCode)) {
+                            if (!cacheManager.historyMap.get(versionCode).booleanValue()) {
+                                cleaned = cacheManager.clearCacheForCode(versionCode);
                             } else {
                                 cleaned = false;
                             }
                         } else {
-                            cleaned = cacheManager.clearCache(versionCode);
+                            cleaned = cacheManager.clearCacheForCode(versionCode);
                         }
                     } else {
-                        cleaned = cacheManager.clearCache(versionCode);
+                        cleaned = cacheManager.clearCacheForCode(versionCode);
                     }
                     // History is saved only after a clean that succeeded, so a failed clean is
                     // retried on the next start.
                     if (cleaned) {
-                        if (cacheManager.history == null) {
-                            cacheManager.history = new HashMap<>();
+                        if (cacheManager.historyMap == null) {
+                            cacheManager.historyMap = new HashMap<>();
                         }
-                        cacheManager.history.put(versionCode, cleaned);
+                        cacheManager.historyMap.put(versionCode, cleaned);
                         SpUtils spUtils = SpUtils.newInstance(appInstance, "SP_UPDATE_CLEAN_SP_FILE");
                         spUtils.putString("SP_KEY_HISTORY",
-                                new GsonBuilder().enableComplexMapKeySerialization().create().toJson(cacheManager.history));
+                                new GsonBuilder().enableComplexMapKeySerialization().create().toJson(cacheManager.historyMap));
                     }
                 }
             } catch (Exception e) {
@@ -495,10 +503,10 @@ public class MyApp extends MultiDexApplication {
                 public void onEvent(AVChatData data) {
                     // Control command 9 is sent to decline the incoming call whenever the app is
                     // busy, a phone call is active or an app call is already running.
-                    if (LayerParserUtils.isBusy()) {
+                    if (LayerParserUtils.isInSensitiveScreen()) {
                         AVChatManager.getInstance().sendControlCommand(data.getChatId(), (byte) 9, null);
                     } else {
-                        PhoneCallStateObserver.PhoneCallStateEnum phoneState = PhoneCallStateObserver.Holder.INSTANCE.phoneState;
+                        PhoneCallStateObserver.PhoneCallStateEnum phoneState = PhoneCallStateObserver.getInstance().getPhoneCallState();
                         PhoneCallStateObserver.PhoneCallStateEnum idle = PhoneCallStateObserver.PhoneCallStateEnum.IDLE;
                         if (phoneState != idle) {
                             AVChatManager.getInstance().sendControlCommand(data.getChatId(), (byte) 9, null);
@@ -509,7 +517,8 @@ public class MyApp extends MultiDexApplication {
                             // At this point the state is already idle and inCall is false, so the
                             // else branch below is never reached.
                             if (phoneState == idle && !inCall) {
-                                Intent intent = new Intent(context, AVChatActivity.class);
+                                // by name until the call screen (AVChatActivity) is in the build
+                                Intent intent = new Intent().setClassName(context, "com.obmetra.paradise.chat.avchat.AVChatActivity");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("key_call_config", data);
                                 intent.putExtra("key_source", 0);

@@ -1,5 +1,6 @@
 package com.obmetra.paradise.app;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.media3.session.s_2;
@@ -7,7 +8,6 @@ import androidx.media3.session.s_2;
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
-import com.obmetra.paradise.ui.activity.MainActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -35,7 +35,7 @@ class UpdateCheckCallback extends Callback {
         }
 
         if (holder == null) return;
-        final MainActivity activity = (MainActivity) ((s_2) holder).c;
+        final Activity activity = ((s_2) holder).c;
         UpdateAndNoticeModel notice = (UpdateAndNoticeModel) baseModel.getP();
         if (notice == null) return;
         if (!ListUtils.isEmpty(notice.getPop())) {

@@ -1121,5 +1121,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
     }
 
-
+    /** Tapping outside the input must not close the keyboard here. */
+    @Override
+    public boolean needsKeyboardDismiss() {
+        return false;
+    }
 }

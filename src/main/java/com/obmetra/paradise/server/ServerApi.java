@@ -24,6 +24,7 @@ import com.squareup.otto.Subscribe;
 import com.obmetra.paradise.bean.CheckPodcastBean;
 import com.obmetra.paradise.bean.system.ConfigBean;
 import com.obmetra.paradise.bean.user.UserInfoBean;
+import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -227,6 +228,21 @@ public final class ServerApi extends ServerObservable<Object> {
             }, true);
             watchingUserInfos = true;
         }
+    }
+
+    private static RecentContactManager recentContactManager;
+
+    /** The recent sessions of the signed-in account (the message tab's list), made on first use. */
+    public static synchronized RecentContactManager getRecentContactManager() {
+        if (recentContactManager == null) {
+            recentContactManager = new RecentContactManager();
+        }
+        return recentContactManager;
+    }
+
+    /** Each screen's create/stop/destroy: keeps the IM profile watch armed (the IM may start late). */
+    public void onLifecycleEvent() {
+        watchUserInfos();
     }
 
     /** Models kept on the device by key. */

@@ -7,10 +7,6 @@ import android.util.Log;
 
 import com.airbnb.lottie.LottieComposition;
 import com.obmetra.paradise.app.MyApp;
-import com.obmetra.paradise.chat.avchat.AVChatActivity;
-import com.obmetra.paradise.ui.activity.TracscribeVideoActivity;
-import com.obmetra.paradise.ui.activity.live.LivingActivity;
-import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,10 +36,20 @@ public final class LayerParserUtils implements MapFactory {
      * True if any of these activities is running or a LiveController instance exists.
      */
     public static boolean isInSensitiveScreen() {
-        return SystemUtils.isActivityRunning(MyApp.appInstance, TracscribeVideoActivity.class.getName()) ||
-                SystemUtils.isActivityRunning(MyApp.appInstance, AVChatActivity.class.getName()) ||
-                SystemUtils.isActivityRunning(MyApp.appInstance, LivingActivity.class.getName()) ||
-                LiveController.hasInstance();
+        // The screens and LiveController go by name until the call and live parts are in the build.
+        return SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.TracscribeVideoActivity") ||
+                SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.chat.avchat.AVChatActivity") ||
+                SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.live.LivingActivity") ||
+                liveControllerExists();
+    }
+
+    /** LiveController.hasInstance(), read by name. */
+    private static boolean liveControllerExists() {
+        try {
+            return Class.forName("com.obmetra.paradise.ui.activity.live.new_live.control.LiveController").getField("instance").get(null) != null;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     public LayerParserUtils() {

@@ -1,11 +1,16 @@
 package com.obmetra.paradise.bean.live;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obmetra.paradise.chat.session.extension.CustomAttachment;
+
 import java.util.List;
 
 /**
- * One message in a live room's chat: its type, media type and data.
+ * One message in a live room's chat: its type, media type and data. It travels as an IM
+ * attachment; a mediaType other than 0 tells the attachment parser it is one.
  */
-public class LiveChatModel {
+public class LiveChatModel extends CustomAttachment {
     private DataBean data;
     private int type;
     private int mediaType;
@@ -32,6 +37,8 @@ public class LiveChatModel {
 
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
+        // the attachment's own media type: not -2, so it travels without the chat envelope
+        super.setMediaType(mediaType);
     }
 
     public static class DataBean {
@@ -230,5 +237,24 @@ public class LiveChatModel {
                 return charm_level;
             }
         }
+    }
+
+    /** The message as it travels: {type, mediaType, data}. */
+    @Override
+    public JSONObject getJSonDate() {
+        JSONObject json = new JSONObject();
+        json.put("type", type);
+        json.put("mediaType", mediaType);
+        if (data != null) {
+            json.put("data", JSON.toJSON(data));
+        }
+        return json;
+    }
+
+    @Override
+    public void parseDate(JSONObject json) {
+        type = json.getIntValue("type");
+        mediaType = json.getIntValue("mediaType");
+        data = json.getObject("data", DataBean.class);
     }
 }

@@ -23,7 +23,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.server.ServerApi;
-import com.obmetra.paradise.ui.activity.VideoAuthActivity;
+
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.chat.dialog.BindPhoneClickListener;
@@ -262,7 +262,7 @@ public class RouteActionAlertImp implements ActionAlertHandler {
                     public void sureListener() {
 
                         Intent intent = new Intent();
-                        intent.setClass(mContext, VideoAuthActivity.class);
+                        intent.setClassName(mContext, "com.obmetra.paradise.ui.activity.VideoAuthActivity"); // by name until the video auth screen is in the build
                         mContext.startActivity(intent);
 
                     }
@@ -293,10 +293,10 @@ public class RouteActionAlertImp implements ActionAlertHandler {
                     // shared countdown state for the verification-code button
                     if (CountdownState.instance == null) {
                         CountdownState state = new CountdownState();
-                        state.startTime = 0L;
+                        state.lastSentTime = 0L;
                         state.remainingSeconds = 60;
                         state.timer = null;
-                        state.canSend = true;
+                        state.finished = true;
                         CountdownState.instance = state;
                     }
                     CountdownState countdown = CountdownState.instance;
@@ -310,26 +310,26 @@ public class RouteActionAlertImp implements ActionAlertHandler {
                     View contentView = dialog.contentView;
                     EditText phoneInput = (EditText) contentView.findViewById(R.id.phoneNumber);
                     EditText codeInput = (EditText) contentView.findViewById(R.id.code);
-                    countdown.sendCodeView = (TextView) contentView.findViewById(R.id.sendCode);
+                    countdown.sendButton = (TextView) contentView.findViewById(R.id.sendCode);
                     TextView sureView = (TextView) contentView.findViewById(R.id.tv_hint_sure);
                     TextView cancelView = (TextView) contentView.findViewById(R.id.tv_hint_cancel);
                     BindPhoneClickListener clickListener = new BindPhoneClickListener(countdown, dialog, callback, context, phoneInput, codeInput);
-                    countdown.sendCodeView.setOnClickListener(clickListener);
+                    countdown.sendButton.setOnClickListener(clickListener);
                     cancelView.setOnClickListener(clickListener);
                     sureView.setOnClickListener(clickListener);
                     // resume a countdown that is still running from an earlier dialog
-                    if (countdown.startTime != 0L) {
+                    if (countdown.lastSentTime != 0L) {
                         // Example: sent 45 s ago gives elapsedSeconds 45, remainingSeconds 15, and
                         // sending stays disabled.
-                        long elapsedSeconds = (System.currentTimeMillis() - countdown.startTime) / 1000L;
+                        long elapsedSeconds = (System.currentTimeMillis() - countdown.lastSentTime) / 1000L;
                         // The cooldown has passed, so sending is allowed again; the existing timer
                         // field is not touched.
                         if (elapsedSeconds >= 60L) {
-                            countdown.canSend = true;
-                            countdown.startTime = 0L;
+                            countdown.finished = true;
+                            countdown.lastSentTime = 0L;
                         } else {
                             countdown.remainingSeconds = (int) (60L - elapsedSeconds);
-                            countdown.canSend = false;
+                            countdown.finished = false;
                             (countdown.timer = new TimerHelper(0L, 1000L)).startTimer(new CountdownTask(countdown));
                         }
                     }

@@ -1,7 +1,5 @@
 package com.obmetra.paradise.ui.activity.base;
 
-import app.chat.message.BackClickListener;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,7 +31,6 @@ import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.UserInfoBean;
-import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.handle.EmptyLayoutHandle;
 import com.obmetra.paradise.utils.StatusBarUtils;
@@ -75,10 +72,16 @@ public class NewBasicActivity extends LifeActivity {
 	// 为 false 时在 onStop 中拉取用户信息
 	public boolean needUserInfo = true;
 	public VariedTextView rightTextView;
+	// 为 true 时不弹出邀请类弹窗（DialogUtils.showMicInvite）
+	public boolean popupBlocked = false;
+
+	public boolean isPopupBlocked() {
+		return popupBlocked;
+	}
 
 	public final void setupBackButton() {
 		leftButton.setBackgroundResource(R.drawable.title_back);
-		leftButton.setOnClickListener(new BackClickListener(this, 1));
+		leftButton.setOnClickListener(new LeftButtonClickListener(this));
 	}
 
 	public final void initActionBarViews() {
@@ -199,9 +202,9 @@ public class NewBasicActivity extends LifeActivity {
 	 * @return To dismiss the keyboard when clicking on the blank space, this needs to return true.
 	 */
 	public boolean needsKeyboardDismiss(){
-		// Keyboard auto-dismiss is off only in ChatRoomActivity, where tapping outside the input
-		// must not close the keyboard.
-		return !(this instanceof ChatRoomActivity);
+		// Keyboard auto-dismiss is off only in ChatRoomActivity (it overrides this), where tapping
+		// outside the input must not close the keyboard.
+		return true;
 	}
 
 	/** 打开或关闭软键盘
