@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.intimate.module.ProgressListener;
-import binding.ViewFinder;
+import views.ViewFinder;
 import callback.ResultCallback;
 import com.jalnonix.utils.ListUtils;
 import com.norrovan.VariedFrameLayout;
