@@ -34,6 +34,8 @@ import java.util.Map;
  *     the video URL) submits it for review.
  * <li>Sm/user/search (keyword) -> the users whose id or nickname holds the keyword; with
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
+ * <li>sm/wall/videoList (target_uid) -> {list: the user's wall videos}; sm/wall/play (wall_id) -> its
+ *     play data {video, userKey, content, play}.
  * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
  * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons").
  * </ul>
@@ -341,6 +343,26 @@ public final class ProfileEndpoints {
             return Reply.ok(list);
         });
 
+        s.on("sm/wall/videoList", req -> {
+            req.user();
+            String target = req.param("target_uid", "");
+            return Reply.ok(Reply.map("list", wall(req.server.store(), target)));
+        });
+
+        s.on("sm/wall/play", req -> {
+            req.user();
+            String wallId = req.required("wall_id");
+            for (List<Map<String, Object>> entries : walls(req.server.store()).values()) {
+                for (Map<String, Object> e : entries) {
+                    if (wallId.equals(e.get("wall_id"))) {
+                        return Reply.ok(Reply.map("video", e.get("video"), "userKey", e.get("user_id"),
+                                "content", e.get("content"), "play", e.get("play")));
+                    }
+                }
+            }
+            return Reply.fail(Reply.NOT_FOUND, "视频不存在");
+        });
+
         s.on("sm/upload/file", req -> {
             Store.User me = req.user();
             byte[] data = java.util.Base64.getDecoder().decode(req.required("data"));
@@ -354,6 +376,16 @@ public final class ProfileEndpoints {
             Object buttons = req.server.store().bag.get("buttons");
             return Reply.ok(buttons instanceof Map ? buttons : new LinkedHashMap<>());
         });
+    }
+
+    /** The photo walls: uid -> wall entries {wall_id, video, video_cover, play, length, price, is_pay, is_red, content, user_id}. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, List<Map<String, Object>>> walls(Store store) {
+        return (Map<String, List<Map<String, Object>>>) store.bag.computeIfAbsent("walls", k -> new LinkedHashMap<String, List<Map<String, Object>>>());
+    }
+
+    public static List<Map<String, Object>> wall(Store store, String uid) {
+        return walls(store).computeIfAbsent(uid, k -> new ArrayList<>());
     }
 
     /** Uploaded files by their path (sm/upload/file). */

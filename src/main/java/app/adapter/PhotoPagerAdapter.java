@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.config.ApiUrls;
 import com.bumptech.glide.Glide;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_pager_item);
         String urlSegment = ApiUrls.toFullUrl(urls.get(position));
         // The URL is made absolute first, then given the "!720" clip suffix before Glide loads it.
-        urlSegment = ImageClipUtils.buildClipUrl(urlSegment, "!720");
+        urlSegment = ImageUrlFormatter.buildClipUrl(urlSegment, "!720");
         Glide.with(context)
                 .load(urlSegment)
                 .into(imageView);

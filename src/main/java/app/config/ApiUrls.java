@@ -559,6 +559,10 @@ public final class ApiUrls {
         return ApiUrls.getBaseUrl() + "Sm/Circle/userOtherInfo";
     }
 
+    public static String userInfo() {
+        return userInfoUrl();
+    }
+
     public static String targetUserInfoUrl() {
         return userInfoUrl();
     }

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import api.ApiConfig
+import app.config.ApiUrls as ApiConfig
 import ui.binding.ViewHolderInstance
 import userhome.wall.WallPlayCallback
 import com.bumptech.glide.Glide
@@ -54,7 +54,7 @@ import com.obmetra.paradise.ui.widget.DebouncedClickListener
 import com.obmetra.paradise.ui.widget.WearAvatarView
 import com.obmetra.paradise.ui.widget.WearMedalView
 import com.obmetra.paradise.utils.CircleCropTransformation
-import com.obmetra.paradise.utils.ImageClipUtils
+import com.obmetra.paradise.utils.ImageUrlFormatter as ImageClipUtils
 import com.obmetra.paradise.utils.LayerParserUtils
 import com.obmetra.paradise.utils.NumberFormatUtils
 import com.obmetra.paradise.utils.ResourceImageCallback
@@ -69,10 +69,10 @@ import app.chat.dialog.SaveBitmapClickListener
 import app.databinding.HomeBinding
 import dialog.BaseViewDialog
 import fragment.BaseSquareFragment
-import helper.ActivityUtils
+import util.ActivityUtils
 import image.ImageLoadHelper
 import image.ImageLoader
-import com.obmetra.paradise.ui.activity.AccountSecureCloseClick
+import ui.BackClickListener
 import okhttp3.Call
 import presenter.ImageWallPresenter
 import qrcode.QrImageDecoder
@@ -80,7 +80,7 @@ import square3.SquareListFragment2
 import square3.SquareRecommendFragment
 import com.obmetra.paradise.utils.StatusBarUtils
 import com.obmetra.paradise.utils.AgeUtils
-import square.SquareAdapter
+import presenter.ImageWallAdapter as SquareAdapter
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -112,7 +112,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
     val avatarClickListener = IntimateClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isStatusBarHandled = false
+        statusBarApplied = false
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(this).inflate(R.layout.activity_user_home, null)
         binding = DataBindingUtil.bind<HomeBinding>(view)!!
@@ -135,8 +135,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         bottomShow = jumpInfo.isBottomShow
 
         val isPerson = relationType == 1
-        binding.headUser?.editIcon?.visibility = if (isPerson) View.VISIBLE else View.GONE
-        binding.headUser?.shareCardView?.visibility = if (isPerson) View.VISIBLE else View.GONE
+        binding.headUser?.ivEdit?.visibility = if (isPerson) View.VISIBLE else View.GONE
+        binding.headUser?.shareCard?.visibility = if (isPerson) View.VISIBLE else View.GONE
         binding.bottomBar.visibility = if (isPerson) View.GONE else View.VISIBLE
         binding.toolbar.inflateMenu(if (isPerson) R.menu.person_toolbar_menu else R.menu.user_toolbar_menu)
         binding.swipeRefresh.setProgressViewOffset(true, 50, 150)
@@ -183,12 +183,12 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         val wallModel = UserImageWallModel()
         presenter.wallModel = wallModel
         wallModel.setShowAddButton(true)
-        headUser.imageWallRecycler.layoutManager =
+        headUser.imageWallContainer.layoutManager =
             LinearLayoutManager(presenter.context, LinearLayoutManager.HORIZONTAL, false)
         val wallAdapter = SquareAdapter()
         presenter.adapter = wallAdapter
         wallAdapter.presenter = presenter
-        headUser.imageWallRecycler.adapter = wallAdapter
+        headUser.imageWallContainer.adapter = wallAdapter
         imageWallPresenter = presenter
         presenter.callback = this
         presenter.loadImageWall()
@@ -204,8 +204,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         binding.tabLayout.addOnTabSelectedListener(tabSwitchListener)
         binding.tabLayout.tabMode = TabLayout.MODE_FIXED
         binding.swipeRefresh.setOnRefreshListener(UserHomeRefreshListener(this))
-        binding.appBar.addOnOffsetChangedListener(AccountSecureDismissClick(this))
-        binding.toolbar.setOnClickListener(DebouncedClickListener(CancelClickListener(this)))
+        binding.appBar.addOnOffsetChangedListener(UserHomeAppBarOffsetListener(this))
+        binding.toolbar.setOnClickListener(DebouncedClickListener(UserHomeSquareRefreshListener(this)))
 
         // keep the toolbar below the status bar
         val lp = binding.toolbar.layoutParams as CollapsingToolbarLayout.LayoutParams
@@ -214,16 +214,16 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
 
         binding.viewPager.setOnPageChangeListener(UserHomePageChangeListener(this))
         showLoading()
-        binding.toolbar.setNavigationOnClickListener(NavigationBackClickListener(this))
-        binding.toolbar.setOnMenuItemClickListener(AccountSecureCloseClick(this))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.toolbar.setOnMenuItemClickListener(UserHomeMenuListener(this))
 
         binding.chatLayout.setOnClickListener(this)
         binding.followLayout.setOnClickListener(this)
-        binding.headUser?.editIcon?.setOnClickListener(this)
-        binding.headUser?.shareCardView?.setOnClickListener(this)
+        binding.headUser?.ivEdit?.setOnClickListener(this)
+        binding.headUser?.shareCard?.setOnClickListener(this)
         binding.followLayout.setOnClickListener(this)
-        binding.headUser.avatarView.setOnClickListener(this)
-        binding.headUser.nameText.setOnLongClickListener(CopyIdLongClickListener(this))
+        binding.headUser.ivAvatar.setOnClickListener(this)
+        binding.headUser.tvSimeCode.setOnLongClickListener(CopyIdLongClickListener(this))
 
         ServerApi.observerManager().registerObserver(statusObserver, true)
     }
@@ -236,8 +236,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         super.onDestroy()
     }
 
-    override fun onPause() { super.onPause(); binding.headUser.bannerView?.pause() }
-    override fun onResume() { super.onResume(); loadUserInfo(); binding.headUser.bannerView?.start() }
+    override fun onPause() { super.onPause(); binding.headUser.mzBanner?.pause() }
+    override fun onResume() { super.onResume(); loadUserInfo(); binding.headUser.mzBanner?.start() }
 
     fun loadUserInfo() {
         if (!::targetId.isInitialized) return
@@ -262,19 +262,19 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                     val bean = personBean
                     if (bean != null) {
                         if (StringUtils.nullToEmpty(bean.getNew_is_auth()) == "1") {
-                            binding.headUser.authIcon.visibility = View.VISIBLE
+                            binding.headUser.videoAuthTag.visibility = View.VISIBLE
                         } else {
-                            binding.headUser.authIcon.visibility = View.GONE
+                            binding.headUser.videoAuthTag.visibility = View.GONE
                         }
                     }
                     val statusLoader = ImageLoader.withActivity(activity)
                     statusLoader.url = personBean?.getIm_switch_img()
                     statusLoader.clipType = "!160"
-                    statusLoader.into2(binding.headUser.chatStatusImage)
-                    binding.headUser.intimateTip.visibility = View.GONE
+                    statusLoader.into2(binding.headUser.chatStatus)
+                    binding.headUser.ivContribute.visibility = View.GONE
 
                     if (personBean?.getClose_info() != null && personBean?.getClose_info()?.getClose_id() != null) {
-                        binding.headUser.intimateRootView.visibility = View.VISIBLE
+                        binding.headUser.ivIntimate.visibility = View.VISIBLE
                         val avatarLoader = ImageLoader.withActivity(activity)
                         avatarLoader.url = personBean?.getClose_info()?.getClose_user_info()?.getAvatar()
                         avatarLoader.clipType = "!origin"
@@ -291,63 +291,63 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                         paint.style = Paint.Style.STROKE
                         paint.strokeWidth = transformation.borderWidth
                         avatarLoader.requestOptions = options.transform(transformation)
-                        avatarLoader.into2(binding.headUser.intimateAvatar)
+                        avatarLoader.into2(binding.headUser.ivIntimateAvatar)
                     } else if (relationType == 1) {
-                        binding.headUser.intimateRootView.visibility = View.GONE
-                        binding.headUser.intimateAvatar.setImageDrawable(
+                        binding.headUser.ivIntimate.visibility = View.GONE
+                        binding.headUser.ivIntimateAvatar.setImageDrawable(
                             VectorImageUtils.getVectorImage(activity, R.drawable.ic_p_intimate_button)
                         )
                     } else {
-                        binding.headUser.intimateRootView.visibility = View.GONE
-                        binding.headUser.intimateAvatar.visibility = View.GONE
+                        binding.headUser.ivIntimate.visibility = View.GONE
+                        binding.headUser.ivIntimateAvatar.visibility = View.GONE
                     }
-                    binding.headUser.intimateAvatar.setOnClickListener(avatarClickListener)
+                    binding.headUser.ivIntimateAvatar.setOnClickListener(avatarClickListener)
 
                     if (!ActivityUtils.isDestroyed(activity)) {
                         binding.headUser.medalView.bindMedals(personBean?.getWear())
-                        binding.headUser.avatarView.setData(personBean?.getAvatar(), personBean?.getWear())
+                        (binding.headUser.ivAvatar as WearAvatarView).setData(personBean?.getAvatar(), personBean?.getWear())
                         ServerApi.loadResourceConfig(HobbyLoadCallback(activity))
                     }
-                    binding.headUser.nicknameText.text = personBean?.getNickname()
-                    binding.headUser.signatureText.text = personBean?.getSignature()
-                    binding.headUser.positionText.text = personBean?.getPosition()
-                    binding.headUser.nameText.text = "" + personBean?.getD_uid()
+                    binding.headUser.tvName.text = personBean?.getNickname()
+                    binding.headUser.textView23.text = personBean?.getSignature()
+                    binding.headUser.tvPosition.text = personBean?.getPosition()
+                    binding.headUser.tvSimeCode.text = "" + personBean?.getD_uid()
                     val focused = personBean
                     binding.followLayout.visibility =
                         if (focused == null || !focused.is_focus()) View.VISIBLE else View.GONE
-                    binding.headUser.ageText.text = AgeUtils.getAge(personBean?.getBirthday()).toString()
-                    binding.headUser.genderIcon.setImageResource(
+                    binding.headUser.tvAge.text = AgeUtils.getAge(personBean?.getBirthday()).toString()
+                    binding.headUser.ivGender.setImageResource(
                         if (personBean?.getGender() == "") R.drawable.icon_man_person else R.drawable.icon_woman_person
                     )
                     val gender = personBean?.getGender()
                     val wealthLevel = personBean?.getWealth_level()
                     val charmLevel = personBean?.getCharm_level()
-                    val levelImage = binding.headUser.levelImage
+                    val levelImage = binding.headUser.imageLevel
                     if (!TextUtils.isEmpty(gender) && levelImage != null) {
-                        ServerApi.loadResourceConfig(ResourceImageCallback(activity, levelImage, gender, wealthLevel, charmLevel))
+                        ServerApi.loadResourceConfig(ResourceImageCallback(activity, levelImage, gender!!, wealthLevel ?: "", charmLevel ?: ""))
                     }
-                    val vipIcon = binding.headUser.vipIcon
+                    val vipIcon = binding.headUser.ivVip
                     val vipImage = personBean!!.getVip_image()
-                    ImageLoadHelper.loadImage(vipIcon.context, vipIcon, vipImage, null)
+                    ImageLoadHelper.displayImage(vipIcon.context, vipIcon, vipImage, null)
 
                     if (personBean?.getBackground() != null) {
                         val pages = ArrayList<String>()
                         val size = personBean?.getBackground()?.size
                         if (size != null && size > 0) {
-                            binding.headUser.bannerView.setIndicatorVisible(size > 1)
+                            binding.headUser.mzBanner.setIndicatorVisible(size > 1)
                             pages.addAll(personBean?.getBackground()!!)
                             val previewUrls = ArrayList<String>()
                             for (url in personBean?.getBackground()!!) {
                                 previewUrls.add(ApiConfig.imageUrl(StringUtils.nullToEmpty(url)))
                             }
-                            binding.headUser.bannerView.setBannerPageClickListener { _ ->
+                            binding.headUser.mzBanner.setBannerPageClickListener { _ ->
                                 val intent = Intent(activity, PreviewPhotoActivity::class.java)
                                 intent.putStringArrayListExtra("select_list_photo", previewUrls)
                                 activity.startActivity(intent)
                             }
-                            binding.headUser.bannerView.setDelayedTime(3000)
+                            binding.headUser.mzBanner.setDelayedTime(3000)
                             @Suppress("UNCHECKED_CAST")
-                            val banner = binding.headUser.bannerView as MZBannerView<String>
+                            val banner = binding.headUser.mzBanner as MZBannerView<String>
                             banner.setPages(pages) { BannerViewHolder() }
                         }
                     }
@@ -356,8 +356,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                     binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(activity, R.color.white))
                     binding.collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(activity, R.color.white))
                     binding.collapsingToolbar.setContentScrimColor(themeColor)
-                    binding.headUser.followCountText.text = NumberFormatUtils.format(1000, 100, personBean?.getFocus())
-                    binding.headUser.fansCountText.text = NumberFormatUtils.format(1000, 100, personBean?.getFans())
+                    binding.headUser.tvFollow.text = NumberFormatUtils.formatCountWithUnit(1000, 100, personBean?.getFocus())
+                    binding.headUser.tvFans.text = NumberFormatUtils.formatCountWithUnit(1000, 100, personBean?.getFans())
                 }
             }
         }
@@ -428,7 +428,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.rlChat -> {
-                if (LayerParserUtils.isInShowRoom()) { ToastUtil.show(this, "请退出秀场后重试"); return }
+                if (LayerParserUtils.isInSensitiveScreen()) { ToastUtil.show(this, "请退出秀场后重试"); return }
                 val conversation = ServerApi.recentContacts().findRecentContact(targetId)
                 if (conversation != null) {
                     ServerApi.recentContacts()
@@ -487,7 +487,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                     val imageLevel = cardView.findViewById<ImageView>(R.id.imageLevel)
                     if (!TextUtils.isEmpty(gender_show) && imageLevel != null) ServerApi.loadResourceConfig(ResourceImageCallback(this, imageLevel, gender_show, wealthLevel, charmLevel))
                     val ivVip = cardView.findViewById<ImageView>(R.id.ivVip)
-                    ImageLoadHelper.loadImage(ivVip.context, ivVip, data.getVip_image(), null)
+                    ImageLoadHelper.displayImage(ivVip.context, ivVip, data.getVip_image(), null)
                     if (data.getBackground() != null && !ListUtils.isEmpty(data.getBackground())) {
                         val mzBanner = cardView.findViewById<ImageView>(R.id.mzBanner)
                         val bannerLoader = ImageLoader.withContext(this)
@@ -495,8 +495,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                         bannerLoader.clipType = "!origin"
                         bannerLoader.into2(mzBanner)
                     }
-                    (cardView.findViewById<View>(R.id.tvFollow) as TextView).setText(NumberFormatUtils.format(1000, 100, data.getFocus()))
-                    (cardView.findViewById<View>(R.id.tvFans) as TextView).setText(NumberFormatUtils.format(1000, 100, data.getFans()))
+                    (cardView.findViewById<View>(R.id.tvFollow) as TextView).setText(NumberFormatUtils.formatCountWithUnit(1000, 100, data.getFocus()))
+                    (cardView.findViewById<View>(R.id.tvFans) as TextView).setText(NumberFormatUtils.formatCountWithUnit(1000, 100, data.getFans()))
                     val save_image = popView.findViewById<VariedTextView>(R.id.saveImage)
                     inviteCode.text = data.getInvite_token()
                     try {
@@ -530,7 +530,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
 
     class BannerViewHolder : ViewHolderInstance<String> {
         var bannerImage: ImageView? = null
-        override fun bindData(context: Context, position: Int, data: String) {
+        override fun bind(context: Context, position: Int, data: String) {
             val cropUrl = ImageClipUtils.buildClipUrl(ApiConfig.imageUrl(data), "!720")
             val builder = Glide.with(context).load(cropUrl)
             val imageView = bannerImage
@@ -543,7 +543,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         }
     }
 
-    companion object {
+    companion object IntentLauncher {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
