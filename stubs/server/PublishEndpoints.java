@@ -16,8 +16,8 @@ import java.util.Map;
  * <li>sm/Circle/detailV1 (moment_id) -> the post as one list page (moment_list with it, user,
  *     like, display, favorite, at_user) plus moment_info and moment (the post itself); a deleted
  *     post, or someone else's private one, answers the message "动态不存在".
- * <li>Sm/Circle/commentList (moment_id; comment_id: the last one shown; count) -> the post's
- *     comments after that one, oldest first: {comment_list, user}.
+ * <li>Sm/Circle/commentList (moment_id; comment_id: the oldest one shown; count) -> the post's
+ *     comments older than that one, newest first: {comment_list, user}.
  * <li>Sm/Circle/addComment (moment_id, content; target_uid and type "1" for a reply) keeps the
  *     comment -> {comment_list: [it], user}; an empty one is refused, and so is one on a post whose
  *     author closed comments (forbidden "1") or froze them.
@@ -31,8 +31,9 @@ import java.util.Map;
  *     top of the author's page -> {result}.
  * <li>Sm/Circle/topicList -> the channels a post can be put in {topic_list: [{topic_id, title,
  *     url}]}.
- * <li>Sm/User/sendMomentCondition, Sm/matchmaker/sendMomentCondition -> {red_chance: the paid
- *     posts left today}; Sm/Circle/lastChance -> the same count as {chance}.
+ * <li>Sm/User/sendMomentCondition -> {red_chance: the paid posts left today}; Sm/Circle/lastChance
+ *     -> the same count as {chance}. Sm/matchmaker/sendMomentCondition -> {result: true} for a VIP,
+ *     who alone may post a matchmaker post; anyone else is refused as must pay (1005).
  * </ul>
  */
 public final class PublishEndpoints {
@@ -129,6 +130,7 @@ public final class PublishEndpoints {
                 return Reply.ok(null, "动态不存在");
             }
             List<Comment> all = state(server).commentsOf(m.moment_id);
+            java.util.Collections.reverse(all);
             int from = 0;
             String after = req.param("comment_id");
             for (int i = 0; i < all.size(); i++) {
@@ -276,7 +278,12 @@ public final class PublishEndpoints {
             return Reply.ok(Reply.map("red_chance", String.valueOf(redChance(server, uid))));
         };
         server.on("Sm/User/sendMomentCondition", condition);
-        server.on("Sm/matchmaker/sendMomentCondition", condition);
+        server.on("Sm/matchmaker/sendMomentCondition", req -> {
+            if (!"1".equals(req.user().is_vip)) {
+                return Reply.fail(Reply.MUST_PAY, "开通VIP后才能发布红娘动态");
+            }
+            return Reply.ok(Reply.map("result", true));
+        });
         server.on("Sm/Circle/lastChance", req -> {
             String uid = req.user().user_id;
             return Reply.ok(Reply.map("chance", String.valueOf(redChance(server, uid))));

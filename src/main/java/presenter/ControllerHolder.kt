@@ -3,9 +3,6 @@ package presenter
 import android.widget.ImageView
 import app.dynamic.view.ActionPresenter
 import app.dynamic.view.ModelHolder
-import app.live.view.DelegatingClickListener
-import com.obmetra.paradise.chat.DispatchClickListener
-import com.obmetra.paradise.chat.SwitchClickListener
 import com.obmetra.paradise.model_local.NewReleaseDynamicModel
 
 /**
@@ -21,6 +18,8 @@ class ControllerHolder {
 
     lateinit var mPresenter: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>
 
+    val controller get() = mPresenter
+
     /**
      * The presenter is stored first because each listener receives this holder rather than the
      * presenter itself.
@@ -28,9 +27,9 @@ class ControllerHolder {
     fun setPresenter(presenter: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>) {
         mPresenter = presenter
         audioButton.setOnClickListener(RefreshClickListener(this))
-        imageButton.setOnClickListener(DelegatingClickListener(this, 1))
-        videoButton.setOnClickListener(DispatchClickListener(this, 3))
-        atMentionButton.setOnClickListener(SwitchClickListener(this, 1))
+        imageButton.setOnClickListener(ControllerClickListener(this, 1))
+        videoButton.setOnClickListener(ControllerClickListener(this, 3))
+        atMentionButton.setOnClickListener(ControllerClickListener(this, 4))
         webUrl.setOnClickListener(LoadMoreClickListener(this))
     }
 }

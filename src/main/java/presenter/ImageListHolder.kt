@@ -101,9 +101,9 @@ class ImageListHolder : NewReleaseDynamicList<MutableList<String>>() {
             lateinit var mBinding: ThreeImageHolder
             var displayMode = 0
             lateinit var context: Context
-            override fun onItemEvent(position: Int, item: String?, data: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>?) {
+            override fun onItemEvent(position: Int, item: Any?, data: Any?) {
                 // A null presenter throws here.
-                bind(item, position, data!!)
+                bind(item as String?, position, data as ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>)
             }
 
             fun bind(item: String?, position: Int, actionPresenter: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>) {

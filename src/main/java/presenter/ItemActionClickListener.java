@@ -7,11 +7,11 @@ import app.dynamic.view.ActionPresenter;
 import app.util.compat.Preconditions;
 
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final CancelClickListener2.MenuAdapter.MenuHolder holder;
+    public final ImageListHolder.ImageListAdapter.ImageItemViewHolder holder;
     public final ActionPresenter actionPresenter;
     public final int position;
 
-    public ItemActionClickListener(CancelClickListener2.MenuAdapter.MenuHolder holder, ActionPresenter actionPresenter, int position) {
+    public ItemActionClickListener(ImageListHolder.ImageListAdapter.ImageItemViewHolder holder, ActionPresenter actionPresenter, int position) {
         this.holder = holder;
         this.actionPresenter = actionPresenter;
         this.position = position;
@@ -19,15 +19,15 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CancelClickListener2.MenuAdapter.MenuHolder holder = this.holder;
+        ImageListHolder.ImageListAdapter.ImageItemViewHolder holder = this.holder;
         ActionPresenter actionPresenter = this.actionPresenter;
-        // One listener serves several views; the view that was clicked decides whether this is an
-        // item click or an item action.
-        boolean isItemView = Preconditions.equal(view, holder.getBinding().itemLayout);
+        // One listener serves the item's three views: the delete mark is an item click (removal),
+        // the picture and its play mark an item action (preview).
+        boolean isItemView = Preconditions.equal(view, holder.mBinding.firstImage);
         int position = this.position;
         if (isItemView) {
             actionPresenter.onItemClick(position);
-        } else if (Preconditions.equal(view, holder.getBinding().actionIcon) || Preconditions.equal(view, holder.getBinding().actionText)) {
+        } else if (Preconditions.equal(view, holder.mBinding.secondImage) || Preconditions.equal(view, holder.mBinding.thirdImage)) {
             actionPresenter.onItemAction(position);
         }
     }

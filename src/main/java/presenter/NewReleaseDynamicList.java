@@ -6,7 +6,7 @@ import app.dynamic.view.ModelHolder;
 
 import com.obmetra.paradise.model_local.NewReleaseDynamicModel;
 
-public class NewReleaseDynamicList<T> implements ListModel<T> {
+public abstract class NewReleaseDynamicList<T> implements ListModel<T> {
 
   public ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>> dynamicPresenter;
 
@@ -14,6 +14,10 @@ public class NewReleaseDynamicList<T> implements ListModel<T> {
    * 选定的index，默认-1
    */
   public int selectedIndex = -1;
+
+  public ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>> getPresenter() {
+    return dynamicPresenter;
+  }
 
   @Override
   public void remove() {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.databinding.ImageContentHolder
 import app.databinding.WebItemBinding
-import app.live.view.MultiActionClickListener
 import com.bumptech.glide.Glide
 import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.R
@@ -48,6 +47,6 @@ class PageHost : NewReleaseDynamicList<NewReleaseDynamicModel.WebUrlModel>() {
         mBinding.content.webTitle.text = StringUtils.nullToEmpty(model?.title)
 
         // The click listener goes on the delete button and is replaced on every bindData call.
-        mBinding.image.setOnClickListener(MultiActionClickListener(this, 1))
+        mBinding.image.setOnClickListener(TabClickListener(this))
     }
 }

@@ -3,17 +3,18 @@ package presenter;
 import android.view.View;
 
 public final class ResetClickListener implements View.OnClickListener {
-    public final DynamicController owner;
+    public final NewReleaseDynamicList<?> owner;
 
-    public ResetClickListener(DynamicController dynamicController) {
+    public ResetClickListener(NewReleaseDynamicList<?> dynamicController) {
         this.owner = dynamicController;
     }
 
     @Override
     public final void onClick(View view) {
-        DynamicController owner = this.owner;
-        owner.getPage().binding.listView.reset();
-        // Resets the list view first, then sends an item action for index 0 to the presenter.
+        NewReleaseDynamicList<?> owner = this.owner;
+        owner.remove();
+        // Stops the voice animation first, then sends an item action (its preview) for index 0 to
+        // the presenter.
         owner.dynamicPresenter.onItemAction(0);
     }
 }

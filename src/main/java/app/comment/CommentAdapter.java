@@ -2,6 +2,7 @@ package app.comment;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ import com.obmetra.paradise.ui.widget.DynamicRoundImageView;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
 
 import app.dynamic.release.MomentActionPresenter;
-import app.square.DefaultContentHolder;
+import app.square.AudioContentHolder;
 import app.square.DynamicViewHolder;
 import app.square.ImageContentHolder;
 import app.square.TransmitContentHolder;
@@ -49,24 +50,25 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     // 创建各类型的 ViewHolder，0、3、1000 与未知类型之外的类型显示错误布局
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // This base moment layout is inflated for every view type, but the 200, 300, 400 and
         // default branches replace it with their own layouts.
         View view = ViewInflater.inflate(parent, R.layout.new_dynamic_item_base_layout, parent, false);
 
 
-        // Types 0 to 5 and 1000 come from getItemViewType for entries of type 100. A type-100
+        // Types 0 to 5 (0 and 3 pictures or text, 1 video, 2 voice) and 1000 come from getItemViewType for entries of type 100. A type-100
         // entry with no commentHolder keeps the value 100 and so gets the error layout.
         switch (viewType) {
-            case 1:
-                return new ImageContentHolder(view, presenter);
-            case 2:
-                return new VideoContentHolder(view, presenter);
             case 0:
             case 3:
             case 1000:
-                return new DefaultContentHolder(view, presenter);
+                return new ImageContentHolder(view, presenter);
+            case 1:
+                return new VideoContentHolder(view, presenter);
+            case 2:
+                return new AudioContentHolder(view, presenter);
             case 4:
                 return new WebContentHolder(view, presenter);
             case 5:
@@ -147,7 +149,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (newDynamicCommentModel.isSelected) {
                     favourViewHolder.commentBox.setVisibility(View.GONE);
                 } else {
-                    ServerApi.request(new FavourRequestCallback(favourViewHolder));
+                    ServerApi.getUserInfo(new UserInfoResultCallback(favourViewHolder));
                 }
 
 
@@ -156,7 +158,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // holder already had.
                 List<SquareItem> moments = ((MomentActionPresenter) favourViewHolder.presenter).moments;
                 if(!ListUtils.isEmpty(moments)){
-                    if(moments.get(0).isFrozen()){
+                    if(moments.get(0).getData().frozen){
                         favourViewHolder.freezeText.setVisibility(View.VISIBLE);
                     }else{
                         favourViewHolder.freezeText.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(int parentType, RecyclerView parent)
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int parentType)
     {
         // Inflated with no parent, so the layout's own root layout params are not applied against
         // the list.

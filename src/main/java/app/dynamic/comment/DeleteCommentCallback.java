@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 import square2.SquareItem;
 
-class DeleteCommentCallback extends Callback{
+class DeleteCommentCallback extends Callback<BaseModel<ResultBean>> {
     public final CommentNewActivity activity;
     public final int position;
 
@@ -31,7 +31,7 @@ class DeleteCommentCallback extends Callback{
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<ResultBean> response) {
         BaseModel<?> baseModel = (BaseModel<?>) response;
         ResultBean bean = (ResultBean) baseModel.getP();
         // A false result, or an error, changes nothing locally.
@@ -72,7 +72,6 @@ class DeleteCommentCallback extends Callback{
 
     @Override
     public final Object parseNetworkResponse(Response response, String id) {
-        // parseNetworkResponse returns null, so onResponse gets null and the getP call throws.
         return null;
     }
 }

@@ -10,7 +10,7 @@ import app.dynamic.release.MomentActionPresenter;
 import java.util.HashMap;
 import java.util.List;
 
-public final class DeleteCommentListener implements DialogUtils.ConfirmListener {
+public final class DeleteCommentListener implements DialogUtils.SelectListener {
     public final CommentHolderCallback holder;
     public final List<NewDynamicCommentModel> comments;
     public final int position;
@@ -23,11 +23,10 @@ public final class DeleteCommentListener implements DialogUtils.ConfirmListener 
     }
 
     /**
-     * Deletion runs from cancelListener, so the dialog's cancel-side button performs the delete
-     * and the sure button does nothing.
+     * The one choice of the menu ("删除") deletes the comment.
      */
     @Override
-    public final void cancelListener() {
+    public final void onItemSelected(int i) {
         CommentNewActivity activity = this.holder.activity;
         String comment_id = this.comments.get(this.position).comment.getComment_id();
         String moment_id = this.comments.get(this.position).comment.getMoment_id();
@@ -39,7 +38,7 @@ public final class DeleteCommentListener implements DialogUtils.ConfirmListener 
         map.put("comment_id", comment_id + "");
         map.put("moment_id", moment_id + "");
 
-        String local_key = activity.presenter.localKey;
+        int local_key = activity.presenter.fragmentType;
         // The delete URL is built from the presenter's local key and the getDelComment action.
         String url = MomentActionPresenter.buildUrlForType(local_key, "getDelComment");
         //删除评论
@@ -51,7 +50,7 @@ public final class DeleteCommentListener implements DialogUtils.ConfirmListener 
     }
 
     @Override
-    public final void sureListener() {
+    public final void cancel() {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.dynamic.comment;
 
-import app.util.ListUtils2;
+import util.ListUtils2;
 
 import com.obmetra.paradise.model_local.NewDynamicCommentModel;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;

@@ -22,17 +22,8 @@ public final class ScrollToBottomRunnable implements Runnable {
 
             // Targets the last item, for example index 4 for five comments; an empty list gives
             // -1.
-            manager.mPendingScrollPosition = comments.size() - 1;
-            manager.mPendingScrollPositionOffset = 0;
-
-            // A pending saved state would restore its own anchor over the new target, so it is
-            // invalidated first.
-            LinearLayoutManager.SavedState state = manager.mPendingSavedState;
-            if (state != null) {
-                state.invalidateAnchor();
-            }
-
-            manager.requestLayout();
+            // (the layout manager drops a pending saved anchor and lays out again)
+            manager.scrollToPositionWithOffset(comments.size() - 1, 0);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
-import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity$TransmitCallback;
 
 import square2.SquareItem;
 
@@ -25,7 +24,7 @@ public final class TransmitClickListener implements View.OnClickListener {
         // Only the dynamicTransmit view triggers the request; the callback gets the activity and
         // item to forward once user info arrives.
         if (view.getId() == R.id.dynamicTransmit) {
-            ServerApi.getUserInfo(new CommentNewActivity$TransmitCallback(this.activity, this.commentModel));
+            ServerApi.getUserInfo(new CommentNewActivity.TransmitCallback(this.activity, this.commentModel));
         }
     }
 }

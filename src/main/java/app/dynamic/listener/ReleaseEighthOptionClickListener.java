@@ -26,6 +26,6 @@ public final class ReleaseEighthOptionClickListener implements View.OnClickListe
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // It passes null, null and false, the default arguments, as no data is preselected on a
         // click.
-        activity.getPresenter().handleEighthOption(null, null, false);
+        activity.getPresenter().setFrame(null, null, false);
     }
 }

@@ -26,6 +26,6 @@ public final class ReleaseFifthOptionClickListener implements View.OnClickListen
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // It passes null and false, the default arguments, as this is a plain click with no
         // preselected data.
-        activity.getPresenter().handleFifthOption(null, false);
+        activity.getPresenter().setTopic(null, false);
     }
 }

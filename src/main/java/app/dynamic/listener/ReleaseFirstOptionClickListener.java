@@ -26,6 +26,6 @@ public final class ReleaseFirstOptionClickListener implements View.OnClickListen
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // The choice of action is left to the presenter, and this listener only dispatches the
         // click.
-        activity.getPresenter().handleFirstOption();
+        activity.getPresenter().preview();
     }
 }

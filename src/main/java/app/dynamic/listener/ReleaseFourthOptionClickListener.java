@@ -26,6 +26,6 @@ public final class ReleaseFourthOptionClickListener implements View.OnClickListe
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // The option's behaviour is left to the presenter, and this listener only dispatches the
         // click.
-        activity.getPresenter().handleFourthOption();
+        activity.getPresenter().toggleAnonymity();
     }
 }

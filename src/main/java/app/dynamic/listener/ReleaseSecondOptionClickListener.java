@@ -26,6 +26,6 @@ public final class ReleaseSecondOptionClickListener implements View.OnClickListe
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // The option's behaviour is left to the presenter, and this listener only dispatches the
         // click.
-        activity.getPresenter().handleSecondOption();
+        activity.getPresenter().requestConditionThenSubmit();
     }
 }

@@ -26,6 +26,6 @@ public final class ReleaseSeventhOptionClickListener implements View.OnClickList
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // The option's behaviour is left to the presenter, and this listener only dispatches the
         // click.
-        activity.getPresenter().handleSeventhOption();
+        activity.getPresenter().toggleLocation();
     }
 }

@@ -26,6 +26,6 @@ public final class ReleaseThirdOptionClickListener implements View.OnClickListen
         Preconditions.checkNotNullParameter(this.activity, "this$0");
         // The option's behaviour is left to the presenter, and this listener only dispatches the
         // click.
-        activity.getPresenter().handleThirdOption();
+        activity.getPresenter().togglePrivate();
     }
 }

@@ -7,16 +7,16 @@ import com.obmetra.paradise.utils.VideoFrameLoader
 
 class MediaUploadCallback(val host: ReleaseDynamicPresenter, val key: String, val category: String) : ImageUploadHelper.UploadCallback {
 
-    override fun onUploadResult(str: String?, results: ArrayList<ImageUploadHelper.UploadResult>?) {
+    override fun onUploaded(str: String?, results: ArrayList<*>?) {
         if (str != null) {
             p_2.b("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
-            host.getView().setLoading(false)
+            host.view.setLoading(false)
             return
         }
 
         if (results != null) {
             for (result in results) {
-                host.pendingList.add(result.url)
+                host.pendingList.add((result as ImageUploadHelper.UploadResult).url)
             }
         }
 
@@ -26,7 +26,7 @@ class MediaUploadCallback(val host: ReleaseDynamicPresenter, val key: String, va
             if (pathList != null && host.pendingList.size == pathList.size) {
                 host.postDynamic(key, null, host.pendingList)
             } else {
-                host.getView().setLoading(false)
+                host.view.setLoading(false)
             }
             return
         }
@@ -37,7 +37,7 @@ class MediaUploadCallback(val host: ReleaseDynamicPresenter, val key: String, va
 
         if (TextUtils.isEmpty(firstMedia)) {
             host.postDynamic(key, null, host.pendingList)
-            host.getView().setLoading(false)
+            host.view.setLoading(false)
         } else {
             val images = ArrayList<String>()
             images.add(firstMedia!!)

@@ -10,7 +10,7 @@ import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.bean.ResultBean;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.obmetra.paradisecore.P_ENU;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -25,7 +25,7 @@ import com.google.android.gms.common.internal.p_2;
 import app.config.ApiUrls;
 import square2.SquareItem;
 import media.AudioPlayInfo;
-import model.DynamicDataWrapper;
+import app.dynamic.data.DynamicDataWrapper;
 import okhttp3.Call;
 
 import java.util.HashMap;
@@ -37,8 +37,8 @@ import java.util.Map;
  * turns list actions into POST requests whose replies update items in place and tell the view.
  */
 public final class MomentActionPresenter
-        implements NewDynamicContract$NewDynamicActionPresenter<List<SquareItem>>,
-        TemplateObserver {
+        implements NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>>,
+        TemplateObserver<Object> {
 
     public final MomentListBuilder momentRepo;
     public final DynamicListDecorator likeRepo;
@@ -64,6 +64,11 @@ public final class MomentActionPresenter
      * Types 8, 9 and 10 pick the matchmaker endpoints; every other type, including -1, picks the
      * circle ones.
      */
+    @Override
+    public List<SquareItem> getData() {
+        return moments;
+    }
+
     public static String buildUrlForType(int type, String action) {
         boolean isTypeA = type == 8 || type == 9 || type == 10;
         return buildUrlByName(action, isTypeA);
@@ -155,7 +160,7 @@ public final class MomentActionPresenter
      * refreshed whatever the outcome.
      */
     public final void addFavorite(final SquareItem momentItem) {
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("target_uid", momentItem.getTag());
         maps.put("moment_id", momentItem.getSummary());
 
@@ -202,7 +207,7 @@ public final class MomentActionPresenter
      * before removal so the view can drop that row.
      */
     public final void deleteMoment(final SquareItem item) {
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("moment_id", "" + item.getSummary());
 
         OkHttpUtils.post()
@@ -237,7 +242,7 @@ public final class MomentActionPresenter
     }
 
     public final void loadLikers(final SquareItem item) {
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("target_uid", "" + item.getTag());
         maps.put("moment_id", item.getSummary());
 
@@ -263,7 +268,7 @@ public final class MomentActionPresenter
         }
 
         item.getData().liked = true;
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("target_uid", item.getTag());
         params.put("moment_id", item.getSummary());
 
@@ -352,7 +357,7 @@ public final class MomentActionPresenter
 
     public final void recordPlayCount(final SquareItem item) {
         item.notifyChanged();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("moment_id", item.getSummary());
 
         OkHttpUtils.post()
@@ -457,7 +462,7 @@ public final class MomentActionPresenter
      * deleteMoment.
      */
     public final void releaseMoment(final SquareItem item) {
-        Map<String, String> maps = new HashMap<>();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("moment_id", "" + item.getSummary());
 
         InsetsMarginListener.buildRequest(
@@ -509,7 +514,7 @@ public final class MomentActionPresenter
     }
 
     public final void payExposure(String momentId, String times) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("moment_id", StringUtils.nullToEmpty(momentId));
         params.put("exposure", StringUtils.nullToEmpty(times));
 

@@ -9,7 +9,7 @@ import okhttp3.Call
 
  class MomentConditionCallback(
     val presenter: ReleaseDynamicPresenter, val callback:  SimpleCallback<Boolean>?, context: Context
-) :  Callback(context)  {
+) :  Callback<BaseNBean<MomentConditionBean>>(context)  {
 
     override fun onError(
         call: Call,
@@ -22,8 +22,8 @@ import okhttp3.Call
     }
 
 
-    override fun onResponse(response: Any) {
-        val bean = response as BaseNBean<*>
+    override fun onResponse(response: BaseNBean<MomentConditionBean>) {
+        val bean = response
         if (bean.c == 200) {
             // Caching the bean lets requestConditionThenSubmit skip the fetch next time.
             presenter.releaseModel.setMomentConditionBean( bean.p as MomentConditionBean)

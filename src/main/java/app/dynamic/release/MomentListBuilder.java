@@ -19,11 +19,13 @@ import app.square.item.PrivateMoment;
 import app.square.item.ProtectedMoment;
 import app.square.item.ShareMoment;
 import app.square.item.SpecialMoment;
-import data.DynamicDataWrapper;
+import app.dynamic.data.DynamicDataWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import square2.SquareItem;
 
 /**
  * Builds list cells from one page of moments and keeps the pinned top cells in "cells" across
@@ -89,7 +91,7 @@ public final class MomentListBuilder {
         return null;
     }
 
-    public final ArrayList<BaseMomentItem> buildCells(@NonNull Class<?> clientMode,
+    public final List<SquareItem> buildCells(@NonNull Class<?> clientMode,
                                                       @NonNull CircleSquareBean mDynamicList) {
 
         ArrayList<DynamicDataWrapper> topWrappers = null;
@@ -175,7 +177,7 @@ public final class MomentListBuilder {
             }
         }
 
-        return list;
+        return new ArrayList<SquareItem>(list);
     }
 
     public static List<DynamicDataWrapper> fillMomentState(@NonNull Class<?> clientMode, ArrayList<DynamicDataWrapper> wrappers, CircleSquareBean mDynamicList) {

@@ -5,7 +5,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import square2.SquareItem;
-import data.DynamicDataWrapper;
+import app.dynamic.data.DynamicDataWrapper;
 
 import okhttp3.Call;
 
@@ -26,7 +26,7 @@ class MomentRequestCallback extends Callback {
     public final void onError(Call call, Exception e) {
         // An error with a null exception is not reported to the view.
         if (e != null) {
-            presenter.view.onRefreshFailed();
+            presenter.view.onRefreshFinished();
         }
     }
 
@@ -55,7 +55,7 @@ class MomentRequestCallback extends Callback {
             presenter.requestList(presenter.extraParams, false, new ItemActionCallback(this));
         } else {
             t.getM();
-            presenter.view.onRefreshFailed();
+            presenter.view.onRefreshFinished();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.util.compat.Preconditions;
  * Submits the release only when the pay-count check returns TRUE; null or false shows the error
  * toast instead.
  */
-public final class PayCountCallback implements SimpleCallback {
+public final class PayCountCallback implements SimpleCallback<Boolean> {
     public final ReleaseDynamicPresenter owner;
 
     public PayCountCallback(ReleaseDynamicPresenter owner) {
@@ -16,7 +16,7 @@ public final class PayCountCallback implements SimpleCallback {
     }
 
     @Override
-    public void onResult(int finalResult, Object otherResult, int resultCode) {
+    public void onResult(int finalResult, Boolean otherResult, int resultCode) {
         Boolean b = (Boolean) otherResult;
         ReleaseDynamicPresenter owner = this.owner;
         Preconditions.checkNotNullParameter(owner, "this$0");

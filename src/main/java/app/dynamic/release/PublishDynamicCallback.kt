@@ -8,13 +8,13 @@ import okhttp3.Call
 
 class PublishDynamicCallback(
     val presenter: ReleaseDynamicPresenter, context: Context
-) : Callback(context) {
+) : Callback<BaseModel<Any>>(context) {
     override fun onError(call: Call, e: Exception?) {
         presenter.view.showToast("动态发送失败，请检查网络")
         presenter.view.setLoading(false)
     }
-    override fun onResponse(response: Any?) {
-        val model = response as BaseModel?
+    override fun onResponse(response: BaseModel<Any>?) {
+        val model = response
         val code = model?.c
         // Loading is cleared on every response, whether it succeeds or not. The success toast
         // appears only when the server message is empty; a non-200 response shows no error.

@@ -41,7 +41,7 @@ public final class RedPriceCallback implements SimpleCallback {
                 // check or parseInt throws. For example, charm "3" against level 5 gives false
                 // (locked).
                 Object cl_levelB = b != null ? b.getCharm_level() : null;
-                Preconditions.checkNotNull((String) cl_levelB);
+                Preconditions.checkNotNull((String) cl_levelB, "charm_level");
                 boolean z = Integer.parseInt((String) cl_levelB) >= level;
                 IntimateModel intimateModel = new IntimateModel(price, level, z);
                 owner.imageList.add(intimateModel);
@@ -49,7 +49,7 @@ public final class RedPriceCallback implements SimpleCallback {
             for(int i22 = 0,len = ((RedPriceBean) this.model.getP()).getVoice().size(); i22 < len; i22++){
                 int level = ((RedPriceBean) this.model.getP()).getVoice().get(i22).getLevel();
                 int price = ((RedPriceBean) this.model.getP()).getVoice().get(i22).getPrice();
-                Preconditions.checkNotNull(b);
+                Preconditions.checkNotNull(b, "userInfo");
                 integer = Integer.parseInt(b.getCharm_level());
                 IntimateModel intimateModel = new IntimateModel(price, level, integer >= level);
                 owner.audioList.add(intimateModel);
@@ -58,7 +58,7 @@ public final class RedPriceCallback implements SimpleCallback {
 
                 int level = ((RedPriceBean) this.model.getP()).getVideo().get(i23).getLevel();
                 int price = ((RedPriceBean) this.model.getP()).getVideo().get(i23).getPrice();
-                Preconditions.checkNotNull(b);
+                Preconditions.checkNotNull(b, "userInfo");
                 integer = Integer.parseInt(b.getCharm_level());
                 IntimateModel intimateModel = new IntimateModel(price, level, integer >= level);
                 owner.videoList.add(intimateModel);

@@ -1,6 +1,7 @@
 package app.dynamic.release
 
 import android.content.Context
+import com.obmetra.paradise.bean.dynamic.RedPriceBean
 import com.obmetra.paradise.server.ServerApi
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
@@ -8,7 +9,7 @@ import okhttp3.Call
 
 class ReleaseDynamicCallback(
     val presenter: ReleaseDynamicPresenter, context: Context
-) : Callback(context) {
+) : Callback<BaseModel<RedPriceBean>>(context) {
 
     companion object{
         const val FLAG_NONE=0
@@ -20,8 +21,8 @@ class ReleaseDynamicCallback(
         }
     }
 
-    override fun onResponse(response: Any?) {
-        val model = response as BaseModel?
+    override fun onResponse(response: BaseModel<RedPriceBean>?) {
+        val model = response
         if (model != null && model.c == 200) {
             ServerApi.execute(
                 RedPriceCallback(

@@ -36,7 +36,7 @@ class ReleaseDynamicPresenter(
     transmitAnonymity: Boolean?,
     frameId: String?,
     frameName: String?
-) : ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>, TemplateObserver {
+) : ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>, TemplateObserver<Any> {
     /**
      * Single source of truth for the draft; callbacks reach it through presenter.releaseModel, so
      * it must not be replaced after construction.

@@ -5,23 +5,23 @@ import com.obmetra.paradise.helper.ImageUploadHelper
 
 class SecondUploadCallback(val host: ReleaseDynamicPresenter, val key: String, category: String, val uploadedPaths: ArrayList<String>) : ImageUploadHelper.UploadCallback {
 
-    override fun onUploadResult(str: String?, results: ArrayList<ImageUploadHelper.UploadResult>?) {
+    override fun onUploaded(str: String?, results: ArrayList<*>?) {
         if (str != null) {
             p_2.b("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
-            host.getView().setLoading(false)
+            host.view.setLoading(false)
             return
         }
         val urls = ArrayList<String>()
         if (results != null) {
             for (result in results) {
-                urls.add(result.url)
+                urls.add((result as ImageUploadHelper.UploadResult).url)
             }
         }
         if (results != null && urls.size == results.size) {
             val coverUrl = urls[0]
             host.postDynamic(key, coverUrl, uploadedPaths)
         } else {
-            host.getView().setLoading(false)
+            host.view.setLoading(false)
         }
     }
 }

@@ -66,7 +66,7 @@ public final class SquareListCallback implements SimpleCallback {
         // each fragment type builds its list from its own cell class
         int fragmentType = loader.fragmentType;
         List<SquareItem> posts;
-        DynamicListDecorator decorator = loader.decorator;
+        DynamicListDecorator decorator = loader.likeRepo;
         MomentListBuilder builder = loader.momentRepo;
         // A fragmentType that matches no branch does nothing at all, including not calling the
         // forwarded callback.

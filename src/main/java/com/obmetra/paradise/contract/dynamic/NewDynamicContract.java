@@ -26,45 +26,71 @@ public interface NewDynamicContract {
         /**
          * The view must be attached before the presenter can push list or state updates to it.
          */
-        void attachView(DynamicView view);
+        default void attachView(DynamicView view) {
+        }
 
-        void updateParams(Map<String,String> params);
-        void submitParams(Map<String,String> params);
-        void loadTopic(String iditfi);
+        default void updateParams(Map<String,String> params) {
+        }
+        default void submitParams(Map<String,String> params) {
+        }
+        default void loadTopic(String iditfi) {
+        }
 
-        public void setRefreshEnabled(boolean refreshEnabled);
+        default void setRefreshEnabled(boolean refreshEnabled) {
+        }
 
-        void setDynamicPraised(DynamicBean dynamicBean, boolean isPraised);
+        default void setDynamicPraised(DynamicBean dynamicBean, boolean isPraised) {
+        }
 
-        public void onSearchText(String key);
-        public void setTopicFollowed(String name, Boolean followed);
-        public void setUserFollowed(CircleSquareBean.UserBean userInfo, boolean isFollow);
-        public void deleteDynamicAt(int index);
+        default void onSearchText(String key) {
+        }
+        default void setTopicFollowed(String name, Boolean followed) {
+        }
+        default void setUserFollowed(CircleSquareBean.UserBean userInfo, boolean isFollow) {
+        }
+        default void deleteDynamicAt(int index) {
+        }
         /**
          * The page index set here is reported back to the view through showPageIndex.
          */
-        public void setPage(int page);
+        default void setPage(int page) {
+        }
 
-        void onDynamicClick(DynamicBean dynamicBean);
+        default void onDynamicClick(DynamicBean dynamicBean) {
+        }
 
-        void onCommentClick(DynamicBean dynamicBean);
+        default void onCommentClick(DynamicBean dynamicBean) {
+        }
 
-        void onForwardClick(DynamicBean dynamicBean);
+        default void onForwardClick(DynamicBean dynamicBean) {
+        }
 
-        void onLikeClick(DynamicBean dynamicBean);
-        void onUnlikeClick(DynamicBean dynamicBean);
+        default void onLikeClick(DynamicBean dynamicBean) {
+        }
+        default void onUnlikeClick(DynamicBean dynamicBean) {
+        }
 
-        void onCollectClick(DynamicBean dynamicBean);
+        default void onCollectClick(DynamicBean dynamicBean) {
+        }
 
-        void onHideDynamic(DynamicBean dynamicBean);
-        void onReportDynamic(DynamicBean dynamicBean);
-        void onBlockUser(DynamicBean dynamicBean);
-        void onTopDynamic(DynamicBean dynamicBean);
-        void onPinDynamic(DynamicBean dynamicBean);
-        void onEditDynamic(DynamicBean dynamicBean);
-        void onDeleteDynamic(DynamicBean dynamicBean);
-        void onShareDynamic(DynamicBean dynamicBean, int position);
-        void onPraiseChanged(DynamicBean dynamicBean, int position);
+        default void onHideDynamic(DynamicBean dynamicBean) {
+        }
+        default void onReportDynamic(DynamicBean dynamicBean) {
+        }
+        default void onBlockUser(DynamicBean dynamicBean) {
+        }
+        default void onTopDynamic(DynamicBean dynamicBean) {
+        }
+        default void onPinDynamic(DynamicBean dynamicBean) {
+        }
+        default void onEditDynamic(DynamicBean dynamicBean) {
+        }
+        default void onDeleteDynamic(DynamicBean dynamicBean) {
+        }
+        default void onShareDynamic(DynamicBean dynamicBean, int position) {
+        }
+        default void onPraiseChanged(DynamicBean dynamicBean, int position) {
+        }
 
         /**
          * This annotation declares no members and no retention, so it is a bare marker with no

@@ -4,9 +4,9 @@ import android.widget.EditText;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import listeners.ListenerSet;
+import util.ListenerSet;
 
-public final class EditTextReader implements ListenerSet.Event {
+public final class EditTextReader implements ListenerSet.EventListener<Object> {
 
     public EditTextReader(AnalyticsListener.a_2 event, String value) {}
 

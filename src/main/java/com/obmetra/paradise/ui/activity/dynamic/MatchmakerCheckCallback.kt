@@ -9,15 +9,15 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
 import okhttp3.Call
 
-class MatchmakerCheckCallback(val context: Context) : Callback<Any?>() {
+class MatchmakerCheckCallback(val context: Context) : Callback<BaseModel<ResultModel>>() {
     override fun onError(call: Call, e: Exception) {
     }
 
-    override fun onResponse(response: Any?) {
-        val baseModel = response as BaseModel<*>?
+    override fun onResponse(response: BaseModel<ResultModel>?) {
+        val baseModel = response
         if (baseModel != null) {
             if (baseModel.c == 200) {
-                val resultModel = baseModel.p as ResultModel<*>?
+                val resultModel = baseModel.p
                 if (resultModel != null && resultModel.result) {
                     val intent = Intent()
                     intent.setClass(context, NewMatchmakerReleaseActivity::class.java)

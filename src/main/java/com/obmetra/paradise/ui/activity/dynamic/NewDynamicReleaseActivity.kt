@@ -52,10 +52,10 @@ import app.databinding.ActivityNewDynamicReleaseBinding
 import app.popup.IntimatePricePopup
 import presenter.ControllerHolder
 import presenter.NewReleaseDynamicList
-import presenter.ReleaseAudioContentViewHolder
-import presenter.ReleaseImageContentViewHolder
-import presenter.ReleaseTransmitViewHolder
-import presenter.ReleaseWebContentViewHolder
+import presenter.AudioItemHolder
+import presenter.ImageListHolder
+import presenter.PageHost
+import presenter.TransmitHolder
 
 class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDynamicModel> {
 
@@ -101,9 +101,11 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
 
     lateinit var mPresenter: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>
 
-    private var dynamicList:NewReleaseDynamicList?=null
+    private var dynamicList:NewReleaseDynamicList<*>?=null
 
     private lateinit var mBind: ActivityNewDynamicReleaseBinding
+
+    val presenter get() = mPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,9 +171,9 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
             imageButton=bottomView.imageButton
             videoButton=bottomView.videoButton
             atMentionButton=bottomView.atMentionButton
-            webUrlButton=bottomView.webUrl
+            webUrl=bottomView.webUrl
 
-            buildCallbacks(mPresenter)
+            setPresenter(mPresenter)
         }
         rightText.visibility=View.VISIBLE
         rightText.text=""
@@ -245,23 +247,23 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
         dynamicList=null
 
         if (model.dynamicType==0) {
-           dynamicList= ReleaseImageContentViewHolder().apply {
+           dynamicList= ImageListHolder().apply {
                 selectedIndex=model.dynamicType
             }
         } else if (model.dynamicType == 1) {
-            dynamicList= ReleaseImageContentViewHolder().apply {
+            dynamicList= ImageListHolder().apply {
                 selectedIndex=model.dynamicType
             }
         } else if (model.dynamicType == 2) {
-            dynamicList= ReleaseAudioContentViewHolder().apply {
+            dynamicList= AudioItemHolder().apply {
                 selectedIndex=model.dynamicType
             }
         } else if (model.dynamicType == 4) {
-            dynamicList= ReleaseWebContentViewHolder().apply {
+            dynamicList= PageHost().apply {
                 selectedIndex=model.dynamicType
             }
         } else if (model.dynamicType == 5) {
-            dynamicList= ReleaseTransmitViewHolder().apply {
+            dynamicList= TransmitHolder().apply {
                 selectedIndex=model.dynamicType
             }
         }
@@ -278,20 +280,20 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
             mediaContentView.addView(dynamicList!!.createView(mediaContentView))
             dynamicList!!.selectedIndex=model.dynamicType
             dynamicList!!.dynamicPresenter=mPresenter
-            dynamicList!!.bindTo(mediaContentView)
+            dynamicList!!.bindViews(mediaContentView)
         }
         return dynamicList != null
     }
 
     override fun bindContent(model: NewReleaseDynamicModel) {
         if (model.dynamicType == 0 || model.dynamicType == 1){
-            (dynamicList as ReleaseImageContentViewHolder).setImages(model.mediaList)
+            (dynamicList as ImageListHolder).bindData(model.mediaList)
         }else if (model.dynamicType == 2){
-            (dynamicList as ReleaseAudioContentViewHolder).setAudio(model)
+            (dynamicList as AudioItemHolder).bindData(model)
         }else if (model.dynamicType == 4){
-            (dynamicList as ReleaseWebContentViewHolder).setWebUrl(model.getWebUrlModel())
+            (dynamicList as PageHost).bindData(model.getWebUrlModel())
         }else if (model.dynamicType == 5){
-            (dynamicList as ReleaseTransmitViewHolder).setTransmit(model)
+            (dynamicList as TransmitHolder).bindData(model)
         }
     }
 
@@ -418,6 +420,11 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
         editText.setText(s)
     }
 
+    override fun onPublished() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
     override fun showToast(message: String) {
         ToastHelper.show(message)
     }
@@ -433,7 +440,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
     }
 
     override fun removeAudio(model: NewReleaseDynamicModel) {
-        val audioVHolder = dynamicList as ReleaseAudioContentViewHolder
+        val audioVHolder = dynamicList as AudioItemHolder
         audioVHolder.remove()
     }
 
@@ -494,7 +501,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
     override fun pickMedia(model: NewReleaseDynamicModel) {
         contentRootView.visibility = View.GONE
         val limit = 9 - model.mediaList.size
-        ServerApi.pickImages(this, limit, object : SimpleCallback {
+        ServerApi.pickImages(this, limit, object : SimpleCallback<Any?> {
             override fun onResult(code: Int, userData: Any?, errorCode: Int) {
                 val paths = userData as List<String>
                 mPresenter.setImageList(paths)
@@ -564,7 +571,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
 
     override fun pickFile(model: NewReleaseDynamicModel) {
         contentRootView.visibility = View.GONE
-        ServerApi.pickSingleText(object : SimpleCallback {
+        ServerApi.pickSingleText(object : SimpleCallback<Any?> {
             override fun onResult(code: Int, userData: Any?, errorCode: Int) {
                 val path = userData as String?
                 val paths = ArrayList<String>()
@@ -586,7 +593,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
             webUrl: String? = "",
             isAnonymity: Boolean? = false,
         ) {
-            ServerApi.loadUserInfo(object : SimpleCallback {
+            ServerApi.loadUserInfo(object : SimpleCallback<Any?> {
                 override fun onResult(code: Int, userData: Any?, errorCode: Int) {
                     val userInfoBean = userData as UserInfoBean?
                     val isVip = userInfoBean?.isVip

@@ -96,7 +96,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
     }
 
     @Override
-    public final void insertEmoji(String emoji) {
+    public final void insertEmoticon(String emoji) {
         View view = commentInput;
         if (view == null) {
             return;
@@ -157,7 +157,6 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
         return inflater.inflate(R.layout.activity_comment, null);
     }
 
-    @Override
     public final void onPageStart() {
     }
 
@@ -170,8 +169,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
         commentInput.setOnTouchListener(new CommentTouchListener(this));
         sendButton.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
-        adapter.itemListener = new CommentListAdapter.ItemListener() {
-        };
+        adapter.itemListener = new CommentActivityCallback(this);
     }
 
     /**
@@ -340,7 +338,6 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
         }
     }
 
-    @Override
     public final void finishWithResult() {
         // RESULT_OK (-1) returns the updated bean and its list position, so the caller can refresh
         // that one row; otherwise RESULT_CANCELED (0) is returned.
@@ -359,5 +356,18 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
     @Override
     public final boolean needsKeyboardDismiss() {
         return false;
+    }
+
+    /** Lets the list's listeners reach this screen. */
+    public static final class CommentActivityCallback implements CommentListAdapter.ItemListener {
+        public final CommentActivity activity;
+
+        public CommentActivityCallback(CommentActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public final boolean isLoggedIn() {
+        return com.obmetra.paradise.server.ServerApi.checkLogin();
     }
 }

@@ -19,7 +19,7 @@ import okhttp3.Response;
 import okhttp3.Call;
 
 /** 加载评论回调 */
-class CommentLoadCallback extends Callback {
+class CommentLoadCallback extends Callback<BaseModel<SquareCommentBean>> {
     public final CommentNewActivity activity;
     public final String keyword;
 
@@ -35,7 +35,7 @@ class CommentLoadCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<SquareCommentBean> response) {
         BaseModel res = (BaseModel) response;
         activity.refreshLayout.setPullLoadMoreCompleted();
         if (!TextUtils.isEmpty(res.getM())) {

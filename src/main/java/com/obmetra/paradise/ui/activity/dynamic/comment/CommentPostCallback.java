@@ -17,7 +17,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /** 提交评论结果 */
-class CommentPostCallback extends Callback {
+class CommentPostCallback extends Callback<BaseModel<SquareCommentBean>> {
     public final CommentNewActivity activity;
 
     public CommentPostCallback(CommentNewActivity activity, Context context) {
@@ -37,7 +37,7 @@ class CommentPostCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<SquareCommentBean> response) {
         BaseModel res = (BaseModel) response;
         activity.hideLoading();
 

@@ -96,7 +96,7 @@ class CommentSubmitCallback extends Callback {
                                 + (Integer.valueOf(activity.squareBean.getComment_count()) + 1));
                     }
 
-                    activity.lastCommentId = ((CommentListBean) ListUtils2.pick(newCommentList, 1)).getComment_id();
+                    activity.lastCommentId = ((CommentListBean) ListUtils2.getFromEnd(newCommentList, 1)).getComment_id();
                     CommentActivity.addComments(activity, newCommentList, 0);
 
                     activity.commentInput.setText("");

@@ -14,11 +14,11 @@ public final class ReleaseResultListener implements PUtilsImp.ResultCallback {
     @Override
     public final void onResult(int requestCode) {
         if (requestCode == 1) {
-            NewDynamicReleaseActivity.ReleaseStarter.startRelease(
+            NewDynamicReleaseActivity.ReleaseStarter.INSTANCE.startRelease(
                     holder.activity,
-                    holder.item.getId(),
+                    holder.item.getSummary(),
                     holder.item.isSelf() ? "" : holder.item.getContent(),
-                    holder.item.getChannel(),
+                    holder.item.getAvatar(),
                     holder.item.isSelf()
             );
         }
