@@ -6,6 +6,9 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.adverisbean.AdveristBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
+import com.obmetra.paradise.contract.imp.UserInfoRequester;
+
+import app.intimate.module.ContractProvider;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 
 import com.jalnonix.utils.view_util.helper.observable.TemplateObservable;
@@ -81,6 +84,21 @@ public final class PUtilsImp {
 
     public static SystemConfigContractImp getSystemConfigContract() {
         return systemConfigContract;
+    }
+
+    /** The shared user info requester (Sm/user/getinfo, one request for all waiting callers). */
+    public static final UserInfoRequester userInfoRequester = new UserInfoRequester();
+
+    public static ContractProvider contractProvider() {
+        return userInfoRequester;
+    }
+
+    public static ContractProvider getContractProvider() {
+        return userInfoRequester;
+    }
+
+    public static UserInfoRequester userInfoRequester() {
+        return userInfoRequester;
     }
 
     public static UserInfoBean getUserInfo() {
