@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.square.CircleSquareBean;
 import java.util.List;
 import java.util.Map;
 
-import dynamic.DynamicDataWrapper;
+import app.dynamic.data.DynamicDataWrapper;
 
 /**
  * Read-only view of a square entry whose payload is a DynamicDataWrapper, with a few mutators for
@@ -66,7 +66,7 @@ public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
 
     boolean isLiked();
 
-    int getLikeCount();
+    int getCommentCount();
 
     boolean isHot();
 
@@ -75,6 +75,8 @@ public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
     String getNickname();
 
     String getAvatar();
+
+    String getUserAvatar();
 
     String getCreateTime();
 
@@ -140,4 +142,9 @@ public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
     void collapse();
 
     void notifyChanged();
+
+    /** A paid moment (the user pays to see it). */
+    default boolean isPurchase() {
+        return isCollected();
+    }
 }

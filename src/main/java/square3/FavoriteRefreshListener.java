@@ -16,7 +16,7 @@ public final class FavoriteRefreshListener implements PullLoadMoreRecyclerView.O
     @Override
     public final void onRefresh() {
         int mode = MyFavoriteFragment.DEFAULT_MODE;
-        this.owner.listPresenter.loadFirst(null);
+        this.owner.listPresenter.refresh(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class MomentRefreshListener implements PullLoadMoreRecyclerView.OnP
     @Override
     public final void onRefresh() {
         int mode = MyMomentFragment.DEFAULT_MODE;
-        this.owner.listPresenter.loadFirst(null);
+        this.owner.listPresenter.refresh(null);
     }
 
     @Override

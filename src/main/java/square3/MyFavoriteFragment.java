@@ -17,7 +17,7 @@ public class MyFavoriteFragment extends MediaGridAdapter {
 
     @Override
     public final void reloadList() {
-        this.listPresenter.loadFirst(null);
+        this.listPresenter.refresh(null);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class MyFavoriteFragment extends MediaGridAdapter {
 
     @Override
     public final void loadFirstPage() {
-        this.listPresenter.type = 6;
+        this.listPresenter.fragmentType = 6;
         this.pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new FavoriteRefreshListener(this));
-        this.listPresenter.loadFirst(null);
+        this.listPresenter.refresh(null);
     }
 }

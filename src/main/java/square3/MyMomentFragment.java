@@ -20,10 +20,10 @@ public class MyMomentFragment extends MediaGridAdapter {
 
     @Override
     public final void loadFirstPage() {
-        this.listPresenter.type = 1;
+        this.listPresenter.fragmentType = 1;
         // The listener is set again here, so loading pages by release time still works if
         // bindListener was skipped.
         this.pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new MomentRefreshListener(this));
-        this.listPresenter.loadFirst(null);
+        this.listPresenter.refresh(null);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.adapter.VoiceActionHolder;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class AudioContentHolder extends DynamicViewHolder {
     public final VoiceActionHolder audioHelper;
 
-    public AudioContentHolder(@NotNull View view, @NotNull NewDynamicContract$NewDynamicActionPresenter newDynamicActionPresenter) {
+    public AudioContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
         // The helper must look up its views before the first bind, or onActionSelected has nothing
         // to fill.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.adapter.ImagesActionHolder;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ImageContentHolder extends DynamicViewHolder {
     public final ImagesActionHolder imageHelper;
 
-    public ImageContentHolder(@NotNull View view, @NotNull NewDynamicContract$NewDynamicActionPresenter newDynamicActionPresenter) {
+    public ImageContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
         this.imageHelper = new ImagesActionHolder();
         // The helper must find its views here, before any bind call uses them.

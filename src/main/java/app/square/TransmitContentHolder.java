@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.adapter.TransmitDynamicHolder;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TransmitContentHolder extends DynamicViewHolder {
     public final TransmitDynamicHolder transmitHelper;
 
-    public TransmitContentHolder(@NotNull View view, @NotNull NewDynamicContract$NewDynamicActionPresenter<List<SquareItem>> newDynamicActionPresenter) {
+    public TransmitContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>> newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
         this.transmitHelper = new TransmitDynamicHolder();
         // Views are bound once in the constructor, so later binds only fill in data.

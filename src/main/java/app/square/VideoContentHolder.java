@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.adapter.VideoActionHolder;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public final class VideoContentHolder extends DynamicViewHolder {
     public final VideoActionHolder videoHelper;
 
-    public VideoContentHolder(@NotNull View view, @NotNull NewDynamicContract$NewDynamicActionPresenter newDynamicActionPresenter) {
+    public VideoContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
         this.videoHelper = new VideoActionHolder();
         // The helper must find its views here, before any bind call uses them.

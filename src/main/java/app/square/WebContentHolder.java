@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dynamic.adapter.WebActionHolder;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public final class WebContentHolder extends DynamicViewHolder {
     public final WebActionHolder webHelper;
 
-    public WebContentHolder(@NotNull View view, @NotNull NewDynamicContract$NewDynamicActionPresenter<List<SquareItem>> newDynamicActionPresenter) {
+    public WebContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>> newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
         this.webHelper = new WebActionHolder();
         // The helper must find its views here, before any bind call uses them.

@@ -2,7 +2,7 @@ package app.dynamic.adapter;
 
 import android.view.View;
 
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 
 import app.dynamic.release.MomentActionPresenter;
 import square2.SquareItem;
@@ -13,10 +13,10 @@ import square2.SquareItem;
  */
 public final class ImageClickListener implements View.OnClickListener {
 
-    public final NewDynamicContract$NewDynamicActionPresenter presenter;
+    public final NewDynamicContract.NewDynamicActionPresenter presenter;
     public final SquareItem dynamicBean;
 
-    public ImageClickListener(NewDynamicContract$NewDynamicActionPresenter presenter, SquareItem dynamicBean) {
+    public ImageClickListener(NewDynamicContract.NewDynamicActionPresenter presenter, SquareItem dynamicBean) {
         this.presenter = presenter;
         this.dynamicBean = dynamicBean;
     }
@@ -42,7 +42,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Only free items record a play before starting.
-                    momentPresenter.recordPlay(bean);
+                    momentPresenter.recordPlayCount(bean);
                     momentPresenter.playVideo(bean);
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import com.obmetra.paradise.utils.RoundedCornersTransform;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public final class ImageContentHolder extends DynamicItemBase {
 	}
 
 	@Override
-	public final void onActionSelected(int action, NewDynamicContract$NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
+	public final void onActionSelected(int action, NewDynamicContract.NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
 		// Paid covers that are neither followed nor hot get rounded corners in addition to the
 		// centre crop.
 		if ((bean.isPurchase() ? "1" : "0").equals("1") && !bean.isFollowed() && !bean.isHot()) {

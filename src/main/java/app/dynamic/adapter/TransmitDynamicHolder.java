@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.CircleSquareBean;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import com.obmetra.paradise.ui.activity.login_and_register.ActionClickListener;
 import com.obmetra.paradise.ui.widget.DynamicRoundImageView;
 import com.obmetra.paradise.ui.widget.ExpandableTextView;
@@ -49,7 +49,7 @@ public final class TransmitDynamicHolder extends DynamicItemBase {
     public ConstraintLayout rootLayout;
     public ImageView deleteButton;
     public SquareItem dynamicBean;
-    public NewDynamicContract$NewDynamicActionPresenter<List<SquareItem>> presenter;
+    public NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>> presenter;
 
     @Override
     public final void onViewClicked(View view) {
@@ -85,7 +85,7 @@ public final class TransmitDynamicHolder extends DynamicItemBase {
     }
 
     @Override
-    public final void onActionSelected(int action, NewDynamicContract$NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
+    public final void onActionSelected(int action, NewDynamicContract.NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
         // The non-replied branch restores the views the replied branch hid, because a reused
         // holder may last have shown a replied item.
         if (!bean.isReplied()) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
 import com.obmetra.paradise.ui.widget.WearMedalView;
 
@@ -37,7 +37,7 @@ public final class UserHeaderHolder extends DynamicItemBase {
     }
 
     @Override
-    public final void onActionSelected(int action, NewDynamicContract$NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
+    public final void onActionSelected(int action, NewDynamicContract.NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
 
     }
 }

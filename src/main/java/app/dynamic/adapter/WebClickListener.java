@@ -2,7 +2,7 @@ package app.dynamic.adapter;
 
 import android.view.View;
 
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 
 import app.dynamic.release.MomentActionPresenter;
 import square2.SquareItem;
@@ -13,10 +13,10 @@ import square2.SquareItem;
  */
 public final class WebClickListener implements View.OnClickListener {
 
-    public final NewDynamicContract$NewDynamicActionPresenter presenter;
+    public final NewDynamicContract.NewDynamicActionPresenter presenter;
     public final SquareItem bean;
 
-    public WebClickListener(NewDynamicContract$NewDynamicActionPresenter presenter, SquareItem bean) {
+    public WebClickListener(NewDynamicContract.NewDynamicActionPresenter presenter, SquareItem bean) {
         this.presenter = presenter;
         this.bean = bean;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class WebContentHolder extends DynamicItemBase {
     }
 
     @Override
-    public final void onActionSelected(int action, NewDynamicContract$NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
+    public final void onActionSelected(int action, NewDynamicContract.NewDynamicActionPresenter presenter, @NotNull SquareItem bean) {
         // This check guards against a null bean even though the parameter is annotated NotNull.
         if (bean == null) {
             return;

@@ -58,4 +58,24 @@ public interface DynamicPostView {
      * callbacks.
      */
     void setRefreshing(boolean z);
+
+    // ---- asked by the list cells ----
+
+    /** A request about one moment failed. */
+    void onRefreshFailed();
+
+    /** A name in the text was tapped. */
+    void openUserPage(CircleSquareBean.UserBean userBean);
+
+    /** A name in a forwarded moment was tapped. */
+    void reportMoment(CircleSquareBean.UserBean userBean);
+
+    /** A link moment was tapped. */
+    void openDetail(SquareItem squareItem);
+
+    /** Whether this list may play a paid video (else the moment opens). */
+    boolean canPlayPaidVideo();
+
+    /** A paid video the user has not unlocked: ask to pay. */
+    void showPayDialog(SquareItem squareItem);
 }

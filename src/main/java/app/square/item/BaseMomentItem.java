@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import square2.SquareItem;
-import model.DynamicDataWrapper;
+import app.dynamic.data.DynamicDataWrapper;
 
 /**
  * Adapts a DynamicDataWrapper to SquareItem; most getters dereference data and data.moment without
@@ -116,7 +116,7 @@ public class BaseMomentItem implements SquareItem {
     }
 
     @Override
-    public Object getData() {
+    public DynamicDataWrapper getData() {
         return data;
     }
 
@@ -350,7 +350,6 @@ public class BaseMomentItem implements SquareItem {
         return data.topic == null ? null : data.topic.getUrl();
     }
 
-    @Override
     public String getDetail() {
         return null;
     }

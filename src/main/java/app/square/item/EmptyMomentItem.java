@@ -1,5 +1,6 @@
 package app.square.item;
 
+import app.dynamic.data.DynamicDataWrapper;
 import androidx.annotation.NonNull;
 
 import com.obmetra.paradise.bean.square.CircleSquareBean;
@@ -41,7 +42,6 @@ public final class EmptyMomentItem implements SquareItem {
         return null;
     }
 
-    @Override
     public String getDetail() {
         // The label is the only data this item exposes; it is null until a caller assigns the
         // public field.
@@ -95,7 +95,7 @@ public final class EmptyMomentItem implements SquareItem {
     }
 
     @Override
-    public Object getData() {
+    public DynamicDataWrapper getData() {
         return null;
     }
 

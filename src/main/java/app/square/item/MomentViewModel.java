@@ -11,7 +11,8 @@ import java.util.Map;
 
 import square2.ExtendedSquareItem;
 import square2.SquareItem;
-import model.SquareDetail;
+import app.dynamic.data.DynamicDataWrapper;
+import app.dynamic.data.SquareDetail;
 
 /**
  * View model over a SquareDetail; most getters dereference data and data.moment directly, so data
@@ -61,7 +62,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
     }
 
     @Override
-    public Object getData() {
+    public DynamicDataWrapper getData() {
         return null;
     }
 
@@ -303,8 +304,8 @@ public final class MomentViewModel implements ExtendedSquareItem {
     }
 
     @Override
-    public String getDetail() {
-        return null;
+    public SquareDetail getDetail() {
+        return data;
     }
 
     @Override

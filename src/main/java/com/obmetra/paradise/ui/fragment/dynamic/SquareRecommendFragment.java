@@ -28,7 +28,7 @@ public class SquareRecommendFragment extends FeedListFragment {
     public final void loadFirstPage() {
         // The page is reset before refresh so the first request starts from page 0 even after
         // earlier load-more calls.
-        pager.page = DEFAULT_PAGE;
+        pager.fragmentType = DEFAULT_PAGE;
         // The listener is reinstalled here as well as in initListener, so this method works even
         // when initListener has not run yet.
         recyclerView.setOnPullLoadMoreListener(new SquareRecommendLoadListener(this));
