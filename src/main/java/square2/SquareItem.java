@@ -24,7 +24,10 @@ public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
 
     String getLink();
 
-    String getUserId();
+    /** The author's id (getTag holds it). */
+    default String getUserId() {
+        return getTag();
+    }
 
     String getTag();
 
@@ -48,7 +51,10 @@ public interface SquareItem extends SquareDataHolder<DynamicDataWrapper> {
 
     boolean isOfficial();
 
-    String getUrl();
+    /** The moment's link (official moments); none by default. */
+    default String getUrl() {
+        return null;
+    }
 
     boolean isEnabled();
 

@@ -54,6 +54,8 @@ public class DynamicDataWrapper {
     /** An action on the moment is under way. */
     public boolean loading;
     public boolean frozen;
+    /** Where a shared list pages on from: the moment's release time. */
+    public String shareInfo;
 
     /** Takes the moment and the flags its own fields carry (kind, paid, anonymous, top, fine). */
     public void setMoment(CircleSquareBean.MomentListBean moment) {
@@ -66,5 +68,6 @@ public class DynamicDataWrapper {
         this.hidden = "1".equals(moment.getTop());
         this.anonymous = "1".equals(moment.getFine());
         this.frozen = "1".equals(moment.getFreeze());
+        this.shareInfo = moment.getRelease_time();
     }
 }

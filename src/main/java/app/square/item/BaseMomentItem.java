@@ -69,7 +69,8 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public boolean isTop() {
-        return data.top;
+        // The cell's star: the user's favourite (addFavorite flips it).
+        return data.favorite;
     }
 
     @Override
@@ -191,7 +192,8 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public Map<String, CircleSquareBean.UserBean> getUsers() {
-        return data.users;
+        // The users the text mentions, by the name it shows.
+        return data.atUsers;
     }
 
     @Override
@@ -202,6 +204,11 @@ public class BaseMomentItem implements SquareItem {
     @Override
     public String getTitle() {
         return data.moment.getMoney();
+    }
+
+    @Override
+    public String getUrl() {
+        return data.moment.getUrl();
     }
 
     @Override
@@ -237,7 +244,8 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public boolean isPlaying() {
-        return data.playing;
+        // The cell's heart: the user liked the moment (addLike sets it).
+        return data.liked;
     }
 
     @Override
