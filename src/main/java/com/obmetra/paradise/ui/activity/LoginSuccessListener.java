@@ -2,6 +2,8 @@ package com.obmetra.paradise.ui.activity;
 
 import android.content.Intent;
 
+import com.obmetra.paradise.app.MyApp;
+
 import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
@@ -22,7 +24,7 @@ public final class LoginSuccessListener implements SimpleCallback<String> {
      */
     @Override
     public void onResult(int what, @Nullable String s, int i) {
-        Intent i2 = new Intent(holder.activity, MainActivity.class);
+        Intent i2 = new Intent(holder.activity, MyApp.mainActivityClass());
         LoginActivity activity = holder.activity;
         activity.startActivity(i2);
         holder.outer.hideLoading();
