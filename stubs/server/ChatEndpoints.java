@@ -249,7 +249,7 @@ public final class ChatEndpoints {
 
         s.on("sm/chat/setUserImBackground", req -> {
             Store.User me = req.user();
-            state(req.server.store()).background.put(me.user_id, req.param("url", req.param("image", "")));
+            state(req.server.store()).background.put(me.user_id, req.required("background"));
             return Reply.ok(Reply.map("result", true));
         });
 

@@ -16,4 +16,14 @@ public final class ProfileNavigator {
     public static void openPage(Context context) {
         Router.getInstance().route(context, "buyvip://").onAction();
     }
+
+    /** The page where gold (cookies) is bought, through the router's buygold:// route. */
+    public static void openRecharge(Context context) {
+        Router.getInstance().route(context, "buygold://").onAction();
+    }
+
+    /** A user's home page, through the router's userhome:// route. */
+    public static void openProfile(Context context, String userId) {
+        Router.getInstance().route(context, "userhome://target_id=" + userId).onAction();
+    }
 }

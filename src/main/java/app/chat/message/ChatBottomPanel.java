@@ -400,9 +400,9 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
             } else if (view == voiceCallLayout) {
                 startCall(1);
             } else if (view == goCookieText) {
-                ProfileNavigator.openCookiePage(context);
+                ProfileNavigator.openRecharge(context);
             } else if (view == goVipText) {
-                ProfileNavigator.openVipPage(context);
+                ProfileNavigator.openPage(context);
             }
         }
 

@@ -167,7 +167,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
 
             // Skipped once the page is destroyed, since the code below touches views and shows
             // dialogs.
-            if (focusBean2 != null && !activity.isPageDestroyed()) {
+            if (focusBean2 != null && activity.isAlive()) {
 
 
                 // A gossip flag means this user is banned. The alert's listener closes the screen.

@@ -930,7 +930,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
     //        根据关注状态 更改 关注按钮的状态
     public static void applyFocusState(ChatRoomActivity chatRoomActivity, GetFocuseBean focusBean) {
         // 风险提示
-        if (ServerApi.getPassStore().getPass(chatRoomActivity.targetUid) == null
+        if (SignatureManager.Holder.INSTANCE.signatureCache.get(chatRoomActivity.targetUid) == null
                 && StringUtils.nullToEmpty(chatRoomActivity.sessionTargetStatus).equals("0")) {
             chatRoomActivity.chatPresenter.sendTextMessage("邀请去微信QQ或其它平台大概率为诈骗行为");
         }

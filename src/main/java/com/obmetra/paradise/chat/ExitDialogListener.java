@@ -21,6 +21,6 @@ public final class ExitDialogListener implements DialogUtils.ConfirmListener {
 
     @Override
     public final void sureListener() {
-        ProfileNavigator.open(parent.activity);
+        ProfileNavigator.openPage(parent.activity);
     }
 }

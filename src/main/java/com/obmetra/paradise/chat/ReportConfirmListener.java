@@ -56,6 +56,6 @@ public final class ReportConfirmListener implements DialogUtils.ConfirmListener 
 
     @Override
     public final void sureListener() {
-        ProfileNavigator.open(parent.activity);
+        ProfileNavigator.openPage(parent.activity);
     }
 }

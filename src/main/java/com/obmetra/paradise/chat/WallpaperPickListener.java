@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import app.dynamic.listener.ImageUploader;
+import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Uploads the picked image as the chat background.
  */
-public final class WallpaperPickListener implements ImageUploader.ImagePickListener {
+public final class WallpaperPickListener implements ImageUploadHelper.UploadCallback {
 
     public final ChatRoomActivity activity;
     public final String imageUrl;
@@ -22,12 +22,12 @@ public final class WallpaperPickListener implements ImageUploader.ImagePickListe
     }
 
     @Override
-    public final void onImagePicked(String error, ArrayList pics) {
+    public final void onUploaded(String error, ArrayList pics) {
         // The loading indicator is hidden on both success and error.
         activity.hideLoading();
         if (error == null) {
             // Only the first picked image is used. An empty list throws here.
-            ImageUploader.ImageItem item = (ImageUploader.ImageItem) pics.get(0);
+            ImageUploadHelper.UploadResult item = (ImageUploadHelper.UploadResult) pics.get(0);
             PostFormBuilder builder = OkHttpUtils.post();
             String apiHost = ApiUrls.apiHost;
             // Builds the URL with the "sm/chat/setUserImBackground" path and sends the uploaded

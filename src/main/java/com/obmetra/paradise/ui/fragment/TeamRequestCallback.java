@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import navigation.ProfileNavigator;
+import com.dratafen.route.Router;
 
 /**
  * Opens the team's profile once the team lookup succeeds. Failures are ignored silently.
@@ -36,7 +36,7 @@ public final class TeamRequestCallback implements RequestCallback {
             // Navigation happens only when a network is available at the moment the result
             // arrives.
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-                ProfileNavigator.open(listener.fragment.getContext(), team.getId(), team.getName());
+                Router.getInstance().route(listener.fragment.getContext(), "groupinfo://group_id=" + team.getId()).onAction();
             }
         }
     }
