@@ -1,11 +1,16 @@
 package navigation;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dratafen.route.Router;
+import com.jalnonix.utils.StringUtils;
 
 /**
- * Opens the pages of the user's own account.
+ * Opens the pages that many screens link to: a user's home (userhome://), a group's chat and info
+ * (groupinfo://), the VIP page (buyvip://) and the gold/recharge page (buygold://), through the
+ * router's routes.
  */
 public final class ProfileNavigator {
 
@@ -17,13 +22,100 @@ public final class ProfileNavigator {
         Router.getInstance().route(context, "buyvip://").onAction();
     }
 
+    public static void openVip(Context context) {
+        openPage(context);
+    }
+
+    public static void openVipPage(Context context) {
+        openPage(context);
+    }
+
+    public static void openVipCenter(Context context) {
+        openPage(context);
+    }
+
+    /** The VIP page, which the "become VIP" dialogs open. */
+    public static void openProfile(Context context) {
+        openPage(context);
+    }
+
+    public static void open(Context context) {
+        openPage(context);
+    }
+
+    public static void openSecondModule(Context context) {
+        openPage(context);
+    }
+
     /** The page where gold (cookies) is bought, through the router's buygold:// route. */
     public static void openRecharge(Context context) {
         Router.getInstance().route(context, "buygold://").onAction();
     }
 
+    public static void toRecharge(Context context) {
+        openRecharge(context);
+    }
+
+    public static void openPay(Context context) {
+        openRecharge(context);
+    }
+
+    public static void openCookiePage(Context context) {
+        openRecharge(context);
+    }
+
+    public static void openAddCookiePage(Context context) {
+        openRecharge(context);
+    }
+
+    public static void openFirstModule(Context context) {
+        openRecharge(context);
+    }
+
     /** A user's home page, through the router's userhome:// route. */
     public static void openProfile(Context context, String userId) {
         Router.getInstance().route(context, "userhome://target_id=" + userId).onAction();
+    }
+
+    public static void openUserHome(Context context, String userId) {
+        openProfile(context, userId);
+    }
+
+    public static void openUserProfile(Context context, String userId) {
+        openProfile(context, userId);
+    }
+
+    public static void open(Context context, String userId) {
+        openProfile(context, userId);
+    }
+
+    /** A group's info page, through the router's groupinfo:// route. */
+    public static void openGroupInfo(Context context, String groupId) {
+        Router.getInstance().route(context, "groupinfo://group_id=" + StringUtils.nullToEmpty(groupId)).onAction();
+    }
+
+    public static void openGroupDetail(Context context, String groupId, String name) {
+        openGroupInfo(context, groupId);
+    }
+
+    /**
+     * A group's chat on the team's id, with its name as the title (GroupChatActivity, named by
+     * class name until it is in the build).
+     */
+    public static void open(Context context, String teamId, String teamName) {
+        if (context == null || StringUtils.isNullOrEmpty(teamId)) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, "com.obmetra.paradise.chat.group.GroupChatActivity");
+        intent.putExtra("extra_user_info", teamId);
+        intent.putExtra("extra_user_name", StringUtils.nullToEmpty(teamName));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openGroup(Context context, String groupId) {
+        open(context, groupId, "");
     }
 }
