@@ -7,7 +7,13 @@ public final class ChoiceDialog {
     private ChoiceDialog() {
     }
 
-    public interface Callback<A, B> {
+    /** Bound to a choice sheet as its content binder: binding a choice reports it. */
+    public interface Callback<A, B> extends DialogUtils.ContentBinder<A, B> {
         void onConditionResult(A from, B to);
+
+        @Override
+        default void bind(A from, B to) {
+            onConditionResult(from, to);
+        }
     }
 }

@@ -29,6 +29,11 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUTS = new HashMap<>();
 
     static {
+        LAYOUTS.put("me_user_info_view", R.layout.me_user_info_view);
+        LAYOUTS.put("me_user_info_title_view", R.layout.me_user_info_title_view);
+        LAYOUTS.put("me_user_info_recycler_view", R.layout.me_user_info_recycler_view);
+        LAYOUTS.put("head_user_home", R.layout.head_user_home);
+        LAYOUTS.put("activity_user_home", R.layout.activity_user_home);
         LAYOUTS.put("action_bar_header", R.layout.action_bar_header);
         LAYOUTS.put("activity_all_channels", R.layout.activity_all_channels);
         LAYOUTS.put("activity_channel_choose", R.layout.activity_channel_choose);
@@ -119,6 +124,21 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
             return new UserBadgeBinding(view, component);
         } else if (layoutId == R.layout.user_medal_container_layout) {
             return new MedalWarnBinding(view, component);
+        }
+        if (layoutId == R.layout.activity_user_home) {
+            return new HomeBindingImpl(view, component);
+        }
+        if (layoutId == R.layout.head_user_home) {
+            return new UserProfileBinding(view, component);
+        }
+        if (layoutId == R.layout.me_user_info_recycler_view) {
+            return new MeListBinding(view, component);
+        }
+        if (layoutId == R.layout.me_user_info_title_view) {
+            return new UserAvatarBinding(view, component);
+        }
+        if (layoutId == R.layout.me_user_info_view) {
+            return new MeUserInfoBinding(view, component);
         }
         return null;
     }

@@ -18,7 +18,7 @@ public final class ExposureOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.callback.onConditionResult((Integer) v.getTag(), 0);
+        adapter.callback.bind((Integer) v.getTag(), 0);
         dialog.cancel();
     }
 }

@@ -58,8 +58,8 @@ public final class HobbyAvatarCallback implements SimpleCallback {
                 request.url = hobbyUrl;
                 request.clipType = "!origin";
                 request.requestOptions = new RequestOptions()
-                        .transform(new RoundedCornersTransformation(ScaleUtils.scale(1)));
-                request.into(imageView);
+                        .transform(new RoundedCornersTransformation(ScaleUtils.scale(1), 0));
+                request.into2(imageView);
                 avatarView.setVisibility(View.VISIBLE);
             }
         } else {

@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.WearBaseModel;
 import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import app.config.ApiUrls;
-import executor.ThreadPools;
+import threads.ThreadPools;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,7 +185,7 @@ public class WearBackgroundView extends ImageView
         @Override
         public final void run() {
             String nullToEmpty = StringUtils.nullToEmpty(originUrl);
-            String buildClipUrl = ImageClipUtils.buildClipUrl(ApiUrls.resolve(loader.url), "!origin");
+            String buildClipUrl = ImageUrlFormatter.buildClipUrl(ApiUrls.resolve(loader.url), "!origin");
             // Both sides go through the same resolve and clip steps, so an unchanged url gives
             // equal strings.
             boolean urlChanged = !nullToEmpty.equals(buildClipUrl);
@@ -236,7 +236,7 @@ public class WearBackgroundView extends ImageView
         {
             WearBackgroundView view = this.owner;
             try {
-                String buildClipUrl = ImageClipUtils.buildClipUrl(ApiUrls.resolve(this.url), "!origin");
+                String buildClipUrl = ImageUrlFormatter.buildClipUrl(ApiUrls.resolve(this.url), "!origin");
                 File file = (File) Glide.with(WearBackgroundView.contextOf(view))
                         .load(buildClipUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
