@@ -7,8 +7,12 @@ import android.view.View;
  * A touch listener that never consumes an event, so normal handling goes on.
  */
 public final class NoOpTouchListener implements View.OnTouchListener {
+    public NoOpTouchListener() {
+    }
+
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        String[] permissions = EditUserInfoActivity.PERMISSIONS;
         return false;
     }
 }

@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.UniversalTimer;
+import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.user.videoauth.VideoAuthBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -15,21 +17,45 @@ import okhttp3.Call;
 
 /**
  * Fills VideoAuthActivity from the verification-status response, and starts a countdown when a
- * reward is still pending.
+ * reward is still pending. Made with the submitted video's url, it handles the server reply after
+ * a video for verification is submitted instead.
  */
 class VideoAuthCallback extends Callback {
     public final VideoAuthActivity owner;
 
+    public final VideoAuthActivity videoAuthActivity;
+    public final String url;
+
     public VideoAuthCallback(VideoAuthActivity owner) {
         this.owner = owner;
+        this.videoAuthActivity = owner;
+        this.url = null;
+    }
+
+    public VideoAuthCallback(VideoAuthActivity videoAuthActivity, String url) {
+        this.owner = videoAuthActivity;
+        this.videoAuthActivity = videoAuthActivity;
+        this.url = url;
+
     }
 
     @Override
     public final void onError(Call call, Exception e) {
+        if (url != null) {
+            onSubmitError(call, e);
+        }
     }
 
     @Override
     public final void onResponse(Object object) {
+        if (url != null) {
+            onSubmitResponse(object);
+        } else {
+            onStatusResponse(object);
+        }
+    }
+
+    public final void onStatusResponse(Object object) {
         BaseModel<VideoAuthBean> baseModel = (BaseModel<VideoAuthBean>) object;
         // Only code 200 stores authInfo. Otherwise it stays null, and the submit action then does
         // nothing.
@@ -109,6 +135,43 @@ class VideoAuthCallback extends Callback {
                 owner.binding.titleText.setOnClickListener(new NoopClickListener());
                 owner.contentUrl = ApiUrls.toFullUrl(baseModel.getP().getContent());
             }
+        }
+
+    }
+
+    public void onSubmitError(okhttp3.Call call, Exception exception) {
+        if (videoAuthActivity.progressDialog.isShowing()) {
+            videoAuthActivity.progressDialog.dismiss();
+        }
+    }
+
+    public void onSubmitResponse(Object response) {
+        BaseModel responseBean = (BaseModel) response;
+        if (videoAuthActivity.progressDialog.isShowing()) {
+            videoAuthActivity.progressDialog.dismiss();
+        }
+        if (responseBean.getC() == 200) {
+            ResultBean resultBean = (ResultBean) responseBean.getP();
+            if (resultBean.isResult()) {
+                // Status "1" marks the record as under review locally, without reloading it.
+                videoAuthActivity.authInfo.setStatus("1");
+                videoAuthActivity.binding.statusText.setText("视频认证正在审核中，请耐心等待");
+                p_2.b("视频审核上传成功,正在审核");
+                videoAuthActivity.binding.uploadLayout.uploadPanel.setVisibility(View.GONE);
+                // Index 1 needs at least one "/" in the url; "a/b.mp4" gives "b.mp4".
+                String[] pathArray = url.split("/");
+                String fileName = pathArray[1];
+                // The dot is escaped because split takes a regex.
+                String[] fileNameArray = fileName.split("\\.");
+                String fileFullName = "";
+                // Every part except the extension is joined with no dots, so "b.c.mp4" becomes
+                // "bc".
+                for (int i = 0; i < fileNameArray.length - 1; i++) {
+                    fileFullName = new StringBuilder(fileFullName).append(fileNameArray[i]).toString();
+                }
+
+            }
+
         }
 
     }

@@ -7,9 +7,9 @@ import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 
 public final class VideoAuthPlayClick implements View.OnClickListener {
 
-    public final VideoAuthActivity.VideoAuthCallback authHolder;
+    public final VideoAuthCallback authHolder;
 
-    public VideoAuthPlayClick(VideoAuthActivity.VideoAuthCallback holder) {
+    public VideoAuthPlayClick(VideoAuthCallback holder) {
         authHolder = holder;
     }
 

@@ -15,10 +15,10 @@ import okhttp3.Call;
 
 public final class VideoAuthRewardClick implements View.OnClickListener {
 
-    public final VideoAuthActivity.VideoAuthCallback holder;
+    public final VideoAuthCallback holder;
     public final BaseModel model;
 
-    public VideoAuthRewardClick(VideoAuthActivity.VideoAuthCallback holder, BaseModel model) {
+    public VideoAuthRewardClick(VideoAuthCallback holder, BaseModel model) {
         this.holder = holder;
         this.model = model;
     }
