@@ -6,10 +6,10 @@ import com.netease.nimlib.sdk.media.player.OnPlayListener
  * Mutable holder. It starts at position 0, not paused, with state 0.
  */
 class AudioPlayInfo {
-    var url: String? = null
+    @JvmField var url: String? = null
     var tag: String? = null
     var listener: OnPlayListener? = null
-    var position: Long = 0
+    @JvmField var position: Long = 0
     var paused = false
-    var state = 0
+    @JvmField var state = 0
 }

@@ -21,8 +21,8 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Only banners of type "1" navigate, routing to their link URL. An empty or null list is
         // skipped, but a position past the end still throws.
-        if (this.holder.this$0.banners != null && this.holder.this$0.banners.size() != 0 && ((BannerBean)this.holder.this$0.banners.get(this.position)).getType().equals("1")) {
-            Router.getInstance().route(this.context, ((BannerBean)this.holder.this$0.banners.get(this.position)).getLinkUrl()).onAction();
+        if (this.holder.outer().banners != null && this.holder.outer().banners.size() != 0 && ((BannerBean)this.holder.outer().banners.get(this.position)).getType().equals("1")) {
+            Router.getInstance().route(this.context, ((BannerBean)this.holder.outer().banners.get(this.position)).getLinkUrl()).onAction();
         }
     }
 }

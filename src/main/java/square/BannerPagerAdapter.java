@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
+import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import image.ImageLoader;
 
@@ -50,7 +50,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 createRequest = ImageLoader.withContext(container.getContext());
                 createRequest.url = photos.get(position);
                 RequestOptions requestOptions = new RequestOptions()
-                        .transform(new CenterCrop(), new RoundedCornersTransform());
+                        .transform(new CenterCrop(), new RoundedCornersTransformation2());
                 createRequest.requestOptions = requestOptions;
                 createRequest.into2(imageView);
             } else {

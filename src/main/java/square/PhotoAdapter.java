@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
+import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import image.ImageLoadHelper;
 import image.ImageLoader;
@@ -54,7 +54,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             ImageLoader.ImageRequest createRequest = ImageLoader.withContext(context);
             createRequest.url = photos.get((position));
             RequestOptions requestOptions = new RequestOptions()
-                    .transform(new CenterCrop(), new RoundedCornersTransform());
+                    .transform(new CenterCrop(), new RoundedCornersTransformation2());
             createRequest.requestOptions = requestOptions;
             createRequest.into2(mHolder.photoView);
         } else {

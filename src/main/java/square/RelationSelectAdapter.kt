@@ -34,8 +34,8 @@ class RelationSelectAdapter : RecyclerView.Adapter<ViewHolder?>() {
     class RelationViewHolder(view: View) : ViewHolder(view), ItemEventListener<ClickData, DataCallback?> {
         lateinit var binding: RoundImageBinding
 
-        override fun onItemEvent(position: Int, data: ClickData?, callback: DataCallback?) {
-            bindItem(data, callback)
+        override fun onItemEvent(position: Int, data: Any, callback: Any?) {
+            bindItem(data as ClickData?, callback as DataCallback?)
         }
 
         fun bindItem(data: ClickData?, callback: DataCallback?) {

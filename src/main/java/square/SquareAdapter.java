@@ -23,8 +23,8 @@ import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.bean.system.BannerBean;
 import com.obmetra.paradise.contract.imp.AudioPlayer;
 import com.obmetra.paradise.server.ServerApi;
-import com.obmetra.paradise.utils.ImageClipUtils;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
+import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 import com.obmetra.paradise.utils.VideoFrameLoader;
 
 import app.square.BannerViewHolder;
@@ -306,7 +306,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
                                 request.url = listBean.getVideo_cover();
                                 RequestOptions requestOptions = new RequestOptions();
                                 request.requestOptions = requestOptions.transform(new CenterCrop(),
-                                        new RoundedCornersTransform());
+                                        new RoundedCornersTransformation2());
                                 request.into2(videoHolder.coverImage);
                             } catch (Exception e) {
 
@@ -570,6 +570,16 @@ public final class SquareAdapter extends RecyclerView.Adapter {
         return items == null ? 0 : items.size();
     }
 
+    /** Shows the items again after the list changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** The same as refresh. */
+    public final void refreshList() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Writes the count label by post type: likes for mood and image posts, plays for video and
      * voice posts, and the pay count for any paid post. Other types leave the label unchanged.
@@ -618,6 +628,11 @@ public final class SquareAdapter extends RecyclerView.Adapter {
     public final class BannerPagerHolder implements ViewHolderInstance {
         public ImageView imageView;
 
+        /** The adapter this page belongs to (its banners). */
+        public SquareAdapter outer() {
+            return SquareAdapter.this;
+        }
+
         @Override
         public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.dynamic_banner_image_item, null);
@@ -630,10 +645,10 @@ public final class SquareAdapter extends RecyclerView.Adapter {
             String url = (String) data;
             // 加载图片的代码
             Glide.with(context)
-                    .load(ImageClipUtils.buildClipUrl(ApiUrls.fullUrl(url), "!720"))
+                    .load(ImageUrlFormatter.buildClipUrl(ApiUrls.fullUrl(url), "!720"))
                     .centerCrop()
                     .into(imageView);
-            imageView.setOnClickListener(new BannerImageClickListener(this, context, position));
+            imageView.setOnClickListener(new BannerClickListener(this, context, position));
         }
     }
 

@@ -63,7 +63,7 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
                 String momentId = ((SquareListBean) owner.moments.get(position)).getMoment_id();
                 HashMap params = new HashMap();
                 params.put("moment_id", "" + momentId);
-                OkHttpUtils.post().url( ApiUrls.deleteMoment()).params(params).build().execute(new DeleteMomentCallback2(owner, owner.baseContext(), position));
+                OkHttpUtils.post().url( ApiUrls.deleteMoment()).params(params).build().execute(new DeleteMomentCallback2(owner, owner.getContext(), position));
             }
             @Override
             public void onReportClick() {
@@ -73,7 +73,7 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
                 params.put("moment_id", "" + momentId);
                 // The second popup action posts to "Sm/circle/release" rather than a report
                 // endpoint. On success ReleaseMomentCallback removes the row from the list.
-                InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/circle/release", OkHttpUtils.post(), params).execute(new ReleaseMomentCallback(owner, owner.baseContext(), position));
+                InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/circle/release", OkHttpUtils.post(), params).execute(new ReleaseMomentCallback(owner, owner.getContext(), position));
             }
         });
     }

@@ -81,7 +81,7 @@ public class SquareListFragment2 extends BaseFragment {
             params.put("moment_id", "" + momentId);
         }
 
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myPrivateMoment", OkHttpUtils.post(), params).execute(new Callback( baseContext()) {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myPrivateMoment", OkHttpUtils.post(), params).execute(new Callback( getContext()) {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -57,7 +57,8 @@ public final class BannerHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public final void onItemEvent(int position, List<BannerBean> banners, SimpleCallback<Integer> onClick) {
+    public final void onItemEvent(int position, Object entity, Object onClick) {
+        List<BannerBean> banners = (List<BannerBean>) entity;
         BannerClickListener bannerClickAction = new BannerClickListener(this, banners, position);
         banner.setBannerPageClickListener(bannerClickAction);
         {

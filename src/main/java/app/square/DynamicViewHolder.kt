@@ -56,8 +56,8 @@ abstract class DynamicViewHolder(
 
     @get:LayoutRes
     abstract val layoutRes: Int
-    override fun onItemEvent(position: Int, item: SquareItem, extra: Any?) {
-        bindData(item, position, extra)
+    override fun onItemEvent(position: Int, item: Any, extra: Any?) {
+        bindData(item as SquareItem, position, extra)
     }
 
     open fun bindData(dataProxy: SquareItem, position: Int, param: Any?) {

@@ -17,8 +17,8 @@ class LikeViewHolder(view: View?) :
 
     @JvmField
     var nameView: TextView? = null
-    override fun onItemEvent(position: Int, entity: DynamicFavourListBean.LikeListEntity, extra: String?) {
-        bindEntity(entity)
+    override fun onItemEvent(position: Int, entity: Any, extra: Any?) {
+        bindEntity(entity as DynamicFavourListBean.LikeListEntity)
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
 
-import adapter.TitleAdapter;
+import title.TitleAdapter;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public abstract class SquareBaseHolder extends RecyclerView.ViewHolder {
         }
         // The list is assigned as given, not copied, so later changes by the caller show on the
         // next refresh.
-        imageAdapter.urls = imageUrls;
+        imageAdapter.titles = imageUrls;
         imageHelper.refresh();
     }
 

@@ -7,6 +7,6 @@ import app.dynamic.view.DynamicActionListener;
 /**
  * Common base for feed item holders; rootView is the item's root view.
  */
-public class DynamicItemBase implements DynamicActionListener {
+public abstract class DynamicItemBase implements DynamicActionListener {
     public View rootView;
 }

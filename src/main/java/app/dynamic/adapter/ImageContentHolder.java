@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
+import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public final class ImageContentHolder extends DynamicItemBase {
 				builder.source = bean.getSubtitle();
 				builder.requestOptions = new RequestOptions().transform(
 						new CenterCrop(),
-						new RoundedCornersTransform());
+						new RoundedCornersTransformation2());
 				builder.into(mainImage);
 			} catch (Exception e) {
 			}

@@ -13,7 +13,7 @@ import com.jalnonix.utils.view_util.NoCacheViewPager;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import com.obmetra.paradise.ui.widget.NoPerloadViewPager;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public final class ImagesActionHolder extends DynamicItemBase {
             // Context is set in onViewClicked; until then the image is not loaded but the click is
             // still set.
             if (context != null) {
-                String clipUrl= ImageClipUtils.buildClipUrl(ApiUrls.resolveUrl(item.getImages().get(0)), "auto");
+                String clipUrl= ImageUrlFormatter.buildClipUrl(ApiUrls.resolveUrl(item.getImages().get(0)), "auto");
                 Glide.with(context).load(clipUrl).centerCrop().into(oneImage);
 
             }

@@ -10,7 +10,7 @@ import square2.SquareItem;
  * Holds what a click on a page of the multi-image pager needs: the holder, the presenter and the
  * item.
  */
-public final class MultiImageCallback implements BannerPagerAdapter.PageItemListener {
+public final class MultiImageCallback implements BannerPagerAdapter.OnPageClickListener {
     //多图点击监听
     public final ImagesActionHolder holder;
     public final NewDynamicContract.NewDynamicActionPresenter presenter;

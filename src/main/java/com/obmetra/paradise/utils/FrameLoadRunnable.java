@@ -45,18 +45,18 @@ public final class FrameLoadRunnable implements Runnable {
                     boolean isSkip = decoder.skipCrop;
                     // Clip type "1" adds the MediaGridAdapter transform unless skipCrop is set.
                     if (clipType.equals("1") && !isSkip) {
-                        ImageLoader.Builder builder = ImageLoader.withContext(context);
-                        builder.source = filePath;
-                        builder.options = new RequestOptions()
+                        ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
+                        builder.url = filePath;
+                        builder.requestOptions = new RequestOptions()
                                 .transform(new CenterCrop(), new MediaGridAdapter());
-                        builder.into(imageView);
+                        builder.into2(imageView);
                     } else {
                         try {
-                            ImageLoader.Builder builder = ImageLoader.withContext(context);
-                            builder.source = filePath;
-                            builder.options = new RequestOptions()
+                            ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
+                            builder.url = filePath;
+                            builder.requestOptions = new RequestOptions()
                                     .transform(new CenterCrop());
-                            builder.into(imageView);
+                            builder.into2(imageView);
                         } catch (Exception e) {
                         }
                     }
@@ -68,17 +68,17 @@ public final class FrameLoadRunnable implements Runnable {
                        boolean isNot = clipType.equals("1");
                        try{
                            if (isNot) {
-                               ImageLoader.Builder builder = ImageLoader.withContext(context);
-                               builder.source = filePath;
-                               builder.options = new RequestOptions()
+                               ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
+                               builder.url = filePath;
+                               builder.requestOptions = new RequestOptions()
                                        .transform(new CenterCrop(), new RoundedCornersTransformation2(rounded), new MediaGridAdapter());
-                               builder.into(imageView);
+                               builder.into2(imageView);
                            } else {
-                               ImageLoader.Builder builder = ImageLoader.withContext(context);
-                               builder.source = filePath;
-                               builder.options = new RequestOptions()
+                               ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
+                               builder.url = filePath;
+                               builder.requestOptions = new RequestOptions()
                                        .transform(new CenterCrop(), new RoundedCornersTransformation2(rounded));
-                               builder.into(imageView);
+                               builder.into2(imageView);
                            }
                        }catch (Exception e){}
                     }

@@ -97,18 +97,18 @@ public final class VideoFrameLoader {
             } else {
                 //剪切
                 if (clipType.equals("1")) {
-                    ImageLoader.Builder builder = ImageLoader.withContext(this.context);
-                    builder.source = cacheFile.getAbsolutePath();
-                    builder.options = new RequestOptions()
+                    ImageLoader.ImageRequest builder = ImageLoader.withContext(this.context);
+                    builder.url = cacheFile.getAbsolutePath();
+                    builder.requestOptions = new RequestOptions()
                             .transform(new CenterCrop(), new MediaGridAdapter());
-                    builder.into(imageView);
+                    builder.into2(imageView);
                 } else {
                     if (cacheFile.getAbsoluteFile() != null) {
-                        ImageLoader.Builder builder = ImageLoader.withContext(this.context);
-                        builder.source = cacheFile.getAbsolutePath();
-                        builder.options = new RequestOptions()
+                        ImageLoader.ImageRequest builder = ImageLoader.withContext(this.context);
+                        builder.url = cacheFile.getAbsolutePath();
+                        builder.requestOptions = new RequestOptions()
                                 .transform(new CenterCrop());
-                        builder.into(imageView);
+                        builder.into2(imageView);
                     }
 
                 }
@@ -148,17 +148,17 @@ public void loadFrameSync(String videoFileName, String cachePath, ImageView imag
         boolean isNotThumb = clipType.equals("1");
         try {
             if (isNotThumb && !skipCrop) {
-                ImageLoader.Builder builder = ImageLoader.withContext(this.context);
-                builder.source = cacheFile.getAbsolutePath();
-                builder.options = new RequestOptions()
+                ImageLoader.ImageRequest builder = ImageLoader.withContext(this.context);
+                builder.url = cacheFile.getAbsolutePath();
+                builder.requestOptions = new RequestOptions()
                         .transform(new CenterCrop(), new MediaGridAdapter());
-                builder.into(imageView);
+                builder.into2(imageView);
             } else {
-                ImageLoader.Builder builder = ImageLoader.withContext(this.context);
-                builder.source = cacheFile.getAbsolutePath();
-                builder.options = new RequestOptions()
+                ImageLoader.ImageRequest builder = ImageLoader.withContext(this.context);
+                builder.url = cacheFile.getAbsolutePath();
+                builder.requestOptions = new RequestOptions()
                         .transform(new CenterCrop());
-                builder.into(imageView);
+                builder.into2(imageView);
             }
         } catch (Exception e) {
         }

@@ -36,7 +36,7 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
                 // Removes by the position captured when the menu opened, so the list must not have
                 // shifted since.
                 fragment.squareList.remove(position);
-                fragment.adapter.list = fragment.squareList;
+                fragment.adapter.items = fragment.squareList;
                 fragment.adapter.refreshList();
             }
         }

@@ -29,6 +29,6 @@ public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPul
     public void onLoadMore() {
         SquareFragment2 squareFragment2 = fragment;
         // The online time of the last loaded article serves as the paging cursor.
-        squareFragment2.loadArticles(((ArticleListBean) ListUtils2.elementFromEnd(squareFragment2.articles, 1)).getOnline_time());
+        squareFragment2.loadArticles(((ArticleListBean) ListUtils2.getFromEnd(squareFragment2.articles, 1)).getOnline_time());
     }
 }
