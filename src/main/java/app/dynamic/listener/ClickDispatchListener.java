@@ -34,7 +34,7 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                 NewMatchmakerReleaseActivity activity = (NewMatchmakerReleaseActivity) target;
                 int var2 = NewMatchmakerReleaseActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(activity, "this$0");
-                activity.getPresenter().handleOption();
+                activity.getPresenter().requestConditionThenSubmit();
                 break;
             }
             default: {

@@ -20,6 +20,6 @@ public final class MatchmakerReleaseBackClickListener implements View.OnClickLis
         // Unused read of the activity's static field
         int i = NewMatchmakerReleaseActivity.DEFAULT_FLAG;
         NewMatchmakerReleaseActivity this$0 = this.activity;
-        this$0.getPresenter().onBackClick();
+        this$0.finish();
     }
 }

@@ -20,6 +20,6 @@ public final class MatchmakerReleaseRefreshClickListener implements View.OnClick
         // Unused read of the activity's static field
         int i = NewMatchmakerReleaseActivity.DEFAULT_FLAG;
         NewMatchmakerReleaseActivity this$0 = this.activity;
-        this$0.getPresenter().refresh(null);
+        this$0.getPresenter().refresh();
     }
 }

@@ -20,6 +20,6 @@ public final class MatchmakerReleaseSubmitClickListener implements View.OnClickL
         // Unused read of the activity's static field
         int i = NewMatchmakerReleaseActivity.DEFAULT_FLAG;
         NewMatchmakerReleaseActivity this$0 = this.activity;
-        this$0.getPresenter().submit(null);
+        this$0.getPresenter().submit();
     }
 }

@@ -21,6 +21,6 @@ public final class ReleaseClickListener implements View.OnClickListener{
         NewMatchmakerReleaseActivity activity = this.activity;
         Preconditions.checkNotNullParameter( activity, "this$0" );
         // Passes null to publish.
-        activity.getPresenter().publish(null);
+        activity.publish();
     }
 }

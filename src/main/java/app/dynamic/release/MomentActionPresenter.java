@@ -408,7 +408,7 @@ public final class MomentActionPresenter
             // Type 2 is audio here. getImages().get(0) is read without checking the list is empty,
             // so an audio item with no images throws.
             if (moments.get(i).getDynamicType() == 2) {//如果是当前音频
-                if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).getImages().get(0))).equals(data.audioId)) {
+                if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).getImages().get(0))).equals(data.url)) {
                     // State 9 only shows a message; 3 marks the item playing; 4, 5 and 8 all clear
                     // it. Any other state is ignored.
                     switch (data.state) {
@@ -434,7 +434,7 @@ public final class MomentActionPresenter
             // Type 5 wrapping a type-2 copy is a forwarded audio item. Its expanded flag is set on
             // the copy, but the row of the outer item is refreshed.
             if (moments.get(i).getDynamicType() == 5 && moments.get(i).copy() != null && moments.get(i).copy().getDynamicType() == 2) {//如果是转发音频
-                if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).copy().getImages().get(0))).equals(data.audioId)) {
+                if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).copy().getImages().get(0))).equals(data.url)) {
                     switch (data.state) {
                         case 9:
                             p_2.b("播放失败");

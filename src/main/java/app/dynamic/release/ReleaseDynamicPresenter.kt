@@ -480,7 +480,7 @@ class ReleaseDynamicPresenter(
         // Reacts only when more than one item is listed and the first item matches the playing
         // path. States 4, 5 and 8 remove the audio view, 3 is logged, and 9 is reported as a
         // failure.
-        if (model.getMediaList().size > 1 && StringUtils.nullToEmpty(model.getMediaList().get(0) as String) == playInfo?.path) {
+        if (model.getMediaList().size > 1 && StringUtils.nullToEmpty(model.getMediaList().get(0) as String) == playInfo?.url) {
             when (playInfo!!.state) {
                 4, 5, 8 -> view.removeAudioContent(
                     model

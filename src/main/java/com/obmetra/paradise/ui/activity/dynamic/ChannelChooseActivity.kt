@@ -12,7 +12,7 @@ import app.dynamic.listener.ChannelChooseBackListener
 import app.dynamic.listener.ChannelChooseDoneListener
 import app.dynamic.listener.ChannelChooseTopicCallback
 import com.obmetra.paradise.R
-import com.obmetra.paradise.app.DynamicHttp
+import com.obmetra.paradise.app.InsetsMarginListener
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.zhy.http.okhttp.OkHttpUtils
 
@@ -57,10 +57,14 @@ class ChannelChooseActivity : NewBasicActivity() {
         val params = HashMap<String, String>()
         val builder = OkHttpUtils.post()
         val baseUrl = ApiUrls.baseUrl
-        val call = DynamicHttp.buildRequest(StringBuilder(), "Sm/Circle/topicList", builder, params)
+        val call = InsetsMarginListener.buildRequest(StringBuilder(), "Sm/Circle/topicList", builder, params)
         // This is the same topicList request that AllChannelsActivity sends, with no parameters.
         // The result goes to ChannelChooseTopicCallback.
         call.execute(ChannelChooseTopicCallback(this))
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 
     object ChannelChooserLauncher {
