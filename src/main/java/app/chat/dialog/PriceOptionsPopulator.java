@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.message_session_list.ChatStatusBean;
 import com.obmetra.paradise.chat.poputil.CookieSelectorDialog$Dialogallback;
-import com.obmetra.paradise.ui.fragment.FragmentSelectCallback;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public final class PriceOptionsPopulator implements DialogUtils.ContentBinder {
     public final List items;
     public final Context context;
 
-    public PriceOptionsPopulator(Context context, FragmentSelectCallback listener, List items) {
+    public PriceOptionsPopulator(Context context, CookieSelectorDialog$Dialogallback listener, List items) {
         this.listener = listener;
         this.items = items;
         this.context = context;

@@ -42,7 +42,6 @@ import com.obmetra.paradise.chat.bean.CookieListBean;
 import com.obmetra.paradise.chat.emoji.EmoticonPickerView;
 import com.obmetra.paradise.chat.gift_module.GiftsStateWarp;
 import com.obmetra.paradise.chat.session.extension.TextAttachment;
-import com.obmetra.paradise.contract.imp.UserInfoRequester;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
@@ -51,7 +50,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import app.config.ApiUrls;
-import contract.UserContract;
 import emoji.EmojiInputListener;
 import emoji.EmojiTextHelper;
 import app.gift.GiftAdapter;
@@ -346,8 +344,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
                     hidePanel();
                 }
             }else if(view == redPacketButton){
-                UserContract userContract = PUtilsImp.getUserContract();
-                ((UserInfoRequester) userContract).request(new SimpleCallback() {
+                ServerApi.requestUserInfo(new SimpleCallback() {
                     @Override
                     public void onResult(int code, Object object, int t) {
                         UserInfoBean bean = (UserInfoBean) object;

@@ -7,6 +7,10 @@ public class BroadCastModel {
     private boolean read;
     private int type;
 
+    public boolean isRead() {
+        return read;
+    }
+
     public void setRead(boolean read) {
         this.read = read;
     }

@@ -1095,8 +1095,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 .observeCustomNotification(relationObserver, false);
 
         ServerApi.clearChatState();
-        ServerApi.getCallHelper().release();
-        ServerApi.getMediaHelper().clear();
+        ServerApi.resetState();
+        ServerApi.reset();
 
         super.onDestroy();
         ChatFocusManager focusManager = ChatFocusManager.getInstance();

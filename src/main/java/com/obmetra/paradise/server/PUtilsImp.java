@@ -136,17 +136,18 @@ public final class PUtilsImp {
         return ServerApi.getUserId();
     }
 
-    /** The IM custom notifications (see ServerApi.getNotifier). */
+    /** The recent contacts after a change (see ServerApi.getContactObservable). */
     public static ServerObservable<Object> getMessageObservable() {
-        return ServerApi.getNotifier();
+        return ServerApi.getContactObservable();
     }
 
     public static ServerObservable<Object> getObservable() {
         return ServerApi.getNotifier();
     }
 
+    /** The recent contacts after a change: the chat screen reloads the user then. */
     public static ServerObservable<Object> getBannerObservable() {
-        return ServerApi.getNotifier();
+        return ServerApi.getContactObservable();
     }
 
     /** Reads the stored session again after a login wrote it ("userInfo"). */

@@ -133,8 +133,9 @@ public final class ServerApi extends ServerObservable<Object> {
         return NOTIFICATIONS;
     }
 
+    /** The recent contacts after a change (the message tab's list). */
     public static ServerObservable<Object> getLiveStatusObservable() {
-        return NOTIFICATIONS;
+        return CONTACTS;
     }
 
     public static ServerObservable<Object> observerManager() {

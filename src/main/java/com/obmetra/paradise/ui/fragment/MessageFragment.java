@@ -40,7 +40,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.MessageObserver;
 import com.obmetra.paradise.utils.DoubleClickScrollListener;
-import com.obmetra.paradise.utils.ScaleUtils;
+import com.obmetra.paradise.utils.DensityUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment {
                 fragment.menuItems.add(new MenuItem2(fragment.chatStatus.getMap().get(i), selected, "#665BFF"));
             }
             com.zaaach.toprightmenu.c_2 menu = new com.zaaach.toprightmenu.c_2(fragment.getActivity());
-            int width = ScaleUtils.dpToPx(190);
+            int width = DensityUtils.dpToPx(fragment.getContext(), 190);
             // Negative sizes other than -1 and -2 are treated as invalid. For example, a dpToPx
             // result of -5 falls back to 480.
             if (width <= 0 && width != -1 && width != -2) {
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment {
             } else {
                 menu.g = width;
             }
-            int height = ScaleUtils.dpToPx(106);
+            int height = DensityUtils.dpToPx(fragment.getContext(), 106);
             if (height <= 0 && height != -1) {
                 menu.h = -2;
             } else {
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment {
             menu.i = false;
             menu.e.h = new ChatStatusMenuListener(fragment);
             // The popup is shifted 45dp to the left of the anchor.
-            menu.b(anchorView, -ScaleUtils.dpToPx(45));
+            menu.b(anchorView, -DensityUtils.dpToPx(fragment.getContext(), 45));
         }
     }
 
