@@ -41,7 +41,7 @@ class LogoutCallback extends Callback {
         // Clearing the user is done while holding the manager's lock, so other synchronized users
         // of it see one consistent state.
         synchronized (lock) {
-            signatureManager.initUser2(null);
+            signatureManager.initUser(null);
         }
 
         SpUtils tokenCache = SpUtils.newInstance(this.activity, "userInfo");

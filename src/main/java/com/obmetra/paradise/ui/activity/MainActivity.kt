@@ -434,7 +434,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // Results go to EasyPermissions and PermissionHelper before super, so annotated handlers
         // such as code 100 get called.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
-        PermissionHelper.handleResult(this, requestCode, permissions, grantResults)
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -20,10 +20,10 @@ public final class MainConfigCallback implements SimpleCallback<ConfigBean> {
         }
 
         if (item.isTestLink()) {
-            PermissionHelper helper = PermissionHelper.create(activity);
+            PermissionHelper helper = PermissionHelper.from(activity);
             helper.requestCode = 100;
             helper.permissions = MainActivity.PERMISSIONS;
-            helper.request();
+            helper.requestPermissions();
         }
     }
 }

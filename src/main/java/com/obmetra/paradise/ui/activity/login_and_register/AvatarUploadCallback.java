@@ -21,7 +21,7 @@ public final class AvatarUploadCallback implements ImageUploadHelper.UploadCallb
     }
 
     @Override
-    public void onUploadResult(String error, ArrayList results) {
+    public void onUploaded(String error, ArrayList results) {
         // Any non-null error means failure; only the first result's resourcePath is used, so an
         // empty result list would throw here.
         if (error != null) {

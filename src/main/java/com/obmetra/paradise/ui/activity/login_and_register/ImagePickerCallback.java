@@ -28,11 +28,11 @@ public final class ImagePickerCallback implements BottomSheetHelper.BottomOption
 
     @Override
     public void onSecondOptionClick() {
-        PermissionHelper permissionHelper = PermissionHelper.with(activity);
+        PermissionHelper permissionHelper = PermissionHelper.from(activity);
         // The permission result arrives with request code 100, so the activity's permission
         // handler must match this value.
         permissionHelper.requestCode = 100;
         permissionHelper.permissions = PrefectInfoNewActivity.cameraPermissions;
-        permissionHelper.request();
+        permissionHelper.requestPermissions();
     }
 }

@@ -1,0 +1,39 @@
+package com.obmetra.paradise.ui.activity;
+
+import com.google.android.gms.common.internal.p_2;
+import com.jalnonix.utils.StringUtils;
+import com.netease.nis.captcha.CaptchaListener;
+
+/**
+ * Result of the captcha check that verifies the phone when the config asks for it.
+ */
+public final class CaptchaCallback implements CaptchaListener {
+    public final RegisterActivity activity;
+
+    public CaptchaCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onValidate(String result, String validate, String msg) {
+        if (!StringUtils.isNullOrEmpty(validate)) {
+            activity.captchaValidate = validate;
+            activity.timerView.setText("已验证");
+        } else {
+            p_2.b("验证失败，请重试");
+        }
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        p_2.b("验证失败，请重试");
+    }
+
+    @Override
+    public void onClose() {
+    }
+}
