@@ -1,5 +1,8 @@
 package com.obmetra.paradise.server;
 
+import com.obmetra.paradise.contract.imp.AudioPlayer;
+import com.obmetra.paradise.utils.MediaPlayerWrapper;
+import com.netease.nimlib.sdk.media.player.OnPlayListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -643,6 +646,34 @@ public final class ServerApi extends ServerObservable<Object> {
             agent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(agent);
+    }
+
+    // ---- the voice player (one for the app) ----
+
+    private static AudioPlayer audioPlayer;
+
+    /** The app's voice player, made on first use. */
+    public static synchronized AudioPlayer audioPlayer() {
+        if (audioPlayer == null) {
+            audioPlayer = new AudioPlayer();
+            audioPlayer.mContext = appContext;
+            audioPlayer.mediaPlayer = new MediaPlayerWrapper();
+        }
+        return audioPlayer;
+    }
+
+    public static AudioPlayer getAudioPlayer() {
+        return audioPlayer();
+    }
+
+    /** Takes a clip into the voice player, to start with start(). */
+    public void setDataSource(String audioPath, OnPlayListener listener) {
+        audioPlayer().prepare(audioPath, listener);
+    }
+
+    /** Starts the clip the voice player took. */
+    public void start() {
+        audioPlayer().start();
     }
 
     // ---- config ----

@@ -144,7 +144,7 @@ class AudioPlayer {
         // Playback is refused during a phone call or an in-app call; the same toast is shown in
         // every blocked case.
         val callState =
-            PhoneCallStateObserver.InstanceHolder.instance.telephonyState
+            PhoneCallStateObserver.getInstance().phoneCallState
         if (callState != PhoneCallStateObserver.PhoneCallStateEnum.IDLE) {
             //如果在通话中不能播放录音
             ToastUtil.show(mContext, "请退出秀场后重试")
@@ -164,4 +164,35 @@ class AudioPlayer {
         }
     }
 
+    // ---- the calls the lists make, under their names ----
+
+    /** Set while a start runs on its thread. */
+    @JvmField var isStarting = false
+
+    /** Whether a clip is playing (or about to). */
+    val playing: Boolean
+        get() = mIsPlaying
+
+    /** The clip being played, or null. */
+    val playInfo: AudioPlayInfo?
+        get() = mPlayInfo
+
+    /** The listener of the clip being played. */
+    fun setListener(listener: OnPlayListener?) {
+        mPlayListener = listener
+        mPlayInfo?.listener = listener
+    }
+
+    /** Takes the clip (play() above), to start with start(). */
+    fun prepare(audioPath: String?, listener: OnPlayListener?) {
+        play(audioPath, listener)
+    }
+
+    fun start() {
+        startPlayback()
+    }
+
+    fun stop() {
+        stopPlayback()
+    }
 }

@@ -15,7 +15,7 @@ public final class AudioPlayerStartTask implements Runnable {
         AudioPlayer audioPlayer = this.audioPlayer;
         try {
             audioPlayer.isStarting = true;
-            MediaPlayerWrapper player = audioPlayer.player;
+            MediaPlayerWrapper player = audioPlayer.mediaPlayer;
             // The wrapper's state is set before prepare; isStarting stays true if prepare or start
             // throws, because the exception is swallowed.
             player.state = 3;
