@@ -17,6 +17,8 @@ import javax.imageio.ImageIO;
  * Start, register and login:
  * <ul>
  * <li>Sm/System/ping: the line check (ServerApi.checkLines) asks each line.
+ * <li>Sm/System/getAdvert: the launch ad (AdveristBean: media, url, source, delay) kept in bag
+ *     "advert"; without one an empty ad (the splash goes on).
  * <li>Sm/user/getconfig: the app config (ServerApi.requestConfig) and the message settings.
  * <li>Sm/user/captchaV1 (phone) -> {image: Base64 PNG}; Sm/user/verifyCaptchaV1 (phone, answer):
  *     a right answer sends the SMS code; sm/user/sendSms (number) sends it at once.
@@ -37,6 +39,8 @@ public final class UserEndpoints {
 
     static void register(AppServer s) {
         s.on("Sm/System/ping", req -> Reply.ok(Reply.map("time", System.currentTimeMillis() / 1000)));
+
+        s.on("Sm/System/getAdvert", req -> Reply.ok(req.server.store().bag.getOrDefault("advert", new LinkedHashMap<String, Object>())));
 
         s.on("Sm/user/getconfig", req -> {
             Map<String, Object> config = new LinkedHashMap<>(req.server.store().config);

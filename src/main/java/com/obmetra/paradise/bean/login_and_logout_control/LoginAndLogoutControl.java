@@ -9,6 +9,7 @@ import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.LoginActivity;
 
 /**
  * Logout clears the push alias, local user prefs and the IM session, then opens the login screen.
@@ -29,8 +30,7 @@ public class LoginAndLogoutControl {
         NIMClient.getService(AuthService.class).logout();
 
         // 跳转到登录页面，并关闭当前activity
-        // by name until the login screen is in the build
-        Intent intent = new Intent().setClassName(context, "com.obmetra.paradise.ui.activity.LoginActivity");
+        Intent intent = new Intent(context, LoginActivity.class);
         // Starting an activity from a non-activity context, such as an application or service
         // context, needs FLAG_ACTIVITY_NEW_TASK or Android throws.
         if (!(context instanceof Activity)) {

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Handles the password reset reply; loading is dismissed on every path.
  */
-class ResetPasswordCallback extends Callback {
+class ResetPasswordCallback extends Callback<BaseModel<ResultBean>> {
 
     public final ResetPasswordActivity resetPasswordActivity;
 
@@ -25,7 +25,7 @@ class ResetPasswordCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel responseBean = (BaseModel) response;
         resetPasswordActivity.dismissLoading();
         // A server message is shown and ends the handling; it is not checked together with the

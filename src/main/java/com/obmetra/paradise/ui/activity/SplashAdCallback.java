@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Handles the splash ad reply: it saves the ad, registers a foreground listener, then times the
  * switch to the next screen.
  */
-class SplashAdCallback extends Callback {
+class SplashAdCallback extends Callback<BaseModel<AdveristBean>> {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity) {
@@ -37,7 +37,7 @@ class SplashAdCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<AdveristBean> o) {
         BaseModel response = (BaseModel) o;
         if (response.getP() != null) {
             ((AdveristBean) response.getP()).setPausedTime(-1L);

@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Call;
 
 /** 修改密码结果回调 */
-class UpdatePasswordCallback extends Callback<BaseModel> {
+class UpdatePasswordCallback extends Callback<BaseModel<ResultBean>> {
 
     public final UpdatePasswordActivity activity;
 
@@ -23,7 +23,7 @@ class UpdatePasswordCallback extends Callback<BaseModel> {
      * case goes to the same handler with the model.
      */
     @Override
-    public final void onResponse(BaseModel model) {
+    public final void onResponse(BaseModel<ResultBean> model) {
         if (model.getC() == 200) {
             if (((ResultBean) model.getP()).isResult()) {
                 com.google.android.gms.common.internal.p_2.b("修改密码成功");

@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles the server login response; on code 200 it logs into NIM with the returned uid and
  * wy_password.
  */
-class LoginResponseCallback extends Callback {
+class LoginResponseCallback extends Callback<BaseModel<UserBean>> {
 
     public final PrefectInfoNewActivity activity;
 
@@ -31,7 +31,7 @@ class LoginResponseCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(BaseModel<UserBean> o) {
         BaseModel response;
         response = (BaseModel) o;
         if (activity.isAlive()) {//所在activity如果销毁再进行回调的时候同样有蹦的可能
