@@ -61,8 +61,8 @@ object MeFragmentEum {
         menuModel3.viewModel?.res_id = R.drawable.global_me_level
         menuModel3.viewModel?.title = "我的等级"
         menuModel3.viewModel?.module_id = 4
-        // Only this entry sets _h5 together with a url, taken from ApiUrls.getLevel().
-        menuModel3.viewModel?._h5 = 1
+        // Only this entry sets is_h5 together with a url, taken from ApiUrls.getLevel().
+        menuModel3.viewModel?.is_h5 = 1
         menuModel3.viewModel?.url = ApiUrls.getLevel()
         resultModels.add(menuModel3)
 

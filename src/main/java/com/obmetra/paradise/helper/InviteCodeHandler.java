@@ -28,7 +28,7 @@ public final class InviteCodeHandler implements WVJBWebView.BridgeHandler {
             PostFormBuilder builder = OkHttpUtils.post();
             String apiHost = ApiUrls.apiHost;
             builder.url(ApiUrls.getBaseUrl() + "Sm/User/addInviteCode").params(params).build()
-                    .execute(new InviteCodeCallback(callback));
+                    .execute(new SilentResultCallback(callback));
         } catch (Exception e) {
         }
     }

@@ -1,7 +1,8 @@
 package com.obmetra.paradise.ui.widget;
 
 /**
- * Marker interface with no members.
+ * Told the password once the user has typed all of it (SecurityPasswordEditText).
  */
 public interface Refreshable {
+    void payWithPassword(String password);
 }

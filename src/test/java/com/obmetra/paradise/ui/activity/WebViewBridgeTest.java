@@ -1,0 +1,91 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratafen.route.WebviewRoute;
+import com.obmetra.paradise.server.WVJBWebView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.config.ApiUrls;
+import server.AppServer;
+import server.AppSetup;
+
+/**
+ * Job 30: a web page opens in WebViewActivity from the app's own link (route webview://), and a
+ * call the page makes through its bridge reaches the registered handler, whose answer goes back to
+ * the page's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewBridgeTest {
+    private AppServer server;
+    private ActivityController<WebViewActivity> controller;
+    private ShadowWebView page;
+    private WVJBWebView.Channel bridge;
+
+    @Before
+    public void openPage() {
+        server = AppServer.start();
+        AppSetup.pointApp(RuntimeEnvironment.getApplication(), server);
+        ApiUrls.setBaseUrl(server.baseUrl());
+        String pageUrl = server.baseUrl() + "h5/bridge.html";
+        String link = "webview://url=" + pageUrl + "&is_external_url=1&title=bridge";
+        Intent intent = new WebviewRoute(RuntimeEnvironment.getApplication(), link, link).getIntent();
+        assertNotNull("no screen takes the webview link", intent);
+        assertEquals(WebViewActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity activity = controller.get();
+        page = shadowOf(activity.webView);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(pageUrl));
+        bridge = (WVJBWebView.Channel) page.getJavascriptInterface(WVJBWebView.Channel.INTERFACE_NAME);
+        assertNotNull(bridge);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** What the page's WebViewJavascriptBridge.callHandler posts, then the answer it gets back. */
+    private JSONObject call(String handler, String dataJson, String callbackId) throws Exception {
+        bridge.postMessage("{\"handlerName\":\"" + handler + "\",\"data\":" + dataJson
+                + ",\"callbackId\":\"" + callbackId + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
+        String quoted = js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'));
+        return new JSONObject(new org.json.JSONTokener(quoted).nextValue().toString());
+    }
+
+    @Test
+    public void pageCallReachesHandlerAndAnswerComesBack() throws Exception {
+        JSONObject answer = call("webview_getdomain", "null", "cb_1");
+        assertEquals("cb_1", answer.getString("responseId"));
+        assertEquals(server.baseUrl(), answer.getString("responseData"));
+    }
+
+    @Test
+    public void payWithoutOrderIsAnsweredAsFailed() throws Exception {
+        JSONObject answer = call("webview_h5_pay", "{\"title\":\"x\"}", "cb_2");
+        assertEquals("cb_2", answer.getString("responseId"));
+        assertEquals(0, new JSONObject(answer.getString("responseData")).getInt("result"));
+    }
+}
