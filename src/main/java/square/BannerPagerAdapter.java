@@ -73,6 +73,11 @@ public final class BannerPagerAdapter extends PagerAdapter {
     }
 
 
+    /** Shows the photos again after the list changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getCount() {
         return photos.size();

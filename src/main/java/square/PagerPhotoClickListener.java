@@ -21,7 +21,7 @@ public final class PagerPhotoClickListener implements View.OnClickListener {
         // Assumes the pager's listener is a MultiImageCallback whose presenter is a
         // MomentActionPresenter; otherwise the cast throws.
         MultiImageCallback tempCallback = (MultiImageCallback) this.owner.listener;
-        int currentItem = tempCallback.holder.viewPager.getCurrentItem();
+        int currentItem = tempCallback.holder.pager.getCurrentItem();
         ((MomentActionPresenter) tempCallback.presenter).onItemClick(tempCallback.item, currentItem);
     }
 }

@@ -20,7 +20,7 @@ import app.square.item.SpecialMoment
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.google.android.gms.common.internal.TimeFormatter
-import com.google.android.gms.common.internal.ToastHelper
+import com.google.android.gms.common.internal.p_2
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.square.CircleSquareBean
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract
@@ -39,11 +39,11 @@ abstract class DynamicViewHolder(
     itemView: View,
     presenter: NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>>
 ) : RecyclerView.ViewHolder(itemView), ItemEventListener<SquareItem, Any> {
-    val headerHolder: UserHeaderHolder
-    val footerHolder: DynamicActionHolder
+    @JvmField val headerHolder: UserHeaderHolder
+    @JvmField val footerHolder: DynamicActionHolder
     val itemView: View
     lateinit var mDataProxy: SquareItem
-    val presenter: NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>>
+    @JvmField val presenter: NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>>
     val contentText: ExpandableTextView
 
     val propertyLayout: LinearLayout
@@ -108,12 +108,12 @@ abstract class DynamicViewHolder(
         // Anonymous posts get a fixed avatar and name and clear the medal view, so a recycled
         // holder never shows the previous author's identity.
         if (mDataProxy.isSelf) {
-            headerHolder.avatarView.cover.setImageDrawable(null)
+            headerHolder.avatarView.avatarView.setImageDrawable(null)
             headerHolder.avatarView.setAvatarRes(R.drawable.ic_anonymity_user_avatar)
             headerHolder.nicknameText.text = "匿名发布"
-            headerHolder.medalView.clear()
+            headerHolder.medalView.clearMedals()
         } else {
-            headerHolder.avatarView.setData(dataProxy.avatar, dataProxy.location)
+            headerHolder.avatarView.setData(dataProxy.avatar, dataProxy.user?.wear)
             headerHolder.nicknameText.text = dataProxy.content
         }
         if (dataProxy.data != null && (dataProxy.data as DynamicDataWrapper).detail != null) {
@@ -122,7 +122,7 @@ abstract class DynamicViewHolder(
             backgroundView.clearBackground()
         }
         if (dataProxy.data != null && (dataProxy.data as DynamicDataWrapper).wearInfo != null) {
-            headerHolder.medalView.setWear((dataProxy.data as DynamicDataWrapper).wearInfo.wear)
+            headerHolder.medalView.bindMedals((dataProxy.data as DynamicDataWrapper).wearInfo.wear)
         }
         headerHolder.avatarView.setOnClickListener(actionListener)
         headerHolder.nicknameText.setOnClickListener(actionListener)
@@ -229,7 +229,7 @@ abstract class DynamicViewHolder(
             // Each key of users is a name to highlight in the text; a tap looks the name back up
             // in the same map to open that user's page.
             if (userBeanMap != null && userBeanMap.size > 0) {
-                val linkedList: MutableList<Any?> = ArrayList()
+                val linkedList = ArrayList<String>()
                 val userName = userBeanMap.keys
                 for (mData in userName) {
                     linkedList.add(mData)
@@ -240,8 +240,8 @@ abstract class DynamicViewHolder(
                         dataProxy.createTime,
                         linkedList,
                         "#02a8f4",
-                        object : SimpleCallback {
-                            override fun onResult(index: Int, data: Any, param: Int) {
+                        object : SimpleCallback<Any?> {
+                            override fun onResult(index: Int, data: Any?, param: Int) {
                                 val key = data as String
                                 val bean = dataProxy.users[key] as CircleSquareBean.UserBean?
                                 (presenter as MomentActionPresenter).view.openUserPage(bean)
@@ -264,7 +264,7 @@ abstract class DynamicViewHolder(
             // clipboard.
             val cm = contentText.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = sourceText.text
-            ToastHelper.show("复制成功")
+            p_2.b("复制成功")
             true
         }
         // 设置分享和收藏

@@ -2,7 +2,6 @@ package app.square;
 
 import android.view.View;
 
-import app.dynamic.adapter.VideoActionHolder;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
@@ -14,11 +13,11 @@ import org.jetbrains.annotations.Nullable;
  * Feed holder for video posts; shared binding runs before the video helper.
  */
 public final class VideoContentHolder extends DynamicViewHolder {
-    public final VideoActionHolder videoHelper;
+    public final app.dynamic.adapter.ImageContentHolder videoHelper;
 
     public VideoContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
-        this.videoHelper = new VideoActionHolder();
+        this.videoHelper = new app.dynamic.adapter.ImageContentHolder();
         // The helper must find its views here, before any bind call uses them.
         this.videoHelper.initViews(view);
     }

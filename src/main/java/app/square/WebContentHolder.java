@@ -2,7 +2,6 @@ package app.square;
 
 import android.view.View;
 
-import app.dynamic.adapter.WebActionHolder;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 import square2.SquareItem;
@@ -16,11 +15,11 @@ import org.jetbrains.annotations.Nullable;
  * Feed holder for web link posts; shared binding runs before the web helper.
  */
 public final class WebContentHolder extends DynamicViewHolder {
-    public final WebActionHolder webHelper;
+    public final app.dynamic.adapter.WebContentHolder webHelper;
 
     public WebContentHolder(@NotNull View view, @NotNull NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>> newDynamicActionPresenter) {
         super(view, newDynamicActionPresenter);
-        this.webHelper = new WebActionHolder();
+        this.webHelper = new app.dynamic.adapter.WebContentHolder();
         // The helper must find its views here, before any bind call uses them.
         this.webHelper.initViews(view);
     }

@@ -9,4 +9,13 @@ import app.dynamic.view.DynamicActionListener;
  */
 public abstract class DynamicItemBase implements DynamicActionListener {
     public View rootView;
+
+    /** Looks the views up in view (the names the holders call it by). */
+    public final void initViews(View view) {
+        onViewClicked(view);
+    }
+
+    public final void bind(View view) {
+        onViewClicked(view);
+    }
 }

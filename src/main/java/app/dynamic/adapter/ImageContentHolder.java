@@ -40,21 +40,21 @@ public final class ImageContentHolder extends DynamicItemBase {
 		// centre crop.
 		if ((bean.isPurchase() ? "1" : "0").equals("1") && !bean.isFollowed() && !bean.isHot()) {
 			try {
-				ImageLoader.Builder builder = ImageLoader.withContext(mainImage.getContext());
-				builder.source = bean.getSubtitle();
+				ImageLoader.ImageRequest builder = ImageLoader.withContext(mainImage.getContext());
+				builder.url = bean.getSubtitle();
 				builder.requestOptions = new RequestOptions().transform(
 						new CenterCrop(),
 						new RoundedCornersTransformation2());
-				builder.into(mainImage);
+				builder.into2(mainImage);
 			} catch (Exception e) {
 			}
 		} else {
 			try {
-				ImageLoader.Builder builder = ImageLoader.withContext(mainImage.getContext());
-				builder.source = bean.getSubtitle();
+				ImageLoader.ImageRequest builder = ImageLoader.withContext(mainImage.getContext());
+				builder.url = bean.getSubtitle();
 				builder.requestOptions = new RequestOptions().transform(
 						new CenterCrop());
-				builder.into(mainImage);
+				builder.into2(mainImage);
 			} catch (Exception e) {
 			}
 		}

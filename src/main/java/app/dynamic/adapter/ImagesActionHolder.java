@@ -102,7 +102,7 @@ public final class ImagesActionHolder extends DynamicItemBase {
             pagerAdapter.photos = item.getImages(); //设置图片地址
             pagerAdapter.refresh(); //刷新展示
             MultiImageCallback callback = new MultiImageCallback(this, presenter, item);
-            pagerAdapter.itemListener = callback; //设置多图点击监听
+            pagerAdapter.listener = callback; //设置多图点击监听
             pager.setCurrentItem(0);
         } else if (size >= 1){ //显示一张图
             oneImage.setVisibility(View.VISIBLE);
