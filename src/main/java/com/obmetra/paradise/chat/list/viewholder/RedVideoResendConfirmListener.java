@@ -27,8 +27,13 @@ public final class RedVideoResendConfirmListener implements DialogUtils.ConfirmL
         RedVideoViewHolder holder = clickListener.holder;
         // This mutates the holder's current attachment, which belongs to whatever message the
         // holder last bound.
-        holder.redAttachment.setFrom(ServerApi.getAccount());
-        holder.redAttachment.setTo(clickListener.message.getSessionId());
+        if (holder != null) {
+            holder.redAttachment.setFrom(ServerApi.getAccount());
+            holder.redAttachment.setTo(clickListener.message.getSessionId());
+        } else {
+            clickListener.holder2.attachment.setFrom(ServerApi.getAccount());
+            clickListener.holder2.attachment.setTo(clickListener.message.getSessionId());
+        }
         NIMClient.getService(MsgService.class).deleteChattingHistory(clickListener.message);
     }
 
