@@ -502,7 +502,6 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     /** Chatting with the partner is paid (status "2"). */
     public boolean payChatMode;
     public RecyclerView chatRecycler;
-    public TextView cookieNumText;
     public View inputFrame;
 
     /**
@@ -513,18 +512,15 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     }
 
     /**
-     * The send button follows the text and the focus; typing tells the partner (TypingNotifier);
-     * a touch on the field closes the panels.
+     * The send button follows the focus (and, once the user is loaded, the text: ChatRoomInitCallback).
      */
     public void setupEditText(final EditText editText) {
-        editText.addTextChangedListener(new TypingNotifier(this));
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 updateSendButton(editText);
             }
         });
-        editText.setOnTouchListener(new ActionDownTouchListener(this));
         updateSendButton(editText);
     }
 

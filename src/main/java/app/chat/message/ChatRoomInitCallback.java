@@ -29,8 +29,8 @@ public final class ChatRoomInitCallback implements SimpleCallback {
         panel.redPacketButton.setImageResource(R.drawable.chat_p_media_button_drawable);
         // 让文本输入框不要自动回车,编辑框回车功能变成换行
         panel.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        panel.inputEditText.addTextChangedListener(new CustomNotifTypeToken(this.panel));
-        panel.inputEditText.setOnTouchListener(new CancelClickListener2(this.panel));
+        panel.inputEditText.addTextChangedListener(new TypingNotifier(this.panel));
+        panel.inputEditText.setOnTouchListener(new ActionDownTouchListener(this.panel));
         // 显示金币
         try {
             // Gold above 999 is shown as "999+", for example 1500 becomes "999+".

@@ -37,7 +37,7 @@ public final class CheckRedCallback implements SimpleCallback {
         attachment.setText("恭喜小主可以开始愉快的聊天啦~");
 
         IMMessage msg = MessageBuilder.createCustomMessage(owner.targetUid, SessionTypeEnum.P2P, "恭喜小主可以开始愉快的聊天啦~", attachment);
-        owner.imService.sendMessage(msg);
+        owner.imService.sendMessage2(msg);
         // The check-red panel is hidden only after the message has been handed to imService.
         owner.checkRedPanel.view.setVisibility(View.GONE);
     }

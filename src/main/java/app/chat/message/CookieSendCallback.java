@@ -54,16 +54,16 @@ public final class CookieSendCallback implements SimpleCallback {
         cookieAttachment.setTo(panel.targetUid);
         cookieAttachment.setObjectType(objectType);
         cookieAttachment.setObject_id(objectId);
-        cookieAttachment.setToNickname(panel.lastMessage);
+        cookieAttachment.setToNickName(panel.lastMessage);
         cookieAttachment.setContent(StringUtils.nullToEmpty(content));
         cookieAttachment.setWidth(width);
         cookieAttachment.setHeight(height);
-        cookieAttachment.setLimit(panel.limitEnabled ? 1 : 0);
+        cookieAttachment.setLimitType(panel.limitFlag ? 1 : 0);
         // Concatenating with an empty string turns a null cover or url into the text "null" rather
         // than a null field.
         cookieAttachment.setCover("" + cover);
         cookieAttachment.setUrl("" + url);
-        cookieAttachment.setFromNickname(userInfoBean.getNickname());
+        cookieAttachment.setFromNickName(userInfoBean.getNickname());
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         // The trimmed text in the input box becomes the message's text content alongside the
         // attachment.

@@ -35,27 +35,27 @@ public final class HiCookieSendCallback implements SignatureCallback {
         hiCookieAttachment.setTo(this.request.panel.targetUid);
         hiCookieAttachment.setObjectType(this.request.objectType);
         hiCookieAttachment.setObject_id(this.request.objectId);
-        hiCookieAttachment.setToNickname(this.request.panel.lastMessage);
+        hiCookieAttachment.setToNickName(this.request.panel.lastMessage);
         hiCookieAttachment.setState(this.request.state);
-        hiCookieAttachment.setLimit(this.request.panel.limitEnabled ? 1 : 0);
-        hiCookieAttachment.setFromNickname(this.userInfo.getNickname());
+        hiCookieAttachment.setLimitType(this.request.panel.limitFlag ? 1 : 0);
+        hiCookieAttachment.setFromNickName(this.userInfo.getNickname());
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.P2P;
         String trim = this.request.panel.inputEditText.getText().toString().trim();
         IMMessage logCollectScheduleJobMessage = MessageBuilder.createCustomMessage(this.request.panel.targetUid, sessionTypeEnum, trim, hiCookieAttachment);
         this.request.panel.imService.sendMessage2(logCollectScheduleJobMessage);
         // The greeting flag and the limit are cleared only after the limit value has already been
         // copied into this attachment.
-        if (this.request.panel.isSending) {
+        if (this.request.panel.hiCookiesMode) {
             this.request.panel.sayHiFlag = "0";
-            this.request.panel.limitEnabled = false;
+            this.request.panel.limitFlag = false;
         }
         // Either helper may be absent, so each is hidden only when it exists before the extra area
         // is shown.
         if (this.request.panel.pageHelper != null) {
             this.request.panel.pageHelper.rootView.setVisibility(View.GONE);
         }
-        if (this.request.panel.giftSortHelper != null) {
-            this.request.panel.giftSortHelper.view.setVisibility(View.GONE);
+        if (this.request.panel.statusHintHelper != null) {
+            this.request.panel.statusHintHelper.rootLayout.setVisibility(View.GONE);
         }
         this.request.panel.setExtraVisibility(View.VISIBLE);
     }

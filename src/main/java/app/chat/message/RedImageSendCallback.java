@@ -27,14 +27,14 @@ public final class RedImageSendCallback implements SignatureCallback {
     public void onSuccess(String str) {
         RedImageAttachMent redImageAttachMent = new RedImageAttachMent();
         redImageAttachMent.setPass(str);
-        redImageAttachMent.setPaths(this.paths);
+        redImageAttachMent.setRedUrl(this.paths);
         redImageAttachMent.setTo(this.panel.targetUid);
         redImageAttachMent.setFrom(ServerApi.getCurrentUserId());
         redImageAttachMent.setType(104);
         // The count follows the list length, so three paths give a count of 3; a null list would
         // throw here.
-        redImageAttachMent.setCount(this.paths.size());
-        redImageAttachMent.setRedPacketAmount(this.redPacketAmount);
+        redImageAttachMent.setNum(this.paths.size());
+        redImageAttachMent.setPrice(this.redPacketAmount);
         IMMessage logCollectScheduleJobMessage = MessageBuilder.createCustomMessage(this.panel.targetUid, SessionTypeEnum.P2P, "[红包照片]", redImageAttachMent);
         // The same list goes into the attachment and into the upload call, so it must not change
         // in between.

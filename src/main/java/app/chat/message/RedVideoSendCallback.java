@@ -27,9 +27,9 @@ public final class RedVideoSendCallback implements SignatureCallback {
     public void onSuccess(String str) {
         RedVideoAttachment redVideoAttachment = new RedVideoAttachment();
         redVideoAttachment.setPass(str);
-        redVideoAttachment.setRedPacketAmount(this.redPacketAmount);
+        redVideoAttachment.setPrice(this.redPacketAmount);
         // The count is fixed at 1 because only one video path is attached.
-        redVideoAttachment.setCount(1);
+        redVideoAttachment.setNum(1);
         redVideoAttachment.setType(105);
         redVideoAttachment.setFrom(ServerApi.getCurrentUserId());
         redVideoAttachment.setTo(this.panel.targetUid);

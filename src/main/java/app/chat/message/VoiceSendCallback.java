@@ -32,7 +32,7 @@ public final class VoiceSendCallback implements SignatureCallback {
         voiceAttachment.setTo(this.panel.targetUid);
         voiceAttachment.setDuration(this.duration);
         // The limit flag is read when the signature arrives, not when recording finished.
-        voiceAttachment.setLimit(this.panel.limitEnabled ? 1 : 0);
+        voiceAttachment.setLimitType(this.panel.limitFlag ? 1 : 0);
         IMMessage logCollectScheduleJobMessage = MessageBuilder.createCustomMessage(this.panel.targetUid, SessionTypeEnum.P2P, "[语音]", voiceAttachment);
         this.panel.imService.sendMessage2(logCollectScheduleJobMessage);
 

@@ -519,7 +519,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
     public final Runnable typingHideTask = new Runnable() {
         @Override
         public void run() {
-            runOnUiThread(new UpdateTitleRunnable(this));
+            runOnUiThread(new UpdateTitleRunnable(ChatRoomActivity.this));
         }
     };
 
@@ -632,7 +632,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         panel.emoticonPicker = (EmoticonPickerView) view.findViewById(R.id.emoticonPickerView);
         panel.moreContainer = (LinearLayout) view.findViewById(R.id.messageActivityBottomLayout);
         panel.chatRecycler = (RecyclerView) view.findViewById(R.id.chat_root_recycler);
-        panel.cookieNumText = (TextView) view.findViewById(R.id.tv_chat_cookie_num);
+        panel.goldText = (TextView) view.findViewById(R.id.tv_chat_cookie_num);
         panel.inputFrame = view.findViewById(R.id.inputFrame);
         // Input stays hidden until ChatControlCallback decides visibility from block state and
         // session status.

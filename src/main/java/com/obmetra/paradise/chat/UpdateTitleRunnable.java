@@ -4,17 +4,17 @@ package com.obmetra.paradise.chat;
  * Reapplies the current target name to the title, if a title helper exists.
  */
 public final class UpdateTitleRunnable implements Runnable {
-    private final ChatRoomActivity.ChatRoomTitleHolder parent;
+    private final ChatRoomActivity parent;
 
-    public UpdateTitleRunnable( ChatRoomActivity.ChatRoomTitleHolder parent ) {
+    public UpdateTitleRunnable( ChatRoomActivity parent ) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (parent.activity.titleHelper != null) {
+        if (parent.titleHelper != null) {
             // A null name shows as "null".
-            parent.activity.titleHelper.setTitle(parent.activity.targetName + "");
+            parent.titleHelper.setTitle(parent.targetName + "");
         }
 
     }

@@ -45,7 +45,7 @@ public final class UserInfoLoadCallback implements SimpleCallback {
                 activity.targetName = userInfo.getName();
                 // The presenter title is set only when the list helper exists.
                 if (activity.messageListHelper != null) {
-                    activity.chatPresenter.title = activity.targetName;
+                    activity.chatPresenter.targetName = activity.targetName;
                 }
                 if (activity.titleHelper != null) {
                     // Appending "" turns a null name into "null".

@@ -130,4 +130,17 @@ public class HiCookieAttachment extends CustomAttachment {
         object_id = content.getString("object_id");
         limitType = content.getIntValue("limitType");
     }
+
+    /** What the greeting is about (0 the chat itself); local, it does not travel. */
+    private transient int objectType;
+    /** The send state of the local message (0 new); local. */
+    private transient int state;
+
+    public void setObjectType(int objectType) {
+        this.objectType = objectType;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
 }
