@@ -32,8 +32,8 @@ public final class ChatToolbarClickListener implements View.OnClickListener {
         	ArrayList list = new ArrayList<>();
         	// Removes the session for targetUid from the store before leaving. The screen is
         	// finished only when the context is a ChatRoomActivity.
-        	list.add(ServerApi.getSessionStore().findSession(chatRoom.targetUid));
-            ServerApi.getSessionStore().removeSessions(list);
+        	list.add(ServerApi.getRecentContactManager().findSession(chatRoom.targetUid));
+            ServerApi.getRecentContactManager().deleteRecentContacts(list);
             final Context context = chatRoom.context;
             if (context instanceof ChatRoomActivity) {
                 ((ChatRoomActivity)context).finish();

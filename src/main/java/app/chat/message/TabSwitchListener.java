@@ -16,7 +16,7 @@ public final class TabSwitchListener implements View.OnClickListener {
         chatRoom.backpackPaperTab.setSelected(false);
         // Switches the shared recycler back to the cookie adapter and reloads it.
         chatRoom.cookieRecycler.setAdapter(chatRoom.cookieAdapter);
-        chatRoom.cookieAdapter.refresh();
+        chatRoom.cookieAdapter.notifyDataSetChanged();
     }
 
 }

@@ -15,7 +15,7 @@ import okhttp3.Call;
 /**
  * 关注回调
  */
-class ChatFollowCallback extends Callback {
+class ChatFollowCallback extends Callback<BaseNBean<FocusBean>> {
     /**
      * Chat room whose follow bar and presenter react to the result.
      */
@@ -30,7 +30,7 @@ class ChatFollowCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<FocusBean> response) {
         BaseNBean baseModel = (BaseNBean) response;
         // On success the follow bar is hidden.
         if (((FocusBean) baseModel.getP()).isResult()) {
@@ -53,7 +53,7 @@ class ChatFollowCallback extends Callback {
             contentBean.setRelation(((FocusBean) baseModel.getP()).getRelation());
             followMessage.setData(dataBean);
             t2_2.a(new Gson().toJson(followMessage), activity.targetUid);
-            activity.chatPresenter.refresh();
+            activity.chatPresenter.followUser();
         }
     }
 

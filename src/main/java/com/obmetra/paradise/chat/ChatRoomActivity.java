@@ -256,8 +256,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
     @Override
     public final void beforeViewInit() {
-        closeHintView.setOnClickListener(new DispatchClickListener(this, DEFAULT_CODE));
-        focusButton.setOnClickListener(new SwitchClickListener(this, DEFAULT_CODE));
+        // What DispatchClickListener and SwitchClickListener do for mode DEFAULT_CODE (a chat
+        // room): close the follow hint, follow the partner.
+        closeHintView.setOnClickListener(v -> followView.setVisibility(View.GONE));
+        focusButton.setOnClickListener(v -> ServerApi.follow(this, targetUid, new ChatFollowCallback(this)));
     }
 
     @Override

@@ -133,11 +133,26 @@ public final class RecentContactManager {
     }
 
     /**
+     * The one-to-one session with account, or null when there is none.
+     */
+    public RecentContact findSession(String account) {
+        for (RecentContact contact : recentContacts) {
+            if (account != null && account.equals(contact.getContactId())) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Removes the sessions from the list and clears their history in the SDK.
      */
     public void deleteRecentContacts(List<RecentContact> list) {
         MsgService msgService = NIMClient.getService(MsgService.class);
         for (RecentContact contact : list) {
+            if (contact == null) {
+                continue;
+            }
             int index = indexOf(recentContacts, contact);
             if (index >= 0) {
                 recentContacts.remove(index);
