@@ -1,7 +1,7 @@
 package moment
 
 import android.content.Context
-import app.config.ApiUrls
+import app.dynamic.release.MomentActionPresenter
 import app.intimate.module.ListListener
 import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean
@@ -44,10 +44,10 @@ class FavourPresenter {
             params["like_id"] = likeId!!
         }
         // The flag chooses between two ways of building this endpoint's URL.
-        val url = if (useNewUrl) ApiUrls.getUrl(
+        val url = if (useNewUrl) MomentActionPresenter.buildUrlForType(
             8,
             "getDynamicDetailFavourList"
-        ) else ApiUrls.getUrl("getDynamicDetailFavourList", false)
+        ) else MomentActionPresenter.buildUrlByName("getDynamicDetailFavourList", false)
         OkHttpUtils.post().url(url).params(params).build()
             .execute(object : Callback<BaseNBean<DynamicFavourListBean>?>(context) {
                 // Refreshes only while nothing is loaded yet; a failed next-page request leaves

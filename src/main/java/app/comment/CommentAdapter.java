@@ -250,7 +250,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 boolean isUserNiMing = comments.get(position).replyName.equals(comments.get(position).comment.getUser_id());
 
                 if (isUserNiMing) {
-                    commentViewHolder.avatarView.getCover().setImageDrawable(null);
+                    commentViewHolder.avatarView.wearView.setImageDrawable(null);
                     commentViewHolder.nicknameText.setText("匿名用户");
                     commentViewHolder.avatarView.setAvatarRes(R.drawable.ic_anonymity_user_avatar);
                     commentViewHolder.avatarView.setOnClickListener(null);
@@ -260,7 +260,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (StringUtils.nullToEmpty(comments.get(position).comment.getNickname()).equals("ly-niming")) {
                         commentViewHolder.avatarView.setOnClickListener(null);
 
-                        commentViewHolder.avatarView.getCover().setImageDrawable(null);
+                        commentViewHolder.avatarView.wearView.setImageDrawable(null);
                         commentViewHolder.avatarView.setAvatarRes(R.drawable.ic_anonymity_user_avatar);
                         commentViewHolder.nicknameText.setText("匿名用户");
                     } else {

@@ -35,7 +35,7 @@ public final class FavourEntryClickListener implements View.OnClickListener
             {
                 // The like list is added only when present, so the receiving screen must handle
                 // its absence.
-                intent.putParcelableArrayListExtra("FAVOUR_DATA_LIST", (ArrayList)holder.model.likeList);
+                intent.putExtra("FAVOUR_DATA_LIST", new ArrayList(holder.model.likeList));
             }
             intent.putExtra("DYNAMIC_ID", holder.model.dynamicId);
             intent.putExtra("DYNAMIC_TARGET_UID", holder.model.targetUid);

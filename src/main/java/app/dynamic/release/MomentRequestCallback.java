@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Handles the result of a request about one moment. On success it reloads the list and hands
  * follow-up work to ItemActionCallback.
  */
-class MomentRequestCallback extends Callback {
+class MomentRequestCallback extends Callback<BaseModel<ResultBean>> {
     public final MomentActionPresenter presenter;
     public final SquareItem moment;
 
@@ -26,13 +26,13 @@ class MomentRequestCallback extends Callback {
     public final void onError(Call call, Exception e) {
         // An error with a null exception is not reported to the view.
         if (e != null) {
-            presenter.view.onRefreshFinished();
+            presenter.view.onRefreshFailed();
         }
     }
 
     @Override
-    public final void onResponse(Object response) {
-        BaseModel t = (BaseModel) response;
+    public final void onResponse(BaseModel<ResultBean> response) {
+        BaseModel t = response;
         // The payload must be a ResultBean, otherwise the cast throws.
         boolean updated = ((ResultBean) t.getP()).isResult();
         if (updated) {
@@ -55,7 +55,7 @@ class MomentRequestCallback extends Callback {
             presenter.requestList(presenter.extraParams, false, new ItemActionCallback(this));
         } else {
             t.getM();
-            presenter.view.onRefreshFinished();
+            presenter.view.onRefreshFailed();
         }
     }
 }

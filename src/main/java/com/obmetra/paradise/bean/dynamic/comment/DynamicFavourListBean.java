@@ -17,7 +17,7 @@ public class DynamicFavourListBean {
         return user;
     }
 
-    public static class LikeListEntity {
+    public static class LikeListEntity implements java.io.Serializable {
         private String user_id;
         private UserEntity userInfo;
 
@@ -34,7 +34,7 @@ public class DynamicFavourListBean {
         }
     }
 
-    public static class UserEntity {
+    public static class UserEntity implements java.io.Serializable {
         private String birthday;
         private String charm_level;
         private String gender;

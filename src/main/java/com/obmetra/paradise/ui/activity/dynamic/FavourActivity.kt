@@ -14,7 +14,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 /**
  * 赞-Activity
  */
-class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBean.LikeListEntity>> {
+class FavourActivity : NewBasicActivity(), ListListener<MutableList<DynamicFavourListBean.LikeListEntity>> {
     private var recyclerView: PullLoadMoreRecyclerView? = null
     private var presenter: FavourPresenter? = null
     private var favourList: ArrayList<DynamicFavourListBean.LikeListEntity>? = null
@@ -36,23 +36,23 @@ class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBe
 
         // This throws if the DYNAMIC_ID extra is missing. Each page holds 20 entries.
         presenter = FavourPresenter(this, dynamicId!!, 20, this)
-        favourList = intent.getParcelableArrayListExtra("FAVOUR_DATA_LIST")
+        favourList = intent.getSerializableExtra("FAVOUR_DATA_LIST") as ArrayList<DynamicFavourListBean.LikeListEntity>?
         // 传递过来的list, 可能为空,则初始化
         if (favourList != null) {
             if (favourList!!.size != 0) {
                 if (presenter != null) {
                     var lastId: String? = null
                     if (favourList != null) lastId = favourList!![favourList!!.size - 1]?.user_id
-                    presenter?.b(lastId)
+                    presenter?.requestLikes(lastId)
                 }
             } else {
-                presenter?.b(null)
+                presenter?.requestLikes(null)
             }
         } else {
             // The list is never null after this point. The adapter and every callback work on this
             // one instance.
             favourList = ArrayList()
-            presenter?.b(null)
+            presenter?.requestLikes(null)
         }
 
         // 处理adapter
@@ -73,12 +73,12 @@ class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBe
             override fun onRefresh() {
                 // Pull-to-refresh starts again from the first page. onListChanged then replaces
                 // the contents.
-                presenter?.b(null)
+                presenter?.requestLikes(null)
             }
 
             override fun onLoadMore() {
                 // The cursor for the next page is the like_id of the last loaded entry.
-                presenter?.b(favourList?.let { it[it.size - 1]?.like_id })
+                presenter?.requestLikes(favourList?.let { it[it.size - 1]?.user_id })
             }
         })
     }
@@ -90,25 +90,28 @@ class FavourActivity : NewBasicActivity(), ListListener<List<DynamicFavourListBe
     override fun onRefresh() {
     }
 
+    override fun onTabSelected(tab: Int) {
+    }
+
     //===============presenter callback - start =======================
     override fun needsKeyboardDismiss(): Boolean {
         return false
     }
 
-    override fun onListChanged(data: List<DynamicFavourListBean.LikeListEntity>?) {
+    override fun onListChanged(data: MutableList<Any?>?) {
         // This replaces the list contents with a fresh page. It throws if data is null.
         if (favourList == null || favourList!!.size != 0) {
             favourList?.clear()
         }
-        favourList?.addAll(data!!)
+        favourList?.addAll(data!! as List<DynamicFavourListBean.LikeListEntity>)
         adapter?.notifyDataSetChanged()
         // This ends the pull or load-more state so that the next gesture can start a request.
         recyclerView?.setPullLoadMoreCompleted()
     }
 
-    override fun onListLoaded(data: List<DynamicFavourListBean.LikeListEntity>) {
+    override fun onListLoaded(data: MutableList<Any?>?) {
         // This appends the next page after the entries already loaded.
-        favourList?.addAll(data)
+        favourList?.addAll(data!! as List<DynamicFavourListBean.LikeListEntity>)
         adapter?.notifyDataSetChanged()
         recyclerView?.setPullLoadMoreCompleted()
     }

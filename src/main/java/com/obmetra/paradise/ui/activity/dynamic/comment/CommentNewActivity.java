@@ -28,7 +28,6 @@ import com.obmetra.paradise.bean.square.comment.CommentListBean;
 import com.obmetra.paradise.chat.emoji.EmoticonPickerView;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.model_local.NewDynamicCommentModel;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
@@ -46,9 +45,11 @@ import app.dynamic.comment.CloseClickListener;
 import app.dynamic.comment.CommentHolderCallback;
 import app.dynamic.comment.LoadMoreListener;
 import app.dynamic.comment.ReplyTouchListener;
-import app.dynamic.comment.TransmitClickListener;
 import app.dynamic.release.MomentActionPresenter;
 import app.dynamic.view.DynamicPostView;
+import com.dratafen.route.Router;
+import dialog.DialogUtils;
+import navigation.ProfileNavigator;
 import emoji.EmojiInputListener;
 import emoji.EmojiTextHelper;
 import okhttp3.Call;
@@ -360,36 +361,6 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
         finish();
     }
 
-    /** Forwarding the post: the release screen with it as the forwarded one. */
-    public static final class RepostAction {
-        public final CommentNewActivity activity;
-        public final SquareItem item;
-
-        public RepostAction(CommentNewActivity activity, SquareItem item) {
-            this.activity = activity;
-            this.item = item;
-        }
-    }
-
-    /** Told the user's info before a forward: the forward starts for a signed-in user. */
-    public static final class TransmitCallback implements com.jalnonix.utils.view_util.helper.SimpleCallback<Object> {
-        public final CommentNewActivity activity;
-        public final SquareItem item;
-
-        public TransmitCallback(CommentNewActivity activity, SquareItem item) {
-            this.activity = activity;
-            this.item = item;
-        }
-
-        @Override
-        public void onResult(int code, Object userInfo, int status) {
-            if (status == 0 && userInfo != null && !activity.isActivityDestroyed()) {
-                PUtilsImp.ResultCallback release = new ReleaseResultListener(new RepostAction(activity, item));
-                release.onResult(1);
-            }
-        }
-    }
-
     // ---- the post, as the square's list presenter tells it ----
 
     @Override
@@ -408,9 +379,6 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
         NewDynamicCommentModel last = commentModels.get(commentModels.size() - 1);
         if (last.commentType == 400) {
             last.isSelected = item.isVerified();
-        }
-        if (transmitButton != null) {
-            transmitButton.setOnClickListener(new TransmitClickListener(this, item));
         }
         adapter.notifyDataSetChanged();
     }
@@ -522,5 +490,49 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
     @Override
     public void setRefreshing(boolean refreshing) {
         refreshLayout.setRefreshing(refreshing);
+    }
+
+    @Override
+    public void onRefreshFailed() {
+        refreshLayout.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void openUserPage(CircleSquareBean.UserBean user) {
+        if (user != null) {
+            ProfileNavigator.openUserHome(this, user.getUser_id());
+        }
+    }
+
+    @Override
+    public void reportMoment(CircleSquareBean.UserBean user) {
+        openUserPage(user);
+    }
+
+    @Override
+    public void openDetail(SquareItem item) {
+        String link = item.getLink();
+        if (!TextUtils.isEmpty(link)) {
+            Router.getInstance().route(this, "webview://url=" + link).onAction();
+        }
+    }
+
+    @Override
+    public boolean canPlayPaidVideo() {
+        return true;
+    }
+
+    @Override
+    public void showPayDialog(final SquareItem item) {
+        DialogUtils.showConfirm(this, "付费后可观看", "付费", "取消", new DialogUtils.ConfirmListener() {
+            @Override
+            public void sureListener() {
+                presenter.loadLikers(item);
+            }
+
+            @Override
+            public void cancelListener() {
+            }
+        });
     }
 }
