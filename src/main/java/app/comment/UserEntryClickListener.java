@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
-import com.obmetra.paradise.ui.activity.UserInfo;
+import navigation.ProfileNavigator;
 
 /**
  * Opens a user's home page from a favour entry, ignoring users with no id.
@@ -27,9 +26,7 @@ public final class UserEntryClickListener implements View.OnClickListener
             return;
         }
 
-        // The id is already known to be non-empty here.
-        UserInfo userInfo = new UserInfo(StringUtils.nullToEmpty(this.user.getUser_id()), "", false);
-
-        UserHomeActivity.IntentLauncher.start(v.getContext(), userInfo);
+        // The id is already known to be non-empty here; the user home opens through its route.
+        ProfileNavigator.openUserHome(v.getContext(), StringUtils.nullToEmpty(this.user.getUser_id()));
     }
 }
