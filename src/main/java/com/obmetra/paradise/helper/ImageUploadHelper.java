@@ -28,7 +28,7 @@ public final class ImageUploadHelper {
 
     /** Told the outcome: errorMessage null and one UploadResult per file, in order, on success. */
     public interface UploadCallback {
-        void onUploaded(String errorMessage, ArrayList uploadResults);
+        void onUploaded(String errorMessage, ArrayList<UploadResult> uploadResults);
     }
 
     /** One uploaded file: the path the server keeps it under. */

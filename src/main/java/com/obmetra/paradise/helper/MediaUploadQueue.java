@@ -144,7 +144,7 @@ public final class MediaUploadQueue implements SimpleCallback {
         public UploadBatch<IMMessage> batch;
 
         /**
-         * Each call counts one try. The upload result comes back through onUploadResult, which
+         * Each call counts one try. The upload result comes back through onUploaded, which
          * reports to the callback stored here.
          */
         public void start(SimpleCallback<MediaUploadTask> callback) {
@@ -164,7 +164,7 @@ public final class MediaUploadQueue implements SimpleCallback {
          * result. An attachment of any other type reports nothing, so the queue stays busy.
          */
         @Override
-        public void onUploadResult(String errMsg, @Nullable ArrayList<ImageUploadHelper.UploadResult> successList) {
+        public void onUploaded(String errMsg, @Nullable ArrayList<ImageUploadHelper.UploadResult> successList) {
             int i;
             if (errMsg == null) {//上传成功
                 UploadBatch<IMMessage> uploadBatch = this.batch;
