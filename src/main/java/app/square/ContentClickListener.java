@@ -22,6 +22,6 @@ public final class ContentClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(this$0, "this$0");
         // The item is read at click time, so it reflects the holder's current binding.
         SquareItem data = this$0.getDataProxy();
-        ((MomentActionPresenter) this$0.presenter).openMoment(data);
+        ((MomentActionPresenter) this$0.presenter).showMoment(data);
     }
 }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import square2.SquareItem;
 import app.config.ApiUrls;
-import app.live.view.SpectatorClickListener;
+import app.live.view.ActionClickListener;
 
 /**
  * Binds a feed item's pictures: a single image view for one picture, a paged view with a page
@@ -115,7 +115,7 @@ public final class ImagesActionHolder extends DynamicItemBase {
 
             }
            //单图点击监听
-            oneImage.setOnClickListener(new SpectatorClickListener(1, presenter, item));
+            oneImage.setOnClickListener(new ActionClickListener(1, presenter, item));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
-import com.obmetra.paradise.ui.activity.login_and_register.ActionClickListener;
+import app.live.view.ActionClickListener;
 import com.obmetra.paradise.ui.widget.DynamicRoundImageView;
 import com.obmetra.paradise.ui.widget.ExpandableTextView;
 import com.obmetra.paradise.utils.SpanUtils;
@@ -106,7 +106,7 @@ public final class TransmitDynamicHolder extends DynamicItemBase {
                 avatarView.setImageResource(R.drawable.ic_anonymity_user_avatar);
             } else {
                 nickNameView.setText(dynamicBean.getContent());
-                avatarView.setAvatar(dynamicBean.getAvatarUrl());
+                avatarView.setAvatar(dynamicBean.getUserAvatar());
             }
             //处理内容
             if (StringUtils.isNullOrEmpty(dynamicBean.getCreateTime())) {
@@ -115,7 +115,7 @@ public final class TransmitDynamicHolder extends DynamicItemBase {
                 contentTextView.setVisibility(View.VISIBLE);
                 // The keys of the users map are the names passed for highlighting in the text.
                 if (dynamicBean.getUsers() != null && dynamicBean.getUsers().size() > 0) {
-                    List<String> users = new ArrayList<>();
+                    ArrayList<String> users = new ArrayList<>();
                     for (Map.Entry<String, CircleSquareBean.UserBean> user : dynamicBean.getUsers().entrySet()) {
                         String key = user.getKey();
                         users.add(key);

@@ -59,23 +59,35 @@ public interface DynamicPostView {
      */
     void setRefreshing(boolean z);
 
-    // ---- asked by the list cells ----
+    // ---- asked by the list cells; by default each goes to the callback above it stands for ----
 
     /** A request about one moment failed. */
-    void onRefreshFailed();
+    default void onRefreshFailed() {
+        onRefreshFinished();
+    }
 
     /** A name in the text was tapped. */
-    void openUserPage(CircleSquareBean.UserBean userBean);
+    default void openUserPage(CircleSquareBean.UserBean userBean) {
+        onUserSelected(userBean);
+    }
 
     /** A name in a forwarded moment was tapped. */
-    void reportMoment(CircleSquareBean.UserBean userBean);
+    default void reportMoment(CircleSquareBean.UserBean userBean) {
+        onUserSelected(userBean);
+    }
 
     /** A link moment was tapped. */
-    void openDetail(SquareItem squareItem);
+    default void openDetail(SquareItem squareItem) {
+        onPostOpened(squareItem);
+    }
 
-    /** Whether this list may play a paid video (else the moment opens). */
-    boolean canPlayPaidVideo();
+    /** Whether this view may play a paid video (else the moment opens). */
+    default boolean canPlayPaidVideo() {
+        return false;
+    }
 
     /** A paid video the user has not unlocked: ask to pay. */
-    void showPayDialog(SquareItem squareItem);
+    default void showPayDialog(SquareItem squareItem) {
+        onPostOpened(squareItem);
+    }
 }

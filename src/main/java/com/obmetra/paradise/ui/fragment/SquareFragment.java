@@ -208,7 +208,7 @@ public class SquareFragment extends BaseFragment {
                             pullLoadMoreView.setPullLoadMoreCompleted();
                         }
 
-                        new MomentListBuilder().save(MomentDetail.class, (CircleSquareBean) (response.getP()));
+                        new MomentListBuilder().buildCells(MomentDetail.class, (CircleSquareBean) (response.getP()));
                         if (((CircleSquareBean) (response.getP())).getMoment_list() != null) {
                             itemCount = ((CircleSquareBean) (response.getP())).getMoment_list().size();
                             // The first page replaces the list; later pages append.
