@@ -295,6 +295,10 @@ public final class ProfileEndpoints {
             if (content.isEmpty() && (images.isEmpty() || "[]".equals(images))) {
                 return Reply.fail(Reply.PARAM_ERROR, "请完善举报资料");
             }
+            String targetUid = req.param("target_uid", "");
+            if (!targetUid.isEmpty() && !req.server.store().users.containsKey(targetUid)) {
+                return Reply.fail(Reply.NOT_FOUND, "用户不存在");
+            }
             Report r = new Report();
             r.id = String.valueOf(st.nextId++);
             r.reporter = me.user_id;

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  * On a successful blacklist add, a notice with type 1007 and result true is built and sent to the
  * blocked account, then the page closes.
  */
-class AddBlacklistCallback extends Callback {
+class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
     /**
      * Network errors are ignored silently; the page stays open.
      */
@@ -22,7 +22,7 @@ class AddBlacklistCallback extends Callback {
     public final PersonDynamaicActivity activity;
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel responseBean = (BaseModel) response;
         if (responseBean.getC() == 200) {
             if (((ResultBean) responseBean.getP()).isResult()) {

@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Call;
 
 /** 移除黑名单结果回调 */
-class DeleteBlackCallback extends Callback<BaseModel> {
+class DeleteBlackCallback extends Callback<BaseModel<ResultBean>> {
 
     /**
      * The adapter whose row is removed once the server confirms the removal.

@@ -13,7 +13,7 @@ import okhttp3.Call;
      * Shows any server message first, then closes the label screen with result 1 only when the
      * payload reports success.
      */
-    class LabelSubmitCallback extends Callback {
+    class LabelSubmitCallback extends Callback<BaseModel<ResultBean>> {
         public final MyLableActivity activity;
 
         public LabelSubmitCallback(MyLableActivity activity){
@@ -28,7 +28,7 @@ import okhttp3.Call;
         }
 
         @Override
-        public void onResponse(Object response) {
+        public void onResponse(BaseModel<ResultBean> response) {
             BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
             if (!TextUtils.isEmpty(resultBean.getM())) {
                 p_2.b(resultBean.getM());

@@ -12,7 +12,7 @@ import app.adapter.LabelAdapter;
 import okhttp3.Call;
 
 /** 显示标签接口结果回调 */
-class MyLabelListCallback extends Callback<BaseModel> {
+class MyLabelListCallback extends Callback<BaseModel<LableListBean>> {
 
     /**
      * The activity that owns the four label grids and the dynamic bean's saved tag selection.

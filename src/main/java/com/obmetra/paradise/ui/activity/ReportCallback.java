@@ -10,13 +10,13 @@ import okhttp3.Call;
  * Handles the report reply; a true result shows the success toast, otherwise the response is
  * passed on for a failure message.
  */
-class ReportCallback extends Callback {
+class ReportCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public final void onError(Call call, Exception e) {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel response = (BaseModel) o;
         if (((ResultBean) response.getP()).isResult()) {
             com.google.android.gms.common.internal.p_2.b("举报成功");

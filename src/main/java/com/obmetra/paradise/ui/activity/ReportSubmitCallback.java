@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Handles the reply to a report submission; loading is dismissed on every path.
  */
-class ReportSubmitCallback extends Callback {
+class ReportSubmitCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public void onError(okhttp3.Call call, Exception exception) {
         reportActivity.dismissLoading();
@@ -20,7 +20,7 @@ class ReportSubmitCallback extends Callback {
     public final ReportActivity reportActivity;
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel responseBean = (BaseModel) response;
         reportActivity.dismissLoading();
         // A server message takes priority and is shown instead of handling the result.
