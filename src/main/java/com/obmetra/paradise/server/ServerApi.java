@@ -237,6 +237,10 @@ public final class ServerApi extends ServerObservable<Object> {
     private static RecentContactManager recentContactManager;
 
     /** The recent sessions of the signed-in account (the message tab's list), made on first use. */
+    public static RecentContactManager recentContacts() {
+        return getRecentContactManager();
+    }
+
     public static synchronized RecentContactManager getRecentContactManager() {
         if (recentContactManager == null) {
             recentContactManager = new RecentContactManager();

@@ -99,6 +99,16 @@ public final class RecentContactManager {
     /**
      * Replaces rows of the same session and adds new ones.
      */
+    /** The recent session with contactId, or null. */
+    public RecentContact findRecentContact(String contactId) {
+        for (RecentContact contact : recentContacts) {
+            if (contact.getContactId() != null && contact.getContactId().equals(contactId)) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
     public void updateRecentContacts(List<RecentContact> list) {
         if (list == null) {
             return;

@@ -196,8 +196,8 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         val fm = supportFragmentManager
         val adapter = SquarePagerAdapter(fm, titleList, tabCount, extra)
         squarePagerAdapter = adapter
-        adapter.targetUid = targetId
-        adapter.initFragments()
+        adapter.jumpParams = targetId
+        adapter.notifyDataSetChanged()
         binding.viewPager.offscreenPageLimit = 0
         binding.viewPager.adapter = squarePagerAdapter
 
@@ -403,11 +403,11 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         else if (requestCode == 133) {
             if (resultCode == Activity.RESULT_OK) {
                 if (currentFragment != null && currentFragment is SquareRecommendFragment) {
-                    val momentList = currentFragment.momentList
+                    val momentList = currentFragment.squareList
                     if (momentList != null) {
                         momentList.clear()
                         val listAdapter = currentFragment.adapter
-                        listAdapter.items = currentFragment.momentList
+                        listAdapter.items = currentFragment.squareList
                         listAdapter.notifyDataSetChanged()
                     }
                     currentFragment.loadMoments(null)
@@ -417,7 +417,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                 if (moments != null) {
                     moments.clear()
                     val listAdapter = currentFragment.adapter
-                    listAdapter.items = currentFragment.moments
+                    listAdapter.items = currentFragment.moments as MutableList<com.obmetra.paradise.bean.square.SquareListBean>
                     listAdapter.notifyDataSetChanged()
                 }
                 currentFragment.loadMoments(null)

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity
 
-import com.jalnonix.utils.view_util.NoCacheViewPager
+import androidx.viewpager.widget.ViewPager as NoCacheViewPager
 
 class UserHomePageChangeListener(val activity: UserHomeActivity) : NoCacheViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(i: Int) {}

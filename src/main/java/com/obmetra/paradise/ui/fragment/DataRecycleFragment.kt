@@ -16,6 +16,16 @@ import app.databinding.RecyclerListBinding
 class DataRecycleFragment : BaseFragment() {
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The profile data page of the user jumpParams (a user id). */
+        @JvmStatic
+        fun newInstance(jumpParams: String?): DataRecycleFragment {
+            val fragment = DataRecycleFragment()
+            val args = Bundle()
+            args.putString("jump_params", jumpParams)
+            fragment.arguments = args
+            return fragment
+        }
     }
 
     var rootView: View? = null
