@@ -25,7 +25,8 @@ import com.google.gson.reflect.TypeToken;
  *     forbidden) keeps a new post of the caller -> {result, moment_id}; with moment_id and no
  *     content it makes the caller's private post public.
  * <li>Sm/Circle/listV1 (count, start | page_info | release_time | moment_id; type: one post kind;
- *     focus "1": only posts of users the caller follows) -> the public posts, newest first.
+ *     focus "1": only posts of users the caller follows; topic "1": only posts with a topic;
+ *     target_uid: one user's) -> the public posts, newest first.
  *     Sm/Circle/recommendV1: the same posts, top ones first, then the recommended ones.
  *     Sm/Circle/myMomentV1 (target_uid, default the caller): that user's posts (the caller's own
  *     private ones too); Sm/Circle/myPrivateMoment (target_uid): the caller's private posts;
@@ -184,14 +185,19 @@ public final class SquareEndpoints {
             String uid = req.user().user_id;
             String kind = req.param("type");
             boolean focus = "1".equals(req.param("focus"));
+            boolean topic = "1".equals(req.param("topic"));
+            String target = req.param("target_uid", "");
             List<Moment> list = select(server, m -> m.released
                     && (kind == null || kind.isEmpty() || kind.equals(m.type))
-                    && (!focus || server.store().follows.contains(uid + ">" + m.user_id)));
+                    && (!focus || server.store().follows.contains(uid + ">" + m.user_id))
+                    && (!topic || !m.topic_id.isEmpty())
+                    && (target.isEmpty() || target.equals(m.user_id)));
             return Reply.ok(page(server, uid, list, req));
         });
         server.on("Sm/Circle/recommendV1", req -> {
             String uid = req.user().user_id;
-            List<Moment> list = select(server, m -> m.released);
+            String target = req.param("target_uid", "");
+            List<Moment> list = select(server, m -> m.released && (target.isEmpty() || target.equals(m.user_id)));
             list.sort(Comparator.comparing((Moment m) -> !"1".equals(m.top))
                     .thenComparing(m -> !"1".equals(m.recommend)));
             return Reply.ok(page(server, uid, list, req));
