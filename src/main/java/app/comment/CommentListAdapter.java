@@ -107,7 +107,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter
 
         CommentViewHolder holder = this.new CommentViewHolder(view);
         holder.timeView = (TextView)view.findViewById(R.id.tv_comment_time);
-        holder.avatarView = (ImageView)view.findViewById(R.id.iv_comment_head);
+        holder.avatarView = ((com.obmetra.paradise.ui.widget.WearAvatarView)view.findViewById(R.id.iv_comment_head)).avatarView;
         holder.nicknameView = (TextView)view.findViewById(R.id.tv_comment_nickname);
         holder.replyView = (TextView)view.findViewById(R.id.tv_reply);
         holder.replyNicknameView = (TextView)view.findViewById(R.id.tv_reply_nickname);

@@ -186,14 +186,14 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
             hashMap.put("comment_id", commentId);
         }
         EDLog.i("" + System.currentTimeMillis());
-        OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/Circle/commentList").params(hashMap).build().execute(new Callback() {
+        OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/Circle/commentList").params(hashMap).build().execute(new Callback<BaseModel<SquareCommentBean>>() {
             @Override
             public final void onError(Call call, Exception e) {
             }
 
             @Override
-            public final void onResponse(Object obj) {
-                BaseModel baseModel = (BaseModel) obj;
+            public final void onResponse(BaseModel<SquareCommentBean> obj) {
+                BaseModel baseModel = obj;
                 EDLog.i("" + System.currentTimeMillis());
                 refreshLayout.setRefreshing(false);
                 // Any server message is treated as an error: it is shown as a toast and the page

@@ -20,7 +20,7 @@ import util.ListUtils2;
 /**
  * 提交评论结果
  */
-class CommentSubmitCallback extends Callback {
+class CommentSubmitCallback extends Callback<BaseModel<SquareCommentBean>> {
     public final CommentActivity activity;
 
     public CommentSubmitCallback(CommentActivity activity) {
@@ -36,8 +36,8 @@ class CommentSubmitCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        BaseModel res = (BaseModel) response;
+    public final void onResponse(BaseModel<SquareCommentBean> response) {
+        BaseModel res = response;
         View commentInput = activity.commentInput;
         if (commentInput != null) {
             commentInput.setClickable(true);

@@ -1,0 +1,125 @@
+package com.obmetra.paradise.ui.activity.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.square.SquareListBean;
+import com.obmetra.paradise.ui.activity.LoginActivity;
+import com.obmetra.paradise.ui.activity.dynamic.comment.CommentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.PublishEndpoints;
+import server.SquareEndpoints;
+import server.Store;
+
+/** Comments on a post: written on the post's comment screen, then deleted there. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobTest {
+    private AppDriver driver;
+    private Store.User me;
+    private SquareEndpoints.Moment post;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+        me = driver.server.store().addUser("13800000001", "secret1");
+        Store.User author = driver.server.store().addUser("13800000002", "secret2");
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "今天天气不错");
+        form.put("type", "3");
+        post = SquareEndpoints.release(driver.server, author.user_id, form);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /**
+     * Logs in on the app's login screen once the main screen is in the build; until then the
+     * session is kept as the login screen keeps it (SharedPreferences "userInfo").
+     */
+    static void logIn(AppDriver driver, Store.User user, String phone, String password) {
+        boolean mainBuilt;
+        try {
+            Class.forName("com.obmetra.paradise.ui.activity.MainActivity");
+            mainBuilt = true;
+        } catch (ClassNotFoundException e) {
+            mainBuilt = false;
+        }
+        if (mainBuilt) {
+            driver.launch();
+            driver.waitFor(LoginActivity.class, 20000);
+            driver.type(R.id.et_login_phone, phone);
+            driver.type(R.id.et_login_pwd, password);
+            driver.tap(R.id.bt_login);
+            driver.until(() -> driver.top() != null
+                    && driver.top().getClass().getName().endsWith(".MainActivity"), 20000);
+        } else {
+            // the line the splash screen would have chosen
+            app.config.ApiUrls.setBaseUrl(driver.server.baseUrl());
+            String key = driver.server.store().issueSession(user.user_id);
+            SharedPreferences sp = driver.app.getSharedPreferences("userInfo", 0);
+            sp.edit().putString("session_key", key).putString("user_uid", user.user_id)
+                    .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
+        }
+    }
+
+    /** Logs in and opens the comment screen of the post, as a square row does. */
+    private CommentActivity openComments() {
+        logIn(driver, me, "13800000001", "secret1");
+        SquareListBean bean = new SquareListBean();
+        bean.setMoment_id(post.moment_id);
+        bean.setUser_id(post.user_id);
+        bean.setComment_count("0");
+        Intent intent = new Intent(driver.app, CommentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("squar_list_bean_name", bean);
+        (driver.top() != null ? driver.top() : driver.app).startActivity(intent);
+        return driver.waitFor(CommentActivity.class, 10000);
+    }
+
+    @Test
+    public void commentIsAddedAndDeleted() {
+        CommentActivity screen = openComments();
+        driver.type(R.id.etComment, "说得对");
+        driver.tap(R.id.ivSendComment);
+        assertTrue(driver.until(() -> driver.shows("说得对"), 10000));
+        PublishEndpoints.Comment stored = PublishEndpoints.state(driver.server).commentsOf(post.moment_id).get(0);
+        assertEquals("说得对", stored.content);
+        assertEquals(me.user_id, stored.user_id);
+
+        RecyclerView list = screen.findViewById(R.id.comment_recycler);
+        View row = list.getChildAt(0).findViewById(R.id.rl_comment_item);
+        row.performLongClick();
+        driver.settle();
+        driver.tapInDialog(R.id.tv_text1);
+        assertTrue(driver.until(() -> !driver.shows("说得对"), 10000));
+        assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        openComments();
+        driver.type(R.id.etComment, "   ");
+        driver.tap(R.id.ivSendComment);
+        assertEquals("请输入评论内容", driver.lastToast());
+        assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
+    }
+}
