@@ -26,8 +26,8 @@ public final class BannerBinder {
             // attachToRoot is false because RecyclerView adds item views itself.
             final View inflate = ViewInflater.inflate(recyclerView, R.layout.insert_banner_view, recyclerView, false);
             final BannerViewHolder propertyHolder = new BannerViewHolder(inflate);
-            propertyHolder.adImage = (ImageView) inflate.findViewById(R.ViewIds.adImage);
-            propertyHolder.divider = inflate.findViewById(com.dratafen.route.R.ViewIds.line);
+            propertyHolder.adImage = (ImageView) inflate.findViewById(R.id.adImage);
+            propertyHolder.divider = inflate.findViewById(com.dratafen.route.R.id.line);
             return propertyHolder;
         }
     }
@@ -38,7 +38,7 @@ public final class BannerBinder {
      */
     public static void bindBanner(BannerBean BannerBean, RecyclerView.ViewHolder holder, final int position, final boolean isShow, final String color, final int height) {
         if (BannerBean != null) {
-            ((ResultCallback) holder).bind(position, BannerBean, null);
+            ((ResultCallback) holder).accept(position, BannerBean, null);
             View view = ((BannerViewHolder) holder).divider;
             if (isShow) {
                 view.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.ResultCallback;
 
 import com.jalnonix.utils.StringUtils;
+import com.obmetra.paradise.utils.EmptyClickListener;
 import com.obmetra.paradise.bean.system.BannerBean;
 
 import image.ImageLoadHelper;
@@ -22,7 +23,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder implements R
     public View divider;
 
     @Override
-    public final void bind(int position, Object data, Object extra) {
+    public final void accept(int position, Object data, Object extra) {
         BannerBean ad = (BannerBean) data;
         if (ad != null) {
             ImageLoadHelper.displayImage(this.adImage.getContext(), this.adImage, ad.getImage(), null);
