@@ -498,8 +498,8 @@ class ReleaseDynamicPresenter(
     override fun toggleLocation() {
         val model = releaseModel
         if (StringUtils.isNullOrEmpty(model.locationString)) {
-            LocationHelper.getInstance().requestLocation(object : SimpleCallback<LocationHelper.LoctaionModel?>() {
-                override fun onResult(requestId: Int, loctaionModel: LocationHelper.LoctaionModel?, result: Int) {
+            LocationHelper.getInstance().requestLocation(object : SimpleCallback<LocationHelper.LoctaionModel<LocationHelper.LocationEntity>?> {
+                override fun onResult(requestId: Int, loctaionModel: LocationHelper.LoctaionModel<LocationHelper.LocationEntity>?, result: Int) {
                     if (result == 0) {
                         val rm = releaseModel
                         rm.locationString =loctaionModel?.location?.city
