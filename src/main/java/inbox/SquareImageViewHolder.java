@@ -27,7 +27,8 @@ public final class SquareImageViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     @Override
-    public void onItemEvent(int position, SquareItem square, Object listener) {
+    public void onItemEvent(int position, Object entity, Object listener) {
+        SquareItem square = (SquareItem) entity;
         Glide.with(context).load(ApiUrls.toAbsoluteUrl(square.getName())).into(coverView);
     }
 }

@@ -32,7 +32,7 @@ class DynamicFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if(viewType==1111){
-            BannerBinder.bindBanner(items[position].extraData as BannerBean?,holder,position,true,"",6)
+            BannerBinder.bindBanner(items[position].getExtraData<BannerBean?>(),holder,position,true,"",6)
         }else{
             val vh = holder as ItemEventListener<SquareItem, Any?>
             vh.onItemEvent(position, items[position],null)
@@ -62,7 +62,7 @@ class DynamicFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
                 return TransmitContentHolder(bindContainer, presenter)
             }
             1111 -> {//横幅
-              return  BannerBinder.createBannerHolder(parent)
+              return  BannerBinder.createBannerHolder(parent as RecyclerView)
             }
             1000 -> {//横幅图片
                 val itemViewb  = ViewInflater.inflate(parent,R.layout.channels_banner_image_layout,parent,false)
