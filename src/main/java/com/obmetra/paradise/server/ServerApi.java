@@ -237,6 +237,26 @@ public final class ServerApi extends ServerObservable<Object> {
     private static RecentContactManager recentContactManager;
 
     /** The recent sessions of the signed-in account (the message tab's list), made on first use. */
+    /** The server's module and button routes (sm/system/buttonList), handed to callback as (0, map, 0), or (0, null, -1). */
+    public static void loadModuleData(final SimpleCallback callback) {
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "sm/system/buttonList").build()
+                .execute(new Callback<com.zhy.http.okhttp.model.BaseModel<java.util.Map<String, String>>>() {
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e) {
+                        callback.onResult(0, null, -1);
+                    }
+
+                    @Override
+                    public void onResponse(com.zhy.http.okhttp.model.BaseModel<java.util.Map<String, String>> response) {
+                        if (response != null && response.getC() == 200) {
+                            callback.onResult(0, response.getP(), 0);
+                        } else {
+                            callback.onResult(0, null, -1);
+                        }
+                    }
+                });
+    }
+
     public static RecentContactManager recentContacts() {
         return getRecentContactManager();
     }

@@ -291,17 +291,17 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                         paint.style = Paint.Style.STROKE
                         paint.strokeWidth = transformation.borderWidth
                         avatarLoader.requestOptions = options.transform(transformation)
-                        avatarLoader.into2(binding.headUser.ivIntimateAvatar)
+                        avatarLoader.into2(binding.headUser.root.findViewById<ImageView>(R.id.intimateAvatar))
                     } else if (relationType == 1) {
                         binding.headUser.ivIntimate.visibility = View.GONE
-                        binding.headUser.ivIntimateAvatar.setImageDrawable(
+                        binding.headUser.root.findViewById<ImageView>(R.id.intimateAvatar).setImageDrawable(
                             VectorImageUtils.getVectorImage(activity, R.drawable.ic_p_intimate_button)
                         )
                     } else {
                         binding.headUser.ivIntimate.visibility = View.GONE
-                        binding.headUser.ivIntimateAvatar.visibility = View.GONE
+                        binding.headUser.root.findViewById<ImageView>(R.id.intimateAvatar).visibility = View.GONE
                     }
-                    binding.headUser.ivIntimateAvatar.setOnClickListener(avatarClickListener)
+                    binding.headUser.root.findViewById<ImageView>(R.id.intimateAvatar).setOnClickListener(avatarClickListener)
 
                     if (!ActivityUtils.isDestroyed(activity)) {
                         binding.headUser.medalView.bindMedals(personBean?.getWear())
