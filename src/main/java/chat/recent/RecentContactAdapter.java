@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.session.extension.TextAttachment;
 import com.obmetra.paradise.bean.BroadCastModel;
 import com.obmetra.paradise.chat.dynamic.DynamicModel;
 import com.obmetra.paradise.server.ServerApi;
@@ -120,11 +121,19 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
                 holder.nickName.setText(info.getName());
                 ImageLoadHelper.displayAvatar(context, holder.avatar, info.getAvatar(), "!160");
             } else {
-                holder.nickName.setText(contact.getContactId());
+                // No IM profile yet: the sender's nick on the last message when it came from the
+                // contact, else the account.
+                String nick = contact.getContactId().equals(contact.getFromAccount()) ? contact.getFromNick() : null;
+                holder.nickName.setText(nick == null || nick.isEmpty() ? contact.getContactId() : nick);
                 holder.avatar.setImageResource(R.drawable.chat_avatar_placeholder);
             }
         }
-        holder.content.setText(contact.getContent());
+        // A text travels as a signed custom attachment; the row shows its text, not the push line.
+        if (contact.getAttachment() instanceof TextAttachment) {
+            holder.content.setText(((TextAttachment) contact.getAttachment()).getText());
+        } else {
+            holder.content.setText(contact.getContent());
+        }
         holder.time.setText(contact.getTime() > 0 ? o_2.d(contact.getTime(), true) : "");
         if (unread > 0) {
             holder.unreadCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
