@@ -13,6 +13,8 @@ public class SendCookieBean {
     private int luck;
     private String hi_id;
     private int is_vip;
+    /** The chat signature the greeting opens (a say hi with cookies lets the sender chat). */
+    private String pass;
 
     public int getGold() {
         return gold;
@@ -32,5 +34,9 @@ public class SendCookieBean {
 
     public int getIs_vip() {
         return is_vip;
+    }
+
+    public String getPass() {
+        return pass;
     }
 }

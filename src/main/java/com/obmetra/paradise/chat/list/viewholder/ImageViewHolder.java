@@ -85,7 +85,7 @@ public final class ImageViewHolder extends MessageViewHolder {
             // log tag.
             if (TextUtils.isEmpty(attachment.getUrl()) || !new File(attachment.getUrl()).exists()) {
                 String url = attachment.getUrl();
-                ImageLoader.Builder builder = ImageLoader.withContext(context);
+                ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
                 builder.url = url;
                 // Center crop runs before rounding so the 18-unit corners apply to the cropped
                 // bounds.
@@ -94,7 +94,7 @@ public final class ImageViewHolder extends MessageViewHolder {
                 EDLog.i("url", "aaass == url == " + url);
             } else {
                 String path = attachment.getUrl();
-                ImageLoader.Builder builder = ImageLoader.withContext(context);
+                ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
                 builder.url = path;
                 builder.requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransformation2(18));
                 builder.into2(imageView);

@@ -53,7 +53,7 @@ public final class RedImageViewHolder extends MessageViewHolder {
     public RedImageViewHolder(Context context, View rootView) {
         super(rootView);
         this.context = context;
-        redImageView = (ImageView) convertView.findViewById(R.id.iv_sime_red);
+        redImageView = (ImageView) rootView.findViewById(R.id.iv_sime_red);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.chat.session.extension.VideoAttachment;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
 import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 import com.obmetra.paradise.utils.VideoFrameLoader;
 import app.config.ApiUrls;
@@ -102,11 +101,11 @@ public final class VideoViewHolder extends MessageViewHolder {
             // A URL that exists as a file on disk is treated as a just-sent local video and is
             // loaded directly.
             if (!TextUtils.isEmpty(videoAttachment.getUrl()) && (new File(videoAttachment.getUrl())).exists()) {
-                ImageLoader.Builder builder = ImageLoader.withContext(context);
-                builder.source = videoAttachment.getUrl();
-                builder.options = new RequestOptions()
-                        .transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransform(18)});
-                builder.into(videoThumb);
+                ImageLoader.ImageRequest builder = ImageLoader.withContext(context);
+                builder.url = videoAttachment.getUrl();
+                builder.requestOptions = new RequestOptions()
+                        .transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation2(18)});
+                builder.into2(videoThumb);
             } else {
                 final String url = ApiUrls.resolveUrl(videoAttachment.getUrl());
                 // The cache name is the second path segment, e.g. "chat/abc.mp4" becomes
@@ -117,8 +116,8 @@ public final class VideoViewHolder extends MessageViewHolder {
                 // A new single-thread pool is created on every bind that takes this branch.
                 thumbnailLoader.executor = Executors.newFixedThreadPool(1);
                 thumbnailLoader.context = app;
-                thumbnailLoader.thumbPath = c_2.b(new StringBuilder(), ServerApi.cacheDir, fileName);
-                File thumbFile = new File(thumbnailLoader.thumbPath);
+                thumbnailLoader.cachePath = c_2.b(new StringBuilder(), ServerApi.cacheDir, fileName);
+                File thumbFile = new File(thumbnailLoader.cachePath);
                 // Clears the old image first so a recycled view does not briefly show another
                 // message's thumbnail.
                 videoThumb.setImageDrawable(null);
@@ -126,8 +125,8 @@ public final class VideoViewHolder extends MessageViewHolder {
                     // 本地没有缩略图, 从视频地址取帧
                     videoThumb.setTag(R.id.video_image_id, url);
                     try {
-                        new VideoFrameLoader.LoadTask(videoThumb, thumbnailLoader.thumbPath, thumbnailLoader.context,
-                                isRed, thumbnailLoader.cache, 0).load(url);
+                        new VideoFrameLoader.RemoteFrameDecoder(videoThumb, thumbnailLoader.cachePath, thumbnailLoader.context,
+                                isRed, thumbnailLoader.skipCrop, 0).decodeRemote(url);
                     } catch (Exception ignored) {
                         // 忽略缩略图加载异常
                     }
@@ -136,18 +135,18 @@ public final class VideoViewHolder extends MessageViewHolder {
                         // An isRed value of "1" adds an extra transformation on top of the usual
                         // crop and rounded corners.
                         if (isRed.equals("1")) {
-                            ImageLoader.Builder builder = ImageLoader.withContext(thumbnailLoader.context);
-                            builder.source = thumbFile.getAbsolutePath();
-                            builder.options = new RequestOptions()
-                                    .transform(new CenterCrop(), new RoundedCornersTransform(18),
+                            ImageLoader.ImageRequest builder = ImageLoader.withContext(thumbnailLoader.context);
+                            builder.url = thumbFile.getAbsolutePath();
+                            builder.requestOptions = new RequestOptions()
+                                    .transform(new CenterCrop(), new RoundedCornersTransformation2(18),
                                             new RoundedCornersTransformation2());
-                            builder.into(videoThumb);
+                            builder.into2(videoThumb);
                         } else {
-                            ImageLoader.Builder builder = ImageLoader.withContext(thumbnailLoader.context);
-                            builder.source = thumbFile.getAbsolutePath();
-                            builder.options = new RequestOptions()
-                                    .transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransform(18)});
-                            builder.into(videoThumb);
+                            ImageLoader.ImageRequest builder = ImageLoader.withContext(thumbnailLoader.context);
+                            builder.url = thumbFile.getAbsolutePath();
+                            builder.requestOptions = new RequestOptions()
+                                    .transform(new Transformation[]{new CenterCrop(), new RoundedCornersTransformation2(18)});
+                            builder.into2(videoThumb);
                         }
                     } catch (Exception ignored) {
                         // 忽略缩略图加载异常

@@ -158,7 +158,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                 AudioPlayer audioPlayer = ServerApi.getAudioPlayer();
                 // Uses the player's info only while it is active, so a stale entry cannot restore
                 // this row.
-                final AudioPlayInfo playInfo = audioPlayer.active ? audioPlayer.playInfo : null;
+                final AudioPlayInfo playInfo = audioPlayer.getPlaying() ? audioPlayer.getPlayInfo() : null;
                 // State 3 with the same URL means this message is playing now, so the countdown
                 // and animation resume after the view is rebound.
                 if (playInfo != null && StringUtils.nullToEmpty(url).equals(playInfo.url) && playInfo.state == 3) {
@@ -172,7 +172,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                     voiceAnim.playAnimation();
                     // Moves the player's callbacks to this holder's listener so updates reach the
                     // views now showing this message.
-                    ServerApi.getAudioPlayer().listener = playListener;//恢复状态
+                    ServerApi.getAudioPlayer().setListener(playListener);//恢复状态
                     EDLog.e("恢复状态");
                 } else {
                     voiceAnim.cancelAnimation();
