@@ -27,6 +27,13 @@ import java.util.Set;
  *     Sm/chat/setUserReadStatus / getUserReadStatus (target_uid, status); sm/chat/setUserImBackground.
  * <li>Sm/user/setConfig (switch, sub_switch JSON) keeps the message settings that Sm/user/getconfig
  *     answers with.
+ * <li>Sm/chat/sendHiV1 (target_uid, count) pays count hi cookies at the target's price from the
+ *     caller's gold and lets the caller chat ({gold, hi_id, pass}); without the gold 1006.
+ * <li>Sm/Pay/redPrice -> the red picture/video price tiers; Sm/chat/createOrder (price_id, type,
+ *     content, target_uid) -> {order_id}; Sm/chat/checkOrder (order_id) -> {result: paid or own};
+ *     Sm/chat/getOrder (order_id) pays the order from the buyer's gold once and -> {content}.
+ * <li>Sm/Chat/giftList -> {gift, backpack}; Sm/chat/sendGift (target_uid, gift_id, backpack) pays
+ *     the gift from the caller's gold -> {gold, order_id}.
  * <li>Sm/matchmaker/recommendUser -> {user: other users}.
  * </ul>
  */
@@ -35,6 +42,11 @@ public final class ChatEndpoints {
     static final List<String> STATUS_NAMES = Arrays.asList("所有人可撩", "先打招呼", "乐币可撩", "VIP可撩");
     static final int[] HI_PRICES = {1, 9, 29, 59, 99};
     static final int PAGE = 20;
+    /** Red picture / video prices per file, by tier (price_id is the tier level). */
+    static final int[] RED_PICTURE_PRICES = {10, 20, 50};
+    static final int[] RED_VIDEO_PRICES = {20, 50, 100};
+    static final int[] GIFT_PRICES = {1, 10, 52, 99};
+    static final String[] GIFT_NAMES = {"棒棒糖", "玫瑰", "香水", "跑车"};
 
     /** One letter (a say hi) from one user to another. */
     public static final class Letter {
@@ -63,6 +75,22 @@ public final class ChatEndpoints {
         public final Map<String, String> readStatus = new LinkedHashMap<>();
         public final Map<String, String> background = new LinkedHashMap<>();
         public int nextLetter = 1;
+        /** Red (paid) picture and video orders by id. */
+        public final Map<String, Order> orders = new LinkedHashMap<>();
+        public int nextOrder = 1;
+    }
+
+    /** A red picture/video message's order: the seller's files, paid once by the buyer. */
+    public static final class Order {
+        public String id;
+        public String seller;
+        public String buyer;
+        /** "0" pictures, "1" videos. */
+        public String type;
+        /** Gold for all the files. */
+        public long price;
+        public List<String> content;
+        public boolean paid;
     }
 
     private ChatEndpoints() {
@@ -227,9 +255,109 @@ public final class ChatEndpoints {
         });
 
         s.on("Sm/chat/sendHiV1", req -> {
+            Store.User me = req.user();
+            Store.User target = target(req, "target_uid");
+            ChatState st = state(req.server.store());
+            long count = Math.max(1, toLong(req.param("count", "1")));
+            long price = toLong(st.hiPrice.getOrDefault(target.user_id, String.valueOf(HI_PRICES[0]))) * count;
+            long gold = toLong(me.gold);
+            if (gold < price) {
+                return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+            }
+            me.gold = String.valueOf(gold - price);
+            st.allowed.add(me.user_id + ">" + target.user_id);
+            String pass = st.passes.computeIfAbsent(me.user_id + ">" + target.user_id,
+                    k -> req.server.store().randomHex(16));
+            return Reply.ok(Reply.map("gold", gold - price, "hi_id", String.valueOf(st.nextOrder++),
+                    "pass", pass, "is_vip", toLong(me.is_vip), "luck", 0));
+        });
+
+        s.on("Sm/Pay/redPrice", req -> {
             req.user();
+            return Reply.ok(Reply.map("picture", tiers(RED_PICTURE_PRICES), "video", tiers(RED_VIDEO_PRICES)));
+        });
+
+        s.on("Sm/chat/createOrder", req -> {
+            Store.User me = req.user();
+            Store.User target = target(req, "target_uid");
+            String type = req.required("type");
+            int[] prices = "1".equals(type) ? RED_VIDEO_PRICES : RED_PICTURE_PRICES;
+            int level = (int) toLong(req.param("price_id", "0"));
+            if (!"0".equals(type) && !"1".equals(type) || level < 0 || level >= prices.length) {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            List<String> files = new ArrayList<>();
+            for (String f : req.required("content").split(",")) {
+                if (!f.trim().isEmpty()) {
+                    files.add(f.trim());
+                }
+            }
+            if (files.isEmpty()) {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            ChatState st = state(req.server.store());
+            Order o = new Order();
+            o.id = String.valueOf(st.nextOrder++);
+            o.seller = me.user_id;
+            o.buyer = target.user_id;
+            o.type = type;
+            o.price = (long) prices[level] * files.size();
+            o.content = files;
+            st.orders.put(o.id, o);
+            return Reply.ok(Reply.map("order_id", o.id));
+        });
+
+        s.on("Sm/chat/checkOrder", req -> {
+            Store.User me = req.user();
+            Order o = order(req);
+            return Reply.ok(Reply.map("result", o.seller.equals(me.user_id) || o.paid));
+        });
+
+        s.on("Sm/chat/getOrder", req -> {
+            Store.User me = req.user();
+            Order o = order(req);
+            if (!o.seller.equals(me.user_id) && !o.paid) {
+                if (!o.buyer.equals(me.user_id)) {
+                    return Reply.fail(Reply.PARAM_ERROR, "无权查看");
+                }
+                long gold = toLong(me.gold);
+                if (gold < o.price) {
+                    return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+                }
+                me.gold = String.valueOf(gold - o.price);
+                o.paid = true;
+            }
+            return Reply.ok(Reply.map("content", o.content));
+        });
+
+        s.on("Sm/Chat/giftList", req -> {
+            req.user();
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (int i = 0; i < GIFT_PRICES.length; i++) {
+                gifts.add(Reply.map("gift_id", i + 1, "gold", GIFT_PRICES[i], "icon_key", i + 1, "name", GIFT_NAMES[i]));
+            }
+            return Reply.ok(Reply.map("gift", gifts, "backpack", new ArrayList<>()));
+        });
+
+        s.on("Sm/chat/sendGift", req -> {
+            Store.User me = req.user();
             target(req, "target_uid");
-            return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+            int id = (int) toLong(req.required("gift_id"));
+            if (id < 1 || id > GIFT_PRICES.length) {
+                return Reply.fail(Reply.PARAM_ERROR, "礼物不存在");
+            }
+            if ("1".equals(req.param("backpack", "0"))) {
+                // the caller's backpack holds no gifts in the stand-in
+                return Reply.fail(Reply.PARAM_ERROR, "背包礼物不足");
+            }
+            long gold = toLong(me.gold);
+            if (gold < GIFT_PRICES[id - 1]) {
+                return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+            }
+            me.gold = String.valueOf(gold - GIFT_PRICES[id - 1]);
+            ChatState st = state(req.server.store());
+            return Reply.ok(Reply.map("gold", gold - GIFT_PRICES[id - 1], "order_id", String.valueOf(st.nextOrder++),
+                    "luck", 0, "is_vip", toLong(me.is_vip)));
         });
 
         s.on("Sm/chat/setUserReadStatus", req -> {
@@ -288,6 +416,30 @@ public final class ChatEndpoints {
             throw new Reply.Refusal(Reply.NOT_FOUND, "用户不存在");
         }
         return u;
+    }
+
+    static List<Map<String, Object>> tiers(int[] prices) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int level = 0; level < prices.length; level++) {
+            list.add(Reply.map("level", level, "price", prices[level], "url", ""));
+        }
+        return list;
+    }
+
+    static Order order(AppServer.Req req) {
+        Order o = state(req.server.store()).orders.get(req.required("order_id"));
+        if (o == null) {
+            throw new Reply.Refusal(Reply.NOT_FOUND, "订单不存在");
+        }
+        return o;
+    }
+
+    static long toLong(String s) {
+        try {
+            return Long.parseLong(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static Letter letter(ChatState st, String id) {
