@@ -540,8 +540,9 @@ public final class SquareAdapter extends RecyclerView.Adapter {
 
             ((SquareBaseHolder) holder).moreButton.setOnClickListener(new ItemSecondaryClickListener(this, position));
             ((SquareBaseHolder) holder).dismissView.setOnClickListener(new ItemDismissClickListener(this, position));
-            // This checks the text already in the view, which the type-specific binding is
-            // expected to have set.
+            // A mood post shows its text in its own expandable view; the other rows show it here,
+            // and an empty text hides the view.
+            ((SquareBaseHolder) holder).contentText.setText(holder instanceof SquareMoodHolder ? "" : items.get(position).getContent());
             if (TextUtils.isEmpty(((SquareBaseHolder) holder).contentText.getText().toString())) {
                 ((SquareBaseHolder) holder).contentText.setVisibility(View.GONE);
             } else {
