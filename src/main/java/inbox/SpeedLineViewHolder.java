@@ -25,7 +25,9 @@ public final class SpeedLineViewHolder extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void bind(int position, TestSpeedModel line, live.spectator.ResultCallback<Integer> listener) {
+    public void accept(int position, Object entity, Object extra) {
+        TestSpeedModel line = (TestSpeedModel) entity;
+        live.spectator.ResultCallback<Integer> listener = (live.spectator.ResultCallback<Integer>) extra;
         nameView.setText(line.getLineName());
         // For example, an RTT of 45 shows "45ms".
         pingView.setText(line.getPingRtt() + "ms");

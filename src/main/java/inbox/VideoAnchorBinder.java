@@ -19,8 +19,8 @@ public final class VideoAnchorBinder implements ResultCallback<Integer, SimpleCa
     public TextView titleView;
 
     @Override
-    public void bind(int position, Integer anchor, SimpleCallback callback) {
-        bindAnchor(anchor, callback);
+    public void accept(int position, Object anchor, Object callback) {
+        bindAnchor((Integer) anchor, (SimpleCallback) callback);
     }
 
     public final void bindAnchor(Integer anchor, SimpleCallback callback) {

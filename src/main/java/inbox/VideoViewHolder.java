@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.ImageVideoEditModel;
 import com.obmetra.paradise.utils.DensityUtils;
-import com.obmetra.paradise.utils.RoundedCornersTransform;
+import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import java.text.SimpleDateFormat;
 
@@ -33,7 +33,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
     }
 
     @Override
-    public void bind(int position, ImageVideoEditModel item, ProgressListener extra) {
+    public void accept(int position, Object entity, Object listener) {
+        ImageVideoEditModel item = (ImageVideoEditModel) entity;
+        ProgressListener extra = (ProgressListener) listener;
         // Each branch sets visibility both ways because holders are recycled.
         final VideoItemBinding2 binding = this.binding;
         if (item.isAddButton()) {
@@ -50,14 +52,14 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
             binding.checkView.setVisibility(View.VISIBLE);
             // Border color of the frame marks the chosen state
             if (item.isChoose()) {
-                // After setting the color field on the frame, a() is called so the new value is
+                // After setting the border color on the frame's shape, refreshShape() is called so the new value is
                 // used.
-                binding.frameView.a.h = Color.parseColor("#5F51FF");
-                binding.frameView.a.a();
+                binding.frameView.shapeConfig.strokeColor = Color.parseColor("#5F51FF");
+                binding.frameView.shapeConfig.refreshShape();
             } else {
                 // Fully transparent ARGB, so unchosen items keep the frame with no visible border.
-                binding.frameView.a.h = Color.parseColor("#00ffffff");
-                binding.frameView.a.a();
+                binding.frameView.shapeConfig.strokeColor = Color.parseColor("#00ffffff");
+                binding.frameView.shapeConfig.refreshShape();
             }
             binding.frameView.setOnClickListener(new SelectPositionListener(extra, position));
             bindVideo(item);
@@ -86,7 +88,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
         if (StringUtils.nullToEmpty(item.getIsRed()).equals("1")) {
             ImageLoader.ImageRequest request = ImageLoader.withContext(binding.coverView.getContext());
             request.url = item.getVideoCover();
-            request.requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransform());
+            request.requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransformation2());
             request.into2(binding.coverView);
             binding.priceView.setVisibility(View.VISIBLE);
             binding.priceView.setText(item.getPrice() + "乐币解锁");
