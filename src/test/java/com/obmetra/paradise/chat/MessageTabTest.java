@@ -15,17 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.helper.LoginManager;
 import com.obmetra.paradise.chat.session.extension.TextAttachment;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.ChatEndpoints;
 import server.Reply;
 import server.Store;
@@ -52,59 +46,19 @@ public class MessageTabTest {
     private AppDriver d;
     private Store.User a;
     private Store.User b;
+    private ChatAccounts accounts;
 
     @Before
     public void setUp() {
         d = AppDriver.start();
-        // the line the app took at start (splash) is the server stand-in's
-        ApiUrls.setBaseUrl(d.server.baseUrl());
-        a = d.server.store().addUser("13800000001", "secret-a");
-        a.nickname = "Alice";
-        b = d.server.store().addUser("13800000002", "secret-b");
-        b.nickname = "Bob";
-        // both signed up earlier: their IM accounts exist
-        for (Store.User u : new Store.User[] {a, b}) {
-            NimCloud.registerAccount(u.user_id, u.wy_password);
-            NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
-        }
+        accounts = new ChatAccounts(d);
+        a = accounts.user("13800000001", "Alice");
+        b = accounts.user("13800000002", "Bob");
     }
 
     @After
     public void tearDown() {
         d.stop();
-    }
-
-    /**
-     * What LoginActivity's IM login callback does with the server's login answer (the session in
-     * "userInfo", the IM login); the login screen itself ends on MainActivity, not in the build yet.
-     */
-    private void signIn(Store.User user) {
-        String key = d.server.store().issueSession(user.user_id);
-        d.app.getSharedPreferences("userInfo", 0).edit()
-                .putString("session_key", key)
-                .putString("user_uid", user.user_id)
-                .putString("reg_type", user.reg_type)
-                .putString("wy_password", user.wy_password)
-                .commit();
-        PUtilsImp.refreshUserCache();
-        final boolean[] done = {false};
-        LoginManager.getInstance();
-        LoginManager.login2(new LoginInfo(user.user_id, user.wy_password), new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-            }
-        });
-        assertTrue("IM login", d.until(() -> done[0], 5000));
-        SignatureManager.Holder.INSTANCE.initUser(user.user_id);
     }
 
     /** A text as the chat screen sends it: a signed text attachment in a custom IM message. */
@@ -184,10 +138,10 @@ public class MessageTabTest {
 
     @Test
     public void aTextFromAShowsAsHerSessionWithOneUnread() {
-        signIn(a);
+        accounts.signIn(a);
         sendText(b, "你好 Bob");
 
-        signIn(b);
+        accounts.signIn(b);
         MessageFragment tab = openMessageTab();
         assertTrue("A's session is listed", d.until(() -> row(tab, "Alice") != null, 5000));
         View row = row(tab, "Alice");
@@ -199,7 +153,7 @@ public class MessageTabTest {
 
     @Test
     public void theChatStatusPickedInTheMenuIsKept() {
-        signIn(b);
+        accounts.signIn(b);
         MessageFragment tab = openMessageTab();
         assertTrue("the status is loaded", d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
 
@@ -215,7 +169,7 @@ public class MessageTabTest {
     @Test
     public void aRefusedStatusChangeKeepsTheShownStatus() {
         d.server.on("Sm/Chat/setImChat", req -> Reply.fail(Reply.PARAM_ERROR, "refused"));
-        signIn(b);
+        accounts.signIn(b);
         MessageFragment tab = openMessageTab();
         assertTrue(d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
 

@@ -1,0 +1,68 @@
+package com.obmetra.paradise.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.helper.LoginManager;
+import com.obmetra.paradise.server.PUtilsImp;
+
+import app.config.ApiUrls;
+import server.Store;
+import signature.SignatureManager;
+
+/** Accounts of the chat tests: made on the server stand-in and its IM, and signed in as the app does. */
+final class ChatAccounts {
+    private final AppDriver d;
+
+    ChatAccounts(AppDriver d) {
+        this.d = d;
+        // the line the app took at start (splash) is the server stand-in's
+        ApiUrls.setBaseUrl(d.server.baseUrl());
+    }
+
+    /** A user who signed up earlier: the server's account and its IM account. */
+    Store.User user(String phone, String nickname) {
+        Store.User u = d.server.store().addUser(phone, "secret-" + phone);
+        u.nickname = nickname;
+        NimCloud.registerAccount(u.user_id, u.wy_password);
+        NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
+        return u;
+    }
+
+    /**
+     * What LoginActivity's IM login callback does with the server's login answer (the session in
+     * "userInfo", the IM login, the user's signatures); the login screen itself goes on to
+     * MainActivity, which is not in the build yet.
+     */
+    void signIn(Store.User user) {
+        String key = d.server.store().issueSession(user.user_id);
+        d.app.getSharedPreferences("userInfo", 0).edit()
+                .putString("session_key", key)
+                .putString("user_uid", user.user_id)
+                .putString("reg_type", user.reg_type)
+                .putString("wy_password", user.wy_password)
+                .commit();
+        PUtilsImp.refreshUserCache();
+        final boolean[] done = {false};
+        LoginManager.getInstance();
+        LoginManager.login2(new LoginInfo(user.user_id, user.wy_password), new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo info) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        assertTrue("IM login", d.until(() -> done[0], 5000));
+        SignatureManager.Holder.INSTANCE.initUser(user.user_id);
+    }
+}
