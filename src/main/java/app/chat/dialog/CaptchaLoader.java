@@ -38,13 +38,13 @@ public final class CaptchaLoader {
             // Posts the phone number to the captcha endpoint under the API host.
             android.support.v4.media.f_2.c(phone,
                     android.support.v4.media.e_2.a(new StringBuilder(), "Sm/user/captchaV1", builder), "phone")
-                    .execute(new Callback() {
+                    .execute(new Callback<BaseModel<ResultBean>>() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }
 
                         @Override
-                        public void onResponse(Object obj) {
+                        public void onResponse(BaseModel<ResultBean> obj) {
                             BaseModel model = (BaseModel) obj;
                             if (OkHttpUtils.isSucceed(model)) {
                                 // A missing image becomes an empty string, so decoding yields no

@@ -142,11 +142,12 @@ public final class AppDriver {
                     if (wasTop) {
                         c.pause();
                     }
-                    c.stop().destroy();
+                    // as on a device: the screen below comes back before the finished one stops
                     if (wasTop && !stack.isEmpty()) {
                         ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
                         under.restart().start().resume();
                     }
+                    c.stop().destroy();
                     changed = true;
                 }
             }
@@ -177,21 +178,28 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app started " + name + ", which is not in the build", e);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isFinishing()) {
+            below.pause();
+        } else {
+            below = null;
+        }
+        // as on a device: the new screen starts before the one below stops, so the app stays in
+        // the foreground (Foreground's count never drops to 0 on the way)
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null) {
+            below.stop();
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (clearTask) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 stack.get(i).get().finish();
             }
+        }
+        stack.add(c);
+        if (clearTask) {
             follow();
         }
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (!below.get().isFinishing()) {
-                below.pause();
-                below.stop();
-            }
-        }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        stack.add(c);
     }
 
     // ---- the user's hands ----

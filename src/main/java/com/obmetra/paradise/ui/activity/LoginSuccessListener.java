@@ -2,8 +2,6 @@ package com.obmetra.paradise.ui.activity;
 
 import android.content.Intent;
 
-import com.obmetra.paradise.app.MyApp;
-
 import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
@@ -24,7 +22,8 @@ public final class LoginSuccessListener implements SimpleCallback<String> {
      */
     @Override
     public void onResult(int what, @Nullable String s, int i) {
-        Intent i2 = new Intent(holder.activity, MyApp.mainActivityClass());
+        // by name until MainActivity is in the build
+        Intent i2 = new Intent().setClassName(holder.activity, "com.obmetra.paradise.ui.activity.MainActivity");
         LoginActivity activity = holder.activity;
         activity.startActivity(i2);
         holder.outer.hideLoading();

@@ -1,0 +1,171 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.jalnonix.utils.PasswordSecurityUtils;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.login_and_register.GlobalRetrievePasswordActivity;
+import com.obmetra.paradise.ui.activity.login_and_register.GlobalSelectNatureActivity;
+import com.obmetra.paradise.ui.activity.login_and_register.PrefectInfoNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** The start as a user meets it: splash, login, register, password reset, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static final String MAIN = "com.obmetra.paradise.ui.activity.MainActivity";
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** Launcher -> splash -> the user agrees to the privacy terms -> login screen. */
+    private void toLogin() {
+        d.launch();
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(LoginActivity.class, 15000);
+    }
+
+    /** An account the server holds, with the password as the app sends it. */
+    private Store.User account(String phone, String password) {
+        return d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword(password));
+    }
+
+    private void typeLogin(String phone, String password) {
+        d.type(R.id.et_login_phone, phone);
+        d.type(R.id.et_login_pwd, password);
+    }
+
+    /**
+     * The user's last step (tap) hands on to MainActivity: on top once it is in the build; until
+     * then the driver names it as the screen the app started.
+     */
+    private void assertReachesMain(int tap) {
+        try {
+            d.tap(tap);
+            d.until(() -> d.top() != null && d.top().getClass().getName().equals(MAIN), 15000);
+        } catch (IllegalStateException notBuilt) {
+            assertTrue(notBuilt.getMessage(), notBuilt.getMessage().contains(MAIN));
+            return;
+        }
+        Activity top = d.top();
+        assertEquals("toast: " + d.lastToast(), MAIN, top.getClass().getName());
+    }
+
+    @Test
+    public void registerWithSmsCodeThenLogsInToMain() {
+        toLogin();
+        d.tap(R.id.tv_login_register);
+        d.waitFor(RegisterActivity.class, 5000);
+        String phone = "13800000001";
+        d.type(R.id.et_register_phone, phone);
+        d.tap(R.id.tv_register_send);
+        assertTrue(d.until(() -> d.server.store().captchas.containsKey(phone), 5000));
+        d.typeInDialog(R.id.et_captcha, d.server.store().captchas.get(phone));
+        d.tapInDialog(R.id.tv_captcha_sure);
+        assertTrue(d.until(() -> d.server.store().smsCodes.containsKey(phone), 5000));
+        d.type(R.id.et_register_code, d.server.store().smsCodes.get(phone));
+        d.type(R.id.et_register_pwd, "secret1");
+        d.tap(R.id.bt_register_next);
+        d.waitFor(GlobalSelectNatureActivity.class, 5000);
+        d.tap(R.id.iv_nature_2);
+        d.tap(R.id.bt_nature_next);
+        d.waitFor(PrefectInfoNewActivity.class, 5000);
+        d.type(R.id.et_prefect_nickname, "小明");
+        d.<RadioButton>view(R.id.rb_prefect_male).performClick(); // checks it (no click listener)
+        assertReachesMain(R.id.bt_prefect_submit);
+        Store.User user = d.server.store().userByPhone(phone);
+        assertNotNull(user);
+        assertEquals("小明", user.nickname);
+        assertNotNull(d.server.store().sessions.get(user.user_id));
+    }
+
+    @Test
+    public void logInReachesMain() {
+        Store.User user = account("13800000002", "secret2");
+        toLogin();
+        typeLogin("13800000002", "secret2");
+        assertReachesMain(R.id.bt_login);
+        assertNotNull(d.server.store().sessions.get(user.user_id));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        account("13800000003", "secret3");
+        toLogin();
+        typeLogin("13800000003", "wrong33");
+        d.tap(R.id.bt_login);
+        assertTrue(d.until(() -> "账号或密码错误".equals(d.lastToast()), 5000));
+        d.top(LoginActivity.class);
+    }
+
+    @Test
+    public void emptyPasswordIsRefused() {
+        toLogin();
+        typeLogin("13800000004", "");
+        d.tap(R.id.bt_login);
+        assertEquals("请输入密码", d.lastToast());
+        d.top(LoginActivity.class);
+    }
+
+    @Test
+    public void passwordResetWithSmsCodeLetsTheNewPasswordIn() {
+        Store.User user = account("13800000005", "secret5");
+        toLogin();
+        d.tap(R.id.tv_login_forget);
+        d.waitFor(GlobalRetrievePasswordActivity.class, 5000);
+        d.type(R.id.et_retrieve_input, "13800000005");
+        d.tap(R.id.bt_retrieve_next);
+        assertTrue(d.until(() -> d.server.store().smsCodes.containsKey("13800000005"), 5000));
+        d.type(R.id.et_retrieve_input, d.server.store().smsCodes.get("13800000005"));
+        d.tap(R.id.bt_retrieve_next);
+        d.waitFor(ResetPasswordActivity.class, 5000);
+        d.type(R.id.et_reset_pwd, "newpass5");
+        d.type(R.id.et_reset_pwd_again, "newpass5");
+        d.tap(R.id.bt_reset_submit);
+        d.waitFor(LoginActivity.class, 5000);
+        assertEquals(Store.hash(PasswordSecurityUtils.getEncryptedPassword("newpass5")), user.passwordHash);
+
+        typeLogin("13800000005", "newpass5");
+        assertReachesMain(R.id.bt_login);
+    }
+
+    @Test
+    public void logOutFromSettingsReturnsToLogin() {
+        Store.User user = account("13800000006", "secret6");
+        toLogin();
+        typeLogin("13800000006", "secret6");
+        assertReachesMain(R.id.bt_login);
+        // the me tab's settings row (MeListAdapter) opens the settings
+        d.app.startActivity(new Intent(d.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.waitFor(SettingActivity.class, 5000);
+        d.tap(R.id.bt_setting_logout);
+        d.tapInDialog(R.id.tv_hint_sure);
+
+        d.waitFor(LoginActivity.class, 5000);
+        assertEquals(null, d.server.store().sessions.get(user.user_id));
+        assertEquals("", d.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("session_key", ""));
+    }
+}
