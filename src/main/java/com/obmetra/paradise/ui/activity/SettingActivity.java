@@ -56,8 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == secureRow) {
-            // by name until AccountSecureActivity is in the build
-            startActivity(new Intent().setClassName(this, "com.obmetra.paradise.ui.activity.AccountSecureActivity"));
+            startActivity(new Intent(this, AccountSecureActivity.class));
         } else if (v == passwordRow) {
             startActivity(new Intent(this, SettingPwdActivity.class));
         } else if (v == messageRow) {
