@@ -44,7 +44,7 @@ public final class ActionMenuClickListener implements View.OnClickListener {
                     new DynamicOperatePopupWindowsAdapter(this$0.getDataProxy().isHidden(), this$0.getDataProxy().isFollowed(),
                             this$0.getDataProxy().isPraised(), this$0.getDataProxy().isDeleted(),
                             this$0.getDataProxy().isExpanded(), this$0.getDataProxy().isVideo(),
-                            this$0.getDataProxy().isLocked(), new OperateActionCallback(this$0)));
+                            new OperateActionCallback(this$0)));
             return;
         }
         if (Preconditions.areEqual(v, this$0.footerHolder.likeIcon)) {

@@ -43,6 +43,9 @@ abstract class DynamicViewHolder(
     @JvmField val footerHolder: DynamicActionHolder
     val itemView: View
     lateinit var mDataProxy: SquareItem
+    /** The item the holder shows (the click handlers read it). */
+    val dataProxy: SquareItem
+        get() = mDataProxy
     @JvmField val presenter: NewDynamicContract.NewDynamicActionPresenter<List<SquareItem>>
     val contentText: ExpandableTextView
 

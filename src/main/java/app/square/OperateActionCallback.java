@@ -25,7 +25,7 @@ public final class OperateActionCallback implements SimpleCallback {
         Preconditions.checkNotNullParameter(this$0, "this$0");
         Object obj2 = this$0.presenter;
         // A null action maps to -1 and falls into the default branch, which starts a refresh.
-        switch (operateAction == null ? -1 : DynamicViewHolder.OperateActionMap.$SwitchMap$com$world$paradise$ui$adapter$popup_adapter$DynamicOperatePopupWindowsAdapter$OperateAction[operateAction.ordinal()]) {
+        switch (operateAction == null || operateAction == DynamicOperatePopupWindowsAdapter.OperateAction.ERROR ? -1 : operateAction.ordinal() + 1) {
             // Case 1 pins the post and case 2 unpins it through the same setTop call.
             case 1:
                 SquareItem data = this$0.getDataProxy();

@@ -90,4 +90,8 @@ public interface DynamicPostView {
     default void showPayDialog(SquareItem squareItem) {
         onPostOpened(squareItem);
     }
+
+    /** The promote (ad) entry of a moment's menu; a view without promotion has nothing to do. */
+    default void onPostAction(SquareItem squareItem) {
+    }
 }

@@ -32,4 +32,25 @@ public final class Preconditions {
             throw new NullPointerException(errorMessage);
         }
     }
+
+    // The Kotlin checks R8 merged in here, as the app's compiled Kotlin calls them.
+
+    /** A non-null parameter: null throws NullPointerException naming it. */
+    public static void checkNotNullParameter(@Nullable Object arg, @NonNull String paramName) {
+        if (arg == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+        }
+    }
+
+    /** A value a non-null expression gave: null throws NullPointerException naming it. */
+    public static void checkNotNullExpressionValue(@Nullable Object value, @NonNull String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    /** Equality as Kotlin's ==: both null, or a.equals(b). */
+    public static boolean areEqual(@Nullable Object a, @Nullable Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.WearBaseModel;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.obmetra.paradise.utils.ImageUrlFormatter;
 import app.config.ApiUrls;
 import threads.ThreadPools;
@@ -88,7 +88,7 @@ public class WearBackgroundView extends ImageView
      * Picks the url by product type; a null wear changes nothing, and a type with no url clears
      * the background.
      */
-    public void requestBackgroundPointNineImage(OrnamentShopContract$PRODUCT_TYPE type, WearBaseModel.Wear wear)
+    public void requestBackgroundPointNineImage(OrnamentShopContract.PRODUCT_TYPE type, WearBaseModel.Wear wear)
     {
         WearBackgroundView view = this;
         String url;
