@@ -33,7 +33,8 @@ public final class TestSpeedAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ResultCallback) holder).accept(position, speeds.get(position), new ItemResultCallback<Integer>() {
             @Override
-            public final void onResult(Integer result, boolean succeed) {
+            public final void onResult(Object position, boolean succeed) {
+                int result = (Integer) position;
                 for (int i = 0; i < speeds.size(); i++) {
                     speeds.get(i).setSelect(false);
                 }

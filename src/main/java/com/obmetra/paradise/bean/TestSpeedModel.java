@@ -36,4 +36,8 @@ public class TestSpeedModel {
     public String getPingRtt() {
         return pingRtt;
     }
+
+    public void setPingRtt(String pingRtt) {
+        this.pingRtt = pingRtt;
+    }
 }
