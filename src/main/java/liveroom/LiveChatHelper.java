@@ -16,7 +16,7 @@ import com.obmetra.paradise.bean.live.LiveSetupModel;
 
 import java.util.HashMap;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * 直播间聊天相关

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.live.LiveJoinBean;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.bean.live.SpectatorModel;
 
-import util.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

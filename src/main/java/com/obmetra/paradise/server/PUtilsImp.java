@@ -97,6 +97,10 @@ public final class PUtilsImp {
         return userInfoRequester;
     }
 
+    public static UserInfoRequester getUserContract() {
+        return userInfoRequester;
+    }
+
     public static UserInfoRequester userInfoRequester() {
         return userInfoRequester;
     }
