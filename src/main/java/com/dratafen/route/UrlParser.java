@@ -6,6 +6,11 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 public final class UrlParser {
+    /** A pushed text as sent: its %XX escapes decoded (a '+' stays a '+'); null stays null. */
+    public static String parse(String text) {
+        return text == null ? null : android.net.Uri.decode(text);
+    }
+
     public static String attributeKey(String key, String att_id) {
         // Only an id with exactly one colon yields a key, e.g. "12:34" gives "att[]_12"; the key
         // argument is only checked for emptiness.

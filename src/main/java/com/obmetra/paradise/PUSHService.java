@@ -35,7 +35,7 @@ public class PUSHService extends GTIntentService {
         byte[] payload = msg.getPayload();
         String data = payload == null ? null : new String(payload);
         data = UrlParser.parse(data);
-        String text = CiphertextToDecode.getDecryptString(data);
+        String text = CiphertextToDecode.getDecryptStringToString(data);
         Log.e("GTIntentService", "onReceiveMessageData -> " + "text = " + text);
         PushURLModel urlModel = GsonTools.getInstance().fromJson(text, PushURLModel.class);
         if (urlModel == null) return;

@@ -7,6 +7,7 @@ import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.EDLog
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.obmetra.paradise.contract.imp.UserInfoRequester
+import com.obmetra.paradise.bean.user.UserInfoBean
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
 import okhttp3.Call
@@ -46,7 +47,7 @@ class ReportStatusCallback(val callback: SimpleCallback<String>?) : Callback<Bas
             if (callback != null){
                 callback!!.onResult(0, PUtilsImp.token, 0)
             }
-            (PUtilsImp.contractProvider() as UserInfoRequester).request(UserInfoCallback())
+            (PUtilsImp.contractProvider() as UserInfoRequester).request(UserInfoCallback() as SimpleCallback<UserInfoBean>)
         } else {
             if (callback != null){
                 callback!!.onResult(0,"false", -1)

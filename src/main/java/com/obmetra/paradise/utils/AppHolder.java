@@ -81,7 +81,7 @@ public final class AppHolder {
                         EDLog.e("");
                     }
                     // The count is passed on even when it is null or empty.
-                    ServerApi.dispatch(new MomentPresenter(onlineTotal));
+                    ServerApi.dispatch(new UserInfoCallback(onlineTotal));
                 } else {
                     UserSession.getInstance().expired = true;
                 }

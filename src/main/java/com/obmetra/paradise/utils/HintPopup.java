@@ -69,7 +69,7 @@ public final class   HintPopup  {
         // 设置popWindow背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置popWindow弹出窗体的显示位置
-        popupWindow.showAtLocation(activity.getWindow().getDecorView()
+        popupWindow.showAtLocation((View) activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content),
                 // 与父控件的位置关系
                 Gravity.CENTER,
