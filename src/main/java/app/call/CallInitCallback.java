@@ -3,7 +3,7 @@ package app.call;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.ToastHelper;
+import com.google.android.gms.common.internal.p_2;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
 import com.obmetra.paradise.chat.bean.AVReadyBean;
@@ -16,7 +16,7 @@ import okhttp3.Call;
 /**
  * 语音视频
  */
-class CallInitCallback extends Callback {
+class CallInitCallback extends Callback<BaseModel<AVReadyBean>> {
     public final Context context;
     public final UserDetailInfo info;
     public final boolean isVideo;
@@ -35,7 +35,7 @@ class CallInitCallback extends Callback {
      * Only a 200 code with an empty message starts the call; a 200 with a message shows that
      * message instead, and other codes are ignored.
      */
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<AVReadyBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         if (baseModel.getC() == 200) {
             if (TextUtils.isEmpty(baseModel.getM())) {
@@ -50,7 +50,7 @@ class CallInitCallback extends Callback {
                     ServerApi.requestAvChat(this.context, 1, this.info.getToUserid(), new AudioCallReadyCallback(this.context, this.info, AVChatType.AUDIO));
                 }
             } else {
-                ToastHelper.show(baseModel.getM() + "");
+                p_2.b(baseModel.getM() + "");
             }
         }
     }

@@ -40,7 +40,7 @@ public final class CallLauncher {
      * Loads the target's broadcaster info and shows the price dialog; callType 1 means voice, any
      * other value video.
      */
-    static class CallInviteCallback extends Callback {
+    static class CallInviteCallback extends Callback<BaseNBean<ProcastInfoModel>> {
         final int callType;
         final Context context;
 
@@ -53,7 +53,7 @@ public final class CallLauncher {
         public void onError(Call call, Exception ignore) {
         }
 
-        public void onResponse(Object response) {
+        public void onResponse(BaseNBean<ProcastInfoModel> response) {
             BaseNBean baseNBean = (BaseNBean) response;
             if (baseNBean.getC() == 200 && baseNBean.getP() != null) {
                 ProcastInfoModel model = (ProcastInfoModel) baseNBean.getP();

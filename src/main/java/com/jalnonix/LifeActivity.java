@@ -21,6 +21,10 @@ public class LifeActivity extends AppCompatActivity implements ListenerOwner {
         return isDestroyed();
     }
 
+    public boolean isPageDestroyed() {
+        return isActivityDestroyed();
+    }
+
     public void showLoading() {
         if (!isAlive()) {
             return;

@@ -56,6 +56,7 @@ import com.dratafen.route.ActionAlertHandler;
 import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.route_alert.RouteActionAlertImp;
+import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.receiver.PhoneCallStateObserver;
 import com.obmetra.paradise.chat.session.extension.CustomAttachParser;
 import com.obmetra.paradise.debug.DebugActivity;
@@ -517,8 +518,7 @@ public class MyApp extends MultiDexApplication {
                             // At this point the state is already idle and inCall is false, so the
                             // else branch below is never reached.
                             if (phoneState == idle && !inCall) {
-                                // by name until the call screen (AVChatActivity) is in the build
-                                Intent intent = new Intent().setClassName(context, "com.obmetra.paradise.chat.avchat.AVChatActivity");
+                                Intent intent = new Intent(context, AVChatActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("key_call_config", data);
                                 intent.putExtra("key_source", 0);

@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * 获取关注状态回调
  */
-class FocusStatusCallback extends Callback {
+class FocusStatusCallback extends Callback<BaseModel<GetFocuseBean>> {
     /**
      * Activity whose follow button and callable flag this callback updates.
      */
@@ -31,7 +31,7 @@ class FocusStatusCallback extends Callback {
      * Only code 200 changes the button; any other code, and onError, leave it as it was.
      */
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<GetFocuseBean> response) {
         BaseModel _baseModel = (BaseModel) response;
         int code = _baseModel.getC();
         String apiHost = ApiUrls.apiHost;

@@ -13,7 +13,7 @@ import okhttp3.Call;
 /**
  * 关注回调
  */
-class FollowRecommendCallback extends Callback {
+class FollowRecommendCallback extends Callback<BaseNBean<FocusBean>> {
 
     /**
      * Activity whose follow button reflects the result.
@@ -38,7 +38,7 @@ class FollowRecommendCallback extends Callback {
      * here.
      */
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<FocusBean> response) {
         BaseNBean baseModel = (BaseNBean) response;
         if (((FocusBean) baseModel.getP()).isResult()) {
             activity.commonButton.setText("已关注");

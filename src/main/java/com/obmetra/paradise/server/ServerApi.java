@@ -760,6 +760,13 @@ public final class ServerApi extends ServerObservable<Object> {
         return isTrustedAccount(account);
     }
 
+    /** The other party of the call on screen (set by the call screen). */
+    public static String currentRemoteAccount;
+
+    public static String getCurrentRemoteAccount() {
+        return currentRemoteAccount;
+    }
+
     public static boolean isChatPeer(String account) {
         return isTrustedAccount(account);
     }

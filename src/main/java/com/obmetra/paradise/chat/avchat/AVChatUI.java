@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -21,6 +22,7 @@ import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -39,6 +41,7 @@ import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
 import com.obmetra.paradise.chat.avchat.widgets.AVChatSoundPlayer;
 import com.obmetra.paradise.chat.bean.CookieBean;
 import com.obmetra.paradise.chat.bean.CookieListBean;
+import com.obmetra.paradise.chat.gift_module.GiftService;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -128,7 +131,7 @@ public final class AVChatUI implements View.OnClickListener {
     public TextView giftNameView;
     public TextView giftDescView;
     public View cookieAnimView;
-    public ChatGiftDialog giftDialog;
+    public CookieDialog giftDialog;
 
     public ImageView cookieImage;
 
@@ -137,6 +140,176 @@ public final class AVChatUI implements View.OnClickListener {
     public View topView;
     public AVChatParameters chatParameters;
     public AVChatCameraCapturer cameraCapturer;
+
+    public Handler handler;
+    public Handler uiHandler;
+    /** Set once the call is connected. */
+    public AtomicBoolean hasCallEstablish;
+
+    /**
+     * The call screen's controls over the activity's view: callType is the AVChatType value,
+     * receiver is true on the side the call came in to.
+     */
+    public AVChatUI(AVChatActivity activity, View view, int callType, UserDetailInfo userInfo, boolean receiver) {
+        this.hostActivity = activity;
+        this.context = activity;
+        this.chatType = callType;
+        this.userDetail = userInfo;
+        this.isReceiverSide = receiver;
+        this.accountId = userInfo.getToUserid();
+        ServerApi.currentRemoteAccount = accountId;
+        this.finishing = new AtomicBoolean(false);
+        this.hasCallEstablish = new AtomicBoolean(false);
+        this.retryCount = 1;
+        this.callHandler = this.handler = this.uiHandler = new Handler(Looper.getMainLooper());
+        this.continueTask = new TimeoutRunnable(this);
+        this.timeoutTask = new RetryRunnable(this);
+        this.dismissTask = new StateListener(this);
+        this.chatParameters = new AVChatParameters();
+        this.speakerOn = callType == AVChatType.VIDEO.getValue();
+        this.cookieList = GiftService.getInstance().cookieList;
+
+        containerView = view.findViewById(R.id.avchat_container);
+        topView = view.findViewById(R.id.avchat_top);
+        centerView = view.findViewById(R.id.avchat_center);
+        bottomView = view.findViewById(R.id.avchat_bottom);
+        actionBar = view.findViewById(R.id.avchat_action_bar);
+        rootView = view.findViewById(R.id.avchat_audio_info);
+        overlayLayout = view.findViewById(R.id.avchat_overlay);
+        topLayout = view.findViewById(R.id.avchat_top_layout);
+        videoTopLayout = view.findViewById(R.id.avchat_video_top);
+        bottomLayout = view.findViewById(R.id.avchat_bottom_layout);
+        bottomControls = view.findViewById(R.id.avchat_bottom_controls);
+        topControls = view.findViewById(R.id.avchat_top_controls);
+        sideControls = view.findViewById(R.id.avchat_side_controls);
+        hangupButton = view.findViewById(R.id.bt_close_call);
+        answerButton = view.findViewById(R.id.bt_receiver_call);
+        stateText = view.findViewById(R.id.avchat_state);
+        switchCameraIcon = view.findViewById(R.id.iv_switch_camera);
+        muteIcon = view.findViewById(R.id.avchat_mute_icon);
+        speakerIcon = view.findViewById(R.id.avchat_speaker_icon);
+        hiddenIcon = view.findViewById(R.id.avchat_hidden_icon);
+        payIcon = view.findViewById(R.id.avchat_pay_icon);
+        timeText = view.findViewById(R.id.avchat_nickname);
+        userNameText = view.findViewById(R.id.avchat_invite_text);
+        cookieImage = view.findViewById(R.id.avchat_peer_avatar);
+        dialogTitleView = view.findViewById(R.id.avchat_title);
+        callTimer = view.findViewById(R.id.avchat_timer);
+        avatarImage = view.findViewById(R.id.avchat_top_avatar);
+        senderNameView = view.findViewById(R.id.avchat_top_name);
+        cookieAnimView = view.findViewById(R.id.avchat_gift_banner);
+        giftImage = view.findViewById(R.id.avchat_gift_sender_avatar);
+        giftNameView = view.findViewById(R.id.avchat_gift_sender);
+        giftDescView = view.findViewById(R.id.avchat_gift_desc);
+        luckView = view.findViewById(R.id.avchat_gift_luck);
+        closeImage = view.findViewById(R.id.avchat_gift_icon);
+        viewHolder = new AVChatViewHolder(activity, view);
+
+        for (int id : new int[] {R.id.bt_close_call, R.id.iv_off_video, R.id.bt_receiver_call, R.id.iv_switch_camera,
+                R.id.ll_video_mute, R.id.ll_video_spaker, R.id.ll_video_hidden, R.id.ll_send_cookie_video, R.id.ll_video_pay}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        answerButton.setVisibility(receiver ? View.VISIBLE : View.GONE);
+        switchCameraIcon.setVisibility(callType == AVChatType.VIDEO.getValue() ? View.VISIBLE : View.GONE);
+
+        userInfoObserver = new ChatEventObserver(this);
+        ServerApi.getUserObservable().registerObserver(userInfoObserver, true);
+        giftObserver = new GiftObserver(this);
+        GiftService.getInstance().observeGiftSend(giftObserver, true);
+        statusObserver = new OnlineStatusObserver(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
+        OkHttpUtils.post().url(ApiUrls.giftListUrl()).build().execute(new GiftListCallback(this));
+        ServerApi.request(new UserInfoLoadCallback(this));
+    }
+
+    /** The caller's dialling view: the other party's avatar and name while it rings there. */
+    public void initCallingView(String account, AVChatType type) {
+        accountId = account;
+        containerView.setVisibility(View.VISIBLE);
+        rootView.setVisibility(View.VISIBLE);
+        centerView.setVisibility(View.VISIBLE);
+        topView.setVisibility(View.GONE);
+        bottomView.setVisibility(View.GONE);
+        answerButton.setVisibility(View.GONE);
+        ImageLoadHelper.displayAvatar(context, cookieImage, userDetail.getUserAvatar(), "!160");
+        timeText.setText(userDetail.getNickName());
+        userNameText.setText(type == AVChatType.VIDEO ? "正在等待对方接受视频邀请" : "正在等待对方接受语音邀请");
+    }
+
+    /** The call is connected: no more ringing, the controls act on the call. */
+    public void onCallEstablished() {
+        hasCallEstablish.set(true);
+        finishing.set(true);
+        AVChatSoundPlayer.instance().stop();
+    }
+
+    /**
+     * The other party answered (the caller's side): the in-call views, and the calling side keeps
+     * the call paid ("Sm/chat/continue") while it lasts.
+     */
+    public void onCallAccepted(String account, boolean isCaller) {
+        inCall = true;
+        AVChatManager.getInstance().setSpeaker(speakerOn);
+        AVChatManager.getInstance().muteLocalAudio(muted);
+        centerView.setVisibility(View.GONE);
+        bottomView.setVisibility(View.VISIBLE);
+        bottomControls.setVisibility(View.GONE);
+        actionBar.setVisibility(View.VISIBLE);
+        topControls.setVisibility(View.VISIBLE);
+        sideControls.setVisibility(View.VISIBLE);
+        topView.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        stateText.setVisibility(View.GONE);
+        if (chatType == AVChatType.VIDEO.getValue()) {
+            rootView.setVisibility(View.GONE);
+            viewHolder.showRemoteVideo(account);
+            senderNameView.setVisibility(View.VISIBLE);
+            senderNameView.setText(StringUtils.nullToEmpty(userDetail.getNickName()));
+        } else {
+            rootView.setVisibility(View.VISIBLE);
+            userNameText.setVisibility(View.GONE);
+        }
+        if (isCaller) {
+            continueChat(account, true);
+        }
+    }
+
+    /** The channel could not be joined: the call is given up. */
+    public void leaveOnError() {
+        hangUpCall();
+    }
+
+    /** The screen goes: its observers, tasks and the engine with it. */
+    public void destroyRTC() {
+        ServerApi.getUserObservable().registerObserver(userInfoObserver, false);
+        GiftService.getInstance().observeGiftSend(giftObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
+        handler.removeCallbacks(continueTask);
+        handler.removeCallbacks(timeoutTask);
+        handler.removeCallbacks(dismissTask);
+        setRtcEnabled(false);
+        AVChatSoundPlayer.instance().stop();
+    }
+
+    /** Back in front: the local video this screen muted when it went to the background comes back. */
+    public void muteLocalVideoByResume() {
+        if (videoMutedByUs && !videoEnabled) {
+            AVChatManager.getInstance().muteLocalVideo(false);
+        }
+        videoMutedByUs = false;
+    }
+
+    public void muteLocalVideoByRestart() {
+        muteLocalVideoByResume();
+    }
+
+    public void showCookieAnim(String url, String userName, CookieBean data) {
+        showCookieAnim(this, url, userName, data);
+    }
+
+    public void sendHangupNotification(String content) {
+        sendHangupNotification(this, content);
+    }
 
 
     /**
@@ -147,7 +320,7 @@ public final class AVChatUI implements View.OnClickListener {
         if (retryCount <= 3) {
             OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/chat/checkChat")
                     .addParams("target_uid", userDetail.getToUserid()).addParams("conversation_id", userDetail.getConversation_id() + "")
-                    .build().execute(new Callback() {
+                    .build().execute(new CallRequestCallback(this) {
                 @Override
                 public void onError(Call e, Exception exception) {
                     // Any failed request with an exception counts as one retry and calls this
@@ -505,6 +678,9 @@ public final class AVChatUI implements View.OnClickListener {
 
 
     public interface AVChatUIListener {
+        void onCallEstablished();
+
+        void refreshCallView(int status);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class AVContinueCallback extends Callback {
+class AVContinueCallback extends Callback<BaseModel<AVContinueBean>> {
 
     public final AVChatUI chatUi;
     public final boolean hasTimeLimit;
@@ -37,7 +37,7 @@ class AVContinueCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<AVContinueBean> response) {
         BaseModel model = (BaseModel) response;
         int code = model.getC();
         if (code == 200) {

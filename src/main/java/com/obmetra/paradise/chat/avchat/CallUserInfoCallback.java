@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.call_utils.GlobalConfig;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
-import util.StringFormatter;
+import text.StringFormatter;
 
 /**
  * 主叫呼叫获取用户信息

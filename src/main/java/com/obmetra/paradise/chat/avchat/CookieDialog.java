@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BackpackGiftAdapter;
+import app.gift.BackpackAdapter;
 import app.gift.GiftAdapter;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.R;
@@ -73,7 +73,7 @@ public final class CookieDialog {
         TextView tv_go_cookie = cookieLayout.findViewById(R.id.tv_go_cookie);
         TextView gift_paper = cookieLayout.findViewById(R.id.gift_paper);
         TextView backpack_paper = cookieLayout.findViewById(R.id.backpack_paper);
-        BackpackGiftAdapter backpackGiftAdapter = new BackpackGiftAdapter(context);
+        BackpackAdapter backpackGiftAdapter = new BackpackAdapter(context);
         // Receives GiftsStateWarp updates from GiftService. Only SUCCESS replaces the backpack
         // list; other statuses leave the current items on screen. It is registered on the first
         // backpack tab click.
@@ -83,8 +83,8 @@ public final class CookieDialog {
                 GiftsStateWarp stateWarp = (GiftsStateWarp) o;
                 if (stateWarp.status == GiftsStateWarp.Status.SUCCESS) {
                     if (backpackGiftAdapter != null) {
-                        backpackGiftAdapter.data = (List) stateWarp.data;
-                        backpackGiftAdapter.refresh();
+                        backpackGiftAdapter.gifts = (List) stateWarp.data;
+                        backpackGiftAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -121,7 +121,7 @@ public final class CookieDialog {
         }
         // Shop taps report a position in cookieList, so the callback must read the same list this
         // GiftAdapter shows.
-        giftAdapter.itemClickListener = new GiftAdapter.ItemClickListener() {
+        giftAdapter.listener = new GiftAdapter.OnCookieItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 callback.sendShopGift(position);
@@ -136,7 +136,7 @@ public final class CookieDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                GiftService.getInstance().observeBackpackGifts(templateObserver, false);
+                GiftService.getInstance().registerGiftObserver(templateObserver, false);
             }
         });
         // Title and hint text depend on VIP status; the become-VIP button is shown only to VIP

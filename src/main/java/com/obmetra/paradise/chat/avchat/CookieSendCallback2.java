@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * 赠送礼物
  */
-class CookieSendCallback2 extends Callback {
+class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
 
     public final AVChatUI chatUi;
     public final int cookie;
@@ -35,7 +35,7 @@ class CookieSendCallback2 extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<SendCookieBean> response) {
         BaseModel model = (BaseModel) response;
         // Only code 200 with an empty message counts as success; a non-empty message is shown as a
         // toast instead.

@@ -37,7 +37,7 @@ public final class CookieSendResultCallback implements SimpleCallback {
             String gold = "" + ((SendCookieBean) model.getP()).getGold();
             // The balance view is held statically and may not exist while no balance screen is
             // open, hence the null check.
-            TextView balanceText = GoldBalanceHolder.balanceText;
+            TextView balanceText = CookieDialog.bottomNumView;
             if (balanceText != null) {
                 balanceText.setText("" + gold);
             }

@@ -1,13 +1,13 @@
 package com.obmetra.paradise.chat.avchat;
 
-import adapter.BackpackGiftAdapter;
+import app.gift.BackpackAdapter;
 import dialog.BaseViewDialog;
 
 /**
  * 视频聊天界面，背包中礼物点击事件的监听器
  * 处理用户选择背包礼物时的发送逻辑和弹窗关闭
  */
-public final class GiftItemClickListener implements BackpackGiftAdapter.ItemClickListener {
+public final class GiftItemClickListener implements BackpackAdapter.OnBackpackItemClickListener {
 
     public final CookieDialog.CookieActionCallback callback;         // 礼物发送的回调接口
     public final Boolean dismissOnSelect;    // 选择礼物后是否自动关闭弹窗

@@ -4,12 +4,15 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.List;
+import java.util.Map;
+
+import com.obmetra.paradise.chat.bean.CookieListBean;
 
 /**
  * Stores the raw gift list returned by the server on the call screen; errors leave the previous
  * list in place.
  */
-class GiftListCallback extends Callback {
+class GiftListCallback extends Callback<BaseModel<Map<String, List<CookieListBean>>>> {
 
     public final AVChatUI chatUi;
 
@@ -23,9 +26,9 @@ class GiftListCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BaseModel model = (BaseModel) response;
-        List data = (List) model.getP();
+    public void onResponse(BaseModel<Map<String, List<CookieListBean>>> response) {
+        BaseModel<Map<String, List<CookieListBean>>> model = response;
+        List data = model.getP().get("gift");
         chatUi.cookieList = data;
     }
 

@@ -6,7 +6,7 @@ import com.obmetra.paradise.chat.gift_module.GiftsStateWarp;
 import com.obmetra.paradise.server.ServerApi;
 
 public final class GiftObserver implements TemplateObserver<GiftsStateWarp> {
-    private final AVChatUI chatUI;
+    public final AVChatUI chatUI;
 
     public GiftObserver(AVChatUI chatUI) {
         this.chatUI = chatUI;

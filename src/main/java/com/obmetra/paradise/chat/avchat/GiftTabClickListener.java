@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BackpackGiftAdapter;
+import app.gift.BackpackAdapter;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.chat.gift_module.GiftService;
 import dialog.BaseViewDialog;
@@ -17,7 +17,7 @@ import dialog.BaseViewDialog;
 public final class GiftTabClickListener implements View.OnClickListener {
 
     public final TemplateObserver  observer;          // 背包礼物数据观察者
-    public final BackpackGiftAdapter   giftAdapter;          // 背包礼物列表适配器
+    public final BackpackAdapter   giftAdapter;          // 背包礼物列表适配器
     public final CookieDialog.CookieActionCallback    callback;     // 礼物发送回调接口
     public final Boolean           dismissOnSelect;   // 选择礼物后是否自动关闭弹窗
     public final BaseViewDialog    dialog;            // 礼物面板对应的弹窗对象
@@ -26,7 +26,7 @@ public final class GiftTabClickListener implements View.OnClickListener {
     public final TextView      giftTab;           // "礼物"标签文本视图
 
     public GiftTabClickListener(TemplateObserver observer,
-                                BackpackGiftAdapter giftAdapter,
+                                BackpackAdapter giftAdapter,
                                 CookieDialog.CookieActionCallback callback,
                                 Boolean dismissOnSelect,
                                 BaseViewDialog dialog,
@@ -51,13 +51,13 @@ public final class GiftTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 注册背包礼物数据更新观察者
-        GiftService.getInstance().observeBackpackGifts(observer, true);
+        GiftService.getInstance().registerGiftObserver(observer, true);
 
         // 配置礼物点击监听器并绑定到适配器
         GiftItemClickListener listener = new GiftItemClickListener(callback, dismissOnSelect, dialog);
         // The listener is set before setAdapter, so taps in the backpack grid go to
         // sendBackpackGift, not sendShopGift.
-        giftAdapter.itemClickListener = listener;
+        giftAdapter.listener = listener;
         recyclerView.setAdapter(giftAdapter); // 设置适配器到列表
 
         // 触发背包礼物数据加载

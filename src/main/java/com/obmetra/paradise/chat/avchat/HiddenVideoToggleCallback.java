@@ -5,7 +5,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.UserInfoBean;
-import holder.AVChatViewHolder;
+import chatview.AVChatViewHolder;
 
 /**
  * 隐私模式开关切换的回调实现类，实现隐私模式开关的切换操作，包括用户信息获取后的处理、视频流控制、UI更新
