@@ -117,6 +117,7 @@ public final class AppServer {
         SquareEndpoints.register(this);
         PublishEndpoints.register(this);
         WebEndpoints.register(this);
+        TopicEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

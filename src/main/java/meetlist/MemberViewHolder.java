@@ -10,10 +10,10 @@ import com.google.android.gms.common.internal.o_2;
 import com.jalnonix.utils.StringUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.server.ServerApi;
-import com.obmetra.paradise.ui.fragment.new_global_meet.contract.NewGlobalMeetContract$FLOOR_TYPE;
+import com.obmetra.paradise.ui.fragment.new_global_meet.contract.NewGlobalMeetContract;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
 
-import adapter.BindArgs;
+import meet.BindArgs;
 import callback.ResultCallback;
 import model.AvatarListItem;
 import model.CardItem;
@@ -24,7 +24,7 @@ import model.CardItem;
  * group.
  */
 public final class MemberViewHolder extends RecyclerView.ViewHolder implements ResultCallback<AvatarListItem, BindArgs> {
-    public NewGlobalMeetContract$FLOOR_TYPE floorType;
+    public NewGlobalMeetContract.FLOOR_TYPE floorType;
     public ImageView hobbyIcon;
     public ImageView rankIcon;
     public WearAvatarView avatarView;
@@ -38,13 +38,14 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder implements R
     }
 
     @Override
-    public void accept(int position, AvatarListItem avatarListItem, BindArgs bindArgs) {
+    public void accept(int position, Object data, Object bindArgs) {
+        AvatarListItem avatarListItem = (AvatarListItem) data;
         // A null item leaves the recycled views showing the previous row's data.
         if (avatarListItem != null) {
             avatarView.setData(avatarListItem.getAvatar(), avatarListItem.getWear());
             titleView.setText(avatarListItem.getName());
             // Group rows hide every badge, time and coins view; the subtitle is left as it was.
-            if (floorType == NewGlobalMeetContract$FLOOR_TYPE.FLOOR_TYPE_GROUP) {
+            if (floorType == NewGlobalMeetContract.FLOOR_TYPE.FLOOR_TYPE_GROUP) {
                 hobbyIcon.setVisibility(View.GONE);
                 rankIcon.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);

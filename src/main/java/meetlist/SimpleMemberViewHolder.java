@@ -12,7 +12,7 @@ import com.norrovan.VariedTextView;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
 
-import adapter.BindArgs;
+import meet.BindArgs;
 import callback.ResultCallback;
 import model.AvatarListItem;
 import model.CardItem;
@@ -35,7 +35,8 @@ public final class SimpleMemberViewHolder extends RecyclerView.ViewHolder implem
     }
 
     @Override
-    public void accept(int position, AvatarListItem avatarListItem, BindArgs bindArgs) {
+    public void accept(int position, Object data, Object bindArgs) {
+        AvatarListItem avatarListItem = (AvatarListItem) data;
         if (avatarListItem != null) {
             avatarView.setData(avatarListItem.getAvatar(), avatarListItem.getWear());
             titleView.setText(avatarListItem.getName());

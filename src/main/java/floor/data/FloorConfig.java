@@ -58,7 +58,7 @@ public class FloorConfig {
          * Maps the raw int through fromType each call; unknown values depend on that method.
          */
         public final NewGlobalMeetContract.FLOOR_TYPE getFloorType() {
-            return NewGlobalMeetContract.FLOOR_TYPE.fromType(type);
+            return NewGlobalMeetContract.FLOOR_TYPE.fromValue(type);
         }
 
         public final String getTitle() {

@@ -2,7 +2,6 @@ package floor.data;
 
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.ui.fragment.new_global_meet.imp.FloorDataLoader;
 
 import java.lang.reflect.Type;
 
@@ -12,7 +11,7 @@ public final class GsonParseTask implements Runnable {
     public final Type type;
     public final SimpleCallback callback;
 
-    public GsonParseTask(ResultDispatcher owner, String json, Type type, FloorDataLoader.ParseCallback callback) {
+    public GsonParseTask(ResultDispatcher owner, String json, Type type, SimpleCallback callback) {
         this.owner = owner;
         this.json = json;
         this.type = type;

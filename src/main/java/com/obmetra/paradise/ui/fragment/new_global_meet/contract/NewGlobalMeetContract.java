@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.fragment.new_global_meet.contract;
 
-import com.obmetra.paradise.ui.fragment.new_global_meet.model.FloorBean;
+import floor.data.FloorConfig.Floor;
 
 public interface NewGlobalMeetContract {
 
@@ -61,7 +61,7 @@ public interface NewGlobalMeetContract {
     }
 
     interface GlobalMeetView {
-        void showFloor(FloorBean dynamicBean);
+        void showFloor(Floor dynamicBean);
 
         void showError(int code);
 

@@ -28,7 +28,7 @@ import floor.data.GsonParseTask;
 import floor.data.ResultDispatcher;
 
 import app.config.ApiUrls;
-import thread.ThreadPools;
+import threads.ThreadPools;
 import ui.fragment.BaseFragment;
 import meet.BindArgs;
 import meet.MeetView;
@@ -155,9 +155,9 @@ public final class NewGlobalMeetPresenter implements BindArgs {
         OkHttpUtils.post()
                 .url(url)
                 .addParams("page_info", pageInfo == null ? "" : StringUtils.nullToEmpty(pageInfo.getPageInfo()))
-                .build().execute(new Callback() {
+                .build().execute(new Callback<BaseModel<PageInfo>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseModel<PageInfo> o) {
                 BaseModel model = (BaseModel) o;
                 if (model.getC() == 200) {
 

@@ -28,7 +28,7 @@ public final class BannerViewHolder extends BaseFloorViewHolder {
     }
 
     @Override
-    public final void bindItem(int position, Object data, Object listener) {
+    public final void accept(int position, Object data, Object listener) {
         bindData((Floor) data, (BindArgs) listener, position);
     }
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import app.config.ApiUrls;
-import bind.BindArgs;
+import meet.BindArgs;
 import callback.ResultCallback;
 import floor.data.FloorConfig.Floor;
 
@@ -46,7 +46,7 @@ public class BaseFloorViewHolder extends RecyclerView.ViewHolder
         // A relative URL is made absolute, then asked for a clipped size; "auto" is passed to the
         // clip builder.
         Glide.with(image.getContext())
-            .load(ImageClipUtils.buildClipUrl(ApiUrls.toFullUrl(StringUtils.nullToEmpty(url)), "auto"))
+            .load(ImageUrlFormatter.buildClipUrl(ApiUrls.toFullUrl(StringUtils.nullToEmpty(url)), "auto"))
             .centerCrop()
             .into(image);
     }
@@ -55,8 +55,8 @@ public class BaseFloorViewHolder extends RecyclerView.ViewHolder
      * Forwards the item to bindData with the parameters in a different order.
      */
     @Override
-    public void bindItem(int position, Floor item, BindArgs args) {
-        bindData(item, args, position);
+    public void accept(int position, Object item, Object args) {
+        bindData((Floor) item, (BindArgs) args, position);
     }
 
     public void bindData(Floor floor, BindArgs args, int position) {

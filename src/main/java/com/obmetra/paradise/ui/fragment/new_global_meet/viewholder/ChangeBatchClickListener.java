@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.fragment.new_global_meet.viewholder;
 
 import android.view.View;
 
-import bind.BindArgs;
+import meet.BindArgs;
 
 /**
  * Asks for a new batch of data for the floor at the adapter position captured at bind time.
@@ -21,7 +21,7 @@ public final class ChangeBatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no BindArgs the tap does nothing.
         if (args != null) {
-            args.changeBatch(position);
+            args.loadFloorPage(position);
         }
     }
 }

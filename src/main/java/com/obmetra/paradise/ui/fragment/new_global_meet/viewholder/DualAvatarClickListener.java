@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.fragment.new_global_meet.viewholder;
 
 import android.view.View;
 
-import bind.BindArgs;
+import meet.BindArgs;
 import floor.data.FloorConfig.Floor;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jalnonix.utils.ListUtils;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
-import bind.BindArgs;
+import meet.BindArgs;
 import item.DualAvatarItem;
 import floor.data.FloorConfig.Floor;
 

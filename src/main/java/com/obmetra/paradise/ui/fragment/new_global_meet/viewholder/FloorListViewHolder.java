@@ -10,7 +10,7 @@ import com.jalnonix.utils.ListUtils;
 import adapter.AvatarListAdapter;
 import floor.data.FloorConfig.Floor;
 import meet.BindArgs;
-import entity.AvatarListItem;
+import model.AvatarListItem;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class FloorListViewHolder extends TitleActionViewHolder {
     }
 
     @Override
-    public final void bindItem(int position, Object data, Object listener) {
+    public final void accept(int position, Object data, Object listener) {
         bindData((Floor) data, (BindArgs) listener, position);
     }
 

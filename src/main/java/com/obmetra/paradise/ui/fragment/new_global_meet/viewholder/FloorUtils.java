@@ -10,13 +10,13 @@ import com.google.gson.reflect.TypeToken;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.system.BannerBean;
 import com.obmetra.paradise.ui.fragment.new_global_meet.contract.NewGlobalMeetContract;
-import item.AvatarListItem;
-import item.CardItem;
+import model.AvatarListItem;
+import model.CardItem;
 import item.DualAvatarItem;
 import item.LiveRoomItem;
 import item.RankItem;
-import item.SlotItem;
-import app.banner.ViewInflater;
+import entity.SlotItem;
+import android.view.LayoutInflater;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -58,8 +58,8 @@ public final class FloorUtils {
     public static ViewGroup createFloorContainer(@LayoutRes int res, RecyclerView parent) {
         // Every floor is wrapped in one shared container layout, which supplies the
         // empty-placeholder view that every holder looks up.
-        ViewGroup container = (ViewGroup) ViewInflater.inflate(parent, R.layout.global_floor_empty_wrap_layout, parent, false);
-        View view = ViewInflater.inflate(parent, res, parent, false);
+        ViewGroup container = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.global_floor_empty_wrap_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
         // Index 0 puts the floor view before the wrapper's own children.
         container.addView(view, 0);
         return container;

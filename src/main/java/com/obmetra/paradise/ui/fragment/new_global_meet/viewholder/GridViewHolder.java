@@ -41,7 +41,7 @@ public final class GridViewHolder extends BaseFloorViewHolder {
     }
 
     @Override
-    public final void bindItem(int position, Object data, Object listener) {
+    public final void accept(int position, Object data, Object listener) {
         bindData((Floor) data, (BindArgs) listener, position);
     }
 
@@ -110,8 +110,8 @@ public final class GridViewHolder extends BaseFloorViewHolder {
 
 
         @Override
-        public final void bindItem(int i, SlotItem slotItem, BindArgs listener) {
-            bindCell(slotItem, listener);
+        public final void accept(int i, Object slotItem, Object listener) {
+            bindCell((SlotItem) slotItem, (BindArgs) listener);
         }
 
         public final void bindCell(SlotItem slot, BindArgs callback) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnonix.utils.ListUtils;
 import com.obmetra.paradise.R;
 import adapter.HorizontalAdapter;
-import bind.BindArgs;
-import item.AvatarListItem;
+import meet.BindArgs;
+import model.AvatarListItem;
 import floor.data.FloorConfig.Floor;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.jalnonix.utils.ListUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.widget.WearAvatarView;
-import bind.BindArgs;
+import meet.BindArgs;
 import item.LiveRoomItem;
 import floor.data.FloorConfig.Floor;
 

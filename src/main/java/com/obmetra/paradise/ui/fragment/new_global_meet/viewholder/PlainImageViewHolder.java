@@ -16,7 +16,7 @@ public final class PlainImageViewHolder  extends HorizontalListViewHolder {
     }
 
     @Override
-    public final void bindItem(int position, Object data, Object listener) {
+    public final void accept(int position, Object data, Object listener) {
         super.bindData((Floor) data, (BindArgs) listener, position);
     }
 

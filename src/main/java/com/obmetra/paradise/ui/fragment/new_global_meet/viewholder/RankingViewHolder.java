@@ -9,7 +9,7 @@ import com.dratafen.route.Router;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.widget.RoundedImageView;
-import bind.BindArgs;
+import meet.BindArgs;
 import image.ImageLoadHelper;
 import item.RankItem;
 import floor.data.FloorConfig.Floor;

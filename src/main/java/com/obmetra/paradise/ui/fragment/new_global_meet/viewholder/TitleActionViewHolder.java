@@ -11,7 +11,7 @@ import com.jalnonix.utils.StringUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.utils.DensityUtils;
-import bind.BindArgs;
+import meet.BindArgs;
 import floor.data.FloorConfig.Floor;
 
 /**
