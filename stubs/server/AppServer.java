@@ -110,6 +110,7 @@ public final class AppServer {
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        CallPayEndpoints.register(this);
         ChatEndpoints.register(this);
         UserEndpoints.register(this);
         SessionEndpoints.register(this);

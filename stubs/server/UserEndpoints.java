@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  *     Sm/user/login (phone, password) -> UserBean {uid, session_key, wy_password, gender, reg_type}.
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
- * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow.
+ * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow; Sm/Focus/getFocus: the relation.
  * <li>Sm/System/statistics (type, target_uid, object_id): kept in bag "statistics".
  * <li>Sm/System/resources: the resource tables; sm/user/checkPodcast (target_uid, type): the
  *     target's call settings (its extra callVideo/callVoice prices, video/voice switches).
@@ -169,6 +169,15 @@ public final class UserEndpoints {
             Store.User u = req.user();
             boolean removed = req.server.store().follows.remove(u.user_id + ">" + req.required("target_uid"));
             return Reply.ok(Reply.map("result", removed));
+        });
+        // whether the user follows the target, and the target the user (GetFocuseBean)
+        s.on("Sm/Focus/getFocus", req -> {
+            Store.User u = req.user();
+            String target = req.required("target_uid");
+            boolean focus = req.server.store().follows.contains(u.user_id + ">" + target);
+            boolean focused = req.server.store().follows.contains(target + ">" + u.user_id);
+            return Reply.ok(Reply.map("is_focus", focus, "be_focused", focused,
+                    "relation", focus && focused ? 2 : focus ? 1 : 0, "login_uid", u.user_id, "target_uid", target));
         });
     }
 

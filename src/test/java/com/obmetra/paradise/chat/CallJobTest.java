@@ -1,0 +1,136 @@
+package com.obmetra.paradise.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.avchat.AVChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.call.CallLauncher;
+import server.CallPayEndpoints;
+import server.Store;
+
+/**
+ * A voice call (job 12): A calls B from the price card the chat screen's call button opens; it
+ * rings at B, B answers once the server has checked that A can pay a minute, and ends it with the
+ * hang-up button, which leads to the call's end screen. A caller short of a minute's gold is
+ * stopped before the call, and an answer the server refuses (A can no longer pay) ends the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobTest {
+    private AppDriver d;
+    private ChatAccounts accounts;
+    private Store.User a;
+    private Store.User b;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        accounts = new ChatAccounts(d);
+        a = accounts.user("13800000011", "Alice");
+        b = accounts.user("13800000012", "Bob");
+        a.gold = "100";
+        b.extra.put("callVoice", "10");
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** A's voice call to B from the price card: the card shows B's price, "拨打" places the call. */
+    private void callBobByVoice() {
+        accounts.signIn(a);
+        Intent intent = new Intent(d.app, FragmentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+        CallLauncher.showCallPricePopup(host, b.user_id, 1);
+        assertTrue("the price card shows", d.until(() -> d.dialog() != null
+                && ((TextView) d.dialog().findViewById(R.id.price)).getText().toString().equals("10乐币/分钟"), 5000));
+        d.tapInDialog(R.id.call);
+    }
+
+    private CallPayEndpoints.Conversation conversation() {
+        return CallPayEndpoints.calls(d.server.store()).conversations.values().iterator().next();
+    }
+
+    /** A puts the phone away; B's phone (the same app here) signs in and gets the ringing call. */
+    private AVChatActivity ringAtBob(AVChatActivity callerScreen) {
+        callerScreen.finish();
+        d.settle();
+        accounts.signIn(b);
+        assertTrue("it rings at B", d.until(() -> d.top() instanceof AVChatActivity && d.top() != callerScreen, 5000));
+        return (AVChatActivity) d.top();
+    }
+
+    @Test
+    public void aCallFromAToBRingsAtBAndEndsOnHangUp() {
+        callBobByVoice();
+        AVChatActivity caller = d.waitFor(AVChatActivity.class, 5000);
+        assertTrue(d.until(() -> "正在等待对方接受语音邀请".contentEquals(caller.chatUI.userNameText.getText()), 5000));
+        CallPayEndpoints.Conversation call = conversation();
+        assertEquals(a.user_id, call.caller);
+        assertEquals(b.user_id, call.callee);
+        assertEquals("ringing", call.state);
+
+        AVChatActivity callee = ringAtBob(caller);
+        assertEquals("Alice", callee.chatUI.timeText.getText().toString());
+        assertEquals("邀请你语音聊天", callee.chatUI.userNameText.getText().toString());
+
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        assertEquals("answered", call.state);
+        assertEquals(View.VISIBLE, callee.chatUI.callTimer.getVisibility());
+        assertEquals(View.GONE, callee.chatUI.centerView.getVisibility());
+
+        d.tap(R.id.iv_off_video);
+        AVChatFinishActivity end = d.waitFor(AVChatFinishActivity.class, 5000);
+        assertEquals("ended", call.state);
+        assertEquals("Alice", ((TextView) end.findViewById(R.id.avchat_finish_name)).getText().toString());
+        assertTrue("the end screen offers to follow A", d.until(() -> end.callable, 5000));
+    }
+
+    @Test
+    public void aCallerShortOfAMinuteIsStoppedBeforeTheCall() {
+        a.gold = "5";
+        callBobByVoice();
+        assertEquals("余额不足", d.lastToast());
+        Activity top = d.top();
+        assertFalse(top instanceof AVChatActivity);
+        assertTrue(CallPayEndpoints.calls(d.server.store()).conversations.isEmpty());
+    }
+
+    @Test
+    public void anAnswerIsRefusedWhenTheCallerCanNoLongerPay() {
+        callBobByVoice();
+        AVChatActivity caller = d.waitFor(AVChatActivity.class, 5000);
+        CallPayEndpoints.Conversation call = conversation();
+        AVChatActivity callee = ringAtBob(caller);
+        a.gold = "3";
+
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("the answer is refused", d.until(() -> "对方异常，无法接听电话".equals(d.lastToast()), 5000));
+        assertTrue("the call ends", d.until(() -> "ended".equals(call.state) && callee.isFinishing(), 5000));
+        assertFalse(callee.chatUI.inCall);
+        assertFalse(d.top() instanceof AVChatFinishActivity);
+        assertNotNull(call);
+    }
+}

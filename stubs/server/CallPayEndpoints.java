@@ -1,0 +1,150 @@
+// Stand-in for the app's server: calls (price card, call start, answer check, dial records, per-minute billing).
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Endpoints of the call, gift, wallet, buy and shop jobs.
+ * <ul>
+ * <li>sm/chat/getPoadcastInfo (target_uid): the target's call card (prices per minute, connect rates).
+ * <li>Sm/chat/ready (target_uid, type 0 video / 1 voice): starts a call the caller can pay a minute of;
+ * a target who takes no such calls answers with a message instead.
+ * <li>Sm/chat/checkChat (target_uid the caller, conversation_id): may the callee answer (the call
+ * rings for it and the caller can still pay a minute).
+ * <li>sm/chat/recordDial (c_id, type 1 answered / 0 ended).
+ * <li>Sm/chat/continue (target_uid, c_id): the caller pays the next minute; life 0 when it can't.
+ * </ul>
+ * A user's call prices are its extra "callVoice"/"callVideo" (gold a minute) and whether it takes
+ * calls "voiceStatus"/"videoStatus" ("1", the default, takes them), as sm/user/checkPodcast reads them.
+ */
+public final class CallPayEndpoints {
+    /** Seconds one paid tick of a call lasts. */
+    public static final int MINUTE = 60;
+
+    /** One call, by conversation id. */
+    public static final class Conversation {
+        public String id;
+        public String caller;
+        public String callee;
+        public boolean video;
+        public long price;
+        /** ringing, answered, ended */
+        public String state = "ringing";
+        public int paidMinutes;
+    }
+
+    /** The calls of one server. */
+    public static final class CallState {
+        public final Map<String, Conversation> conversations = new LinkedHashMap<>();
+        int nextId = 1;
+    }
+
+    private CallPayEndpoints() {
+    }
+
+    public static CallState calls(Store store) {
+        return (CallState) store.bag.computeIfAbsent("calls", k -> new CallState());
+    }
+
+    static long price(Store.User u, boolean video) {
+        return ChatEndpoints.toLong(String.valueOf(u.extra.getOrDefault(video ? "callVideo" : "callVoice", "0")));
+    }
+
+    static Conversation conversation(AppServer.Req req, String param) {
+        Conversation c = calls(req.server.store()).conversations.get(req.required(param));
+        if (c == null) {
+            throw new Reply.Refusal(Reply.NOT_FOUND, "通话不存在");
+        }
+        return c;
+    }
+
+    static void register(AppServer s) {
+        s.on("sm/chat/getPoadcastInfo", req -> {
+            req.user();
+            Store.User t = ChatEndpoints.target(req, "target_uid");
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("user_id", t.user_id);
+            p.put("nickname", t.nickname);
+            p.put("avatar", t.avatar);
+            p.put("gender", t.gender);
+            p.put("signature", t.signature);
+            p.put("call_voice", String.valueOf(price(t, false)));
+            p.put("call_video", String.valueOf(price(t, true)));
+            p.put("voice_rate", String.valueOf(t.extra.getOrDefault("voiceRate", "100")));
+            p.put("video_rate", String.valueOf(t.extra.getOrDefault("videoRate", "100")));
+            p.put("cover_url", "");
+            return Reply.ok(p);
+        });
+
+        s.on("Sm/chat/ready", req -> {
+            Store.User me = req.user();
+            Store.User t = ChatEndpoints.target(req, "target_uid");
+            boolean video = "0".equals(req.required("type"));
+            if (t.user_id.equals(me.user_id)) {
+                return Reply.fail(Reply.PARAM_ERROR, "无法拨打自己的视频/语音");
+            }
+            if (!"1".equals(String.valueOf(t.extra.getOrDefault(video ? "videoStatus" : "voiceStatus", "1")))) {
+                return Reply.ok(null, video ? "对方未开启视频通话" : "对方未开启语音通话");
+            }
+            long price = price(t, video);
+            if (ChatEndpoints.toLong(me.gold) < price) {
+                return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+            }
+            CallState st = calls(req.server.store());
+            Conversation c = new Conversation();
+            c.id = String.valueOf(st.nextId++);
+            c.caller = me.user_id;
+            c.callee = t.user_id;
+            c.video = video;
+            c.price = price;
+            st.conversations.put(c.id, c);
+            return Reply.ok(Reply.map("conversation_id", Integer.parseInt(c.id)));
+        });
+
+        s.on("Sm/chat/checkChat", req -> {
+            Store.User me = req.user();
+            Conversation c = conversation(req, "conversation_id");
+            Store.User caller = req.server.store().users.get(c.caller);
+            boolean ok = me.user_id.equals(c.callee) && c.caller.equals(req.param("target_uid"))
+                    && "ringing".equals(c.state) && ChatEndpoints.toLong(caller.gold) >= c.price;
+            return Reply.ok(Reply.map("result", ok));
+        });
+
+        s.on("sm/chat/recordDial", req -> {
+            Store.User me = req.user();
+            Conversation c = conversation(req, "c_id");
+            if (!me.user_id.equals(c.caller) && !me.user_id.equals(c.callee)) {
+                return Reply.fail(Reply.PARAM_ERROR, "无权操作");
+            }
+            if ("1".equals(req.required("type"))) {
+                if (!me.user_id.equals(c.callee) || !"ringing".equals(c.state)) {
+                    return Reply.fail(Reply.PARAM_ERROR, "通话已结束");
+                }
+                c.state = "answered";
+            } else {
+                c.state = "ended";
+            }
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/chat/continue", req -> {
+            Store.User me = req.user();
+            Conversation c = conversation(req, "c_id");
+            if (!me.user_id.equals(c.caller) || !"answered".equals(c.state)) {
+                return Reply.fail(Reply.PARAM_ERROR, "通话已结束");
+            }
+            long gold = ChatEndpoints.toLong(me.gold);
+            int life = 0;
+            if (gold >= c.price) {
+                gold -= c.price;
+                me.gold = String.valueOf(gold);
+                Store.User callee = req.server.store().users.get(c.callee);
+                callee.integral = String.valueOf(ChatEndpoints.toLong(callee.integral) + c.price);
+                c.paidMinutes++;
+                life = MINUTE;
+            }
+            return Reply.ok(Reply.map("life", life, "gold", gold));
+        });
+    }
+}
