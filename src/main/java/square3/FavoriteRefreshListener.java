@@ -16,12 +16,12 @@ public final class FavoriteRefreshListener implements PullLoadMoreRecyclerView.O
     @Override
     public final void onRefresh() {
         int mode = MyFavoriteFragment.DEFAULT_MODE;
-        this.owner.listPresenter.refresh(null);
+        this.owner.pager.refresh(null);
     }
 
     @Override
     public final void onLoadMore() {
         int mode = MyFavoriteFragment.DEFAULT_MODE;
-        this.owner.listPresenter.loadMore("favorite_id");
+        this.owner.pager.loadMore("favorite_id");
     }
 }

@@ -16,12 +16,12 @@ public final class MomentRefreshListener implements PullLoadMoreRecyclerView.OnP
     @Override
     public final void onRefresh() {
         int mode = MyMomentFragment.DEFAULT_MODE;
-        this.owner.listPresenter.refresh(null);
+        this.owner.pager.refresh(null);
     }
 
     @Override
     public final void onLoadMore() {
         int mode = MyMomentFragment.DEFAULT_MODE;
-        this.owner.listPresenter.loadMore("release_time");
+        this.owner.pager.loadMore("release_time");
     }
 }

@@ -1,29 +1,30 @@
 package square3;
 
 import app.config.ApiUrls;
+import feed.FeedListFragment;
 
 /**
  * Lists the user's own moments with list type 1.
  */
-public class MyMomentFragment extends MediaGridAdapter {
+public class MyMomentFragment extends FeedListFragment {
     public static final int DEFAULT_MODE = 0;
 
     @Override
-    public final String getListUrl() {
+    public final String getRequestUrl() {
         return ApiUrls.getMyMomentUrl();
     }
 
     @Override
-    public final void bindListener() {
-        this.pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new MomentRefreshListener(this));
+    public final void initListener() {
+        this.recyclerView.setOnPullLoadMoreListener(new MomentRefreshListener(this));
     }
 
     @Override
     public final void loadFirstPage() {
-        this.listPresenter.fragmentType = 1;
+        this.pager.fragmentType = 1;
         // The listener is set again here, so loading pages by release time still works if
         // bindListener was skipped.
-        this.pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new MomentRefreshListener(this));
-        this.listPresenter.refresh(null);
+        this.recyclerView.setOnPullLoadMoreListener(new MomentRefreshListener(this));
+        this.pager.refresh(null);
     }
 }

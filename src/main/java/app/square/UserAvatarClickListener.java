@@ -3,8 +3,8 @@ package app.square;
 import android.view.View;
 
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
+import navigation.ProfileNavigator;
 import app.util.compat.Preconditions;
 
 /**
@@ -25,8 +25,7 @@ public final class UserAvatarClickListener implements View.OnClickListener {
         String user_id = likeListEntity.getUser_id();
         Preconditions.checkNotNull(user_id);
         UserInfo userInfo = new UserInfo(user_id, "", false);
-        int i = UserHomeActivity.DEFAULT_INDEX;
         // A null view passes a null context on to start.
-        UserHomeActivity.Companion.start(view != null ? view.getContext() : null, userInfo);
+        ProfileNavigator.openUserHome(view != null ? view.getContext() : null, userInfo.getTargetUserId());
     }
 }

@@ -35,6 +35,13 @@ public final class Preconditions {
 
     // The Kotlin checks R8 merged in here, as the app's compiled Kotlin calls them.
 
+    /** A value that must be there (Kotlin's !!): null throws NullPointerException. */
+    public static void checkNotNull(@Nullable Object arg) {
+        if (arg == null) {
+            throw new NullPointerException();
+        }
+    }
+
     /** A non-null parameter: null throws NullPointerException naming it. */
     public static void checkNotNullParameter(@Nullable Object arg, @NonNull String paramName) {
         if (arg == null) {

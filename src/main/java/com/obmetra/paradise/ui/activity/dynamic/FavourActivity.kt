@@ -15,6 +15,11 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
  * 赞-Activity
  */
 class FavourActivity : NewBasicActivity(), ListListener<MutableList<DynamicFavourListBean.LikeListEntity>> {
+    companion object {
+        /** The first list position. */
+        @JvmField val defaultIndex = 0
+    }
+
     private var recyclerView: PullLoadMoreRecyclerView? = null
     private var presenter: FavourPresenter? = null
     private var favourList: ArrayList<DynamicFavourListBean.LikeListEntity>? = null

@@ -1,22 +1,43 @@
 package com.obmetra.paradise.ui.fragment.dynamic;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.ServerApi;
 
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import square3.MyMomentFragment;
+import square3.SquareVideoFragment;
 import ui.fragment.BaseFragment;
 
 /**
- * Second tab of the main screen (tab_square): hosts the square pages in fl_square_content.
+ * Second tab of the main screen (tab_square): the square's pages (recommended, my moments, videos,
+ * topics) under a tab row, and the button that opens the release screen.
  */
-public class SquareListFragment extends BaseFragment {
+public class SquareListFragment extends BaseFragment implements TemplateObserver<Object> {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public ImageView releaseButton;
+    public SquarePagesAdapter pagerAdapter;
+    public final ArrayList<String> titles = new ArrayList<>();
 
     /**
      * Badge change of one square page, sent through ServerApi's notifier: type 1 the page was
-     * seen, type 2 a page loaded; count the new number to show.
+     * seen, type 2 a page loaded; type 0 carries count, the number of new recommended moments.
      */
     public static class BadgeConfigModel {
         public int type;
@@ -25,6 +46,81 @@ public class SquareListFragment extends BaseFragment {
 
     @Override
     public View createContentView(@NonNull LayoutInflater inflater) {
-        return inflater.inflate(R.layout.fragment_square_list, null);
+        View view = inflater.inflate(R.layout.fragment_square_list, null);
+        tabLayout = view.findViewById(R.id.square_tab_layout);
+        viewPager = view.findViewById(R.id.square_view_pager);
+        releaseButton = view.findViewById(R.id.iv_square_release);
+        titles.clear();
+        titles.add("推荐");
+        titles.add("我的");
+        titles.add("视频");
+        titles.add("话题");
+        pagerAdapter = new SquarePagesAdapter(getChildFragmentManager(), titles);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ServerApi.getInstance().registerObserver(this, true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ServerApi.getInstance().registerObserver(this, false);
+        super.onDestroyView();
+    }
+
+    /** Shows the count of new recommended moments on the first tab. */
+    @Override
+    public void observerMessage(Object msg) {
+        if (!(msg instanceof BadgeConfigModel) || tabLayout == null || tabLayout.getTabCount() == 0) {
+            return;
+        }
+        BadgeConfigModel model = (BadgeConfigModel) msg;
+        if (model.type == 0) {
+            TabLayout.Tab tab = tabLayout.getTabAt(0);
+            tab.setText(model.count > 0 ? titles.get(0) + "(" + model.count + ")" : titles.get(0));
+        }
+    }
+
+    /**
+     * The square's pages in the order of the titles: recommended, my moments, videos, topics (the
+     * pages SquarePagerAdapter gives for its type 2).
+     */
+    public static final class SquarePagesAdapter extends FragmentPagerAdapter {
+        public final ArrayList<String> titles;
+
+        public SquarePagesAdapter(FragmentManager fm, ArrayList<String> titles) {
+            super(fm);
+            this.titles = titles;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new SquareRecommendFragment();
+            }
+            if (position == 1) {
+                return new MyMomentFragment();
+            }
+            if (position == 2) {
+                return new SquareVideoFragment();
+            }
+            return new DynamicTopicFragment();
+        }
     }
 }
