@@ -30,8 +30,9 @@ import java.util.Map;
  *     last_id) -> {blackList}; Sm/Focus/checkBlack (target_uid) -> {result: caller blocked
  *     target}.
  * <li>Sm/Report/addReport (type, target_uid, moment_id, content, images) -> {result}.
- * <li>Sm/Videoauth/checkV1 -> the caller's verification state; Sm/Videoauth/addV1 (content:
- *     the video URL) submits it for review.
+ * <li>Sm/Videoauth/checkV1 -> the caller's verification state; Sm/Videoauth/getCode -> {code}
+ *     to read aloud in the video; Sm/Videoauth/addV1 (content: the video URL) submits it for
+ *     review.
  * <li>Sm/user/search (keyword) -> the users whose id or nickname holds the keyword; with
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
  * <li>sm/wall/videoList (target_uid) -> {list: the user's wall videos}; sm/wall/play (wall_id) -> its
@@ -86,6 +87,8 @@ public final class ProfileEndpoints {
         /** uid -> the submitted verification video and its state ("0" none, "1" under review, "2" passed, "3" refused). */
         public final Map<String, String> authVideo = new LinkedHashMap<>();
         public final Map<String, String> authStatus = new LinkedHashMap<>();
+        /** uid -> the code last given to read aloud in the verification video. */
+        public final Map<String, String> authCode = new LinkedHashMap<>();
         /** "uid>target" -> when uid blocked target (ordering of the blacklist). */
         public final Map<String, Integer> blockIds = new LinkedHashMap<>();
         public int nextId = 1;
@@ -326,6 +329,13 @@ public final class ProfileEndpoints {
             st.authVideo.put(me.user_id, req.required("content"));
             st.authStatus.put(me.user_id, "1");
             return Reply.ok(Reply.map("result", true), "");
+        });
+
+        s.on("Sm/Videoauth/getCode", req -> {
+            Store.User me = req.user();
+            String code = String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+            state(req.server.store()).authCode.put(me.user_id, code);
+            return Reply.ok(Reply.map("code", code));
         });
 
         s.on("Sm/user/search", req -> {

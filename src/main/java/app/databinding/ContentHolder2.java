@@ -10,7 +10,16 @@ public final class ContentHolder2 {
     public ContentHolder2(@NonNull ConstraintLayout r, @NonNull VariedTextView text) {
         root = r;
         titleText = text;
+        importVideoLayout = r;
+        uploadPanel = r;
     }
+
+    /** The record/import panel (the root), hidden while a video is under review or once uploaded. */
+    @NonNull
+    public final ConstraintLayout importVideoLayout;
+
+    @NonNull
+    public final ConstraintLayout uploadPanel;
 
     @NonNull
     public final ConstraintLayout root;

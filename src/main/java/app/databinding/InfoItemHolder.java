@@ -14,7 +14,21 @@ public final class InfoItemHolder {
         titleText = title;
         contentText = content;
         footerText = footer;
+        statusText = footer;
+        tipText = content;
+        uploadLayout = holder;
     }
+
+    /** The footer also tells the verification state. */
+    @NonNull
+    public final TextView statusText;
+
+    /** The task text also carries the reward countdown. */
+    @NonNull
+    public final TextView tipText;
+
+    @NonNull
+    public final ContentHolder2 uploadLayout;
 
     @NonNull
     public final ContentHolder2 header;

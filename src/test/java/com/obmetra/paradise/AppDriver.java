@@ -145,6 +145,7 @@ public final class AppDriver {
                     // as on a device: the screen below comes back before the finished one stops
                     if (wasTop && !stack.isEmpty()) {
                         ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+                        giveResult(c.get(), under.get());
                         under.restart().start().resume();
                     }
                     c.stop().destroy();
@@ -156,6 +157,19 @@ public final class AppDriver {
                 show(next);
                 changed = true;
             }
+        }
+    }
+
+    /** As on a device: a screen started for a result hands what it set to the one that asked. */
+    private static void giveResult(Activity finished, Activity asker) {
+        try {
+            shadowOf(asker).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                throw e;
+            }
+            // started without a request code: no result to give
         }
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.airbnb.lottie.LottieComposition;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
+import com.obmetra.paradise.ui.activity.TracscribeVideoActivity;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public final class LayerParserUtils implements MapFactory {
      */
     public static boolean isInSensitiveScreen() {
         // The screens and LiveController go by name until the call and live parts are in the build.
-        return SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.TracscribeVideoActivity") ||
+        return SystemUtils.isActivityRunning(MyApp.appInstance, TracscribeVideoActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, AVChatActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.live.LivingActivity") ||
                 liveControllerExists();

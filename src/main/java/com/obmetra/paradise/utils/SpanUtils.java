@@ -142,4 +142,19 @@ public final class SpanUtils {
 
 
 
+
+    /**
+     * Shows txt with the first subTxt in it coloured and answering the given span (the whole text
+     * plain when subTxt is not in it).
+     */
+    public static void setHighlightText(TextView textView, String txt, String subTxt, String color, ClickableSpan span) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(txt);
+        int start = txt.indexOf(subTxt);
+        if (start >= 0) {
+            builder.setSpan(span, start, start + subTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + subTxt.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(builder);
+    }
 }

@@ -23,7 +23,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.server.ServerApi;
-
+import com.obmetra.paradise.ui.activity.VideoAuthActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.chat.dialog.BindPhoneClickListener;
@@ -262,7 +262,7 @@ public class RouteActionAlertImp implements ActionAlertHandler {
                     public void sureListener() {
 
                         Intent intent = new Intent();
-                        intent.setClassName(mContext, "com.obmetra.paradise.ui.activity.VideoAuthActivity"); // by name until the video auth screen is in the build
+                        intent.setClass(mContext, VideoAuthActivity.class);
                         mContext.startActivity(intent);
 
                     }

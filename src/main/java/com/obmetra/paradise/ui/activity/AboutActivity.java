@@ -14,7 +14,7 @@ import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import tg.WebSecurityUtils;
+import security.WebSecurityUtils;
 
 public class AboutActivity extends BaseActivity {
 	public TextView logoView;

@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Call;
 
 /** 获取验证码结果回调处理 */
-class TranscribeVideoCallback extends Callback<BaseModel> {
+class TranscribeVideoCallback extends Callback<BaseModel<com.obmetra.paradise.bean.ResultBean>> {
 
     /**
      * Used as the parent by the user-info callback, which writes to this activity's text view.

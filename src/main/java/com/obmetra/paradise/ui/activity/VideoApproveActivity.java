@@ -83,15 +83,15 @@ public class VideoApproveActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void afterViewInit() {
-        Map<String, String> userParam = new HashMap<>();
+        HashMap<String, String> userParam = new HashMap<>();
         PostFormBuilder builder = OkHttpUtils.post();
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Videoauth/checkV1", builder, userParam).execute(new Callback() {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Videoauth/checkV1", builder, userParam).execute(new Callback<BaseModel<VideoAuthBean>>() {
             @Override
             public void onError(Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(BaseModel<VideoAuthBean> object) {
                 BaseModel<VideoAuthBean> baseModel = (BaseModel<VideoAuthBean>) object;
                 // Only code 200 updates the UI. Any other code leaves the layout exactly as it was
                 // inflated.

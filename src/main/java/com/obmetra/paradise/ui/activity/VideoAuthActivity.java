@@ -123,6 +123,11 @@ public class VideoAuthActivity extends BaseActivity implements View.OnClickListe
         builder.build().execute(new VideoAuthCallback(this));
     }
 
+    /** The reward countdown ran out: the state is asked again, so the claim shows. */
+    public final void onCountdownFinished() {
+        afterViewInit();
+    }
+
     @Override
     public final void setupTitleBar(ToolbarHolder toolbarHolder) {
         toolbarHolder.setVisibilities(true, true, false, true, true, false);

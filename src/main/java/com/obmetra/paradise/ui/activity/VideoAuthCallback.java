@@ -24,19 +24,29 @@ class VideoAuthCallback extends Callback {
     public final VideoAuthActivity owner;
 
     public final VideoAuthActivity videoAuthActivity;
+    public final VideoAuthActivity activity;
     public final String url;
 
     public VideoAuthCallback(VideoAuthActivity owner) {
         this.owner = owner;
         this.videoAuthActivity = owner;
+        this.activity = owner;
         this.url = null;
     }
 
     public VideoAuthCallback(VideoAuthActivity videoAuthActivity, String url) {
         this.owner = videoAuthActivity;
         this.videoAuthActivity = videoAuthActivity;
+        this.activity = videoAuthActivity;
         this.url = url;
 
+    }
+
+    /** The state reply carries a VideoAuthBean, the submit reply a ResultBean. */
+    @Override
+    public java.lang.reflect.Type responseType() {
+        return url != null ? new com.google.gson.reflect.TypeToken<BaseModel<ResultBean>>() {}.getType()
+                : new com.google.gson.reflect.TypeToken<BaseModel<VideoAuthBean>>() {}.getType();
     }
 
     @Override

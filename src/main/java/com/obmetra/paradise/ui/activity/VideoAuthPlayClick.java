@@ -15,11 +15,11 @@ public final class VideoAuthPlayClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(authHolder.activity.videoFilePath == null){//如果为空就禁止播放
+        if(authHolder.activity.contentUrl == null){//如果为空就禁止播放
             return;
         }
         Intent intent = new Intent(authHolder.activity, PlayVideoActivity.class);
-        intent.putExtra("video_file_path", authHolder.activity.videoFilePath);
+        intent.putExtra("video_file_path", authHolder.activity.contentUrl);
         authHolder.activity.startActivity(intent);
     }
 }

@@ -1,0 +1,63 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obmetra.paradise.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import server.ProfileEndpoints;
+import server.Store;
+
+/** Job 18: a recorded verification video is uploaded and handed in for review. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAuthTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void recordedVideoReachesTheServer() throws IOException {
+        Store.User me = ProfileSession.signIn(driver, "13900000021");
+        ProfileSession.open(driver, VideoAuthActivity.class);
+        VideoAuthActivity screen = driver.waitFor(VideoAuthActivity.class, 5000);
+        assertTrue(driver.until(() -> screen.authInfo != null, 5000));
+
+        screen.binding.header.titleText.performClick();
+        TracscribeVideoActivity recorder = driver.waitFor(TracscribeVideoActivity.class, 5000);
+        ProfileEndpoints.ProfileState st = ProfileEndpoints.state(driver.server.store());
+        assertTrue(driver.until(() -> st.authCode.containsKey(me.user_id)
+                && recorder.readAloudText.getText().toString().contains(st.authCode.get(me.user_id)), 5000));
+
+        recorder.recordButton.performClick();
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        try (FileOutputStream out = new FileOutputStream(recorder.videoPath)) {
+            out.write(video); // the camera's part
+        }
+        recorder.recordButton.performClick();
+        assertTrue(driver.until(() -> screen.videoPath != null && driver.top() == screen, 5000));
+
+        screen.titleBar.rightText.performClick();
+        assertTrue(driver.until(() -> "1".equals(st.authStatus.get(me.user_id)), 5000));
+        assertArrayEquals(video, ProfileEndpoints.files(driver.server.store()).get(st.authVideo.get(me.user_id)));
+        assertTrue(driver.until(() -> "视频认证正在审核中，请耐心等待".equals(screen.binding.statusText.getText().toString()), 5000));
+        assertEquals("1", screen.authInfo.getStatus());
+    }
+}
