@@ -38,7 +38,7 @@ public final class LayerParserUtils implements MapFactory {
      * True if any of these activities is running or a LiveController instance exists.
      */
     public static boolean isInSensitiveScreen() {
-        // The screens and LiveController go by name until the call and live parts are in the build.
+        // The live screen and LiveController go by name until the live part is in the build.
         return SystemUtils.isActivityRunning(MyApp.appInstance, TracscribeVideoActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, AVChatActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.live.LivingActivity") ||
