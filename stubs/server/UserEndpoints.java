@@ -28,6 +28,8 @@ import javax.imageio.ImageIO;
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
  * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow; Sm/Focus/getFocus: the relation.
  * <li>Sm/System/statistics (type, target_uid, object_id): kept in bag "statistics".
+ * <li>Sm/Live/applyAnchor, Sm/user/applyPodcast (real_name, contact, introduce): an anchor
+ *     application waiting for review; a second one of the same kind is refused.
  * <li>Sm/System/resources: the resource tables; sm/user/checkPodcast (target_uid, type): the
  *     target's call settings (its extra callVideo/callVoice prices, video/voice switches).
  * </ul>
@@ -35,6 +37,17 @@ import javax.imageio.ImageIO;
  */
 public final class UserEndpoints {
     private UserEndpoints() {
+    }
+
+    static Reply applyAnchor(AppServer.Req req, String kind) {
+        Store.User u = req.user();
+        String key = "anchor:" + kind + ":" + u.user_id;
+        if (req.server.store().bag.containsKey(key)) {
+            return Reply.fail(1003, "您已提交过申请，请等待审核");
+        }
+        req.server.store().bag.put(key, Reply.map("real_name", req.required("real_name"),
+                "contact", req.required("contact"), "introduce", req.param("introduce", "")));
+        return Reply.ok(Reply.map("result", true));
     }
 
     static void register(AppServer s) {
@@ -126,6 +139,11 @@ public final class UserEndpoints {
         });
 
         s.on("Sm/user/getinfo", req -> Reply.ok(userInfo(req.user())));
+
+        // anchor applications (live: Sm/Live/applyAnchor, calls: Sm/user/applyPodcast), one
+        // waiting for review per user and kind, kept in bag "anchor:<kind>:<uid>"
+        s.on("Sm/Live/applyAnchor", req -> applyAnchor(req, "live"));
+        s.on("Sm/user/applyPodcast", req -> applyAnchor(req, "podcast"));
 
         // the resource tables (ServerApi.getResources): levels, gifts, badges ... by key
         s.on("Sm/System/resources", req -> Reply.ok(req.server.store().resources));

@@ -18,7 +18,7 @@ import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.app.UserInfoResultCallback;
 import com.obmetra.paradise.bean.system.ConfigBean;
 import com.obmetra.paradise.contract.imp.SystemConfigContractImp;
-import com.obmetra.paradise.contract.imp.UserInfoContractImp;
+import com.obmetra.paradise.contract.imp.UserInfoRequester;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import manager.NetworkManagerHolder;
 import app.location.HiddenPositionApi;
 
-public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne {
+public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne, MyApp.ResultListener {
   public final int c;
   public final Object d;
 
@@ -92,7 +92,7 @@ public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne {
       v0_2 retryCallback = new v0_2(mainActivity, 2);
       app.getClass();
       PUtilsImp.Companion.getClass();
-      ((UserInfoContractImp) PUtilsImp.getUserInfoContract()).request(new UserInfoResultCallback(retryCallback));
+      ((UserInfoRequester) PUtilsImp.getUserInfoContract()).request(new UserInfoResultCallback(retryCallback));
       return;
     }
     int maxRetry = MainActivity.MAX_RETRY_COUNT;

@@ -101,6 +101,10 @@ public final class PUtilsImp {
         return userInfoRequester;
     }
 
+    public static UserInfoRequester getUserInfoContract() {
+        return userInfoRequester;
+    }
+
     public static UserInfoRequester userInfoRequester() {
         return userInfoRequester;
     }

@@ -69,7 +69,7 @@ import com.obmetra.paradise.ui.fragment.MeFragment
 import com.obmetra.paradise.ui.fragment.MessageFragment
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment
 import com.obmetra.paradise.ui.widget.NoScrollViewPager
-import com.obmetra.paradise.utils.OnlineReporter
+import com.obmetra.paradise.utils.AppHolder
 import com.obmetra.paradise.utils.permission.annotation.OnMPermissionDenied
 import com.obmetra.paradise.utils.permission.annotation.OnMPermissionGranted
 import com.obmetra.paradise.utils.permission.annotation.OnMPermissionNeverAskAgain
@@ -82,7 +82,7 @@ import app.analytics.events.RequestHelper
 import permission.PermissionHelper
 import liveroom.LiveApi
 import dialog.DialogUtils
-import app.chat.dialog.DialogUtils.ConfirmListener
+import dialog.DialogUtils.ConfirmListener
 import app.live.join.LiveJoinController
 import home.HomeFragment
 import okhttp3.Call
@@ -97,14 +97,14 @@ import java.util.HashMap
  * the receivers and observers that feed them; onDestroy removes them again.
  */
 class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
-    var sessionReceiver: SessionBroadCastReceiver? = null
-    var unreadBadge: QBadgeView? = null
-    var noticeBadge: QBadgeView? = null
-    var fansBadge: QBadgeView? = null
-    var bottomNavigation: BottomNavigationViewEx? = null
-    var currentPage = 0
-    var viewPager: NoScrollViewPager? = null
-    var squareLiveBadge: QBadgeView? = null
+    @JvmField var sessionReceiver: SessionBroadCastReceiver? = null
+    @JvmField var unreadBadge: QBadgeView? = null
+    @JvmField var noticeBadge: QBadgeView? = null
+    @JvmField var fansBadge: QBadgeView? = null
+    @JvmField var bottomNavigation: BottomNavigationViewEx? = null
+    @JvmField var currentPage = 0
+    @JvmField var viewPager: NoScrollViewPager? = null
+    @JvmField var squareLiveBadge: QBadgeView? = null
     /**
      * Builds a badge attached to the bottom navigation item at index. An out-of-range index is
      * caught and the badge is bound to null instead of throwing. Requires bottomNavigation to be
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     fun handlePushIntent(intent: Intent) {
         // Returns quietly when the intent has no push model. Only type 0 (live) is handled; other
         // types fall through without any action.
-        val pushBaseModel = intent.getParcelableExtra<MiPushBaseModel>("MiPushEnuType_PUSH_MODEL_PASS_KEY")
+        val pushBaseModel = intent.getParcelableExtra<MiPushBaseModel<*, *>>("MiPushEnuType_PUSH_MODEL_PASS_KEY")
                 ?: return
 
         if (pushBaseModel.type == 0) {
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 // The response is cast to BaseNBean without a check. Code 200 with a non-empty
                 // live id starts the user-info fetch, and isActivityInvalid keeps a finished
                 // activity from reacting.
-                val bean = response as BaseNBean
+                val bean = response as BaseNBean<*>
                 val code = bean.getC()
                 //用户房间存在
                 if (code == 200) { //是否已有直播
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         "添加", "取消", BatteryOptimizeListener(this))
             }
         }
-        OnlineReporter.getInstance()
+        AppHolder.getInstance()
         // Without overlay permission a non-cancelable dialog is shown; the grant result comes back
         // through onActivityResult with request code 101.
         if (Settings.canDrawOverlays(this)) {
@@ -533,10 +533,10 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * Any recent-contact change recomputes the full total instead of using the list passed in.
      */
-    val recentContactObserver = Observer<List<RecentContact?>?> { o ->
+    @JvmField val recentContactObserver = Observer<List<RecentContact?>?> { o ->
         updateUnreadBadge(unReadTotal)
     }
-    val loginStatusObserver = MainBroadcastObserver(this)
+    @JvmField val loginStatusObserver = MainBroadcastObserver(this)
     public override fun onStart() {
         super.onStart()
         updateFansBadge(fansCount)
@@ -545,14 +545,14 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * 订阅sdk登出监听
      */
-    val logoutObserver = LogoutObserver(this)
-    val unreadStateObserver = object : TemplateObserver<Any> {
+    @JvmField val logoutObserver = LogoutObserver(this)
+    @JvmField val unreadStateObserver = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             updateFansBadge(fansCount)
         }
     }
 
-    val liveNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
+    @JvmField val liveNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             val model = data as CustomNotifMessageModel?
             if (model != null && model.getType() == 11112) {
@@ -560,7 +560,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             }
         }
     }
-    val customNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
+    @JvmField val customNotifyObserver: TemplateObserver<Any> = object : TemplateObserver<Any> {
         override fun observerMessage(data: Any) {
             val model = data as CustomNotifMessageModel?
             if (model != null && model.getType() == 1001) {
@@ -586,21 +586,21 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * 注册系统消息未读数变化
      */
-    val unreadCountObserver = UnreadCountObserver(this)
+    @JvmField val unreadCountObserver = UnreadCountObserver(this)
     /**
      * 未读消息数量观察者实现
      */
-    val notifyObserver = NotifyObserver(this)
+    @JvmField val notifyObserver = NotifyObserver(this)
     /**
      * 监听接收，此处监听接收到的推送
      */
-    var miPushReceiver: MIPushBroadcastReceiver? = null
+    @JvmField var miPushReceiver: MIPushBroadcastReceiver? = null
 
     class HomePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
-         * Positions outside 0 to 3 return null; getCount keeps the pager within that range.
+         * Positions outside 0 to 3 have no page; getCount keeps the pager within that range.
          */
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             var fragment: Fragment? = null
             if (position == 0) {
                 fragment = HomeFragment()
@@ -611,7 +611,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             } else if (position == 3) {
                 fragment = MeFragment()
             }
-            return fragment
+            return fragment!!
         }
 
         override fun getCount(): Int {

@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import dialog.DialogUtils;
 import okhttp3.Call;
 
-class RegisterAnchorCallback extends Callback<BaseNBean> {
+class RegisterAnchorCallback extends Callback<BaseNBean<ResultBean>> {
     public final RegisterAnchorActivity activity;
 
     public RegisterAnchorCallback(RegisterAnchorActivity activity) {
@@ -16,7 +16,7 @@ class RegisterAnchorCallback extends Callback<BaseNBean> {
     }
 
     @Override
-    public void onResponse(BaseNBean response) {
+    public void onResponse(BaseNBean<ResultBean> response) {
         activity.hideLoading();
         if (response == null) {
             return;

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import app.chat.dialog.DialogUtils.ConfirmListener;
+import dialog.DialogUtils.ConfirmListener;
 
 public final class RegisterAnchorDialogListener implements ConfirmListener {
     public final RegisterAnchorActivity activity;

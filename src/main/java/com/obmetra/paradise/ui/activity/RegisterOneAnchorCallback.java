@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import dialog.DialogUtils;
 import okhttp3.Call;
 
-class RegisterOneAnchorCallback extends Callback<BaseNBean> {
+class RegisterOneAnchorCallback extends Callback<BaseNBean<ResultBean>> {
     public final RegisterOneAnchorActivity activity;
 
     public RegisterOneAnchorCallback(RegisterOneAnchorActivity activity) {
@@ -16,12 +16,12 @@ class RegisterOneAnchorCallback extends Callback<BaseNBean> {
     }
 
     @Override
-    public void onResponse(BaseNBean response) {
+    public void onResponse(BaseNBean<ResultBean> response) {
         activity.hideLoading();
         if (response != null && response.getC() == 200) {
             p_2.a(response);
             if (((ResultBean) response.getP()).isResult()) {
-                DialogUtils.showSimpleConfirm(activity, "您已提交申请，请等待审核", "确定", new RegisterOneAnchorDialogListener(activity));
+                DialogUtils.showSimpleConfirm(activity, "您已提交申请，请等待审核", "确定", new FinishActivityOnSureListener(activity));
             }else {
                 p_2.b("提交失败，请重试");
             }

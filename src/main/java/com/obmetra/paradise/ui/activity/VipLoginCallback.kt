@@ -8,7 +8,7 @@ internal class VipLoginCallback : Callback<Any?>() {
     @Throws(Exception::class)
     override fun onResponse(response: Any?) {
         // The response body is cast but not acted on; login errors are not handled yet.
-        val bean = response as BaseModel?
+        val bean = response as BaseModel<*>?
 
 //            待完善 处理一下登录错误
     }

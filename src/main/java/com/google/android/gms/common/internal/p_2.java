@@ -3,7 +3,9 @@ package com.google.android.gms.common.internal;
 import android.app.AppGlobals;
 import android.app.Application;
 
+import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
+import com.zhy.http.okhttp.model.BaseModel;
 
 /**
  * Toast on the application, for code that holds no context.
@@ -13,5 +15,12 @@ public final class p_2 {
     public static void b(String msg) {
         Application app = AppGlobals.getInitialApplication();
         ToastUtil.show(app, msg);
+    }
+
+    /** The server's message of a reply, when it carries one. */
+    public static void a(BaseModel<?> reply) {
+        if (reply != null && !StringUtils.isNullOrEmpty(reply.getM())) {
+            b(reply.getM());
+        }
     }
 }
