@@ -1,0 +1,122 @@
+package com.obmetra.paradise.ui.fragment.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import feed.FeedListFragment;
+import server.SquareEndpoints;
+import server.Store;
+
+/** The square tab lists the server's posts, newest first; a like reaches the server and shows. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareFeedTest {
+    private AppDriver d;
+    private Store.User me;
+    private Store.User author;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        me = d.server.store().addUser("13800000001", "secret1");
+        author = d.server.store().addUser("13800000002", "secret2");
+        post(author, "第一条动态");
+        post(author, "第二条动态");
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private SquareEndpoints.Moment post(Store.User user, String text) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", text);
+        form.put("type", "3");
+        return SquareEndpoints.release(d.server, user.user_id, form);
+    }
+
+    /** The session the login screen keeps, and the square tab as the main screen holds it. */
+    private SquareListFragment openSquareTab() {
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
+        sp.edit().putString("session_key", d.server.store().issueSession(me.user_id)).putString("user_uid", me.user_id)
+                .putString("reg_type", me.reg_type).putString("wy_password", me.wy_password).commit();
+        Intent intent = new Intent(d.app, FragmentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+        SquareListFragment tab = new SquareListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        d.settle();
+        return tab;
+    }
+
+    private static FeedListFragment page(SquareListFragment tab) {
+        return (FeedListFragment) tab.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static View row(FeedListFragment page, String text) {
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (has(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void squareListsPostsAndLikeReachesServer() {
+        SquareListFragment tab = openSquareTab();
+        FeedListFragment page = page(tab);
+        assertTrue("posts listed", d.until(() -> row(page, "第二条动态") != null && row(page, "第一条动态") != null, 10000));
+        assertTrue("newest first", has(page.recyclerView.getRecyclerView().getChildAt(0), "第二条动态"));
+
+        View row = row(page, "第一条动态");
+        assertNotNull(row);
+        row.findViewById(R.id.likeIcon).performClick();
+        String momentId = page.pager.moments.get(1).getSummary();
+        assertTrue("like stored", d.until(() -> SquareEndpoints.state(d.server).likes.contains(me.user_id + ":" + momentId), 10000));
+        assertTrue("like shown", d.until(() -> {
+            View r = row(page, "第一条动态");
+            return r != null && "1".contentEquals(((TextView) r.findViewById(R.id.likeCount)).getText());
+        }, 10000));
+    }
+}
