@@ -33,7 +33,8 @@ import java.util.Set;
  *     content, target_uid) -> {order_id}; Sm/chat/checkOrder (order_id) -> {result: paid or own};
  *     Sm/chat/getOrder (order_id) pays the order from the buyer's gold once and -> {content}.
  * <li>Sm/Chat/giftList -> {gift, backpack}; Sm/chat/sendGift (target_uid, gift_id, backpack) pays
- *     the gift from the caller's gold -> {gold, order_id}.
+ *     the gift from the caller's gold -> {gold, order_id}; short of gold: c 200 with the message (the
+ *     gift callbacks show a 200's message).
  * <li>Sm/matchmaker/recommendUser -> {user: other users}.
  * </ul>
  */
@@ -352,7 +353,7 @@ public final class ChatEndpoints {
             }
             long gold = toLong(me.gold);
             if (gold < GIFT_PRICES[id - 1]) {
-                return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+                return Reply.ok(null, "余额不足");
             }
             me.gold = String.valueOf(gold - GIFT_PRICES[id - 1]);
             ChatState st = state(req.server.store());

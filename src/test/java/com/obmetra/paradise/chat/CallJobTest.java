@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
+import com.obmetra.paradise.chat.avchat.CookieDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import server.Store;
  * rings at B, B answers once the server has checked that A can pay a minute, and ends it with the
  * hang-up button, which leads to the call's end screen. A caller short of a minute's gold is
  * stopped before the call, and an answer the server refuses (A can no longer pay) ends the call.
+ * In the call, a gift (job 23) is paid from the sender's gold; short of gold it is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
@@ -63,7 +66,7 @@ public class CallJobTest {
         FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
         host.setTheme(R.style.AppTheme);
         CallLauncher.showCallPricePopup(host, b.user_id, 1);
-        assertTrue("the price card shows", d.until(() -> d.dialog() != null
+        assertTrue("the price card shows", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
                 && ((TextView) d.dialog().findViewById(R.id.price)).getText().toString().equals("10乐币/分钟"), 5000));
         d.tapInDialog(R.id.call);
     }
@@ -132,5 +135,29 @@ public class CallJobTest {
         assertFalse(callee.chatUI.inCall);
         assertFalse(d.top() instanceof AVChatFinishActivity);
         assertNotNull(call);
+    }
+
+    /** The gifts a user can send in a call (job 23), from the call screen's gift button. */
+    @Test
+    public void aGiftInACallIsPaidFromGoldAndShortGoldIsRefused() {
+        callBobByVoice();
+        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        assertTrue("the gift list came", d.until(() -> callee.chatUI.cookieList.size() == 4, 5000));
+
+        d.tap(R.id.ll_send_cookie_video);
+        RecyclerView gifts = d.dialog().findViewById(R.id.recycler_cookie);
+        assertTrue(d.until(() -> gifts.getChildCount() == 4, 5000));
+        gifts.getChildAt(1).findViewById(R.id.rl_send_gift).performClick();
+        assertTrue("a rose (10) is refused with 0 gold", d.until(() -> "余额不足".equals(d.lastToast()), 5000));
+        assertEquals("0", b.gold);
+
+        b.gold = "30";
+        gifts.getChildAt(1).findViewById(R.id.rl_send_gift).performClick();
+        assertTrue("the rose is paid", d.until(() -> "20".equals(b.gold), 5000));
+        assertTrue("the banner shows it", d.until(() -> "送出玫瑰".contentEquals(callee.chatUI.giftDescView.getText()), 5000));
+        assertEquals(View.VISIBLE, callee.chatUI.cookieAnimView.getVisibility());
+        assertEquals("20", CookieDialog.bottomNumView.getText().toString());
     }
 }

@@ -663,7 +663,7 @@ public final class AVChatUI implements View.OnClickListener {
         ui.cookieAnimView.startAnimation(cookieAnim);
         ui.giftNameView.setText(userName);
 
-        ServerApi.submit(new GiftIconLoadCallback(ui, data));
+        ServerApi.getResources(new GiftIconLoadCallback(ui, data));
         ui.giftDescView.setText("送出" + data.getData().getContent().getGift_name());
         ui.luckView.setText("恭喜" + userName + "中得" + data.getData().getContent().getLuck() + "乐币");
 
