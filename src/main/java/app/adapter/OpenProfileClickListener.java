@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /** OnClickListener implementation. */
@@ -22,6 +21,6 @@ public final class OpenProfileClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     // The user is opened with an empty second argument and false as the third.
-    UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(adapter.relations.get(position).getUser_id(), "", false));
+    adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(adapter.relations.get(position).getUser_id(), "", false))); // by name until the user home is in the build
   }
 }
