@@ -119,6 +119,7 @@ public final class AppServer {
         PublishEndpoints.register(this);
         WebEndpoints.register(this);
         TopicEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

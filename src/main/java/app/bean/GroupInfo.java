@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import group.GroupMemberType;
+import yb.GroupMemberType;
 
 public class GroupInfo {
 

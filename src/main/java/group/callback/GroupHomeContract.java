@@ -4,9 +4,24 @@ package group.callback;
  * Implemented by an item with a label, an action and a checked state.
  */
 public interface GroupHomeContract {
-    String getLabel();
+    default String getLabel() { return getGroupNumber(); }
 
-    void performAction();
+    default void performAction() { openCreateGroup(); }
 
-    void setChecked(boolean checked);
+    default void setChecked(boolean checked) { changeInvite(checked); }
+
+    /** The user's invite setting ("1": nobody may invite the user into a group). */
+    String getGroupNumber();
+
+    void openCreateGroup();
+
+    void changeInvite(boolean isCheck);
+
+    default String getInviteStatus() {
+        return getGroupNumber();
+    }
+
+    default void setInviteEnabled(boolean enabled) {
+        changeInvite(enabled);
+    }
 }

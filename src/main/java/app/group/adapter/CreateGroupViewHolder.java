@@ -30,7 +30,6 @@ public class  CreateGroupViewHolder extends ItemViewHolder implements ResultCall
 
 
 
-    @Override
     public void accept(int position, GroupMemberType memberType, GroupHomeContract contract) {
         // Binding goes through bindCreateGroup so a subclass can replace the text and click
         // action.
@@ -48,8 +47,8 @@ public class  CreateGroupViewHolder extends ItemViewHolder implements ResultCall
 
     }
 
-
-
-
-
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (GroupMemberType) data, (GroupHomeContract) extra);
+    }
 }

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import app.config.ApiUrls;
 
 /**
- * Quits the group after a confirmation result.
+ * Joins a free group without a check (the hot list row's 免费加入 button).
  */
 public final class GroupQuitClickListener implements View.OnClickListener {
 
@@ -31,13 +31,13 @@ public final class GroupQuitClickListener implements View.OnClickListener {
             @Override
             public final void onResult(int type, @Nullable Object result, int action) {
                 if ((boolean) result) {
-                    OkHttpUtils.post().url(ApiUrls.groupQuitUrl())
+                    OkHttpUtils.post().url(ApiUrls.joinGroupUrl())
                             .addParams("group_id", StringUtils.nullToEmpty(group.getGroupId())).build()
                             .execute(new SimpleResultCallback());
                 }
             }
         };
-        // Invoked at once with true, so the quit request is sent without any prompt.
+        // Invoked at once with true, so the join request is sent without any prompt.
         callback.onResult(0, true, 0);
     }
 }

@@ -56,7 +56,6 @@ public final class HotTopGroupViewHolder extends ItemViewHolder implements Resul
 
 
 
-    @Override
     public final void accept(int position, HotTopListGroupModel.GroupListDTO groupListDTO, Activity activity) {
         HotTopListGroupModel.GroupListDTO group = groupListDTO;
         ImageLoadHelper.displayAvatar(avatarView.getContext(), this.avatarView, group.getIcon(), "!160");
@@ -104,4 +103,8 @@ public final class HotTopGroupViewHolder extends ItemViewHolder implements Resul
         }
     }
 
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (HotTopListGroupModel.GroupListDTO) data, (Activity) extra);
+    }
 }

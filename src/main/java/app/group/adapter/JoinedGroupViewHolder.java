@@ -40,7 +40,6 @@ public final class JoinedGroupViewHolder extends ItemViewHolder implements Resul
 
 
 
-    @Override
     public final void accept(int position, GroupMemberType groupMemberType, GroupHomeContract groupInviteModel) {
 
         GroupMemberType  memberType = groupMemberType;
@@ -79,5 +78,8 @@ public final class JoinedGroupViewHolder extends ItemViewHolder implements Resul
 
     }
 
-
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (GroupMemberType) data, (GroupHomeContract) extra);
+    }
 }

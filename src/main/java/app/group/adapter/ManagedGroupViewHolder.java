@@ -27,7 +27,6 @@ public final class ManagedGroupViewHolder extends ItemViewHolder implements Resu
     }
 
 
-    @Override
     public final void accept(int position, GroupMemberType memberType, GroupHomeContract contract) {
         GroupMemberType  item = memberType;
         ImageLoadHelper.displayAvatar(this.avatarView.getContext(), this.avatarView, item.getAvatar(), "!160");
@@ -40,5 +39,8 @@ public final class ManagedGroupViewHolder extends ItemViewHolder implements Resu
 
     }
 
-
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (GroupMemberType) data, (GroupHomeContract) extra);
+    }
 }

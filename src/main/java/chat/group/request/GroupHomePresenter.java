@@ -33,7 +33,7 @@ public final class GroupHomePresenter implements GroupHomeContract {
             ChatGroupHomeActivity activity = (ChatGroupHomeActivity) view;
             // The route string is a non-empty literal, so this check always passes.
             if (!StringUtils.isNullOrEmpty("chatgroupcreate://")) {
-                Router.getInstance().build(activity, "chatgroupcreate://").other(null).onAction();
+                Router.getInstance().route(activity, "chatgroupcreate://").other(null).onAction();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drawable.DrawableHelper;
+import com.norrovan.VariedTextView;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -14,7 +14,7 @@ import dialog.DialogUtils;
 import com.obmetra.paradise.chat.group.adapter.HotTopListAdapter;
 import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
-import com.obmetra.paradise.utils.DpUtils;
+import com.obmetra.paradise.utils.DensityUtils;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import app.config.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -56,13 +56,13 @@ public class HotTopListGroupActivity extends NewBasicActivity {
         rightButton.setText("筛选");
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setTextColor(Color.parseColor("#4CA1D1"));
-        DrawableHelper drawableHelper = rightButton.drawableHelper;
+        VariedTextView.TextShapeConfig drawableHelper = rightButton.shapeConfig;
         //设置圆角弧度
-        drawableHelper.cornerRadius = DpUtils.dpToPx(this,22);
+        drawableHelper.totalRadius = DensityUtils.dpToPx(this,22);
         //设置画笔颜色（实心）
         drawableHelper.solidColor = Color.parseColor("#D9F5FF");
         //设置按钮背景
-        drawableHelper.applyBackground();
+        drawableHelper.refreshShape();
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,9 +121,9 @@ public class HotTopListGroupActivity extends NewBasicActivity {
                 .addParams("filter", StringUtils.isNullOrEmpty(filter)?"0":filter)
                 .addParams("page",page+"")
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<HotTopListGroupModel>>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<HotTopListGroupModel> response) {
                         BaseModel baseModel = (BaseModel) response;
                         // The loading indicator is stopped before the result code is checked, so a
                         // failed response also ends the spinner.

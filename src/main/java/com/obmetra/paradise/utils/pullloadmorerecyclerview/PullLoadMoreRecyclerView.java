@@ -18,6 +18,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class PullLoadMoreRecyclerView extends LinearLayout {
 
+    /** The pull listener under its short name: a() is the refresh, b() the load of more. */
+    public interface b_2 extends OnPullLoadMoreListener {
+        void a();
+
+        void b();
+
+        @Override
+        default void onRefresh() {
+            a();
+        }
+
+        @Override
+        default void onLoadMore() {
+            b();
+        }
+    }
+
     public interface OnPullLoadMoreListener {
         void onRefresh();
 

@@ -12,6 +12,9 @@ import java.util.List;
  */
 public class HotTopListGroupModel {
 
+    /** One page of the hot list, ranked by the server. */
+    @SerializedName("list")
+    public List<GroupListDTO> list;
     @SerializedName("groupList")
     private List<GroupListDTO> groupList;
 

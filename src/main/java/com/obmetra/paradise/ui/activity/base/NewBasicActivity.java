@@ -128,6 +128,25 @@ public class NewBasicActivity extends LifeActivity {
 		setContentView(layoutResId);
 	}
 
+	/**
+	 * The title bar's right text button (its rightTextView), there once the layout is set with
+	 * the bar.
+	 */
+	public VariedTextView rightButton;
+
+	public final void setContentLayout(int layoutResId, boolean actionBar) {
+		setLayoutResWithBar(layoutResId, actionBar);
+		rightButton = rightTextView;
+	}
+
+	public final void initBackButton() {
+		if (leftButton != null) setupBackButton();
+	}
+
+	public final void initRightButton() {
+		rightButton = rightTextView;
+	}
+
 	public final void setLayoutViewWithTitle(View view, String title) {
 		useActionBar = true;
 		setContentView(view);
