@@ -3,7 +3,6 @@ package adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,53 +12,39 @@ import com.obmetra.paradise.ui.fragment.new_global_meet.contract.NewGlobalMeetCo
 
 import java.util.List;
 
-import com.obmetra.paradise.ui.widget.WearAvatarView;
-import navigation.ProfileNavigator;
+import meetlist.MemberViewHolder;
 import model.AvatarListItem;
 
 /**
  * The users (call cards, groups) of one home index list floor, a row each.
  */
-public final class AvatarListAdapter extends RecyclerView.Adapter<AvatarListAdapter.UserHolder> {
+public final class AvatarListAdapter extends RecyclerView.Adapter<MemberViewHolder> {
     public NewGlobalMeetContract.FLOOR_TYPE floorType;
     public List<AvatarListItem> items;
 
     @NonNull
     @Override
-    public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.global_floor_member_item, parent, false);
-        UserHolder holder = new UserHolder(view);
+        MemberViewHolder holder = new MemberViewHolder(view);
+        holder.hobbyIcon = view.findViewById(R.id.hobbyIcon);
+        holder.rankIcon = view.findViewById(R.id.rankIcon);
         holder.avatarView = view.findViewById(R.id.avatarView);
         holder.titleView = view.findViewById(R.id.titleView);
         holder.subtitleView = view.findViewById(R.id.subtitleView);
+        holder.timeView = view.findViewById(R.id.timeView);
+        holder.coinsView = view.findViewById(R.id.coinsView);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UserHolder holder, int position) {
-        holder.bind(items.get(position));
+    public void onBindViewHolder(@NonNull MemberViewHolder holder, int position) {
+        holder.floorType = floorType;
+        holder.accept(position, items.get(position), null);
     }
 
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
-    }
-
-    /** One user: avatar, name and subtitle; a tap opens the user's home. */
-    public static final class UserHolder extends RecyclerView.ViewHolder {
-        public WearAvatarView avatarView;
-        public TextView titleView;
-        public TextView subtitleView;
-
-        public UserHolder(View view) {
-            super(view);
-        }
-
-        public void bind(AvatarListItem item) {
-            avatarView.setData(item.getAvatar(), item.getWear());
-            titleView.setText(item.getName());
-            subtitleView.setText(item.getSubtitle());
-            itemView.setOnClickListener(v -> ProfileNavigator.openProfile(v.getContext(), item.getUserId()));
-        }
     }
 }

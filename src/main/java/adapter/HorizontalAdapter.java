@@ -3,7 +3,6 @@ package adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,52 +11,37 @@ import com.obmetra.paradise.R;
 
 import java.util.List;
 
-import com.obmetra.paradise.ui.widget.WearAvatarView;
-import navigation.ProfileNavigator;
+import meetlist.SimpleMemberViewHolder;
 import model.AvatarListItem;
 
 /**
  * The users of one home index floor, side by side.
  */
-public final class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.UserHolder> {
+public final class HorizontalAdapter extends RecyclerView.Adapter<SimpleMemberViewHolder> {
     public List<AvatarListItem> data;
 
     @NonNull
     @Override
-    public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SimpleMemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.global_floor_member_card, parent, false);
-        UserHolder holder = new UserHolder(view);
+        SimpleMemberViewHolder holder = new SimpleMemberViewHolder(view);
+        holder.hobbyIcon = view.findViewById(R.id.hobbyIcon);
+        holder.rankIcon = view.findViewById(R.id.rankIcon);
         holder.avatarView = view.findViewById(R.id.avatarView);
         holder.titleView = view.findViewById(R.id.titleView);
         holder.subtitleView = view.findViewById(R.id.subtitleView);
+        holder.timeView = view.findViewById(R.id.timeView);
+        holder.coinsView = view.findViewById(R.id.coinsView);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UserHolder holder, int position) {
-        holder.bind(data.get(position));
+    public void onBindViewHolder(@NonNull SimpleMemberViewHolder holder, int position) {
+        holder.accept(position, data.get(position), null);
     }
 
     @Override
     public int getItemCount() {
         return data == null ? 0 : data.size();
-    }
-
-    /** One user: avatar, name and subtitle; a tap opens the user's home. */
-    public static final class UserHolder extends RecyclerView.ViewHolder {
-        public WearAvatarView avatarView;
-        public TextView titleView;
-        public TextView subtitleView;
-
-        public UserHolder(View view) {
-            super(view);
-        }
-
-        public void bind(AvatarListItem item) {
-            avatarView.setData(item.getAvatar(), item.getWear());
-            titleView.setText(item.getName());
-            subtitleView.setText(item.getSubtitle());
-            itemView.setOnClickListener(v -> ProfileNavigator.openProfile(v.getContext(), item.getUserId()));
-        }
     }
 }
