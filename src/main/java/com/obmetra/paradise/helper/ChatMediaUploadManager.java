@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.obmetra.paradise.app.ApiRequestHelper;
+import com.obmetra.paradise.app.ApiRequests;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.chat.session.extension.CustomAttachment;
 import com.obmetra.paradise.chat.session.extension.ImageAttachment;
@@ -199,7 +199,7 @@ public final class ChatMediaUploadManager implements SimpleCallback {
          paramsMap.put("content", "" + files);
          paramsMap.put("target_uid", ((CustomAttachment) message.getAttachment()).getTo());
          PostFormBuilder builder = OkHttpUtils.post();
-         ApiRequestHelper.buildPost(new StringBuilder(), "Sm/chat/createOrder", builder, paramsMap)
+         ApiRequests.buildPost(new StringBuilder(), "Sm/chat/createOrder", builder, paramsMap)
                .execute(new CreateOrderCallback(this, message));
       }
 

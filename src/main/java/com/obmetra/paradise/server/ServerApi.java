@@ -695,6 +695,13 @@ public final class ServerApi extends ServerObservable<Object> {
         audioPlayer().prepare(audioPath, listener);
     }
 
+    /** A voice clip could not be started: the voice player lets go of what it held. */
+    public void onFailure() {
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
+    }
+
     /** Starts the clip the voice player took. */
     public void start() {
         audioPlayer().start();

@@ -4,6 +4,6 @@ import adapter.StringSelectListener
 
 class ConstellationListener(val activity: UserInformationActivity) : StringSelectListener {
     override fun onSelected(string: String) {
-        activity.updateInfoModel?.setConstellation(string)
+        activity.userInfoModel?.constellation = string
     }
 }

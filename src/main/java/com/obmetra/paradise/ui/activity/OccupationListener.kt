@@ -4,6 +4,6 @@ import adapter.StringSelectListener
 
 class OccupationListener(val activity: UserInformationActivity):StringSelectListener {
     override fun onSelected(string: String) {
-        activity.updateInfoModel?.occupation=string
+        activity.userInfoModel?.occupation=string
     }
 }

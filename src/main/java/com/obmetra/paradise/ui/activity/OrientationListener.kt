@@ -4,6 +4,6 @@ import adapter.StringSelectListener
 
 class OrientationListener(val activity: UserInformationActivity):StringSelectListener {
     override fun onSelected(string: String) {
-        activity.updateInfoModel?.orientation=string
+        activity.userInfoModel?.orientation=string
     }
 }

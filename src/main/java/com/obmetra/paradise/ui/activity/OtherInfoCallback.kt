@@ -8,56 +8,56 @@ import com.zhy.http.okhttp.model.BaseNBean
 import okhttp3.Call
 import views.ViewGroupHelper
 
-class OtherInfoCallback(val activity: UserInformationActivity) : Callback<Any?>(activity) {
+class OtherInfoCallback(val activity: UserInformationActivity) : Callback<BaseNBean<UserOtherInfoBean>>(activity) {
     override fun onError(call: Call?, e: Exception?) {
         ToastUtil.show(activity, "获取个人信息列表失败，请检查网络")
     }
 
-    override fun onResponse(response: Any?) {
-        val httpModel = response as BaseNBean<UserOtherInfoBean>?
+    override fun onResponse(response: BaseNBean<UserOtherInfoBean>?) {
+        val httpModel = response
         if (httpModel != null) {
             if (httpModel.c == 200) {
                 val bean = httpModel.p
-                if (bean.getConstellation().isEmpty()) {
-                    ViewGroupHelper.hideViews(activity.tvConstellation,activity.recycle_constellation)
+                if (bean.constellation.isEmpty()) {
+                    ViewGroupHelper.hideViews(activity.constellationText, activity.constellationRecycler)
                 } else {
                     activity.constellationAdapter.setData(
-                        TransfromUtils.transform(
-                            bean.getConstellation(),
-                            activity.otherInfo,
+                        TransfromUtils.buildOtherInfoModels(
+                            bean.constellation,
+                            activity.personDynamicBean,
                             0
                         )
                     )
                 }
                 if (bean.orientation.isEmpty()) {
-                    ViewGroupHelper.hideViews(activity.tvOrientation, activity.recycle_sexual)
+                    ViewGroupHelper.hideViews(activity.orientationText, activity.sexualRecycler)
                 } else {
                     activity.sexualAdapter.setData(
-                        TransfromUtils.transform(
-                            bean.getOrientation(),
-                            activity.otherInfo,
+                        TransfromUtils.buildOtherInfoModels(
+                            bean.orientation,
+                            activity.personDynamicBean,
                             2
                         )
                     )
                 }
                 if (bean.status.isEmpty()) {
-                    ViewGroupHelper.hideViews(activity.tvStatus, activity.recycle_status)
+                    ViewGroupHelper.hideViews(activity.statusText, activity.statusRecycler)
                 } else {
                     activity.statusAdapter.setData(
-                        TransfromUtils.transform(
-                            bean.getStatus(),
-                            activity.otherInfo,
+                        TransfromUtils.buildOtherInfoModels(
+                            bean.status,
+                            activity.personDynamicBean,
                             3
                         )
                     )
                 }
                 if (bean.occupation.isEmpty()) {
-                    ViewGroupHelper.hideViews(activity.tvOccupation, activity.recycle_occupation)
+                    ViewGroupHelper.hideViews(activity.occupationText, activity.occupationRecycler)
                 } else {
                     activity.occupationAdapter.setData(
-                        TransfromUtils.transform(
-                            bean.getOccupation(),
-                            activity.otherInfo,
+                        TransfromUtils.buildOtherInfoModels(
+                            bean.occupation,
+                            activity.personDynamicBean,
                             1
                         )
                     )

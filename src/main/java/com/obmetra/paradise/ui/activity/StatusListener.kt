@@ -4,6 +4,6 @@ import adapter.StringSelectListener
 
 class StatusListener(val activity: UserInformationActivity) : StringSelectListener {
     override fun onSelected(string: String) {
-        activity.updateInfoModel?.status = string
+        activity.userInfoModel?.status = string
     }
 }

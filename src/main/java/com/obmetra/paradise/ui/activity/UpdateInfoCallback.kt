@@ -6,13 +6,13 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseNBean
 import okhttp3.Call
 
-class UpdateInfoCallback(val activity: UserInformationActivity):Callback<Any>(activity) {
+class UpdateInfoCallback(val activity: UserInformationActivity):Callback<BaseNBean<ResultModel>>(activity) {
     override fun onError(call: Call?, e: Exception?) {
         ToastUtil.show(activity,"更新个人信息失败，请检查网络")
     }
 
-    override fun onResponse(response: Any?) {
-        val httpModel=response as BaseNBean<ResultModel>?
+    override fun onResponse(response: BaseNBean<ResultModel>?) {
+        val httpModel=response
         if (httpModel!=null) {
             if (httpModel.c == 200) {
                 activity.setResult(1)

@@ -37,7 +37,7 @@ class UserInformationActivity : NewBasicActivity() {
     lateinit var constellationAdapter: TagAdapter
     lateinit var occupationAdapter: TagAdapter
 
-    var userInfoModel: UpdateUserInfoModel? = null
+    @JvmField var userInfoModel: UpdateUserInfoModel? = null
     var personDynamicBean: PersonDynamicBean? = null
 
     companion object {
@@ -48,9 +48,9 @@ class UserInformationActivity : NewBasicActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_user_infomation, null)
-        setContentWithTitle(view, "个人信息")
-        initTitleBar()
-        initStatusBar()
+        setLayoutViewWithTitle(view, "个人信息")
+        setupBackButton()
+        applyStatusBarDarkMode()
         // Null when the extra is missing. Every later read of it is null-guarded, so the screen
         // still opens with an empty model.
         personDynamicBean = intent.getParcelableExtra("jump_intent")
@@ -122,10 +122,10 @@ class UserInformationActivity : NewBasicActivity() {
 
 
         // Each grid gets its own listener type bound to this activity.
-        statusAdapter.options = StatusSelectListener(this)
-        sexualAdapter.options = SexualSelectListener(this)
-        constellationAdapter.options = ConstellationSelectListener(this)
-        occupationAdapter.options = OccupationSelectListener(this)
+        statusAdapter.options = StatusListener(this)
+        sexualAdapter.options = OrientationListener(this)
+        constellationAdapter.options = ConstellationListener(this)
+        occupationAdapter.options = OccupationListener(this)
 
 
     }
