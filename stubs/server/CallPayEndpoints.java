@@ -1,4 +1,4 @@
-// Stand-in for the app's server: calls (price card, call start, answer check, dial records, per-minute billing).
+// Stand-in for the app's server: calls (price card, call start, answer check, dial records, per-minute billing) and the wallet (points exchange, withdraw, cash accounts).
 package server;
 
 import java.util.LinkedHashMap;
@@ -14,7 +14,14 @@ import java.util.Map;
  * rings for it and the caller can still pay a minute).
  * <li>sm/chat/recordDial (c_id, type 1 answered / 0 ended).
  * <li>Sm/chat/continue (target_uid, c_id): the caller pays the next minute; life 0 when it can't.
+ * <li>Sm/Withdraw/getWithdrawConfig: the user's points, the rates (TO_GOLD points a gold,
+ * TO_MONEY points a yuan), the bound cash accounts and the banks to pick from.
+ * <li>Sm/Withdraw/exchangeToGold (gold): points to gold at the rate; more than the points allow is refused.
+ * <li>Sm/Withdraw/updateCashInfo (type 1 bank / 2 Alipay, withdraw_info JSON): binds the account.
+ * <li>Sm/Withdraw/exchangeToMoney (money, type): a withdraw request to a bound account, from
+ * MIN_WITHDRAW yuan up to what the points allow, for a video-verified user; the points are held.
  * </ul>
+ * Refusals a screen shows come as c 200, {result false} and the message, as the wallet callbacks read them.
  * A user's call prices are its extra "callVoice"/"callVideo" (gold a minute) and whether it takes
  * calls "voiceStatus"/"videoStatus" ("1", the default, takes them), as sm/user/checkPodcast reads them.
  */
@@ -38,6 +45,32 @@ public final class CallPayEndpoints {
     public static final class CallState {
         public final Map<String, Conversation> conversations = new LinkedHashMap<>();
         int nextId = 1;
+    }
+
+    public static final int TO_GOLD = 10;
+    public static final int TO_MONEY = 100;
+    public static final int MIN_WITHDRAW = 100;
+
+    /** One withdraw request. */
+    public static final class Withdrawal {
+        public String uid;
+        public long money;
+        public String type;
+        public Object account;
+    }
+
+    /** The wallets of one server: bound cash accounts ("bank"/"alipay" by uid) and withdraw requests. */
+    public static final class WalletState {
+        public final Map<String, Map<String, Object>> cashInfo = new LinkedHashMap<>();
+        public final java.util.List<Withdrawal> withdrawals = new java.util.ArrayList<>();
+    }
+
+    public static WalletState wallet(Store store) {
+        return (WalletState) store.bag.computeIfAbsent("wallet", k -> new WalletState());
+    }
+
+    static Reply refuse(String message) {
+        return Reply.ok(Reply.map("result", false), message);
     }
 
     private CallPayEndpoints() {
@@ -145,6 +178,74 @@ public final class CallPayEndpoints {
                 life = MINUTE;
             }
             return Reply.ok(Reply.map("life", life, "gold", gold));
+        });
+
+        s.on("Sm/Withdraw/getWithdrawConfig", req -> {
+            Store.User me = req.user();
+            java.util.List<Object> banks = new java.util.ArrayList<>();
+            for (String bank : new String[] {"中国银行", "工商银行", "建设银行", "农业银行"}) {
+                banks.add(Reply.map("name", bank, "icon", ""));
+            }
+            return Reply.ok(Reply.map("integral", String.valueOf(ChatEndpoints.toLong(me.integral)),
+                    "proportion", Reply.map("toGold", Reply.map("integral", TO_GOLD, "to", 1),
+                            "toMoney", Reply.map("integral", TO_MONEY, "to", 1, "start_integral", MIN_WITHDRAW * TO_MONEY),
+                            "toPhone", new java.util.ArrayList<>()),
+                    "cashInfo", wallet(req.server.store()).cashInfo.getOrDefault(me.user_id, new LinkedHashMap<>()),
+                    "bankInfo", banks));
+        });
+
+        s.on("Sm/Withdraw/exchangeToGold", req -> {
+            Store.User me = req.user();
+            long gold = ChatEndpoints.toLong(req.param("gold", "0"));
+            if (gold <= 0) {
+                return refuse("请输入正确的乐币数");
+            }
+            long points = ChatEndpoints.toLong(me.integral);
+            if (gold * TO_GOLD > points) {
+                return refuse("积分不足");
+            }
+            me.integral = String.valueOf(points - gold * TO_GOLD);
+            me.gold = String.valueOf(ChatEndpoints.toLong(me.gold) + gold);
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/Withdraw/updateCashInfo", req -> {
+            Store.User me = req.user();
+            String type = req.required("type");
+            Map<String, Object> info = new com.google.gson.Gson().fromJson(req.required("withdraw_info"),
+                    new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            if (!"1".equals(type) && !"2".equals(type) || info == null) {
+                return refuse("参数错误");
+            }
+            wallet(req.server.store()).cashInfo.computeIfAbsent(me.user_id, k -> new LinkedHashMap<>())
+                    .put("1".equals(type) ? "bank" : "alipay", info);
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/Withdraw/exchangeToMoney", req -> {
+            Store.User me = req.user();
+            long money = ChatEndpoints.toLong(req.param("money", "0"));
+            String type = req.param("type", "0");
+            if (!"1".equals(me.is_auth)) {
+                return refuse("视频认证后可以提现");
+            }
+            Object account = wallet(req.server.store()).cashInfo.getOrDefault(me.user_id, new LinkedHashMap<>())
+                    .get("1".equals(type) ? "bank" : "2".equals(type) ? "alipay" : "");
+            if (account == null) {
+                return refuse("请先绑定提现账户");
+            }
+            long points = ChatEndpoints.toLong(me.integral);
+            if (money < MIN_WITHDRAW || money * TO_MONEY > points) {
+                return refuse("请输入正确的金额");
+            }
+            me.integral = String.valueOf(points - money * TO_MONEY);
+            Withdrawal w = new Withdrawal();
+            w.uid = me.user_id;
+            w.money = money;
+            w.type = type;
+            w.account = account;
+            wallet(req.server.store()).withdrawals.add(w);
+            return Reply.ok(Reply.map("result", true));
         });
     }
 }

@@ -14,7 +14,7 @@ import app.config.ApiUrls;
 /**
  * Reports a newly added Alipay account back to the caller.
  */
-class AddAlipayCallback extends Callback {
+class AddAlipayCallback extends Callback<BaseModel<ResultBean>> {
     public final AddAlipayActivity activity;
     public final AliPayInfo alipayInfo;
 
@@ -29,7 +29,7 @@ class AddAlipayCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ResultBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         int i = baseModel.getC();
         String str = ApiUrls.apiHost;

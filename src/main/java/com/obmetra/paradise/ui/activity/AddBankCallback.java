@@ -13,7 +13,7 @@ import app.config.ApiUrls;
 /**
  * Reports a newly added bank card back to the caller.
  */
-class AddBankCallback extends Callback {
+class AddBankCallback extends Callback<BaseModel<ResultBean>> {
     public final AddBankActivity activity;
     public final AddBankInfo bankInfo;
 
@@ -27,7 +27,7 @@ class AddBankCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ResultBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         int i = baseModel.getC();
         String str = ApiUrls.apiHost;

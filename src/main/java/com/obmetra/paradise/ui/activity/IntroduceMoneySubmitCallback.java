@@ -10,7 +10,7 @@ import okhttp3.Call;
 /**
  *  申请提交回调
  */
-class IntroduceMoneySubmitCallback extends Callback {
+class IntroduceMoneySubmitCallback extends Callback<BaseModel<ResultBean>> {
 
     /**
      * Success is read from the payload's result flag, not the response code.
@@ -26,7 +26,7 @@ class IntroduceMoneySubmitCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
         if (resultBean.getP().isResult()) {
             p_2.b("申请已提交");

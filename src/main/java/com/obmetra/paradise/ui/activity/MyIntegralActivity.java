@@ -96,18 +96,18 @@ public class MyIntegralActivity extends BaseActivity {
     public final class IntegralPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return MyIntegralActivity.this.fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             CharSequence title = (CharSequence) MyIntegralActivity.this.titles.get(position);
             return title;
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             Fragment fragment = (Fragment) MyIntegralActivity.this.fragments.get(position);
             return fragment;
         }

@@ -68,14 +68,14 @@ public class ConvertCookieFragment extends Fragment implements View.OnClickListe
     public void loadWithdrawConfig() {
         HashMap<String, String> params = new HashMap<>();
         PostFormBuilder builder = OkHttpUtils.post();
-        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Withdraw/getWithdrawConfig", builder, params).execute(new Callback() {
+        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Withdraw/getWithdrawConfig", builder, params).execute(new Callback<BaseModel<MyIntegralBean>>() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<MyIntegralBean> response) {
                 BaseModel model = (BaseModel) response;
                 integralBean = (MyIntegralBean) model.getP();
                 if (!TextUtils.isEmpty(integralBean.getIntegral())) {

@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Handles the exchange reply: on success it reloads the balance and resets the input.
  */
-class ExchangeCallback extends Callback {
+class ExchangeCallback extends Callback<BaseModel<ResultBean>> {
 
     public final ConvertCookieFragment fragment;
 
@@ -22,7 +22,7 @@ class ExchangeCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel model = (BaseModel) response;
         if (((ResultBean) model.getP()).isResult()) {
             fragment.loadWithdrawConfig();

@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Fills ConvertMoneyFragment's balance and convertible amount from the withdraw config reply.
  */
-class IntegralConfigCallback extends Callback {
+class IntegralConfigCallback extends Callback<BaseModel<MyIntegralBean>> {
 
     public final ConvertMoneyFragment fragment;
 
@@ -20,7 +20,7 @@ class IntegralConfigCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<MyIntegralBean> response) {
         BaseModel model = (BaseModel) response;
         fragment.integralBean = (MyIntegralBean) model.getP();
         fragment.integralText.setText(fragment.integralBean.getIntegral() + "");

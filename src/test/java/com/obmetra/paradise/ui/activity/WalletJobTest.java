@@ -1,0 +1,113 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.CallPayEndpoints;
+import server.Store;
+
+/**
+ * The wallet (job 21) on the points screen: points become gold at the server's rate and no more
+ * than the points allow; a withdraw goes to a bound Alipay account, needs a type and an amount
+ * from 100 yuan up to what the points allow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private MyIntegralActivity openPoints() {
+        ProfileSession.open(d, MyIntegralActivity.class);
+        return d.waitFor(MyIntegralActivity.class, 5000);
+    }
+
+    @Test
+    public void pointsBecomeGoldUpToWhatThePointsAllow() {
+        Store.User me = ProfileSession.signIn(d, "13900000021");
+        me.integral = "250";
+        MyIntegralActivity screen = openPoints();
+        assertTrue(d.until(() -> "250".contentEquals(screen.exchangeFragment.integralText.getText()), 5000));
+        assertEquals("本次最多可兑换25", screen.exchangeFragment.cookieInput.getHint().toString());
+
+        d.tap(R.id.bt_introduce);
+        assertEquals("请输入正确的乐币数", d.lastToast());
+
+        d.type(R.id.et_cookie, "30");
+        d.tap(R.id.bt_introduce);
+        assertTrue(d.until(() -> "积分不足".equals(d.lastToast()), 5000));
+        assertEquals("250", me.integral);
+
+        d.type(R.id.et_cookie, "20");
+        d.tap(R.id.bt_introduce);
+        assertTrue(d.until(() -> "兑换成功".equals(d.lastToast()), 5000));
+        assertEquals("50", me.integral);
+        assertEquals("20", me.gold);
+        assertTrue(d.until(() -> "50".contentEquals(screen.exchangeFragment.integralText.getText()), 5000));
+    }
+
+    @Test
+    public void aWithdrawGoesToTheBoundAccountWithinTheRules() {
+        Store.User me = ProfileSession.signIn(d, "13900000022");
+        me.integral = "30000";
+        me.is_auth = "1";
+        MyIntegralActivity points = openPoints();
+        points.viewPager.setCurrentItem(1);
+        d.settle();
+        assertTrue(d.until(() -> "积分可兑换300".contentEquals(points.withdrawFragment.toMoneyText.getText()), 5000));
+        d.tap(R.id.rl_money);
+        IntroduceMoneyActivity screen = d.waitFor(IntroduceMoneyActivity.class, 5000);
+        assertEquals(300, screen.maxMoney);
+
+        d.tap(R.id.tv_alipay_account);
+        d.waitFor(AddAlipayActivity.class, 5000);
+        d.type(R.id.et_alipay_num, "alice@example.com");
+        d.type(R.id.et_alipay_name, "Alice");
+        d.type(R.id.et_alipay_phone, "13900000022");
+        d.tap(R.id.bt_save_ali);
+        d.waitFor(IntroduceMoneyActivity.class, 5000);
+        assertEquals("alice@example.com", ((TextView) d.view(R.id.tv_alipay_account)).getText().toString());
+
+        d.type(R.id.et_money, "200");
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> "请选择提现类型".equals(d.lastToast()), 5000));
+
+        d.tap(R.id.cb_alipay);
+        d.type(R.id.et_money, "50");
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> "请输入正确的金额".equals(d.lastToast()), 5000));
+        d.type(R.id.et_money, "400");
+        d.tap(R.id.bt_submit_money);
+        d.settle();
+        assertTrue(CallPayEndpoints.wallet(d.server.store()).withdrawals.isEmpty());
+
+        d.type(R.id.et_money, "200");
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> "申请已提交".equals(d.lastToast()), 5000));
+        CallPayEndpoints.Withdrawal w = CallPayEndpoints.wallet(d.server.store()).withdrawals.get(0);
+        assertEquals(200, w.money);
+        assertEquals("2", w.type);
+        assertEquals("10000", me.integral);
+        d.waitFor(MyIntegralActivity.class, 5000);
+        assertTrue("the points shown again", d.until(() -> "10000".contentEquals(points.withdrawFragment.integralText.getText()), 5000));
+    }
+}
