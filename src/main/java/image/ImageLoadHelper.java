@@ -49,6 +49,11 @@ public final class ImageLoadHelper {
      * @param target  目标容器
      * @param url     资源url
      */
+    /** displayImage with no clip. */
+    public static void loadImage(Context context, ImageView target, String url) {
+        displayImage(context, target, url, null);
+    }
+
     public static void displayImage(Context context, ImageView target, String url, @P_ENU.IMAGE_CLIP @Nullable String type) {
         ImageLoader.ImageRequest request = ImageLoader.withContext(context);
         request.url = url;

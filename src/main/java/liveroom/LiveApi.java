@@ -64,6 +64,11 @@ public final class LiveApi {
                 .execute(callback);
     }
 
+    /** The user's unclosed live, if any (the same request as openLive). */
+    public static void requestLiveExist(Callback callback) {
+        openLive(callback);
+    }
+
     /**
      * 更新位置，设为隐藏
      */

@@ -192,4 +192,24 @@ public final class PermissionHelper {
             invokeMethod(PermissionUtil.findMethodWithRequestCode(target.getClass(), OnMPermissionGranted.class, code), target);
         }
     }
+
+    /** requestPermissions, under the name the live screen calls. */
+    public final void request() {
+        requestPermissions();
+    }
+
+    /** onRequestPermissionsResult, under the name the live screen calls. */
+    public static void handleResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    /** getShowRationalePermissions: denied ones that may still be asked for again. */
+    public static ArrayList<String> getRetryablePermissions(Activity activity, String[] permissions) {
+        return getShowRationalePermissions(activity, permissions);
+    }
+
+    /** getPermanentlyDeniedPermissions: denied ones that will not be asked for again. */
+    public static ArrayList<String> getNeverAskAgainPermissions(Activity activity, String[] permissions) {
+        return getPermanentlyDeniedPermissions(activity, permissions);
+    }
 }

@@ -13,7 +13,7 @@ public final class ImageUploadCallback implements ImageUploadHelper.UploadCallba
     }
 
     @Override
-    public final void onUploadFinished(String error, ArrayList list) {
+    public final void onUploaded(String error, ArrayList<ImageUploadHelper.UploadResult> list) {
         activity.dismissLoading();
         // On failure the start flag and button are reset so the user can try again.
         if (error != null) {
@@ -25,6 +25,6 @@ public final class ImageUploadCallback implements ImageUploadHelper.UploadCallba
         // Only the first uploaded result is read, and an empty list would throw here.
         activity.liveSetupModel.getRoomModel().setCover_url(((ImageUploadHelper.UploadResult) list.get(0)).url);
         // The room is created only after the cover URL is set.
-        activity.createLive();
+        activity.submitLive();
     }
 }

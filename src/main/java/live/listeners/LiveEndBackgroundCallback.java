@@ -7,9 +7,9 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.ui.activity.live.LiveEndActivity;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import app.config.ApiUrls;
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
 public final class LiveEndBackgroundCallback implements SimpleCallback {
     public final LiveEndActivity activity;
@@ -28,7 +28,7 @@ public final class LiveEndBackgroundCallback implements SimpleCallback {
             if (!ActivityUtils.isDestroyed(activity)) {
                 // "!720" is passed as the clip suffix; if loading fails, the bundled end
                 // background is shown.
-                Glide.with(activity).load(ImageClipUtils.buildClipUrl(ApiUrls.fullUrl(path), "!720")).centerCrop().error(R.drawable.live_end_bg).into(activity.bgImage);
+                Glide.with(activity).load(ImageUrlFormatter.buildClipUrl(ApiUrls.fullUrl(path), "!720")).centerCrop().error(R.drawable.live_end_bg).into(activity.bgImage);
             }
         }
     }

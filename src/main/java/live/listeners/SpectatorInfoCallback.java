@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.live.SpectatorModel;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.ui.activity.live.LiveEndActivity;
 import image.ImageLoadHelper;
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
 public final class SpectatorInfoCallback implements SimpleCallback {
     public final LiveEndActivity activity;

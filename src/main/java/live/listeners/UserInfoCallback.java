@@ -7,7 +7,7 @@ import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
-import dateutil.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import okhttp3.Call;
 
 class UserInfoCallback extends Callback {
@@ -31,12 +31,12 @@ class UserInfoCallback extends Callback {
     public final void onResponse(Object o) {
         BaseNBean<PersonDynamicBean> userInfoModel = (BaseNBean<PersonDynamicBean>) o;
         // The response may arrive after the page has closed, so nothing is done then.
-        if (!parent.activity.isPageDestroyed()) {
+        if (!parent.activity.isActivityDestroyed()) {
             // A code other than 200 does nothing, and the start button stays disabled.
             if (userInfoModel.getC() == 200) {
                 // An empty payload only re-enables the button and leaves the starting flag as it
                 // is.
-                if (userInfoModel.getP() != null && !parent.activity.isPageDestroyed()) {
+                if (userInfoModel.getP() != null && !parent.activity.isActivityDestroyed()) {
                     PersonDynamicBean temp = userInfoModel.getP();
                     // Role 1 marks this profile; every field is null-checked so later readers get
                     // empty strings rather than nulls.

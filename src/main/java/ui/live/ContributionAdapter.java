@@ -178,7 +178,7 @@ public final class ContributionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 
         ContributionItemViewHolder itemHolder = null;
         ContributionHeaderViewHolder headerHolder = null;

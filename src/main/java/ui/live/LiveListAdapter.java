@@ -19,7 +19,7 @@ import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.live.LiveJoinModel;
 import com.obmetra.paradise.bean.live.LiveRoomBean;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import com.obmetra.paradise.utils.NumberFormatUtils;
 import image.ImageLoadHelper;
 import app.config.ApiUrls;
@@ -200,7 +200,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
         String coverPaht = myDatas.getCover_url();
         // The cover path is resolved to a full URL before the "!720" clip suffix is added.
         coverPaht = ApiUrls.resolveUrl(coverPaht);
-        String tCoverUrl = ImageClipUtils.buildClipUrl(coverPaht, "!720");
+        String tCoverUrl = ImageUrlFormatter.buildClipUrl(coverPaht, "!720");
 
         // 封面的显示
         Glide.with(context).load(tCoverUrl).centerCrop().into(myHolder.coverView);
@@ -232,7 +232,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 
         /**
          * 0.根据秀场/配音的类型进行设置

@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.live.LiveJoinModel;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.bean.live.SpectatorModel;
 import com.obmetra.paradise.bean.user.UserInfoBean;
-import com.obmetra.paradise.utils.VersionsControl;
+import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 
 import com.obmetra.paradise.utils.AgeUtils;
 
@@ -135,12 +135,6 @@ public final class EnterRoomCallback implements SimpleCallback {
             controlUser.setRole(3);
             liveSetupModel.setControlUserInfoModel(controlUser);
         }
-        // NewLivingActivity.startLive, by class name until the live room is in the build.
-        android.content.Intent intent = new android.content.Intent().setClassName(controller.context, "com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity");
-        intent.putExtra("ACTIVITY_DATA_LIVE_SETUP_MODEL_KEY", liveSetupModel);
-        controller.context.startActivity(intent);
-        if (liveSetupModel.getSelfUserInfoModel().getRole() == 1) {
-            VersionsControl.getInstance().setLiving(true);
-        }
+        NewLivingActivity.startLive(controller.context, liveSetupModel);
     }
 }

@@ -11,6 +11,8 @@ import app.livegift.AirborneChatManager;
 public final class BannerItemView extends BaseView {
     public LinearLayout container;
     public AirborneChatManager panel;
+    /** The banner's running animation, if any. */
+    public anim.BannerAnimator animator;
 
     public BannerItemView(Context context) {
         super(context);

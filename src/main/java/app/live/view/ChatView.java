@@ -17,7 +17,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.utils.SpanUtils;
 
 import chat.ChatClickListener;
-import listener.LiveControlListener;
+import app.live.control.LiveControlListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public final class ChatView extends BaseView {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_live_frame_chat, parent, false);
             ChatViewHolder viewHolder = new ChatViewHolder(view);
             viewHolder.levelIcon = (ImageView) view.findViewById(R.id.iv_chat_level);
@@ -135,7 +135,7 @@ public final class ChatView extends BaseView {
                     this.messages.subList(0, removeCount).clear();
                 }
             }
-            this.d();
+            this.notifyDataSetChanged();
         }
     }
 

@@ -2,7 +2,6 @@ package app.live.view;
 
 import android.view.View;
 
-import presenter.ControllerHolder;
 
 /**
  * Click listener whose type chooses between following the header's anchor and dismissing a
@@ -30,8 +29,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ControllerHolder holder = (ControllerHolder) targetValue;
-                holder.getController().dismiss();
+                // ControllerHolder goes by name until it is in the build
+                ByName.call(ByName.call(targetValue, "getController"), "dismiss");
                 break;
             }
         }

@@ -22,7 +22,7 @@ import com.obmetra.paradise.utils.NumberFormatUtils;
 import java.util.ArrayList;
 
 import app.live.control.LiveControlListener;
-import app.util.ActivityUtils;
+import util.ActivityUtils;
 import app.analytics.events.StringFormatUtil;
 import image.ImageLoadHelper;
 
@@ -91,7 +91,7 @@ public final class LiveHeaderView extends BaseView {
         }
 
         @Override
-        public final RecyclerView.ViewHolder h(int type, RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
             View layout = LayoutInflater.from(context).inflate(R.layout.item_list_cp, parent, false);
             CpViewHolder holder = new CpViewHolder(layout);
             holder.avatar = (ImageView) layout.findViewById(R.id.iv_cp_head);

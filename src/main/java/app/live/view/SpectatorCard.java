@@ -29,9 +29,9 @@ import com.obmetra.paradise.ui.widget.WearMedalView;
 
 import util.ActivityUtils;
 import image.ImageLoadHelper;
-import date.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import title.TitleAdapter;
-import listener.LiveControlListener;
+import app.live.control.LiveControlListener;
 import dialog.BaseViewDialog;
 
 import java.util.List;

@@ -3,9 +3,10 @@ package app.live.view;
 import android.view.View;
 
 import com.obmetra.paradise.bean.live.SpectatorModel;
-import com.obmetra.paradise.contract.dynamic.NewDynamicContract$NewDynamicActionPresenter;
+import com.obmetra.paradise.contract.dynamic.NewDynamicContract;
 
 import app.dynamic.release.MomentActionPresenter;
+
 import square2.SquareItem;
 
 /**
@@ -44,7 +45,7 @@ public final class SpectatorClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                NewDynamicContract$NewDynamicActionPresenter actionPresenter = (NewDynamicContract$NewDynamicActionPresenter) targetValue;
+                NewDynamicContract.NewDynamicActionPresenter actionPresenter = (NewDynamicContract.NewDynamicActionPresenter) targetValue;
                 SquareItem gripItem = (SquareItem) dataValue;
                 ((MomentActionPresenter)actionPresenter).onItemClick(gripItem, 0);
                 break;

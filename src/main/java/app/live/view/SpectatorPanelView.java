@@ -15,7 +15,7 @@ import com.obmetra.paradise.bean.live.SpectatorModel;
 import java.util.ArrayList;
 
 import app.live.control.LiveControlListener;
-import app.util.ActivityUtils;
+import util.ActivityUtils;
 import image.ImageLoadHelper;
 
 public final class SpectatorPanelView extends BaseView {
@@ -69,7 +69,7 @@ public final class SpectatorPanelView extends BaseView {
         }
 
         @Override
-        public final RecyclerView.ViewHolder h(int type, RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
             // Inflated without attaching so RecyclerView can add the row itself.
             View layout = LayoutInflater.from(context).inflate(R.layout.item_spectator, parent, false);
             SpectatorViewHolder spectatorHolder = new SpectatorViewHolder(layout);

@@ -22,15 +22,16 @@ public final class TabClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GiftPanelPresenter observer = ((GiftPanelPresenter) target);
-                observer.leftTab.setSelected(true);
-                observer.rightTab.setSelected(false);
-                observer.recyclerView.setAdapter(observer.tabAdapter);
-                observer.tabAdapter.notifyDataSetChanged();
+                observer.giftTab.setSelected(true);
+                observer.backpackTab.setSelected(false);
+                observer.cookieList.setAdapter(observer.adapter);
+                observer.adapter.notifyDataSetChanged();
                 break;
             }
             default: {
                 NewReleaseDynamicList newReleaseList = ((PageHost) target);
-                newReleaseList.dynamicPresenter.selectTab(0);
+                // the release presenter's selectTab goes by name until it is in the build
+                ByName.call(newReleaseList.dynamicPresenter, "selectTab", 0);
             }
         }
     }

@@ -21,7 +21,6 @@ import com.obmetra.paradise.utils.DensityUtils;
 import app.util.compat.Preconditions;
 import dialog.BaseDialog;
 import app.live.view.LiveHeaderView;
-import presenter.ControllerHolder;
 
 import java.util.ArrayList;
 
@@ -55,11 +54,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ArrayList<BottomSelectAlert.SelectItem> items = new ArrayList<>();
                 // The start-live and black-room entries depend on flags on the fragment. Their
                 // order here is their order in the list.
-                if (fragment.showStartLive) {
-                    items.add(new LiveReadyActivity.TextItem("立即开播"));
+                if (fragment.flagTwo) {
+                    items.add(new LiveReadyActivity.TitleOption("立即开播"));
                 }
-                if (fragment.showBlackRoom) {
-                    items.add(new LiveReadyActivity.TextItem("小黑屋"));
+                if (fragment.flagOne) {
+                    items.add(new LiveReadyActivity.TitleOption("小黑屋"));
                 }
                 LiveStartSelectListener listener = new LiveStartSelectListener(fragment, items);
                 // With no entries the alert is never built and the click does nothing.
@@ -105,9 +104,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                ControllerHolder controllerHolder = (ControllerHolder) target;
-                Preconditions.checkNotNull( controllerHolder, "this$0");
-                controllerHolder.getController().start();
+                // ControllerHolder goes by name until it is in the build
+                Preconditions.checkNotNull( target, "this$0");
+                app.live.view.ByName.call(app.live.view.ByName.call(target, "getController"), "start");
             }
         }
     }

@@ -97,6 +97,13 @@ public final class PUtilsImp {
         return userInfoRequester;
     }
 
+    /** The gift list loader of the live room's gift panel. */
+    public static final com.obmetra.paradise.contract.imp.GiftContractImp giftContract = new com.obmetra.paradise.contract.imp.GiftContractImp();
+
+    public static contract.GiftContract getGiftContract() {
+        return giftContract;
+    }
+
     public static UserInfoRequester getUserContract() {
         return userInfoRequester;
     }

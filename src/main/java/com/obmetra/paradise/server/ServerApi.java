@@ -112,6 +112,17 @@ public final class ServerApi extends ServerObservable<Object> {
         return INSTANCE;
     }
 
+    /** The live room's events on the app-wide channel (a live session that ended: 0). */
+    private static final ServerObservable<Object> LIVE = new ServerObservable<>();
+
+    public void registerObserver(com.jalnonix.utils.view_util.helper.observable.TemplateObserver<?> observer, boolean register) {
+        LIVE.registerObserver(observer, register);
+    }
+
+    public void notifyObservers(Object msg) {
+        LIVE.notifyObservers(msg);
+    }
+
     public static ServerObservable<Object> getNotifier() {
         return NOTIFICATIONS;
     }

@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.ui.activity.TracscribeVideoActivity;
+import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,20 +39,11 @@ public final class LayerParserUtils implements MapFactory {
      * True if any of these activities is running or a LiveController instance exists.
      */
     public static boolean isInSensitiveScreen() {
-        // The live screen and LiveController go by name until the live part is in the build.
+        // LivingActivity goes by name until it is in the build.
         return SystemUtils.isActivityRunning(MyApp.appInstance, TracscribeVideoActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, AVChatActivity.class.getName()) ||
                 SystemUtils.isActivityRunning(MyApp.appInstance, "com.obmetra.paradise.ui.activity.live.LivingActivity") ||
-                liveControllerExists();
-    }
-
-    /** LiveController.hasInstance(), read by name. */
-    private static boolean liveControllerExists() {
-        try {
-            return Class.forName("com.obmetra.paradise.ui.activity.live.new_live.control.LiveController").getField("instance").get(null) != null;
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+                LiveController.hasInstance();
     }
 
     public LayerParserUtils() {

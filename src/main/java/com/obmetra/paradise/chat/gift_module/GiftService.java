@@ -63,6 +63,16 @@ public final class GiftService {
         giftSendState.registerObserver(observer, register);
     }
 
+    /** Gift list loads, for the live room's gift panel. */
+    public void observeGiftMessage(TemplateObserver observer, boolean register) {
+        cookieListState.registerObserver(observer, register);
+    }
+
+    /** Gifts sent, for the live room's gift animation. */
+    public void observeGiftAnimation(TemplateObserver observer, boolean register) {
+        giftSendState.registerObserver(observer, register);
+    }
+
     public void registerGiftObserver(TemplateObserver observer, boolean register) {
         backpackListState.registerObserver(observer, register);
     }

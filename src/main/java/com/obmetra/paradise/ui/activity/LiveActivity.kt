@@ -15,7 +15,7 @@ class LiveActivity : NewBasicActivity() {
      * The fragment is held in a property, so this activity keeps a reference to the same instance
      * it places into mainShell.
      */
-    val liveFragment = LiveFragment()
+    @JvmField val liveFragment = LiveFragment()
 
     companion object {
         const val INITIAL_STATE = 0
@@ -32,7 +32,7 @@ class LiveActivity : NewBasicActivity() {
         val binding = g_2.a(rootView)as FrameBinding
         applyStatusBarDarkMode()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.ViewIdConstants.mainShell, liveFragment)
+        transaction.replace(R.id.mainShell, liveFragment)
         transaction.commit()
         setupBackButton()
         // the start-live button is shown when either flag is set

@@ -53,6 +53,12 @@ public class LiveFragment extends BaseFragment {
     public boolean visibleToUser = false;
     public boolean loading = false;
     public int pageSize = 10;
+    /** Tries left to close an unclosed live (LiveCloseCallback). */
+    public int closeRetryCount = 3;
+
+    public final android.app.Activity getAttachedActivity() {
+        return getActivity();
+    }
 
     static {
         defaultType = 0;

@@ -10,7 +10,7 @@ import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
-import age.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import dialog.DialogUtils;
 import liveroom.LiveApi;
 import app.live.join.LiveMessageBuilder;

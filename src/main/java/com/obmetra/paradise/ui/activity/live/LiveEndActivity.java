@@ -20,7 +20,7 @@ import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 import com.obmetra.paradise.utils.NumberFormatUtils;
 
 import image.ImageLoadHelper;
-import listeners.ActionClickListener;
+import live.listeners.ActionClickListener;
 import live.listeners.LiveEndBackgroundCallback;
 import live.listeners.SpectatorInfoCallback;
 

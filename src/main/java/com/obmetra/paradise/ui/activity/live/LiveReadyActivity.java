@@ -25,12 +25,12 @@ import com.obmetra.paradise.bean.live.LiveCreateRoomBean;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.bean.live.RoomModel;
 import com.obmetra.paradise.bean.live.SpectatorModel;
-import app.dynamic.listener.ImageUploader;
+import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.EditTextReader;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 import com.obmetra.paradise.ui.widget.alert_widget.BottomSelectAlert;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import com.obmetra.paradise.utils.MaxLengthTextWatcher;
 import com.obmetra.paradise.utils.VersionsControl;
 import com.zhy.http.okhttp.callback.Callback;
@@ -69,6 +69,24 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
     }
 
     public static final int NONE = 0;
+    /** The intent flags the ready screen is opened with (none). */
+    public static final int DEFAULT_FLAG = 0;
+
+    /** The ready screen keeps the screen on and lets the keyboard resize it. */
+    public final void initWindow() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    private long lastClickTime;
+
+    /** A second tap within half a second does not count. */
+    public final boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
 
     public ImageView backgroundView;
     public LinearLayout addBackgroundLayout;
@@ -146,7 +164,7 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
         this.readyBackground = (ConstraintLayout) findViewById(R.id.ready_bg);
         this.backgroundView = (ImageView) findViewById(R.id.background);
         if (liveSetupModel.getRoomModel().getCover_url() != null) {
-            Glide.with(this).load(ImageClipUtils.buildClipUrl(ApiUrls.getFullUrl(liveSetupModel.getRoomModel().getCover_url()), "!720")).centerCrop().into(this.backgroundView);
+            Glide.with(this).load(ImageUrlFormatter.buildClipUrl(ApiUrls.getFullUrl(liveSetupModel.getRoomModel().getCover_url()), "!720")).centerCrop().into(this.backgroundView);
         } else {
             this.backgroundView.setImageResource(R.drawable.live_end_bg);
         }
@@ -301,7 +319,7 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
                 if (this.coverPath != null) {
                     ArrayList<String> arrayListPath = new ArrayList<>();
                     arrayListPath.add(this.coverPath);
-                    ImageUploader.upload(arrayListPath, String.valueOf(2), String.valueOf(0), new ImageUploadCallback(this));
+                    ImageUploadHelper.upload(arrayListPath, String.valueOf(2), String.valueOf(0), new ImageUploadCallback(this));
                 } else {
                     submitLive();
                 }

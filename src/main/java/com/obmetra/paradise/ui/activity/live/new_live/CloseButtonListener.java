@@ -6,7 +6,7 @@ import dialog.DialogUtils;
 
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 
-import livesession.LiveControlView;
+import app.live.control.LiveControlView;
 
 /**
  * Anchors must confirm before ending the live; other roles leave at once.

@@ -4,7 +4,7 @@ import dialog.DialogUtils;
 
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 
-import livesession.LiveControlView;
+import app.live.control.LiveControlView;
 
 /**
  * Confirms ending the live for the anchor: it leaves the room and marks the stop so a second tap

@@ -255,4 +255,17 @@ public class NewLivingActivity extends LivingBasicActivity {
         PermissionHelper.handleResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
+
+    /** The user ends the room here: the float window is not coming back for it. */
+    public final void prepareCloseLive() {
+        MyApp.liveStatus = 0;
+        FloatWindowManager.getInstance().hide(this);
+    }
+
+    /** The screen goes: the room's views are let go unless the float window took the session. */
+    public final void releaseResources() {
+        if (controller != null && controller.activity == this) {
+            controller.detachView(false);
+        }
+    }
 }

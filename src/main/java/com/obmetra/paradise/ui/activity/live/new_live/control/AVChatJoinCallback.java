@@ -6,7 +6,6 @@ import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
-import com.obmetra.paradise.server.live_service.LiveServiceTag;
 
 import liveroom.LiveRtcHelper;
 
@@ -14,10 +13,10 @@ import liveroom.LiveRtcHelper;
  * Once the AV channel is created, it joins the RTC room and then enters the chat room.
  */
 public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInfo> {
-    public final MomentPresenter presenter;
+    public final LiveController2 presenter;
     public final LiveSetupModel setupModel;
 
-    public AVChatJoinCallback(MomentPresenter momentPresenter, LiveSetupModel liveSetupModel) {
+    public AVChatJoinCallback(LiveController2 momentPresenter, LiveSetupModel liveSetupModel) {
         this.presenter = momentPresenter;
         this.setupModel = liveSetupModel;
     }
@@ -27,8 +26,8 @@ public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInf
         // Error 417 is handled exactly like success and goes on to join the room. Any other
         // failure code is dropped silently.
         if (ec == 417) {
-            MomentPresenter momentPresenter = this.presenter;
-            MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(momentPresenter);
+            LiveController2 momentPresenter = this.presenter;
+            LiveRefreshCallback mediaGridAdapter = new LiveRefreshCallback(momentPresenter);
             Context context = momentPresenter.context;
             LiveSetupModel liveSetupModel = this.setupModel;
             LiveRtcHelper.joinRoom(context, mediaGridAdapter, liveSetupModel);
@@ -38,13 +37,13 @@ public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInf
 
     @Override
     public final void onException(Throwable exception) {
-        EDLog.e(LiveServiceTag.class, exception.toString());
+        EDLog.e(NewLiveService.class, exception.toString());
     }
 
     @Override
     public final void onSuccess(AVChatChannelInfo aVChatChannelInfo) {
-        MomentPresenter momentPresenter = this.presenter;
-        MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(momentPresenter);
+        LiveController2 momentPresenter = this.presenter;
+        LiveRefreshCallback mediaGridAdapter = new LiveRefreshCallback(momentPresenter);
         Context context = momentPresenter.context;
         LiveSetupModel liveSetupModel = this.setupModel;
         LiveRtcHelper.joinRoom(context, mediaGridAdapter, liveSetupModel);

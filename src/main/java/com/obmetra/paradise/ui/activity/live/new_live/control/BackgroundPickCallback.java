@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import app.dynamic.listener.ImageUploader;
+import com.obmetra.paradise.helper.ImageUploadHelper;
 
-import liveview.LiveVideoViews;
-import utils.ActivityUtils;
+import livepanel.LiveVideoViews;
+import util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class BackgroundPickCallback implements SimpleCallback<List<String>
                     if (videoViews.setupModel.getRoomLiveType() == 1) {
                         Context context = videoViews.context;
                         if (!ActivityUtils.isDestroyed((Activity) context)) {
-                            Glide.with(context).load(key).centerCrop().into(videoViews.backgroundImage);
+                            Glide.with(context).load(key).centerCrop().into(videoViews.anchorBackground);
                         }
                     }
                     NewLiveService service = owner.service;
@@ -48,7 +48,7 @@ public final class BackgroundPickCallback implements SimpleCallback<List<String>
                     if (key != null) {
                         ArrayList<String> keys = new ArrayList<>();
                         keys.add(key);
-                        ImageUploader.upload(keys, "2", "0", new BackgroundUploadCallback(service));
+                        ImageUploadHelper.upload(keys, "2", "0", new BackgroundUploadCallback(service));
                     }
                 }
             }

@@ -25,7 +25,8 @@ public final class ChatMemberCallback implements ResultCallback<List<ChatRoomMem
 
 
     @Override
-    public void onResult(List<ChatRoomMember> data, boolean isSuccess) {
+    public void onResult(Object result, boolean isSuccess) {
+        List<ChatRoomMember> data = (List<ChatRoomMember>) result;
         // An empty or failed lookup drops the message silently; isSuccess itself is not checked.
         if (data == null || data.isEmpty()) {
             return;
@@ -34,7 +35,7 @@ public final class ChatMemberCallback implements ResultCallback<List<ChatRoomMem
         ChatRoomMember member = data.get(0);
         LiveChatModel chatModel = this.chatModel;
         ChatMemberNotifier vhld = serviceHolder;
-        vhld.service.fillCommandText(chatModel, member.getNick(), message.getFromAccount(), chatModel.getType());
-        vhld.service.liveController.showChatMessage(false, chatModel);
+        vhld.outer.fillCommandText(chatModel, member.getNick(), message.getFromAccount(), chatModel.getType());
+        vhld.outer.liveController.showChatMessage(false, chatModel);
     }
 }

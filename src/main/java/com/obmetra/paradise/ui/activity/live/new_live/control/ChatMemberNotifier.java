@@ -56,7 +56,7 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
                     else if (liveChatModel.getType() == 0) {
                         ConfigBean bean = ServerApi.getConfig();
                         if (bean != null && bean.getMl() != null && bean.getMl().contains(StringUtils.nullToEmpty(message.getFromAccount()))) {
-                            StatisticsReporter.getInstance().report_gift(
+                            StatisticsReporter.getInstance().report(
                                     "2", message.getFromAccount(),
                                     liveChatModel.getData().getObject_id(), null);
                             ServerApi.requestGiftSend(new GiftSendCallback(this, liveChatModel));
@@ -242,8 +242,8 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
         if (exit != null) {
             for (int i = 0; i < exit.size(); i++) {
                 SpectatorListManager manager = SpectatorListManager.getInstance();
-                if (manager.onlineCount > 0) {
-                    manager.onlineCount--;
+                if (manager.counter > 0) {
+                    manager.counter--;
                 }
             }
             SpectatorListManager.getInstance().removeSpectatorsByIds(exit);

@@ -10,7 +10,7 @@ import com.obmetra.paradise.bean.CustomNotifMessageModel;
 import com.obmetra.paradise.bean.CustomNotifRootTemp;
 import com.obmetra.paradise.bean.live.LinkMicroModel;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
-import com.obmetra.paradise.server.live_service.LiveService;
+
 import com.obmetra.paradise.server.notif_service.WYNotifiactions;
 
 import java.lang.reflect.Type;
@@ -39,7 +39,7 @@ class CustomNotificationObserver implements Observer<CustomNotification> {
 
 
             if (_msg.getType() == 10010) {
-                EDLog.d(LiveService.class,"测试上麦通知");
+                EDLog.d(NewLiveService.class,"测试上麦通知");
                 Type type = new LinkMicroTypeToken().getType();
                 CustomNotifRootTemp temp = GsonTools.getInstance().
                         fromJson(_msg.getCustomNotification().getContent(), type);

@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 
 import java.io.Serializable;
 
-import livecontrol.LiveControlListener;
+import app.live.control.LiveControlListener;
 
 /**
  * Exits the room on a kick-out event, but only when the view reports it is not in the room.

@@ -30,7 +30,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import text.StringFormatter;
 import liveroom.LiveApi;
 import app.config.ApiUrls;
-import livesession.LiveControlListener;
+import app.live.control.LiveControlListener;
 import chat.AppSessionManager;
 
 import java.util.Map;
@@ -82,21 +82,21 @@ public final class LiveController implements AVChatStateObserver, TemplateObserv
                 liveController2.setupModel = model;
                 NewLiveService service = new NewLiveService();
                 service.initializing = true;
-                service.chatMemberNotifier = new ChatMemberNotifier(service);
-                service.statusObserver = new LiveStatusObserver(service);
-                service.chatRoomObserver = new ChatRoomObserver(service);
-                service.notificationObserver = new LiveNotificationObserver(service);
-                service.eventHandler = new LiveEventHandler();
+                service.messageObserver = new ChatMemberNotifier(service);
+                service.onlineStatusObserver = new RoomStatusObserver(service);
+                service.kickOutObserver = new KickOutObserver(service);
+                service.notificationObserver = new CustomNotificationObserver(service);
+                service.authObserver = new LoginStatusObserver();
                 service.context = appContext;
                 service.setupModel = model;
                 service.liveController = liveController2;
                 // initializing stays true while observers are registered and is cleared
                 // afterwards.
                 service.registerObservers(true);
-                SpectatorListManager.getInstance().setupModel = model;
+                SpectatorListManager.getInstance().liveSetup = model;
                 service.initializing = false;
                 liveController2.liveService = service;
-                SpectatorListManager.getInstance().eventListener = roomConfigListener;
+                SpectatorListManager.getInstance().listener = roomConfigListener;
                 this.liveSession = liveController2;
             }
             LiveControlListener session = this.liveSession;
@@ -159,10 +159,10 @@ public final class LiveController implements AVChatStateObserver, TemplateObserv
         Context context = appContext;
         // The float view is removed only while it is showing; removing a view that is not attached
         // would throw.
-        if (floatWindowManager.isShowing) {
+        if (floatWindowManager.shown) {
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(floatWindowManager.floatView);
         }
-        floatWindowManager.isShowing = false;
+        floatWindowManager.shown = false;
         FloatWindowManager.getInstance().hide(appContext);
 
         //聊天数据清除

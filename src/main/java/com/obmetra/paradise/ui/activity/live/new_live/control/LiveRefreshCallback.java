@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity.live.new_live.control;
 import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
-import com.obmetra.paradise.server.live_service.LiveRoomService;
+
 
 /**
  * Callback for an audio/video chat call; on success it refreshes the anchor info, but only while
@@ -33,6 +33,6 @@ public final class LiveRefreshCallback implements AVChatCallback<AVChatData> {
     @Override
     public void onException(Throwable throwable) {
         // Errors are only logged, tagged with the live room service class.
-        EDLog.e(LiveRoomService.class, throwable.toString());
+        EDLog.e(NewLiveService.class, throwable.toString());
     }
 }

@@ -34,7 +34,7 @@ import app.livegift.CookieBannerManager;
 import app.live.view.ActionClickListener;
 import app.live.view.BannerItemView;
 import app.live.view.ChatScrollListener;
-import app.chat.message.ChatTouchListener;
+import livepanel.ChatTouchListener;
 import app.live.view.ChatView;
 import app.live.view.ContributionLoadMoreListener;
 import app.live.view.DelegatingClickListener;
@@ -52,8 +52,8 @@ import app.live.view.SpectatorPanelView;
 import app.live.view.TabClickListener;
 import app.live.view.TitleItemView;
 import ui.live.ContributionAdapter;
-import livecontract.LiveControlListener;
-import livecontract.LiveControlView;
+import app.live.control.LiveControlListener;
+import app.live.control.LiveControlView;
 
 import java.util.ArrayList;
 
@@ -74,6 +74,11 @@ public final class LiveRoomController implements LiveControlView {
      * constructor that has not finished.
      */
     public boolean initialized = true;
+    /** The same views, under the names the controller and the session read them by. */
+    public LiveRoomView roomView;
+    public LiveRoomView activity;
+    /** Set once the views have been torn down (LiveController.detachView). */
+    public boolean released;
 
     public LiveRoomController(Activity context, View rootView, LiveControlListener presenter) {
         LiveRoomView liveRoomView = new LiveRoomView();
@@ -102,7 +107,7 @@ public final class LiveRoomController implements LiveControlView {
             // The page order is right frame first, left frame second.
             arrayList.add(liveRoomView.rightFrame);
             arrayList.add(liveRoomView.leftFrame);
-            LiveRoomView.PagerAdapter pagerAdapter = new LiveRoomView.PagerAdapter();
+            LiveRoomView.PageAdapter pagerAdapter = new LiveRoomView.PageAdapter();
             pagerAdapter.pages = arrayList;
             liveRoomView.pager.setAdapter(pagerAdapter);
             // Index 1 is the left frame, which holds the chat, header and controls, so the room
@@ -137,12 +142,12 @@ public final class LiveRoomController implements LiveControlView {
             liveHeaderView.cpList.setAdapter(cpAdapter);
             liveHeaderView.followButton.setOnClickListener(new DelegatingClickListener(liveHeaderView, 0));
             liveHeaderView.avatar.setOnClickListener(new DispatchClickListener(liveHeaderView, 2));
-            liveRoomView.header = liveHeaderView;
+            liveRoomView.headerView = liveHeaderView;
             liveHeaderView.listener = presenter;
             liveHeaderView.cpAdapter.listener = presenter;
             // The header, spectator list, banner and action bar all start hidden (8 is View.GONE),
             // and other code reveals them later.
-            liveRoomView.header.container.setVisibility(8);
+            liveRoomView.headerView.container.setVisibility(8);
             SpectatorPanelView spectatorPanelView = new SpectatorPanelView(context);
             spectatorPanelView.list = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.spectatorRecycleView);
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 1, false);
@@ -161,7 +166,7 @@ public final class LiveRoomController implements LiveControlView {
             BannerItemView bannerItemView = new BannerItemView(context);
             bannerItemView.container = (LinearLayout) liveRoomView.leftFrame.findViewById(R.id.airborneBg);
             bannerItemView.panel = new AirborneChatManager(bannerItemView.container);
-            liveRoomView.banner = bannerItemView;
+            liveRoomView.bannerView = bannerItemView;
             bannerItemView.container.setVisibility(8);
             SpectatorCard spectatorCard = new SpectatorCard(context);
             spectatorCard.spareView = liveRoomView.cardFrame;
@@ -214,14 +219,14 @@ public final class LiveRoomController implements LiveControlView {
             liveActionBarView.voiceIcon.setOnClickListener(liveActionBarView);
             liveActionBarView.sendIcon.setOnClickListener(liveActionBarView);
             liveActionBarView.voiceBannedIcon.setOnClickListener(liveActionBarView);
-            liveRoomView.actionBar = liveActionBarView;
+            liveRoomView.actionBarView = liveActionBarView;
             liveActionBarView.listener = presenter;
             // getSelfUserInfoModel must not return null, because it is read here and again for the
             // VIP check.
             liveActionBarView.spectator = endRestartOrParttimeResponse.getSelfUserInfoModel();
             liveActionBarView.selectedSpectator = endRestartOrParttimeResponse.anchorUserInfoModel;
             liveActionBarView.bind(endRestartOrParttimeResponse);
-            liveRoomView.actionBar.root.setVisibility(8);
+            liveRoomView.actionBarView.root.setVisibility(8);
             GiftAnimationView giftAnimationView = new GiftAnimationView(context);
             giftAnimationView.animationLayerUp = (RelativeLayout) liveRoomView.leftFrame.findViewById(R.id.gift_animation_view_up);
             giftAnimationView.animationLayer = (RelativeLayout) liveRoomView.leftFrame.findViewById(R.id.gift_animation_view);
@@ -245,7 +250,7 @@ public final class LiveRoomController implements LiveControlView {
             chatView.chatList.setAdapter(chatView.adapter);
             chatView.chatList.addOnScrollListener(new ChatScrollListener(chatView));
             chatView.chatList.setOnTouchListener(new ChatTouchListener());
-            liveRoomView.chatView = chatView;
+            liveRoomView.chatView = liveRoomView.messageList = chatView;
             chatView.adapter.actionHandler = presenter;
             // Seed the chat with the room's network police notice
             LiveChatModel liveChatModel = new LiveChatModel();
@@ -286,7 +291,7 @@ public final class LiveRoomController implements LiveControlView {
             giftPanelPresenter.goVipView.setOnClickListener(giftPanelPresenter);
             giftPanelPresenter.cookieLayout.setOnClickListener(giftPanelPresenter);
             liveRoomView.giftPopFrame.setOnClickListener(new GiftPanelClickListener(giftPanelPresenter));
-            liveRoomView.giftPanel = giftPanelPresenter;
+            liveRoomView.giftHolder = giftPanelPresenter;
             giftPanelPresenter.listener = presenter;
             giftPanelPresenter.adapter.listener = presenter;
             // Only an IsVip value of exactly "1" hides the go-VIP link. A null or any other value
@@ -310,19 +315,19 @@ public final class LiveRoomController implements LiveControlView {
             spectatorListView.list.setPushRefreshEnable(false);
             spectatorListView.list.setOnPullLoadMoreListener(new ContributionLoadMoreListener(spectatorListView));
             imageView.setOnClickListener(new PopupDismissListener(spectatorListView));
-            liveRoomView.contributionView = spectatorListView;
+            liveRoomView.spectatorListView = spectatorListView;
             liveRoomView.setupPanel = new LiveSetupPanelView(context);
             liveRoomView.setupPanel.listener = presenter;
             liveRoomView.setupPanel.setup = endRestartOrParttimeResponse;
             TitleItemView titleItemView = new TitleItemView(context);
             LinearLayout linearLayout2 = (LinearLayout) liveRoomView.leftFrame.findViewById(R.id.rl_biscuits);
             titleItemView.titleText = (TextView) liveRoomView.leftFrame.findViewById(R.id.tv_number_biscuits);
-            liveRoomView.titleItem = titleItemView;
+            liveRoomView.titleView = titleItemView;
             // A null biscuit total is shown as an empty string instead of crashing setText.
             String nullToEmpty = StringUtils.nullToEmpty(endRestartOrParttimeResponse.getAnchorUserInfoModel().getTotlaBiscuits());
-            liveRoomView.titleItem.titleText.setText(nullToEmpty);
+            liveRoomView.titleView.titleText.setText(nullToEmpty);
         }
-        this.state = liveRoomView;
+        this.state = this.roomView = this.activity = liveRoomView;
         // Attaching happens after state is assigned, so the presenter can read controller.state
         // during attach.
         presenter.attachController(this);

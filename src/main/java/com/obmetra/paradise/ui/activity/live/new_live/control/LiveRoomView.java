@@ -17,8 +17,9 @@ import com.obmetra.paradise.ui.widget.live.NEVideoView;
 
 import anim.BannerAnimator;
 import anim.CookieBannerAnimator;
-import livecontrol.LiveControlBase;
-import livecontrol.LiveControlListener;
+import app.live.control.LiveControlBase;
+import app.live.control.LiveControlListener;
+import app.live.control.LiveControlView;
 import app.live.view.BannerItemView;
 import app.live.view.ChatView;
 import liveview.CookieBannerView;
@@ -26,7 +27,8 @@ import app.live.view.GiftPanelPresenter;
 import app.live.view.LiveActionBarView;
 import app.live.view.LiveHeaderView;
 import app.live.view.LiveSetupPanelView;
-import liveview.LiveVideoViews;
+import livepanel.GiftAnimationView;
+import livepanel.LiveVideoViews;
 import app.live.view.SpectatorCard;
 import app.live.view.SpectatorListView;
 import app.live.view.SpectatorPanelView;
@@ -93,7 +95,7 @@ public final class LiveRoomView implements LiveControlBase {
         }
         // Clearing the adapter's list does not notify the adapter; the view is being discarded
         // anyway.
-        messageList.adapter.items.clear();
+        messageList.adapter.messages.clear();
         // Passing false unregisters the observers; without this, gift events would keep reaching a
         // dead view.
         GiftService.getInstance().observeGiftMessage(giftHolder.giftMessageObserver, false);
@@ -108,10 +110,24 @@ public final class LiveRoomView implements LiveControlBase {
      * Shows the header banner and rebinds the header and title to the current setupModel.
      */
     public void refreshAnchorInfo() {
-        headerView.bannerContainer.setVisibility(View.VISIBLE);
+        headerView.container.setVisibility(View.VISIBLE);
         headerView.bind(setupModel);
         // Null biscuit totals display as an empty string.
-        titleView.biscuitsText.setText(StringUtils.nullToEmpty(setupModel.getAnchorUserInfoModel().getTotlaBiscuits()));
+        titleView.titleText.setText(StringUtils.nullToEmpty(setupModel.getAnchorUserInfoModel().getTotlaBiscuits()));
+    }
+
+    public View leftFrame;
+    public View rightFrame;
+    public View cardFrame;
+    public View giftPopFrame;
+    public View contributionFrame;
+    public GiftAnimationView giftAnim;
+    /** The chat list; messageList is the same view. */
+    public ChatView chatView;
+
+    /** Tears the room's views down (release). */
+    public void destroy() {
+        release();
     }
 
     public LiveVideoViews videoViews;
@@ -120,7 +136,7 @@ public final class LiveRoomView implements LiveControlBase {
     public BannerItemView bannerView;
     public SpectatorCard spectatorCard;
     public LiveActionBarView actionBarView;
-    public CookieBannerView cookieBannerView;
+    public CookieBannerView cookieBannerView = new CookieBannerView();
     public ChatView messageList;
     public GiftPanelPresenter giftHolder;
     public SpectatorListView spectatorListView;
@@ -156,7 +172,7 @@ public final class LiveRoomView implements LiveControlBase {
         }
 
         @Override
-        public Object f(int position, ViewGroup view) {
+        public Object instantiateItem(ViewGroup view, int position) {
             ArrayList<View> pages = this.pages;
             // The same page view is added to the container and returned as the key, which is why
             // isViewFromObject compares identity.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.jalnonix.utils.StringUtils;
+import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -39,12 +40,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-public final class NewLiveService implements livecontrol.LiveControlView {
+public final class NewLiveService implements app.live.control.LiveControlView {
     public Timer timer;
     public Context context;
     public boolean released; // 是否已经释放
 
-    public livecontrol.LiveControlListener liveView;
+    public app.live.control.LiveControlListener liveView;
     public LiveSetupModel setupModel;
 
     // 系统状态通知
@@ -55,6 +56,24 @@ public final class NewLiveService implements livecontrol.LiveControlView {
 
     public Observer<List<ChatRoomMessage>> messageObserver; //观察者观察聊天消息
     public AbortableFuture<EnterChatRoomResultData> enterFuture; // 聊天室
+
+    /** True while the controller wires the observers up. */
+    public boolean initializing;
+    /** The room session this service reports to (liveView is the same session). */
+    public LiveController2 liveController;
+
+    /** Registers (or drops) the room's observers; the session is the one they report to. */
+    public final void registerObservers(boolean register) {
+        if (register) {
+            liveView = liveController;
+        }
+        observeChatRoomEvents(register);
+    }
+
+    /** The camera or album gave no picture for the background. */
+    public static void cameraFailed() {
+        Toast.makeText(MyApp.appInstance, "获取图片失败", Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public final boolean isInRoom() {
@@ -152,10 +171,10 @@ public final class NewLiveService implements livecontrol.LiveControlView {
         return StringUtils.nullToEmpty(account).equals(service.setupModel.getAnchorUserInfoModel().getUserId());
     }
 
-    public static void refreshSpectator(String user_id, livespectator.liveChatModelProvider provider,
-                                        livespectator.transformer transformer) {
+    public static void refreshSpectator(String user_id, live.spectator.LiveChatModelProvider provider,
+                                        live.spectator.SpectatorModelTransformer transformer) {
         SpectatorModel target = null;
-        ArrayList<SpectatorModel> list_old = SpectatorListManager.getInstance().getSpectatorList();
+        ArrayList<SpectatorModel> list_old = (ArrayList<SpectatorModel>) SpectatorListManager.getInstance().getSpectatorList();
 
         for (SpectatorModel model : list_old) {
             if (user_id.equals(model.getUserId())) {
@@ -221,7 +240,7 @@ public final class NewLiveService implements livecontrol.LiveControlView {
                 setupModel.getRoomModel().setOnlinePeople("" + roomInfo.getOnlineUserCount());
 
                 liveView.initMemberList();
-                SpectatorListManager.getInstance().onlineCount += roomInfo.getOnlineUserCount();
+                SpectatorListManager.getInstance().counter += roomInfo.getOnlineUserCount();
 
                 // 计时  5秒刷新
                 if (timer == null) {
@@ -383,5 +402,10 @@ public final class NewLiveService implements livecontrol.LiveControlView {
 
             observeChatRoomEvents(false);
         }
+    }
+
+    /** The room's member list could not be fetched: the spectator list stays as it was. */
+    public final void onFetchSpectatorsFailed() {
+        EDLog.e(NewLiveService.class, "fetch member list failed");
     }
 }

@@ -33,7 +33,7 @@ public final class OpenInputRunnable implements Runnable {
         Context context = view.context;
         // The callback goes through a shared static holder, not the intent, so it must be set
         // before the activity starts.
-        InputActivity.InputCallbackHolder.Holder.INSTANCE.callback = callback;
+        InputActivity.CallbackHolder.InstanceHolder.instance.callback = callback;
         Intent intent = new Intent();
         intent.putExtra("EXTRA_TEXT", textString);
         intent.setClass(context, InputActivity.class);

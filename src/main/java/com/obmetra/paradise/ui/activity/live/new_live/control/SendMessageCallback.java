@@ -24,7 +24,7 @@ public final class SendMessageCallback implements RequestCallback<Void> {
         view.messageList.addMessages(list);
         // The scroll runs after the append, so the size minus one is the index of the message just
         // added.
-        view.messageList.recyclerView.scrollToPosition(view.messageList.adapter.items.size() - 1);
+        view.messageList.chatList.scrollToPosition(view.messageList.adapter.messages.size() - 1);
     }
 
     @Override

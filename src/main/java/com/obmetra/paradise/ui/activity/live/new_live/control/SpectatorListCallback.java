@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import live.spectator.ResultCallback;
 import okhttp3.Call;
-import timeutil.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 /**
  * Merges the member list with the user profiles into spectator models, marks those who are on the

@@ -1,0 +1,17 @@
+package com.obmetra.paradise.ui.activity.live.new_live.control;
+
+import live.spectator.ResultCallback;
+
+/** The room's spectator list changed (SpectatorListManager): the room shows it again. */
+public final class LiveRoomConfigListener implements ResultCallback<String> {
+    public final LiveController2 controller;
+
+    public LiveRoomConfigListener(LiveController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResult(Object result, boolean isLoadMore) {
+        controller.refreshRoom();
+    }
+}
