@@ -37,6 +37,8 @@ import java.util.Map;
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
  * <li>sm/wall/videoList (target_uid) -> {list: the user's wall videos}; sm/wall/play (wall_id) -> its
  *     play data {video, userKey, content, play}.
+ * <li>sm/Connect/addConnect (contact: JSON [{account, account_type, image}]) replaces the
+ *     caller's contacts; sm/Connect/getConnect (target_uid) -> {text, list}.
  * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
  * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons").
  * </ul>
@@ -87,6 +89,8 @@ public final class ProfileEndpoints {
         /** uid -> the submitted verification video and its state ("0" none, "1" under review, "2" passed, "3" refused). */
         public final Map<String, String> authVideo = new LinkedHashMap<>();
         public final Map<String, String> authStatus = new LinkedHashMap<>();
+        /** uid -> the saved contacts {id, account, account_type "0" WeChat/"1" QQ, image, is_show, ...}. */
+        public final Map<String, List<Map<String, Object>>> contacts = new LinkedHashMap<>();
         /** uid -> the code last given to read aloud in the verification video. */
         public final Map<String, String> authCode = new LinkedHashMap<>();
         /** "uid>target" -> when uid blocked target (ordering of the blacklist). */
@@ -329,6 +333,31 @@ public final class ProfileEndpoints {
             st.authVideo.put(me.user_id, req.required("content"));
             st.authStatus.put(me.user_id, "1");
             return Reply.ok(Reply.map("result", true), "");
+        });
+
+        s.on("sm/Connect/addConnect", req -> {
+            Store.User me = req.user();
+            List<Map<String, Object>> sent = new Gson().fromJson(req.required("contact"),
+                    new TypeToken<List<Map<String, Object>>>() {}.getType());
+            List<Map<String, Object>> saved = new ArrayList<>();
+            for (Map<String, Object> c : sent) {
+                if (String.valueOf(c.getOrDefault("account", "")).isEmpty()) {
+                    return Reply.fail(Reply.PARAM_ERROR, "账号不能为空");
+                }
+                int type = ((Number) c.getOrDefault("account_type", 0)).intValue();
+                saved.add(Reply.map("id", String.valueOf(state(req.server.store()).nextId++), "account", c.get("account"),
+                        "account_type", String.valueOf(type), "image", c.get("image"), "is_show", true, "is_pay", 0,
+                        "price", 0, "status", "1"));
+            }
+            state(req.server.store()).contacts.put(me.user_id, saved);
+            return Reply.ok(Reply.map("result", true), "");
+        });
+
+        s.on("sm/Connect/getConnect", req -> {
+            req.user();
+            String target = req.required("target_uid");
+            return Reply.ok(Reply.map("text", "填写联系方式，方便有缘人找到你",
+                    "list", state(req.server.store()).contacts.getOrDefault(target, new ArrayList<>())));
         });
 
         s.on("Sm/Videoauth/getCode", req -> {

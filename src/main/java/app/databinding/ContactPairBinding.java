@@ -30,6 +30,11 @@ public final class ContactPairBinding {
         this.titleText = titleText;
         this.rightEdit = rightEdit;
         this.shapeView = shapeView;
+        this.contactText = titleText;
     }
+
+    /** The server's note above the contacts (the title line). */
+    @NonNull
+    public final TextView contactText;
 
 }

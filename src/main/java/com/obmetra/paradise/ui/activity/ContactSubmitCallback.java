@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Reports the outcome of the contact submit and closes the edit screen only on a confirmed
  * success.
  */
-class ContactSubmitCallback extends Callback {
+class ContactSubmitCallback extends Callback<BaseModel<ResultBean>> {
     public final ContactUploadListener owner;
 
     public ContactSubmitCallback(ContactUploadListener owner){
@@ -28,7 +28,7 @@ class ContactSubmitCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
         // A non-200 code shows no message at all.
         if (resultBean.getC() == 200) {

@@ -11,7 +11,7 @@ import okhttp3.Call;
      * Fetches the contact record once AuthStatusObserver has the user info, and fills the contact
      * edit screen with it.
      */
-    class KickOutObserver extends Callback {
+    class KickOutObserver extends Callback<BaseModel<ContactBean>> {
         public final AuthStatusObserver owner;
 
         public KickOutObserver(AuthStatusObserver owner, ContactEditActivity activity){
@@ -30,7 +30,7 @@ import okhttp3.Call;
         }
 
         @Override
-        public void onResponse(Object response) {
+        public void onResponse(BaseModel<ContactBean> response) {
             BaseModel<ContactBean> resultBean = (BaseModel<ContactBean>) response;
             owner.activity.hideLoading();
             // Only code 200 replaces the activity's contact bean and text before the views are
