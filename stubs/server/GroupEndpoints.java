@@ -551,4 +551,14 @@ public final class GroupEndpoints {
         Group g = state(store).groups.get(groupId);
         return g != null && g.members.containsKey(uid);
     }
+
+    /** The id of the group with this name, or null (for tests). */
+    public static String groupIdByName(Store store, String name) {
+        for (Group g : state(store).groups.values()) {
+            if (g.name.equals(name)) {
+                return g.id;
+            }
+        }
+        return null;
+    }
 }

@@ -31,6 +31,11 @@ public final class ImageLoadHelper {
      * @param target  目标容器
      * @param url     资源url
      */
+    /** An image (a group's icon ...) as displayAvatar shows it. */
+    public static void load(Context context, ImageView target, String url, @P_ENU.IMAGE_CLIP @Nullable String type) {
+        displayAvatar(context, target, url, type);
+    }
+
     public static void displayAvatar(Context context, ImageView target, String url, @P_ENU.IMAGE_CLIP @Nullable String type) {
         ImageLoader.ImageRequest request = ImageLoader.withContext(context);
         request.url = url;

@@ -18,8 +18,12 @@ public final class GroupOwnerViewHolder extends RecyclerView.ViewHolder implemen
         super(itemView);
     }
 
-    @Override
     public final void bind(int position, Object model, GroupChatState state) {
         ownerView.setText("群主，群管理");
+    }
+
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        bind(position, (Object) data, (GroupChatState) extra);
     }
 }

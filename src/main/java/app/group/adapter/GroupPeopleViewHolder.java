@@ -27,7 +27,6 @@ public final class GroupPeopleViewHolder extends RecyclerView.ViewHolder impleme
         super(itemView);
     }
 
-    @Override
     public final void bind(int position, GroupPeoplePreviewListModel model, GroupPeopleActions listener) {
         // Corner radius of 26dp, converted to pixels for the current screen density.
         avatarView.setRectRadius(DensityUtils.dpToPx(avatarView.getContext(),26));
@@ -75,4 +74,8 @@ public final class GroupPeopleViewHolder extends RecyclerView.ViewHolder impleme
         }
     }
 
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        bind(position, (GroupPeoplePreviewListModel) data, (GroupPeopleActions) extra);
+    }
 }

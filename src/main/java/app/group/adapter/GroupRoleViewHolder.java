@@ -21,7 +21,6 @@ public final class GroupRoleViewHolder extends RecyclerView.ViewHolder implement
 
     public final TextView roleView;
 
-    @Override
     public final void bind(int position, GroupPeoplePreviewListModel model, GroupPeopleActions peopleActions) {
         // Position 0 is the owner and admin header; every other position shows the members header.
         if (position == 0) {
@@ -29,5 +28,10 @@ public final class GroupRoleViewHolder extends RecyclerView.ViewHolder implement
         } else {
             roleView.setText("成员");
         }
+    }
+
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        bind(position, (GroupPeoplePreviewListModel) data, (GroupPeopleActions) extra);
     }
 }

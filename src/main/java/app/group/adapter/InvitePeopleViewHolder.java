@@ -63,5 +63,8 @@ public final class InvitePeopleViewHolder extends RecyclerView.ViewHolder implem
 
     }
 
-
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (GroupPeopleInviteListModel) data, (GroupChatState) extra);
+    }
 }

@@ -14,6 +14,10 @@ public class IntimateModule {
         this.context = context;
     }
 
+    public IntimateAlertDialog showIntimateDialog(String message) {
+        return createDialog(message);
+    }
+
     public IntimateAlertDialog createDialog(String message) {
         return new IntimateAlertDialog(context, message);
     }

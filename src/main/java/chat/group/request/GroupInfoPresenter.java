@@ -18,8 +18,7 @@ import com.obmetra.paradise.chat.group.GroupMediaClickListener;
 import com.obmetra.paradise.chat.group.InvitePeopleClickListener;
 import com.obmetra.paradise.chat.group.JoinCheckListener;
 import com.obmetra.paradise.chat.group.JoinGroupClickListener;
-import com.obmetra.paradise.server.live_service.MuteCallback;
-import com.obmetra.paradise.chat.group.MuteSwitchListener;
+import com.obmetra.paradise.chat.group.FeeCheckedListener;
 import com.obmetra.paradise.chat.group.NoticeClickListener;
 import com.obmetra.paradise.chat.group.PayJoinClickListener;
 import com.obmetra.paradise.chat.group.QuitGroupClickListener;
@@ -32,6 +31,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import holder.GroupInfoModelHolder;
+import live.spectator.ResultCallback;
 
 import image.ImageLoadHelper;
 
@@ -66,7 +66,7 @@ public final class GroupInfoPresenter {
      * Mutes the team in the NIM SDK first. Only after that succeeds is the server updated through
      * MuteRequestCallback.
      */
-    public final void muteGroup(String isMute, MuteCallback callback) {
+    public final void muteGroup(String isMute, ResultCallback<Boolean> callback) {
         // shared with the callbacks so that a failed sync can flip the type back
         TeamMessageNotifyTypeEnum[] notifyTypes = new TeamMessageNotifyTypeEnum[1];
         // Only "1" means mute. Null or any other value means notify all.
@@ -155,7 +155,7 @@ public final class GroupInfoPresenter {
                     if (holder.groupModel.getJoined() == 1) {
                         activity.inviteDivider.setVisibility(View.VISIBLE);
                         activity.inviteItem.setVisibility(View.VISIBLE);
-                        activity.inviteItem.setOnClickListener(new InvitePeopleClickListener(activity, groupModel));
+                        activity.inviteItem.setOnClickListener(new InvitePeopleClickListener(activity, GroupInfoPresenter.this));
                     } else {
                         activity.inviteDivider.setVisibility(View.GONE);
                         activity.inviteItem.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public final class GroupInfoPresenter {
                     } else {
                         activity.memberAdapter.notifyDataSetChanged();
                     }
-                    activity.reportItem.setOnClickListener(new ReportClickListener(activity, groupModel));
+                    activity.reportItem.setOnClickListener(new ReportClickListener(activity, GroupInfoPresenter.this));
                     // Role "0" hides all fee controls and never attaches the fee or verify
                     // listeners.
                     if (StringUtils.nullToEmpty(groupModel.getRole()).equals("0")) {
@@ -196,7 +196,7 @@ public final class GroupInfoPresenter {
                             activity.feeOffHint.setVisibility(View.VISIBLE);
                             activity.freeJoinHint.setVisibility(View.VISIBLE);
                         }
-                        activity.feeSwitch.setOnCheckedChangeListener(new FeeSwitchListener(activity));
+                        activity.feeSwitch.setOnCheckedChangeListener(new FeeCheckedListener(activity));
                         // The verify switch is also set before its listener is attached, for the
                         // same reason.
                         activity.verifySwitch.setChecked(StringUtils.nullToEmpty(groupModel.getGroupInfo().getVerify()).equals("1"));
@@ -207,7 +207,7 @@ public final class GroupInfoPresenter {
                     }
                     // The mute listener is attached last, after the switch has been set without
                     // events.
-                    activity.muteSwitch.setOnCheckedChangeListener(new MuteSwitchListener(activity));
+                    activity.muteSwitch.setOnCheckedChangeListener(new FeeSwitchListener(activity));
                     activity.noticeItem.setTipsText(groupModel.getGroupInfo().getNotice());
                     activity.noticeItem.setOnClickListener(new NoticeClickListener(activity, groupModel));
                 }
@@ -228,5 +228,27 @@ public final class GroupInfoPresenter {
         android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/remove", requestBuilder)
                 .addParams("group_id", StringUtils.nullToEmpty(model.groupModel.getGroupInfo().getInvite()))
                 .build().execute(new RemoveMemberCallback());
+    }
+
+    /** A setting of the group (join_check, fee ...), saved as its attribute. */
+    public final void updateSetting(String key, String value) {
+        updateGroupAttribute(key, value);
+    }
+
+    public final void updateField(String key, String value) {
+        updateGroupAttribute(key, value);
+    }
+
+    public final void updateMute(String isMute, ResultCallback<Boolean> callback) {
+        muteGroup(isMute, callback);
+    }
+
+    public final void quitGroup() {
+        leaveGroup();
+    }
+
+    /** The owner dissolves the group (sm/group/remove). */
+    public final void dissolveGroup() {
+        removeGroupMember();
     }
 }

@@ -96,7 +96,7 @@ public final class GroupInvitePresenter implements GroupChatState {
                 hashMap.put("last_id", StringUtils.nullToEmpty(userListBean.getId()));
             }
         }
-        OkHttpUtils.post().url(ApiUrls.getRelationListUrl()).params(hashMap).build().execute(new Callback() {
+        OkHttpUtils.post().url(ApiUrls.getRelationListUrl()).params(hashMap).build().execute(new Callback<BaseModel<RelationListBean>>() {
             @Override
             public void onError(Call call, Exception exc) {
                 if (exc != null && ((GroupPeopleInviteActivity) GroupInvitePresenter.this.view).inviteList != null) {
@@ -105,7 +105,7 @@ public final class GroupInvitePresenter implements GroupChatState {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<RelationListBean> response) {
                 BaseModel baseModel = (BaseModel) response;
                 if (((GroupPeopleInviteActivity) GroupInvitePresenter.this.view).inviteList != null) {
                     ((GroupPeopleInviteActivity) GroupInvitePresenter.this.view).inviteList.setPullLoadMoreCompleted();
@@ -142,13 +142,13 @@ public final class GroupInvitePresenter implements GroupChatState {
     public void searchPeople(String str) {
         // Searches with type "0"; a successful reply replaces users and relationList just like a
         // first load.
-        android.support.v4.media.f_2.c(str, OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "sm/group/search").addParams("type", "0"), "search").execute(new Callback(false) {
+        android.support.v4.media.f_2.c(str, OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "sm/group/search").addParams("type", "0"), "search").execute(new Callback<BaseModel<RelationListBean>>(false) {
             @Override
             public void onError(Call call, Exception exc) {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<RelationListBean> response) {
                 BaseModel baseModel = (BaseModel) response;
                 if (200 == baseModel.getC()) {
                     RelationListBean relationListBean = (RelationListBean) baseModel.getP();
@@ -159,5 +159,18 @@ public final class GroupInvitePresenter implements GroupChatState {
                 }
             }
         });
+    }
+
+    /** The invite button: creates the group with the picked users, or invites them. */
+    public void invite() {
+        submit();
+    }
+
+    public void search(String text) {
+        searchPeople(text);
+    }
+
+    public void loadInviteList(boolean isLoadMore) {
+        loadPeople(isLoadMore);
     }
 }

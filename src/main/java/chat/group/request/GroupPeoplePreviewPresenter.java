@@ -1,5 +1,9 @@
 package chat.group.request;
 
+import android.content.Intent;
+
+import com.obmetra.paradise.chat.group.contract.GroupPeopleContract;
+
 import android.view.View;
 
 import androidx.media3.exoplayer.t2_2;
@@ -31,7 +35,7 @@ import java.util.List;
  * Presenter for the group member list. It keeps members, the selection and the action mode (0
  * none, 1 remove members, 2 toggle admin) in step with the activity the view is cast to.
  */
-public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
+public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.GroupPeoplePresenter {
 
     public GroupPeoplePreviewData data;
     public List<GroupPeoplePreviewListModel> members;
@@ -253,7 +257,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                 .addParams("search", StringUtils.nullToEmpty(search))
                 .addParams("group_id", StringUtils.nullToEmpty(data.getGroupId()))
                 .build()
-                .execute(new Callback(false) {
+                .execute(new Callback<BaseModel<GroupPeoplePreviewModel>>(false) {
                     // Search failures are ignored and the current list stays as it is.
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
@@ -261,7 +265,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<GroupPeoplePreviewModel> response) {
                         BaseModel model = (BaseModel) response;
                         if (200 == model.getC()) {
                             ArrayList<GroupPeoplePreviewListModel> viewModelList = new ArrayList<>();
@@ -286,5 +290,53 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleActions {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void attachView(GroupPeopleContract.GroupPeopleView view) {
+        this.view = view;
+        if (selectedMembers == null) {
+            selectedMembers = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void setData(GroupPeoplePreviewData data) {
+        this.data = data;
+    }
+
+    @Override
+    public void loadMembers(boolean loadMore, String groupId) {
+        loadMembers(groupId, loadMore);
+    }
+
+    @Override
+    public void search(String text) {
+        searchMembers(text);
+    }
+
+    /** The picked members go back to the chat that asked for them (result 11, "data"). */
+    @Override
+    public void confirmSelection() {
+        GroupPeoplePreviewActivity activity = (GroupPeoplePreviewActivity) view;
+        Intent intent = new Intent();
+        intent.putExtra("data", selectedMembers);
+        activity.setResult(11, intent);
+        activity.finish();
+    }
+
+    @Override
+    public int getEditMode() {
+        return mode;
+    }
+
+    @Override
+    public void setEditMode(int mode) {
+        setMode(mode);
+    }
+
+    @Override
+    public void onNextClick() {
+        applyMemberAction();
     }
 }

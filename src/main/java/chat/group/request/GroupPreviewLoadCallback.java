@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Builds the member preview list; on a first load rows are ordered: header 1, admins, header 3,
  * members, each person as type 2.
  */
-class GroupPreviewLoadCallback extends Callback {
+class GroupPreviewLoadCallback extends Callback<BaseModel<GroupPeoplePreviewModel>> {
     public final boolean loadMore;
     public final GroupPeoplePreviewPresenter presenter;
 
@@ -31,7 +31,7 @@ class GroupPreviewLoadCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<GroupPeoplePreviewModel> response) {
         BaseModel baseModel = (BaseModel) response;
         if (((GroupPeoplePreviewActivity) this.presenter.view).previewList != null) {
             ((GroupPeoplePreviewActivity) this.presenter.view).previewList.setPullLoadMoreCompleted();

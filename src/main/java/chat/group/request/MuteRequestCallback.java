@@ -4,7 +4,6 @@ import com.jalnonix.utils.StringUtils;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.server.live_service.MuteCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -29,13 +28,11 @@ public final class MuteRequestCallback implements RequestCallback<Void> {
      */
     public final TeamMessageNotifyTypeEnum[] notifyTypes;
 
-    public MuteRequestCallback(GroupInfoPresenter presenter, String value, MuteCallback callback, TeamMessageNotifyTypeEnum[] notifyTypes) {
+    public MuteRequestCallback(GroupInfoPresenter presenter, String value, ResultCallback<Boolean> callback, TeamMessageNotifyTypeEnum[] notifyTypes) {
         this.presenter = presenter;
         // The key is fixed, so this callback only ever updates the mute attribute.
         this.attributeKey = "mute";
         this.value = value;
-        // A MuteCallback is stored as a ResultCallback<Boolean>, and that is how it is called
-        // back.
         this.callback = callback;
         this.notifyTypes = notifyTypes;
     }

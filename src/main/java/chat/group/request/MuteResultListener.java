@@ -19,7 +19,7 @@ public final class MuteResultListener implements ResultCallback<Boolean> {
     }
 
     @Override
-    public final void onResult(Boolean data, boolean success) {
+    public final void onResult(Object data, boolean success) {
         if(success){
             if(null!=request.callback){
                 // The caller is told only about success. A failed server sync followed by a revert

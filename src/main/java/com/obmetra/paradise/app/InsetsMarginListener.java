@@ -23,6 +23,16 @@ public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
     return pp.url(sb.toString()).params(params).build();
   }
 
+  public static RequestCall buildRequest(StringBuilder sb
+        , String urlEnd , PostFormBuilder pp, java.util.Map params) {
+    return buildPostCall(sb, urlEnd, pp, params);
+  }
+
+  public static RequestCall buildPostRequest(StringBuilder sb
+        , String urlEnd , PostFormBuilder pp, java.util.Map params) {
+    return buildPostCall(sb, urlEnd, pp, params);
+  }
+
   public static RequestCall buildPostCall(StringBuilder sb
         , String urlEnd , PostFormBuilder pp, java.util.Map params) {
     sb.append(ApiUrls.baseUrl());

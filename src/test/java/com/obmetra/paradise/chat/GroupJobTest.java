@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratafen.route.Router;
+import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.group.ChatGroupCreateActivity;
 import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
+import com.obmetra.paradise.chat.group.GroupInfoActivity;
+import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
+import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -79,5 +85,88 @@ public class GroupJobTest {
         // the server's ranking: the hotter group first
         assertEquals("Bob's", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
         assertEquals("Alice's", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());
+    }
+
+    /** The row of the list that shows text (its item view). */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(android.app.Activity activity) {
+        return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    @Test
+    public void aGroupMadeOnTheCreateScreenHasItsMembersAndOthersJoinItFromItsInfo() {
+        d.server.store().follows.add(a.user_id + ">" + b.user_id);
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "grouplist://").onAction();
+        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
+        assertTrue(d.until(() -> find(home.recyclerView, "创建群组") != null, 5000));
+        ((View) find(home.recyclerView, "创建群组").getParent()).performClick();
+        d.waitFor(ChatGroupCreateActivity.class, 5000);
+        // a group needs a name
+        d.tap(R.id.nextTo);
+        assertEquals("请输入群名称", d.lastToast());
+        d.type(R.id.nameInput, "Hikers");
+        d.type(R.id.introInput, "weekend walks");
+        d.tap(R.id.nextTo);
+        GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(invite), "Bob") != null, 5000));
+        ((CheckBox) row(list(invite), "Bob").findViewById(R.id.check)).setChecked(true);
+        d.tap(R.id.nextTo);
+        assertTrue(d.until(() -> "创建成功，请刷新页面！".equals(d.lastToast()), 5000));
+        String group = GroupEndpoints.groupIdByName(d.server.store(), "Hikers");
+        assertNotNull(group);
+        assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
+        assertTrue(NimCloud.teams.get(group).members.containsKey(b.user_id));
+        // back on the home screen the new group is among the ones she made
+        ChatGroupHomeActivity again = d.waitFor(ChatGroupHomeActivity.class, 5000);
+        assertTrue(d.until(() -> find(again.recyclerView, "Hikers") != null, 5000));
+
+        // someone else finds it and joins it from its info screen
+        Store.User c = accounts.user("13800000013", "Carol");
+        accounts.signIn(c);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "免费加入".contentEquals(info.actionButton.getText()), 5000));
+        assertEquals("weekend walks", info.introView.getText().toString());
+        d.tap(R.id.actionButton);
+        assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
+        assertTrue(NimCloud.teams.get(group).members.containsKey(c.user_id));
+    }
+
+    @Test
+    public void aMemberTheOwnerRemovesFromTheMemberListLosesTheGroup() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "退出/解散该群".contentEquals(info.actionButton.getText()), 5000));
+        d.tap(R.id.previewItem);
+        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
+        members.rightButton.performClick();
+        d.settle();
+        d.tapInDialog(R.id.removeMember);
+        CheckBox check = row(list(members), "Bob").findViewById(R.id.check);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.setChecked(true);
+        d.settle();
+        assertEquals("移除所选成员", members.actionButton.getText().toString());
+        d.tap(R.id.nextTo);
+        assertTrue(d.until(() -> !GroupEndpoints.isMember(d.server.store(), group, b.user_id), 5000));
+        assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
+
+        // Bob's view of the group: he may only join it again
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        assertTrue(d.until(() -> d.top() instanceof GroupInfoActivity
+                && "免费加入".contentEquals(((GroupInfoActivity) d.top()).actionButton.getText()), 5000));
     }
 }

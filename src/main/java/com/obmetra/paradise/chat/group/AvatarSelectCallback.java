@@ -19,7 +19,7 @@ public final class AvatarSelectCallback implements ImageUploadHelper.UploadCallb
     }
 
     @Override
-    public final void onAvatarUploaded(String errorMsg, ArrayList imageList) {
+    public final void onUploaded(String errorMsg, ArrayList imageList) {
         // The loading indicator is hidden first, on both the error path and the success path.
         activity.hideLoading();
         if (errorMsg != null) {

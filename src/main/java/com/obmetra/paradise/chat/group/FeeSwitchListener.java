@@ -21,7 +21,7 @@ public final class FeeSwitchListener implements CompoundButton.OnCheckedChangeLi
         // The callback is created before the request so a failure can restore the switch state.
         ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
             @Override
-            public final void onResult(Boolean value, boolean success) {
+            public final void onResult(Object value, boolean success) {
                 // Revert the switch when the update failed
                 if (!success) {
                     SwitchButton button = activity.blockGroupMessageSwitch;

@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.group;
 import android.view.View;
 
 /**
- * Click handler for the member search box.
+ * Click handler for the action button of the member list's edit modes.
  */
 public final class GroupPeopleClickListener implements View.OnClickListener {
     public final GroupPeoplePreviewActivity activity;
@@ -14,7 +14,7 @@ public final class GroupPeopleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clears the search and returns to the full member list.
-        activity.presenter.clearSearch();
+        // Runs the mode's action (remove members, set managers) on the picked members.
+        activity.presenter.onNextClick();
     }
 }

@@ -17,13 +17,14 @@ import com.obmetra.paradise.R;
 import dialog.DialogUtils;
 import com.obmetra.paradise.chat.group.adapter.GroupPeopleAdapter;
 import com.obmetra.paradise.chat.group.contract.GroupPeopleContract;
-import com.obmetra.paradise.chat.group.contract.presenter.GroupPeoplePresenterImpl;
 import com.obmetra.paradise.chat.group.view_model.GroupPeoplePreviewData;
 import com.obmetra.paradise.chat.group.view_model.GroupPeoplePreviewListModel;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.List;
+
+import chat.group.request.GroupPeoplePreviewPresenter;
 
 /**
  * Screen listing a group's members, used either to pick members (FORM_SELECT) or to view them,
@@ -74,6 +75,10 @@ public class GroupPeoplePreviewActivity extends NewBasicActivity implements Grou
         cancelView = (TextView) findViewById(R.id.cancel);
         searchEdit = (EditText) findViewById(R.id.search);
         pullRecyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.recyclerView);
+        actionButton = nextToView;
+        previewList = pullRecyclerView;
+        searchInput = searchEdit;
+        groupInfo = data;
 
         pullRecyclerView.setPullRefreshEnable(false);
         pullRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -105,7 +110,7 @@ public class GroupPeoplePreviewActivity extends NewBasicActivity implements Grou
         });
         // The listeners above read presenter only when they fire, so it may be created after they
         // are set, but it must exist before the first load.
-        presenter = new GroupPeoplePresenterImpl();
+        presenter = new GroupPeoplePreviewPresenter();
         presenter.attachView(this);
         presenter.setData(data);
         presenter.loadMembers(false, StringUtils.nullToEmpty(data.groupId));
@@ -210,5 +215,35 @@ public class GroupPeoplePreviewActivity extends NewBasicActivity implements Grou
                 }
             });
         }
+    }
+
+    /** The action button of the edit modes (the presenter sets its text and listener). */
+    public TextView actionButton;
+
+    public PullLoadMoreRecyclerView previewList;
+
+    public EditText searchInput;
+
+    /** The group the list is of. */
+    public GroupPeoplePreviewData groupInfo;
+
+    public final void refreshList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void setMemberList(List<GroupPeoplePreviewListModel> list) {
+        if (adapter != null) {
+            adapter.list = list;
+        }
+    }
+
+    public final void showPreviewList(List<GroupPeoplePreviewListModel> list) {
+        showMembers(list);
+    }
+
+    public final void notifyPreviewChanged() {
+        refreshList();
     }
 }

@@ -24,7 +24,7 @@ public final class InvitePeopleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatGroupViewModel viewModel = new ChatGroupViewModel();
         viewModel.from = 1;
-        viewModel.groupId = presenter.model.getGroupInfo().getGroupId();
+        viewModel.groupId = presenter.model.groupModel.getGroupInfo().getGroupId();
 
         Bundle bundle = new Bundle();
         // The invite screen reads the view model from the bundle under the "data" key, so

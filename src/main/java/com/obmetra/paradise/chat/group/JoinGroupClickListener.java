@@ -22,7 +22,7 @@ public final class JoinGroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null group id is sent as an empty string, so the request is always built.
-        OkHttpUtils.post().url(ApiUrls.getGroupUrl()).addParams("group_id", StringUtils.nullToEmpty(presenter.data.getGroupNumber().getGroupId())).build()
+        OkHttpUtils.post().url(ApiUrls.getGroupUrl()).addParams("group_id", StringUtils.nullToEmpty(presenter.groupModel.getGroupInfo().getGroupId())).build()
                 .execute(new JoinGroupCallback());
     }
 }

@@ -24,7 +24,7 @@ public final class PayJoinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The prompt includes the fee; for example, a fee of 9 reads "支付9乐币\n进入群组".
-        IntimateAlertDialog dialog = ((IntimateModule) ServerApi.getService(view.getContext(), IntimateModule.class)).createDialog("支付" + presenter.data.getGroupNumber().getFee() + "乐币\n进入群组");
+        IntimateAlertDialog dialog = ((IntimateModule) ServerApi.getService(view.getContext(), IntimateModule.class)).createDialog("支付" + presenter.groupModel.getGroupInfo().getFee() + "乐币\n进入群组");
         dialog.allowButton.setText("确定");
         dialog.cleanButton.setText("再想想");
 
@@ -32,7 +32,7 @@ public final class PayJoinClickListener implements View.OnClickListener {
             @Override
             public final void onClick(View v) {
                 // The request is sent only after the user confirms; a null group id goes as empty.
-                OkHttpUtils.post().url(ApiUrls.getGroupUrl()).addParams("group_id", StringUtils.nullToEmpty(presenter.data.getGroupNumber().getGroupId())).build()
+                OkHttpUtils.post().url(ApiUrls.getGroupUrl()).addParams("group_id", StringUtils.nullToEmpty(presenter.groupModel.getGroupInfo().getGroupId())).build()
                         .execute(new PayJoinCallback());
             }
         });

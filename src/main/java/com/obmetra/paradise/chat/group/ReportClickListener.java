@@ -27,8 +27,8 @@ public final class ReportClickListener implements View.OnClickListener {
         GroupInfoPresenter presenter = this.presenter;
         // nullToEmpty ensures the report never carries null ids, even when the group info has no
         // id or uid.
-        reportModel.setMomentId(StringUtils.nullToEmpty(presenter.model.getGroupInfo().getGroupId()));
-        reportModel.setTarget_uid(StringUtils.nullToEmpty(presenter.model.getGroupInfo().getUid()));
+        reportModel.setMomentId(StringUtils.nullToEmpty(presenter.model.groupModel.getGroupInfo().getGroupId()));
+        reportModel.setTarget_uid(StringUtils.nullToEmpty(presenter.model.groupModel.getGroupInfo().getUid()));
 
         ReportActivity.start(activity, reportModel);
     }

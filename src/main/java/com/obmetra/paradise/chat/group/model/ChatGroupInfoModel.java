@@ -35,6 +35,11 @@ public class ChatGroupInfoModel implements Serializable {
         return groupInfo;
     }
 
+    /** 1 when the caller is in the group. */
+    public final int getJoined() {
+        return inGroup;
+    }
+
     public final int getInGroup() {
         return inGroup;
     }
@@ -142,6 +147,43 @@ public class ChatGroupInfoModel implements Serializable {
 
         public final String getName() {
             return name;
+        }
+
+        @SerializedName("notice")
+        private String notice;
+
+        /** The group's id (the id the group endpoints take). */
+        public final String getInvite() {
+            return groupId;
+        }
+
+        public final String getSuperGroup() {
+            return superX;
+        }
+
+        public final String getGroupNo() {
+            return groupNumber;
+        }
+
+        public final String getIntro() {
+            return introduction;
+        }
+
+        /** "1" when joining needs the owner's consent. */
+        public final String getVerify() {
+            return joinCheck;
+        }
+
+        public final String getUid() {
+            return userId;
+        }
+
+        public final List<MemberListDTO> getMembers() {
+            return memberList;
+        }
+
+        public final String getNotice() {
+            return notice;
         }
 
         public final String getSuperX() {

@@ -146,6 +146,10 @@ public class GroupPeoplePreviewModel {
         @SerializedName("mute")
         private String mute;
 
+        public final String getNickName() {
+            return nickname;
+        }
+
         public final String getNickname() {
             return nickname;
         }

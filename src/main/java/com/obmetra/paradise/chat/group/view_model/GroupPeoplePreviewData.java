@@ -10,14 +10,16 @@ import java.io.Serializable;
  **/
 public class GroupPeoplePreviewData implements Serializable {
 
+    public static final int FORM_SELECT = 1;
+
     /**
      * Starts at 0; activate is the only thing that changes it, and only to 1.
      */
-    private int form = 0;
+    public int form = 0;
 
-    private String groupId;
+    public String groupId;
 
-    private String role = "";
+    public String role = "";
 
     public final void activate() {
         this.form = 1;
@@ -49,6 +51,11 @@ public class GroupPeoplePreviewData implements Serializable {
     }
 
     public final int getForm() {
+        return form;
+    }
+
+    /** The form: 1 picks members (several at once), 0 shows them. */
+    public final int getMode() {
         return form;
     }
 }

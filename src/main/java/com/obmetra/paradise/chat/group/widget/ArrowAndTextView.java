@@ -39,7 +39,7 @@ public class ArrowAndTextView extends FrameLayout {
         // Inflated with attachToRoot false and then added by hand, so the layout's root becomes
         // the single child of this frame.
         View view = LayoutInflater.from(context).inflate(R.layout.arrow_and_text_view, this, false);
-        this.tipsView = view.findViewById(R.ViewIds.tips);
+        this.tipsView = view.findViewById(R.id.tips);
         this.addView(view);
     }
 

@@ -41,12 +41,12 @@ public class AvatarAndTextView extends FrameLayout {
 
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.avatar_and_text_view, this, false);
-        this.heatView = view.findViewById(R.ViewIds.heat);
+        this.heatView = view.findViewById(R.id.heat);
         // Initial state before any value arrives; setHeatValue switches to the highlight colour
         // and never switches back.
         heatView.setText("0");
         heatView.setTextColor(Color.parseColor("#929292"));
-        this.avatarView = view.findViewById(R.ViewIds.avatar);
+        this.avatarView = view.findViewById(R.id.avatar);
         this.addView(view);
     }
 

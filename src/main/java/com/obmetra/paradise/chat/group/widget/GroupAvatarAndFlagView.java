@@ -40,8 +40,8 @@ public class GroupAvatarAndFlagView extends FrameLayout {
 
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.group_avatar_and_flag_layout, this, false);
-        this.avatarView = view.findViewById(R.ViewIds.avatar);
-        this.flagView = view.findViewById(R.ViewIds.flag);
+        this.avatarView = view.findViewById(R.id.avatar);
+        this.flagView = view.findViewById(R.id.flag);
         this.addView(view);
     }
 

@@ -39,19 +39,19 @@ public class TitleAndTextView extends VariedFrameLayout {
 
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.title_and_text_view, this, false);
-        this.titleView = view.findViewById(R.ViewIds.title);
-        this.tipsView = view.findViewById(R.ViewIds.tips);
+        this.titleView = view.findViewById(R.id.title);
+        this.tipsView = view.findViewById(R.id.tips);
         this.addView(view);
         // configure the inherited shape settings and apply them
-        VariedFrameLayout.a_2 shapeConfig = a;
+        VariedFrameLayout.FrameShapeConfig shapeConfig = this.shapeConfig;
         // Values are converted from dp so the border and corner scale with screen density, for
         // example 1 dp becomes 3 px at density 3.
-        shapeConfig.g = DensityUtils.dpToPx(context, 1);
-        shapeConfig.a = DensityUtils.dpToPx(context, 8);
-        shapeConfig.f = Color.parseColor("#C4C4C4");
+        shapeConfig.strokeWidth = DensityUtils.dpToPx(context, 1);
+        shapeConfig.totalRadius = DensityUtils.dpToPx(context, 8);
+        shapeConfig.strokeColor = Color.parseColor("#C4C4C4");
         // Applies the changed settings; fields assigned after this call would not take effect
         // until it runs again.
-        shapeConfig.a();
+        shapeConfig.refreshShape();
         // Stays hidden until content is supplied, so an unset box takes no space.
         this.setVisibility(GONE);
     }
