@@ -12,7 +12,6 @@ public final class NoOpTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        String[] permissions = EditUserInfoActivity.PERMISSIONS;
         return false;
     }
 }

@@ -75,7 +75,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
      * text-only article; any other value takes the video branch.
      */
     public int sendType;
-    private static final int DEFAULT_FLAG = -1;
+    public static final int DEFAULT_FLAG = -1;
     public TextView nicknameText;
     public ImageView avatarImage;
     public EditText contentEdit;
@@ -320,7 +320,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
             ArrayList<String> localImageList = new ArrayList<>();
             localImageList.addAll(imageList);
             ImageUploadHelper.uploadImages(localImageList, "2", "0",
-                    new SendDynamicMultiUploadCallback(this, isRed, content));
+                    new SendMediaCallback(this, isRed, content));
 
         }
     }
@@ -352,7 +352,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
             params.put("is_release", "1");
         }
         params.put("content", content + "");
-        OkHttpUtils.post().url(ApiUrls.sendDynamicUrl()).params(params).build().execute(new Callback
+        OkHttpUtils.post().url(ApiUrls.sendDynamicUrl()).params(params).build().execute(new Callback<BaseModel<SendDynamicBean>>
                 () {
             @Override
             public void onError(Call call, Exception e) {
@@ -361,7 +361,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<SendDynamicBean> response) {
                 BaseModel model = (BaseModel) response;
                 EDLog.i(model.toString());
                 // The recording has been sent, so its local file is removed; this also runs for
@@ -388,12 +388,12 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
     }
 
     @Override
-    public final void onSendFinished() {
+    public final void onPermissionsDenied(int reqCode, java.util.List<String> perms) {
 
     }
 
     @Override
-    public final void onPermissionGranted(int reqCode) {
+    public final void onPermissionsGranted(int reqCode, java.util.List<String> perms) {
         if (reqCode == 124) {
             showVoicePopup();
         }
@@ -664,7 +664,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
     }
 
     @Override
-    public final void showExitConfirm() {
+    public final void onTitleLeftIconClick() {
         hideKeyboard(contentEdit);
         HintPopup.showHintPopup(this, new HintPopup.HintPopupCallback() {
             @Override

@@ -27,7 +27,7 @@ public final class SendDynamicUploadCallback implements ImageUploadHelper.Upload
      * first result's URL is used, and the post is sent with type "2".
      */
     @Override
-    public final void onUploadResult(String error, ArrayList results) {
+    public final void onUploaded(String error, ArrayList results) {
         activity.hideLoading();
         if (error != null) {
             com.google.android.gms.common.internal.p_2.b("上传失败，请重试");

@@ -25,7 +25,7 @@ public final class SendMediaCallback implements ImageUploadHelper.UploadCallback
      * sent only once the URL count matches the media count.
      */
     @Override
-    public final void onUploadResult(String error, ArrayList results) {
+    public final void onUploaded(String error, ArrayList results) {
         activity.hideLoading();
         if (error != null) {
             com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
