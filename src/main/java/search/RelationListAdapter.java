@@ -22,7 +22,6 @@ import com.obmetra.paradise.bean.search.SearchDateBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
 import com.obmetra.paradise.server.ServerApi;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 import app.banner.ViewInflater;
@@ -152,7 +151,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
                     if (searchList.size() > position) {
 
                         UserInfo info = new UserInfo(searchList.get(position).getUser_id(), "", false);
-                        UserHomeActivity.IntentLauncher.start(context, info);
+                        context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", info)); // by name until the user home is in the build
                     }
                 }
             };
@@ -168,7 +167,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
             // 隐藏入群按钮
             viewHolder.enterButton.setVisibility(View.GONE);
 
-            viewHolder.bind(position, groupList.get(position), null);
+            viewHolder.accept(position, groupList.get(position), null);
         }
     }
 
@@ -196,7 +195,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
             return viewHolder;
         } else {
 
-            View view = ViewInflater.inflate(recyclerView, R.layout.group_top_list_item_layout, recyclerView, false);
+            View view = ViewInflater.inflate(recyclerView, R.layout.item_hot_top_group, recyclerView, false);
             return new HotTopGroupViewHolder(view);
         }
     }
