@@ -17,10 +17,81 @@ import java.util.Map;
  *     server knows (the caller left out), a page of {@link #PAGE}.
  * <li>Sm/meet/getMeetList (page_info: the offset of the page) -> {page_info (the next offset),
  *     list}: the next page of those users, from the start again after the last.
+ * <li>Tasks (demands): Sm/Demand/list (release_time: the last shown one's, for the next page;
+ *     condition 0 all, 1 VIP users', 2 reward (type 0), 3 charge (type 1), 4 the caller's own) ->
+ *     {demand_list}, newest first, {@link #PAGE_DEMANDS} a page; Sm/Demand/check -> {is_vip,
+ *     is_privilege, demand_Chance}: may the caller publish (chances left today); Sm/Demand/topicList
+ *     -> the labels [{topic_id, name}]; Sm/Demand/add (topic_id, content, type, media: JSON list)
+ *     keeps the caller's demand -> {demand_chance} (one chance fewer; none left is refused);
+ *     Sm/Demand/open (demand_id, target_uid): the caller takes up someone else's open demand, once;
+ *     a charge demand (type 1) costs {@link #OPEN_PRICE} gold -> {gold: what the caller has left},
+ *     and without enough gold -> {gold: "0"} and nothing is taken; Sm/Demand/update (demand_id):
+ *     the owner closes or opens it again; Sm/Demand/del (demand_id): the owner deletes it; both
+ *     -> {result}. Sm/user/checkVip: c 200; m empty for a VIP, else the VIP-only message.
+ *     Sm/Banner/getList (kind) -> the banners of that place (none kept: []).
  * </ul>
  */
 public final class TopicEndpoints {
     static final int PAGE = 6;
+    static final int PAGE_DEMANDS = 10;
+    static final int OPEN_PRICE = 10;
+    static final int DEMAND_CHANCES = 3;
+    static final String[][] DEMAND_TOPICS = {{"1", "看电影"}, {"2", "吃饭"}, {"3", "唱歌"}, {"4", "旅行"}};
+
+    /** One demand, with the JSON names of the app's DemandListBean. */
+    public static final class Demand {
+        public String demand_id;
+        public String user_id;
+        public String nickname;
+        public String avatar;
+        /** "0" reward, "1" charge. */
+        public String type = "0";
+        public String topic = "";
+        public String content = "";
+        public List<String> media = new ArrayList<>();
+        public String open_count = "0";
+        /** "0" open, "1" closed. */
+        public String status = "0";
+        public String release_time;
+        public final transient java.util.Set<String> openers = new java.util.LinkedHashSet<>();
+    }
+
+    /** The topic part's state. */
+    public static final class TopicState {
+        public final List<Demand> demands = new ArrayList<>();
+        /** Demands published per user. */
+        public final Map<String, Integer> published = new LinkedHashMap<>();
+        int nextDemand = 1;
+        long clock = 1700000000L;
+
+        /** A new demand of user u, kept newest first. */
+        public Demand addDemand(Store.User u, String type, String topic, String content) {
+            Demand d = new Demand();
+            d.demand_id = String.valueOf(nextDemand++);
+            d.user_id = u.user_id;
+            d.nickname = u.nickname;
+            d.avatar = u.avatar;
+            d.type = type;
+            d.topic = topic;
+            d.content = content;
+            d.release_time = String.valueOf(clock++);
+            demands.add(0, d);
+            return d;
+        }
+
+        public Demand demand(String id) {
+            for (Demand d : demands) {
+                if (d.demand_id.equals(id)) {
+                    return d;
+                }
+            }
+            throw new Reply.Refusal(Reply.NOT_FOUND, "任务不存在");
+        }
+    }
+
+    public static TopicState state(Store store) {
+        return (TopicState) store.bag.computeIfAbsent("topic", k -> new TopicState());
+    }
     private static final Gson GSON = new Gson();
 
     private TopicEndpoints() {
@@ -46,6 +117,115 @@ public final class TopicEndpoints {
             }
             return Reply.ok(Reply.map("page_info", String.valueOf(start + PAGE), "list", users(store, me, start)));
         });
+        registerDemands(s);
+    }
+
+    static void registerDemands(AppServer s) {
+        s.on("Sm/Demand/list", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            TopicState st = state(store);
+            String after = req.param("release_time", "");
+            String condition = req.param("condition", "0");
+            List<Demand> page = new ArrayList<>();
+            for (Demand d : st.demands) {
+                if (!after.isEmpty() && Long.parseLong(d.release_time) >= Long.parseLong(after)) {
+                    continue;
+                }
+                Store.User owner = store.users.get(d.user_id);
+                boolean keep = "1".equals(condition) ? owner != null && "1".equals(owner.is_vip)
+                        : "2".equals(condition) ? "0".equals(d.type)
+                        : "3".equals(condition) ? "1".equals(d.type)
+                        : !"4".equals(condition) || d.user_id.equals(me.user_id);
+                if (keep && page.size() < PAGE_DEMANDS) {
+                    page.add(d);
+                }
+            }
+            return Reply.ok(Reply.map("demand_list", page));
+        });
+        s.on("Sm/Demand/check", req -> {
+            Store.User me = req.user();
+            int left = DEMAND_CHANCES - state(req.server.store()).published.getOrDefault(me.user_id, 0);
+            return Reply.ok(Reply.map("is_vip", me.is_vip, "is_privilege", "0", "demand_Chance", String.valueOf(Math.max(left, 0))));
+        });
+        s.on("Sm/Demand/topicList", req -> {
+            req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : DEMAND_TOPICS) {
+                list.add(Reply.map("topic_id", t[0], "name", t[1]));
+            }
+            return Reply.ok(list);
+        });
+        s.on("Sm/Demand/add", req -> {
+            Store.User me = req.user();
+            TopicState st = state(req.server.store());
+            int used = st.published.getOrDefault(me.user_id, 0);
+            if (used >= DEMAND_CHANCES) {
+                return Reply.fail(Reply.PARAM_ERROR, "今日发布次数已用完");
+            }
+            String topicId = req.required("topic_id");
+            String topic = null;
+            for (String[] t : DEMAND_TOPICS) {
+                if (t[0].equals(topicId)) {
+                    topic = t[1];
+                }
+            }
+            if (topic == null) {
+                return Reply.fail(Reply.PARAM_ERROR, "话题不存在");
+            }
+            Demand d = st.addDemand(me, "1".equals(req.param("type")) ? "1" : "0", topic, req.required("content"));
+            String media = req.param("media", "[]");
+            d.media.addAll(GSON.fromJson(media, List.class));
+            st.published.put(me.user_id, used + 1);
+            return Reply.ok(Reply.map("demand_chance", DEMAND_CHANCES - used - 1));
+        });
+        s.on("Sm/Demand/open", req -> {
+            Store.User me = req.user();
+            Demand d = state(req.server.store()).demand(req.required("demand_id"));
+            if (d.user_id.equals(me.user_id)) {
+                return Reply.fail(Reply.PARAM_ERROR, "不能寻欢自己的任务");
+            }
+            if (!"0".equals(d.status)) {
+                return Reply.fail(Reply.PARAM_ERROR, "任务已关闭");
+            }
+            int gold = parse(me.gold);
+            if (!d.openers.contains(me.user_id)) {
+                if ("1".equals(d.type)) {
+                    if (gold < OPEN_PRICE) {
+                        return Reply.ok(Reply.map("gold", "0"));
+                    }
+                    gold -= OPEN_PRICE;
+                    me.gold = String.valueOf(gold);
+                }
+                d.openers.add(me.user_id);
+                d.open_count = String.valueOf(d.openers.size());
+            }
+            return Reply.ok(Reply.map("gold", String.valueOf(gold)));
+        });
+        s.on("Sm/Demand/update", req -> {
+            Store.User me = req.user();
+            Demand d = state(req.server.store()).demand(req.required("demand_id"));
+            if (!d.user_id.equals(me.user_id)) {
+                return Reply.fail(Reply.PARAM_ERROR, "只能修改自己的任务");
+            }
+            d.status = "0".equals(d.status) ? "1" : "0";
+            return Reply.ok(Reply.map("result", true));
+        });
+        s.on("Sm/Demand/del", req -> {
+            Store.User me = req.user();
+            TopicState st = state(req.server.store());
+            Demand d = st.demand(req.required("demand_id"));
+            if (!d.user_id.equals(me.user_id)) {
+                return Reply.fail(Reply.PARAM_ERROR, "只能删除自己的任务");
+            }
+            st.demands.remove(d);
+            return Reply.ok(Reply.map("result", true));
+        });
+        s.on("Sm/user/checkVip", req -> {
+            Store.User me = req.user();
+            return Reply.ok(null, "1".equals(me.is_vip) ? "" : "此功能暂时只对VIP用户开放");
+        });
+        s.on("Sm/Banner/getList", req -> Reply.ok(new ArrayList<>()));
     }
 
     private static List<Store.User> others(Store store, String me) {

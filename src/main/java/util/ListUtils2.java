@@ -15,6 +15,10 @@ public final class ListUtils2 {
     }
 
     /** The same as getFromEnd. */
+    public static Object elementFromEnd(List list, int n) {
+        return getFromEnd(list, n);
+    }
+
     public static Object getItem(List list, int n) {
         return getFromEnd(list, n);
     }

@@ -1,5 +1,6 @@
 package app.task.demand;
 
+import app.task.demand.DemandOpenHandler.OpenResultCallback;
 import dialog.DialogUtils;
 import navigation.ProfileNavigator;
 
@@ -18,7 +19,7 @@ public final class ConfirmCancelListener implements DialogUtils.ConfirmListener 
 
     @Override
     public void sureListener() {
-        ProfileNavigator.openVipCenter(callback.handler.adapter.context);
+        ProfileNavigator.openVipCenter(callback.handler.holder.context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import okhttp3.Call;
 /**
  * 删除需求回调
  */
-class DeleteDemandCallback extends Callback<BaseNBean> {
+class DeleteDemandCallback extends Callback<BaseNBean<TaskResultBean>> {
     /**
      * Removes the row at position only when the server returns code 200 and a true result.
      */
@@ -29,7 +29,7 @@ class DeleteDemandCallback extends Callback<BaseNBean> {
     }
 
     @Override
-    public void onResponse(BaseNBean response) {
+    public void onResponse(BaseNBean<TaskResultBean> response) {
         if (response.getC() == 200) {
             if (response.getP() != null && ((TaskResultBean) response.getP()).isResult()) {
                 // This can throw if position is no longer inside the list.

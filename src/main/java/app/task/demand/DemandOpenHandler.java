@@ -46,7 +46,7 @@ public final class DemandOpenHandler implements PUtilsImp.OpenCheckCallback {
     }
 
     @Override
-    public void openDemand(int checkResult) {
+    public void onResultCode(int checkResult) {
         // Only result 1 sends the request; any other value does nothing.
         if (checkResult == 1) { //已验证过
             final HashMap<String, String> args = new HashMap<>();
@@ -62,7 +62,7 @@ public final class DemandOpenHandler implements PUtilsImp.OpenCheckCallback {
     /**
      * Handles the open response; an inner class, so it reaches the row views through handler.
      */
-    final class OpenResultCallback extends Callback {
+    final class OpenResultCallback extends Callback<BaseNBean<OpenBean>> {
         final DemandOpenHandler handler = DemandOpenHandler.this;
 
         @Override
@@ -71,7 +71,7 @@ public final class DemandOpenHandler implements PUtilsImp.OpenCheckCallback {
         }
 
         @Override
-        public void onResponse(Object data) {
+        public void onResponse(BaseNBean<OpenBean> data) {
             BaseNBean response = (BaseNBean) data;
             // A null response or any code other than 200 is dropped with no message to the user.
             if (response == null || response.getC() != 200) {

@@ -10,7 +10,6 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.obmetra.paradise.bean.user.UserInfoBean;
-import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.remote_control.ChatRemoteControl;
 import com.obmetra.paradise.chat.session.extension.session_model.MessageCardBasicModel;
 import com.obmetra.paradise.server.PUtilsImp;
@@ -38,7 +37,7 @@ public final class TaskChatCallback implements SimpleCallback {
     public void onResult(@Nullable int requestCode, @Nullable Object data, @Nullable int error) {
         ResourcesBean resourcesBean = (ResourcesBean) data;
         if (error == 0) {
-            Intent intent = new Intent(owner.handler.holder.context, ChatRoomActivity.class);
+            Intent intent = new Intent().setClassName(owner.handler.holder.context, "com.obmetra.paradise.chat.ChatRoomActivity");
             // The chat screen receives the task owner's user id under the "extra_user_info" key.
             intent.putExtra("extra_user_info", owner.handler.demand.getUser_id());
             intent.putExtra("extra_user_name", owner.handler.targetName);

@@ -17,7 +17,7 @@ import okhttp3.Call;
 /**
  * 更新需求回调
  */
-class UpdateDemandCallback extends Callback<BaseNBean> {
+class UpdateDemandCallback extends Callback<BaseNBean<TaskResultBean>> {
     /**
      * Flips the row after the server confirms. isOpen is the state before the toggle.
      */
@@ -42,7 +42,7 @@ class UpdateDemandCallback extends Callback<BaseNBean> {
     }
 
     @Override
-    public void onResponse(BaseNBean result) {
+    public void onResponse(BaseNBean<TaskResultBean> result) {
         if (result != null && result.getC() == 200) {
             if (result.getP() != null && ((TaskResultBean) result.getP()).isResult()) {
                 // Closing sets status "1" and shows the close background with the count, e.g.

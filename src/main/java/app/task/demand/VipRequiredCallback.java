@@ -52,7 +52,7 @@ class VipRequiredCallback extends Callback<BaseModel> {
             // The condition reduces to demand != null. targetName may still be null when it is
             // passed on.
             if ((demand != null || targetName != null) && demand != null) {
-                OpenDemandHandler handler = new OpenDemandHandler(adapter, demand, targetName, layout, statusView);
+                DemandOpenHandler handler = new DemandOpenHandler(adapter, demand, targetName, layout, statusView);
                 Context context = adapter.context;
                 // Dialog type 6; the handler receives the demand, target name and row views.
                 PUtilsImp.showTipDialog(6, context,

@@ -45,6 +45,25 @@ public final class PUtilsImp {
         void onResultCode(int code);
     }
 
+    /**
+     * A tip of the given kind before an action: the user's "sure" lets it go on (code 1 to the
+     * callback); closing it otherwise stops it.
+     */
+    public static void showTipDialog(int type, Context context, String message, String sureText, final OpenCheckCallback callback) {
+        dialog.DialogUtils.showTipDialog(context, message, sureText, new dialog.DialogUtils.ConfirmListener() {
+            @Override
+            public void sureListener() {
+                if (callback != null) {
+                    callback.onResultCode(1);
+                }
+            }
+
+            @Override
+            public void cancelListener() {
+            }
+        });
+    }
+
     /** The process-wide holder of the unread-state channel. */
     public static final PUtilsImp instance = new PUtilsImp();
     /** The companion of the Kotlin form of this class: it holds nothing of its own. */

@@ -14,6 +14,8 @@ public class TaskBean {
 
     public static class DemandListBean {
         private String user_id;
+        private String nickname;
+        private String avatar;
         private String type;
         private List<String> media;
         private String topic;
@@ -26,6 +28,14 @@ public class TaskBean {
 
         public String getUser_id() {
             return user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
         }
 
         public String getType() {

@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.fragment;
 
+import com.obmetra.paradise.bean.system.BannerBean;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -12,7 +13,7 @@ import app.task.demand.TaskListAdapter;
 /**
  * Fills the task list adapter and keeps the header row consistent with the demand list.
  */
-class TaskListCallback extends Callback {
+class TaskListCallback extends Callback<BaseModel<List<BannerBean>>> {
     public final TaskListFragment fragment;
 
     public TaskListCallback(TaskListFragment taskListFragment) {
@@ -25,7 +26,7 @@ class TaskListCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<List<BannerBean>> response) {
         BaseModel baseModel = (BaseModel) response;
         // The pull or load-more spinner is stopped before the result is checked, so it also ends
         // on a non-200 response.

@@ -57,8 +57,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public String condition = "0";
 
     @Override
-    public void onVisibilityChange(boolean visible) {
-        super.onVisibilityChange(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             rootView = inflater.inflate(R.layout.fragment_task, null);
             listView = rootView.findViewById(R.id.plmr_task);
             noDataImage = rootView.findViewById(R.id.iv_task_nodata);
-            listView.getRecyclerView().setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            listView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
             headerView = View.inflate(getContext(), R.layout.fragment_task_header, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerView.setLayoutParams(params);
@@ -117,7 +117,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         params.put("release_time", StringUtils.nullToEmpty(time));
         params.put("condition", StringUtils.nullToEmpty(condition));
         PostFormBuilder builder = OkHttpUtils.post();
-        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Demand/list", builder, params).execute(new Callback() {
+        InsetsMarginListener.buildPostCall(new StringBuilder(), "Sm/Demand/list", builder, params).execute(new Callback<BaseNBean<TaskBean>>() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 listView.setPullLoadMoreCompleted();
@@ -125,7 +125,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseNBean<TaskBean> response) {
                 BaseNBean model = (BaseNBean) response;
                 // The loading indicator is stopped before the result check, so it never stays
                 // spinning.
@@ -154,7 +154,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                             noDataImage.setVisibility(View.GONE);
                         }
                         taskAdapter.setData(taskBean);
-                        listView.recyclerView.scrollToPosition(0);
+                        listView.getRecyclerView().scrollToPosition(0);
                     }
 
                     // The banner list is fetched only after a fresh load, not for following pages.
@@ -189,7 +189,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.header_select) {
-            List<String> selections = new ArrayList<>();
+            ArrayList<String> selections = new ArrayList<>();
             selections.add("查看全部");
             selections.add("只看VIP");
             selections.add("只看赏乐币任务");

@@ -9,7 +9,7 @@ import com.obmetra.paradise.ui.fragment.TaskListFragment
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.builder.PostFormBuilder
 import app.config.ApiUrls
-import demand.CheckDemandCallback
+import task.contribute.TaskLastCallback
 
 class TaskActivity : NewBasicActivity(){
 
@@ -24,7 +24,7 @@ class TaskActivity : NewBasicActivity(){
             val url = ApiUrls.baseUrl() + "Sm/Demand/check"
             helper.url(url)
                     .params(null).build()
-                    .execute(CheckDemandCallback(activity))
+                    .execute(TaskLastCallback(activity))
         }
 
     }
@@ -32,6 +32,10 @@ class TaskActivity : NewBasicActivity(){
     var fragment: TaskListFragment? = null
 
     val tabIndex = 1
+
+    val mFragment: TaskListFragment? get() = fragment
+
+    val mTabIndex: Int get() = tabIndex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,77 @@
+package com.obmetra.paradise.ui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.ApiUrls;
+import server.Store;
+import server.TopicEndpoints;
+
+/** Job 26: the task screen lists the server's demands; taking one up goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void listsDemandsAndOpeningOneReachesTheServer() {
+        Store store = driver.server.store();
+        Store.User owner = store.addUser("13900000002", "secret2");
+        owner.nickname = "小红";
+        TopicEndpoints.Demand demand = TopicEndpoints.state(store).addDemand(owner, "1", "看电影", "周末一起看电影");
+        Store.User me = store.addUser("13900000001", "secret1");
+        me.is_vip = "1";
+        me.gold = "5";
+        ApiUrls.updateApi(driver.server.baseUrl());
+        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
+        PUtilsImp.refreshUserCache();
+
+        Intent intent = new Intent(driver.app, TaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        driver.app.startActivity(intent);
+        driver.waitFor(TaskActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("周末一起看电影") && driver.shows("小红"), 8000));
+
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.plmr_task)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_task_open).performClick();
+        driver.settle();
+        driver.tapInDialog(R.id.tv_hint_sure);          // 确定寻欢TA的任务吗？
+        assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/user/checkVip") && driver.dialog() != null, 5000));
+        driver.tapInDialog(R.id.tv_hint_sure);          // the VIP tip: 知道了
+
+        assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/Demand/open"), 5000));
+        // a charge demand costs more gold than the user has: nothing is taken, the app asks to recharge
+        assertTrue(driver.until(() -> driver.dialog() != null
+                && ((TextView) driver.dialog().findViewById(R.id.tv_hint_text)).getText().toString().contains("余粮不足"), 5000));
+        assertEquals("0", demand.open_count);
+        assertEquals("5", me.gold);
+    }
+}
