@@ -14,6 +14,10 @@ import java.util.Map;
  * rings for it and the caller can still pay a minute).
  * <li>sm/chat/recordDial (c_id, type 1 answered / 0 ended).
  * <li>Sm/chat/continue (target_uid, c_id): the caller pays the next minute; life 0 when it can't.
+ * <li>sm/user/getVideoAndVoiceInfo, Sm/user/setvideoandvoiceconfig (video_switch, voice_switch),
+ * Sm/pay/callprice (the price tiers a minute, each from a user level), Sm/User/setVideoAndVoicePrice
+ * (price_id the price, type VIDEO_TYPE/VOICE_TYPE; a tier above the user's level is refused): the
+ * callee's own call settings.
  * <li>Sm/Withdraw/getWithdrawConfig: the user's points, the rates (TO_GOLD points a gold,
  * TO_MONEY points a yuan), the bound cash accounts and the banks to pick from.
  * <li>Sm/Withdraw/exchangeToGold (gold): points to gold at the rate; more than the points allow is refused.
@@ -47,6 +51,8 @@ public final class CallPayEndpoints {
         int nextId = 1;
     }
 
+    /** Call price tiers (gold a minute); tier i needs user level i. */
+    public static final int[] CALL_PRICES = {10, 20, 30, 50};
     public static final int TO_GOLD = 10;
     public static final int TO_MONEY = 100;
     public static final int MIN_WITHDRAW = 100;
@@ -245,6 +251,45 @@ public final class CallPayEndpoints {
             w.type = type;
             w.account = account;
             wallet(req.server.store()).withdrawals.add(w);
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("sm/user/getVideoAndVoiceInfo", req -> {
+            Store.User me = req.user();
+            return Reply.ok(Reply.map("call_video", String.valueOf(price(me, true)), "call_voice", String.valueOf(price(me, false)),
+                    "video_switch", String.valueOf(me.extra.getOrDefault("videoStatus", "1")),
+                    "voice_switch", String.valueOf(me.extra.getOrDefault("voiceStatus", "1"))));
+        });
+
+        s.on("Sm/user/setvideoandvoiceconfig", req -> {
+            Store.User me = req.user();
+            me.extra.put("videoStatus", "1".equals(req.param("video_switch")) ? "1" : "0");
+            me.extra.put("voiceStatus", "1".equals(req.param("voice_switch")) ? "1" : "0");
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/pay/callprice", req -> {
+            req.user();
+            java.util.List<Object> tiers = new java.util.ArrayList<>();
+            for (int level = 0; level < CALL_PRICES.length; level++) {
+                tiers.add(Reply.map("url", "", "level", level, "price", CALL_PRICES[level]));
+            }
+            return Reply.ok(Reply.map("video", tiers, "voice", tiers));
+        });
+
+        s.on("Sm/User/setVideoAndVoicePrice", req -> {
+            Store.User me = req.user();
+            long price = ChatEndpoints.toLong(req.required("price_id"));
+            int level = -1;
+            for (int i = 0; i < CALL_PRICES.length; i++) {
+                if (CALL_PRICES[i] == price) {
+                    level = i;
+                }
+            }
+            if (level < 0 || level > ChatEndpoints.toLong(String.valueOf(me.extra.getOrDefault("level", "0")))) {
+                return Reply.ok(Reply.map("result", false), "等级不足");
+            }
+            me.extra.put("VIDEO_TYPE".equals(req.param("type")) ? "callVideo" : "callVoice", String.valueOf(price));
             return Reply.ok(Reply.map("result", true));
         });
     }

@@ -17,6 +17,8 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.CookieDialog;
+import com.obmetra.paradise.ui.activity.MoneySettingActivity;
+import com.obmetra.paradise.ui.activity.VideoAndVoicePriceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,5 +161,29 @@ public class CallJobTest {
         assertTrue("the banner shows it", d.until(() -> "送出玫瑰".contentEquals(callee.chatUI.giftDescView.getText()), 5000));
         assertEquals(View.VISIBLE, callee.chatUI.cookieAnimView.getVisibility());
         assertEquals("20", CookieDialog.bottomNumView.getText().toString());
+    }
+
+    /** The callee's own call settings: a price tier up to the user's level is what callers pay. */
+    @Test
+    public void thePriceSetOnTheCallSettingsIsWhatTheCardShows() {
+        b.extra.put("level", "1");
+        accounts.signIn(b);
+        Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "1");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        MoneySettingActivity settings = d.waitFor(MoneySettingActivity.class, 5000);
+        assertTrue(d.until(() -> "10乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
+
+        d.tap(R.id.rl_voice_money);
+        VideoAndVoicePriceActivity prices = d.waitFor(VideoAndVoicePriceActivity.class, 5000);
+        assertTrue(d.until(() -> prices.recyclerView.getAdapter() != null && prices.recyclerView.getChildCount() == 4, 5000));
+        View locked = prices.recyclerView.getChildAt(2);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.iv_price_lock).getVisibility());
+        prices.recyclerView.getChildAt(1).findViewById(R.id.iv_price_check).performClick();
+        assertTrue(d.until(() -> "20".equals(b.extra.get("callVoice")), 5000));
+
+        prices.finish();
+        d.waitFor(MoneySettingActivity.class, 5000);
+        assertTrue(d.until(() -> "20乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
     }
 }

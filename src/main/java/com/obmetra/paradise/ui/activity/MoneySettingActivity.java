@@ -77,9 +77,9 @@ public class MoneySettingActivity extends BaseActivity implements View.OnClickLi
         // The path here starts with lowercase "sm", unlike the other endpoints' "Sm"; keep it
         // exactly as the server expects.
         RequestCall call = InsetsMarginListener.buildRequest(sb, "sm/user/getVideoAndVoiceInfo", builder, parames);
-        Callback myCallback = new Callback() {
+        Callback myCallback = new Callback<BaseModel<VideoAndVoiceInfoBean>>() {
             @Override
-            public final void onResponse(Object model) {
+            public final void onResponse(BaseModel<VideoAndVoiceInfoBean> model) {
                 BaseModel<VideoAndVoiceInfoBean> resultModel = (BaseModel<VideoAndVoiceInfoBean>) model;
                 int code = resultModel.getC();
                 String apiHost = ApiUrls.apiHost;

@@ -190,13 +190,13 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
     public final void afterViewInit() {
         Map<String, String> userParam = new HashMap<>();
         PostFormBuilder builder = OkHttpUtils.post();
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/pay/callprice", builder, userParam).execute(new Callback() {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/pay/callprice", builder, userParam).execute(new Callback<BaseModel<CallPriceBean>>() {
             @Override
             public void onError(Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(Object object) {
+            public void onResponse(BaseModel<CallPriceBean> object) {
                 BaseModel<CallPriceBean> baseModel = (BaseModel<CallPriceBean>) object;
                 // The adapter is built from the list returned in this response. The response is
                 // not checked for a null payload before use.
