@@ -17,7 +17,7 @@ import app.config.ApiUrls;
 
 public final class InsetsMarginListener implements OnApplyWindowInsetsListener {
   public static RequestCall buildRequest(StringBuilder sb
-        , String urlEnd , PostFormBuilder pp, java.util.Map params) {
+        , String urlEnd , PostFormBuilder pp, HashMap params) {
     sb.append(ApiUrls.baseUrl());
     sb.append(urlEnd);
     return pp.url(sb.toString()).params(params).build();
