@@ -44,7 +44,6 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
 
 
-    @Override
     public final void accept(int position, GroupNotificationViewModel model, GroupNotificationActions notificationActions) {
 
         // The "!160" suffix is passed through to the avatar loader unchanged; the same suffix is
@@ -86,7 +85,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
 
-                shapeConfig.backgroundColor = Color.parseColor("#4CA1D1");
+                shapeConfig.solidColor = Color.parseColor("#4CA1D1");
                 // The shape is rebuilt only after the colour is set; changing backgroundColor
                 // alone does not redraw.
                 shapeConfig.refreshShape();
@@ -102,7 +101,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
-                shapeConfig.backgroundColor = Color.parseColor("#ffffff");
+                shapeConfig.solidColor = Color.parseColor("#ffffff");
                 shapeConfig.refreshShape();
 
 
@@ -112,7 +111,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setText("已拒绝");
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
-                shapeConfig.backgroundColor = Color.parseColor("#ffffff");
+                shapeConfig.solidColor = Color.parseColor("#ffffff");
                 shapeConfig.refreshShape();
 
             }
@@ -131,7 +130,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
 
-                shapeConfig.backgroundColor = Color.parseColor("#4CA1D1");
+                shapeConfig.solidColor = Color.parseColor("#4CA1D1");
                 shapeConfig.refreshShape();
 
                 this.actionButton.setTextColor(Color.parseColor("#4CA1D1"));
@@ -146,7 +145,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
-                shapeConfig.backgroundColor = Color.parseColor("#ffffff");
+                shapeConfig.solidColor = Color.parseColor("#ffffff");
                 shapeConfig.refreshShape();
 
 
@@ -158,7 +157,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
 
-                shapeConfig.backgroundColor = Color.parseColor("#ffffff");
+                shapeConfig.solidColor = Color.parseColor("#ffffff");
                 shapeConfig.refreshShape();
 
             }
@@ -167,6 +166,8 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
 
     }
 
-
-
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        accept(position, (GroupNotificationViewModel) data, (GroupNotificationActions) extra);
+    }
 }

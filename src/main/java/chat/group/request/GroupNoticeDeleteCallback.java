@@ -11,7 +11,7 @@ import okhttp3.Call;
 /**
  * Handles the delete reply; errors are ignored, so nothing changes on screen when the call fails.
  */
-class GroupNoticeDeleteCallback extends Callback {
+class GroupNoticeDeleteCallback extends Callback<BaseNBean> {
     public final GroupNoticePresenter presenter;
 
     public GroupNoticeDeleteCallback(GroupNoticePresenter presenter) {
@@ -23,7 +23,7 @@ class GroupNoticeDeleteCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean response) {
         BaseNBean baseNBean = (BaseNBean) response;
         // Clears the shared list in place; the adapter holds the same list, so the refresh below
         // shows it empty.

@@ -48,7 +48,7 @@ public final class GroupNoticePresenter implements GroupNoticeActions {
         if (loadMore) {
             hashMap.put("page_info", StringUtils.nullToEmpty(this.noticeModel.getPageInfo()));
         }
-        InsetsMarginListener.buildRequest(new StringBuilder(), "sm/group/noticeList", OkHttpUtils.post(), hashMap).execute(new Callback() {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "sm/group/noticeList", OkHttpUtils.post(), hashMap).execute(new Callback<BaseModel<GroupNoticeModel>>() {
             @Override // com.zhy.http.okhttp.callback.Callback
             public void onError(Call call, Exception exc) {
                 // Ends the pull-to-load spinner on failure; without it the list keeps showing the
@@ -59,7 +59,7 @@ public final class GroupNoticePresenter implements GroupNoticeActions {
             }
 
             @Override // com.zhy.http.okhttp.callback.Callback
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<GroupNoticeModel> response) {
                 BaseModel baseModel = (BaseModel) response;
                 // The spinner is stopped before the status check, so it also stops for non-200
                 // replies.

@@ -25,7 +25,9 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
                 }
             }
         }
-        Request.Builder builder = new Request.Builder().url(url).post(form.build());
+        // the app joins its base URL and a path as strings: a path written with a leading "/"
+        // ("/sm/group/apply") gives "//" after the host, which the server reads as one "/"
+        Request.Builder builder = new Request.Builder().url(url.replaceFirst("(://[^/]+/)/+", "$1")).post(form.build());
         if (tag != null) {
             builder.tag(tag);
         }

@@ -17,7 +17,9 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.ChatGroupCreateActivity;
 import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
+import com.obmetra.paradise.chat.group.EnterGroupRequestPreviewActivity;
 import com.obmetra.paradise.chat.group.GroupInfoActivity;
+import com.obmetra.paradise.chat.group.GroupNotificationActivity;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
@@ -168,5 +170,32 @@ public class GroupJobTest {
         Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
         assertTrue(d.until(() -> d.top() instanceof GroupInfoActivity
                 && "免费加入".contentEquals(((GroupInfoActivity) d.top()).actionButton.getText()), 5000));
+    }
+
+    @Test
+    public void aRequestToJoinACheckedGroupIsAcceptedFromTheOwnersNotices() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Checked", "0", "1");
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "验证加入".contentEquals(info.actionButton.getText()), 5000));
+        d.tap(R.id.actionButton);
+        d.typeInDialog(R.id.inputView, "let me in");
+        d.tapInDialog(R.id.allowButton);
+        assertTrue(d.until(() -> "完成".equals(d.lastToast()), 5000));
+        assertTrue(!GroupEndpoints.isMember(d.server.store(), group, b.user_id));
+
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "groupnotice://").onAction();
+        GroupNotificationActivity notices = d.waitFor(GroupNotificationActivity.class, 5000);
+        RecyclerView list = notices.notificationList.getRecyclerView();
+        assertTrue(d.until(() -> row(list, "Bob") != null, 5000));
+        assertNotNull(find(row(list, "Bob"), "申请加入"));
+        find(row(list, "Bob"), "查看").performClick();
+        EnterGroupRequestPreviewActivity preview = d.waitFor(EnterGroupRequestPreviewActivity.class, 5000);
+        assertEquals("let me in", ((TextView) preview.findViewById(R.id.tips)).getText().toString());
+        d.tap(R.id.allowButton);
+        assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, b.user_id), 5000));
+        assertTrue(NimCloud.teams.get(group).members.containsKey(b.user_id));
     }
 }

@@ -30,6 +30,10 @@ public class GroupNoticeModel {
     @SerializedName("notice")
     private List<GroupNotificationViewModel> notices;
 
+    public final List<GroupNotificationViewModel> getNotice() {
+        return getNotices();
+    }
+
     public final List<GroupNotificationViewModel> getNotices() {
         return notices;
     }

@@ -1,0 +1,7 @@
+package sb;
+
+/**
+ * The group notice screen, as its rows know it.
+ */
+public interface GroupNotificationActions {
+}
