@@ -120,6 +120,7 @@ public final class AppServer {
         WebEndpoints.register(this);
         TopicEndpoints.register(this);
         GroupEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

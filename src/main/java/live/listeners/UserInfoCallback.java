@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import com.obmetra.paradise.utils.AgeUtils;
 import okhttp3.Call;
 
-class UserInfoCallback extends Callback {
+class UserInfoCallback extends Callback<BaseNBean<PersonDynamicBean>> {
     public final LiveCreateCallback parent;
 
     public UserInfoCallback(LiveCreateCallback liveCreateCallback) {
@@ -28,7 +28,7 @@ class UserInfoCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseNBean<PersonDynamicBean> o) {
         BaseNBean<PersonDynamicBean> userInfoModel = (BaseNBean<PersonDynamicBean>) o;
         // The response may arrive after the page has closed, so nothing is done then.
         if (!parent.activity.isActivityDestroyed()) {

@@ -18,7 +18,7 @@ import okhttp3.Call;
 /**
  * Handles the follow-status response and then fetches user info before the room opens.
  */
-class FocusCheckCallback extends Callback {
+class FocusCheckCallback extends Callback<BaseNBean<GetFocuseBean>> {
     public final LiveJoinController controller;
     public final LiveJoinBean bean;
     public final LiveJoinModel model;
@@ -38,7 +38,7 @@ class FocusCheckCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<GetFocuseBean> response) {
         BaseNBean nBean = (BaseNBean) response;
         // A non-empty message ends the chain quietly, as in the earlier steps.
         if (!TextUtils.isEmpty(nBean.getM())) {

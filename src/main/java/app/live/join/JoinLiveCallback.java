@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles the join response. Entry proceeds directly when access is granted, otherwise according
  * to the ticket price.
  */
-class JoinLiveCallback extends Callback {
+class JoinLiveCallback extends Callback<BaseNBean<LiveJoinBean>> {
     public final LiveJoinController controller;
     public final LiveJoinModel model;
 
@@ -32,7 +32,7 @@ class JoinLiveCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<LiveJoinBean> response) {
         BaseNBean nBean = (BaseNBean) response;
         if (!TextUtils.isEmpty(nBean.getM())) {
             controller.dismissLoading();

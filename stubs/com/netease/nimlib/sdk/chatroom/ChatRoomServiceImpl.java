@@ -116,6 +116,36 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         }
     }
 
+    /**
+     * Another device of account sends a message to the room it is in (the cloud's side, for the
+     * server stand-in and tests): the members logged in here receive it.
+     */
+    public static boolean sendFromOtherClient(String account, String roomId, MsgAttachment attachment) {
+        synchronized (NimCloud.class) {
+            Map<String, ChatRoomMember> members = rooms.get(roomId);
+            if (members == null || NimCloud.account(account) == null) {
+                return false;
+            }
+            if (!members.containsKey(account)) {
+                NimCloud.Account a = NimCloud.account(account);
+                members.put(account, new ChatRoomMember(roomId, a.id, a.name, a.avatar));
+            }
+            ChatRoomMessage message = new ChatRoomMessage();
+            message.sessionId = roomId;
+            message.sessionType = SessionTypeEnum.ChatRoom;
+            message.msgType = MsgTypeEnum.custom;
+            message.fromAccount = account;
+            message.direct = MsgDirectionEnum.In;
+            message.status = MsgStatusEnum.success;
+            message.time = NimCloud.now();
+            MsgAttachmentParser parser = MsgServiceImpl.parser();
+            String json = attachment == null ? null : attachment.toJson(false);
+            message.attachment = json == null || parser == null ? attachment : parser.parse(json);
+            tell(roomId, message, account);
+            return true;
+        }
+    }
+
     @Override
     public InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId) {
         synchronized (NimCloud.class) {

@@ -26,6 +26,7 @@ import com.obmetra.paradise.utils.SharedHolder;
 import com.squareup.otto.Subscribe;
 import com.obmetra.paradise.bean.CheckPodcastBean;
 import com.obmetra.paradise.bean.system.ConfigBean;
+import com.obmetra.paradisecore.P_ENU;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -735,6 +736,10 @@ public final class ServerApi extends ServerObservable<Object> {
                     public void onResponse(BaseModel<ConfigBean> response) {
                         if (response.getC() == 200 && response.getP() != null) {
                             config = response.getP();
+                            // the live kinds the server offers: voice shows ("立即开播") and video rooms ("小黑屋")
+                            P_ENU.flagTwo = config.isLive_voice();
+                            P_ENU.flagOne = config.isLive_video();
+                            P_ENU.canBroadcast = P_ENU.flagOne || P_ENU.flagTwo;
                             if (callback != null) {
                                 callback.onResult(0, config, 0);
                             }

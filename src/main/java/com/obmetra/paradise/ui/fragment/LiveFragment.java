@@ -71,7 +71,7 @@ public class LiveFragment extends BaseFragment {
     public final void checkLiveAuthority(final String str) {
         PostFormBuilder post = OkHttpUtils.post();
         String apiHost = ApiUrls.apiHost;
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Live/checkAuthority", post, android.support.v4.media.b_2.c("type", str)).execute(new Callback(false) {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Live/checkAuthority", post, android.support.v4.media.b_2.c("type", str)).execute(new Callback<BaseNBean<LiveCheckBean>>(false) {
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {
@@ -80,7 +80,7 @@ public class LiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseNBean<LiveCheckBean> o) {
                 BaseNBean baseNBean = (BaseNBean) o;
                 // An empty message plus code 200 and a payload moves on to the server live check
                 // and then the setup screen.

@@ -17,7 +17,7 @@ import okhttp3.Call;
  * Handles one live-list page; an empty pageToken means a first-page refresh, otherwise a
  * load-more.
  */
-class LiveListCallback extends Callback {
+class LiveListCallback extends Callback<BaseNBean<LiveRoomBean>> {
     public final LiveFragment fragment;
     public final String pageToken;
 
@@ -32,7 +32,7 @@ class LiveListCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseNBean<LiveRoomBean> obj) {
         BaseNBean baseNBean = (BaseNBean) obj;
         LiveFragment liveFragment = this.fragment;
         liveFragment.listView.setPullLoadMoreCompleted();

@@ -219,7 +219,7 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
         // Only type 1 creates a live on the server here; other types skip the network call and go
         // straight to LiveCreateCallback.
         if (this.liveSetupModel.getRoomLiveType() == 1) {
-            LiveApi.createLive(buildCreateRoomBean(map), new Callback() {
+            LiveApi.createLive(buildCreateRoomBean(map), new Callback<BaseNBean<LiveCreateBean>>() {
                 @Override
                 public void onError(okhttp3.Call request, Exception exception) {
                     LiveReadyActivity.this.starting = false;
@@ -227,7 +227,7 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onResponse(Object s) {
+                public void onResponse(BaseNBean<LiveCreateBean> s) {
                     BaseNBean baseNBean = (BaseNBean) s;
                     // A non-empty message counts as failure: it is shown and the button
                     // re-enabled, and roomCreated is set so close will finish without deleting.

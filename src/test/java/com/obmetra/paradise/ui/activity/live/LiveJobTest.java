@@ -1,0 +1,193 @@
+package com.obmetra.paradise.ui.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceImpl;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.live.LiveChatModel;
+import com.obmetra.paradise.helper.LoginManager;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.LiveActivity;
+import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.ApiUrls;
+import server.LiveEndpoints;
+import server.Store;
+
+/** Jobs 13 and 14: the live list, watching a live room, hosting a live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        // a device where the user allowed what the live room asks for
+        shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
+        shadowOf(d.app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** A user of the server and its IM, signed in as the login does, with the app's config fetched as the start does. */
+    private Store.User signIn(String phone, String nickname) {
+        Store store = d.server.store();
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            u = store.addUser(phone, "secret1");
+            u.nickname = nickname;
+            NimCloud.registerAccount(u.user_id, u.wy_password);
+            NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
+        }
+        ApiUrls.updateApi(d.server.baseUrl());
+        String key = store.issueSession(u.user_id);
+        d.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("session_key", key).putString("user_uid", u.user_id)
+                .putString("reg_type", u.reg_type).putString("wy_password", u.wy_password).commit();
+        PUtilsImp.refreshUserCache();
+        boolean[] done = {false, false};
+        LoginManager.getInstance();
+        LoginManager.login2(new LoginInfo(u.user_id, u.wy_password), new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo info) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        ServerApi.requestConfig((code, data, r) -> done[1] = true);
+        assertTrue("IM login and config", d.until(() -> done[0] && done[1], 5000));
+        return u;
+    }
+
+    private void open(Class<?> screen) {
+        Intent intent = new Intent(d.app, screen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        d.settle();
+    }
+
+    private Store.User anchor(String phone, String nickname) {
+        Store.User host = d.server.store().addUser(phone, "secret1");
+        host.nickname = nickname;
+        NimCloud.registerAccount(host.user_id, host.wy_password);
+        NimCloud.setUserInfo(host.user_id, host.nickname, host.avatar);
+        LiveEndpoints.state(d.server.store()).anchors.add(host.user_id);
+        return host;
+    }
+
+    @Test
+    public void liveListShowsTheLivesTheServerHas() {
+        Store.User host = anchor("13900000301", "Anna");
+        LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
+        signIn("13900000302", "Ben");
+
+        open(LiveActivity.class);
+        assertTrue("the live's row", d.until(() -> d.shows("Evening songs"), 5000));
+        assertTrue(d.shows("Anna"));
+    }
+
+    @Test
+    public void viewerJoinsALiveRoomAndSeesTheHostsChatMessage() {
+        Store.User host = anchor("13900000311", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
+        Store.User viewer = signIn("13900000312", "Ben");
+        open(LiveActivity.class);
+        assertTrue(d.until(() -> d.shows("Evening songs"), 5000));
+
+        RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertTrue(row.performClick());
+        NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
+        assertTrue("the viewer is in the live", d.until(() -> live.viewers.contains(viewer.user_id), 5000));
+
+        // the host writes in the room (from the host's own phone)
+        LiveChatModel message = new LiveChatModel();
+        message.setType(3);
+        message.setMediaType(1);
+        message.getData().setUser_id(host.user_id);
+        message.getData().setNickname(host.nickname);
+        message.getData().setSendText("Welcome everyone");
+        assertTrue(d.until(() -> room.controller != null && room.controller.liveSession != null
+                && room.controller.liveSession.isInRoom(), 5000));
+        assertTrue(ChatRoomServiceImpl.sendFromOtherClient(host.user_id, live.roomId, message));
+        assertTrue("the host's message in the room's chat", d.until(() -> d.shows("Anna:Welcome everyone"), 5000));
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostStartsALiveAndEndsItAndTheEndScreenShows() {
+        d.server.store().config.put("live_voice", true);
+        Store.User host = anchor("13900000321", "Anna");
+        signIn("13900000321", "Anna");
+        open(LiveActivity.class);
+        LiveActivity list = d.top(LiveActivity.class);
+
+        assertEquals(View.VISIBLE, list.rightText.getVisibility());
+        assertTrue(list.rightText.performClick());
+        d.settle();
+        RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
+        d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
+        choices.getLayoutManager().findViewByPosition(0).performClick();
+        d.waitFor(LiveReadyActivity.class, 5000);
+
+        d.type(R.id.roomThemeName, "Morning talk");
+        d.tap(R.id.startLive);
+        NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
+        LiveEndpoints.Live live = LiveEndpoints.state(d.server.store()).lives.values().iterator().next();
+        assertTrue(live.open);
+        assertEquals(host.user_id, live.anchor);
+
+        d.tap(R.id.close_live);
+        assertTrue(d.until(() -> d.dialog() != null, 2000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(LiveEndActivity.class, 5000);
+        assertFalse("the server ended the live", live.open);
+        assertTrue(d.shows("Anna"));
+    }
+}

@@ -1,0 +1,281 @@
+// Stand-in for the app's server: the live room endpoints (Sm/Live/*), over the IM stand-in's chat rooms.
+package server;
+
+import com.netease.nimlib.sdk.NimCloud;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lives: an anchor (a user the review approved: {@link State#anchors}) has one room, whose id is
+ * also its IM chat room's id; a live is one opening of that room until the anchor deletes it.
+ * <ul>
+ * <li>Sm/Live/checkAuthority (type) -> {room_id, room_name, cover_url, background_url, is_fee,
+ *     fee_list}; refused with a message (c 200, m) when the caller is no approved anchor, is still
+ *     in review, or has a live open.
+ * <li>Sm/Live/createLive (room_name, cover_url, ticket_price, type, notice) -> {live_id, room_id,
+ *     room_name, push_url, rtmp/http/hls_pull_url, total_income, control, mic}; opens the chat room.
+ * <li>Sm/Live/list (start: the live id to go on after) -> {live_list, recommend_list, user, start},
+ *     open lives newest first, ten a page.
+ * <li>Sm/Live/join (live_id) -> the room ({anchor_info, room_id, ..., ticket_price, result}); a
+ *     closed or unknown live is refused (404). The viewer counts as entered.
+ * <li>Sm/Live/memberList (room_id) -> {member_list, user_list}: the viewers of the room's open live.
+ * <li>Sm/Live/opening -> the caller's open live, or no payload.
+ * <li>Sm/live/delLive (live_id) -> {current_income, enter_count, total_time}: the anchor ends it.
+ * <li>Sm/Live/updateBackground (room_id, background_url), Sm/Live/setMic (room_id, target_uid,
+ *     type), Sm/live/checkMic (live_id, accid) -> {result}.
+ * </ul>
+ */
+public final class LiveEndpoints {
+    static final int PAGE = 10;
+
+    public static final class Live {
+        public String liveId;
+        public String roomId;
+        public String anchor;
+        public String roomName;
+        public String coverUrl = "";
+        public String type = "0";
+        public String ticketPrice = "0";
+        public long startTime;
+        public boolean open = true;
+        public final Set<String> viewers = new LinkedHashSet<>();
+        public int enterCount;
+    }
+
+    public static final class State {
+        /** Users the review approved as live anchors. */
+        public final Set<String> anchors = new LinkedHashSet<>();
+        /** live id -> live, in the order they opened. */
+        public final Map<String, Live> lives = new LinkedHashMap<>();
+        /** anchor -> background of the anchor's room. */
+        public final Map<String, String> backgrounds = new LinkedHashMap<>();
+        int lastId;
+    }
+
+    private LiveEndpoints() {
+    }
+
+    public static State state(Store store) {
+        return (State) store.bag.computeIfAbsent("lives", k -> new State());
+    }
+
+    static String roomOf(String anchor) {
+        return "live_room_" + anchor;
+    }
+
+    static Live openLiveOf(State st, String anchor) {
+        for (Live l : st.lives.values()) {
+            if (l.open && l.anchor.equals(anchor)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** An anchor's live opens (as createLive does): its chat room is there for viewers to enter. */
+    public static Live open(Store store, String anchor, String roomName, String type, String ticketPrice, String coverUrl) {
+        State st = state(store);
+        synchronized (st) {
+            Live l = new Live();
+            l.liveId = String.valueOf(++st.lastId);
+            l.roomId = roomOf(anchor);
+            l.anchor = anchor;
+            l.roomName = roomName;
+            l.type = type;
+            l.ticketPrice = ticketPrice;
+            l.coverUrl = coverUrl;
+            l.startTime = System.currentTimeMillis();
+            st.lives.put(l.liveId, l);
+            NimCloud.createChatRoom(l.roomId, anchor);
+            return l;
+        }
+    }
+
+    static Map<String, Object> userInfo(Store.User u) {
+        return Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender,
+                "birthday", u.birthday, "signature", u.signature, "is_vip", u.is_vip, "hobby", "", "position", "",
+                "wealth_level", "0", "charm_level", "0", "title_list", new ArrayList<>());
+    }
+
+    static Map<String, Object> streams(Live l) {
+        return Reply.map("push_url", "rtmp://127.0.0.1/live/" + l.liveId,
+                "rtmp_pull_url", "rtmp://127.0.0.1/live/" + l.liveId,
+                "http_pull_url", "http://127.0.0.1/live/" + l.liveId + ".flv",
+                "hls_pull_url", "http://127.0.0.1/live/" + l.liveId + ".m3u8");
+    }
+
+    static void register(AppServer s) {
+        s.on("Sm/Live/checkAuthority", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                if (openLiveOf(st, me.user_id) != null) {
+                    return Reply.ok(null, "您有未关闭的直播");
+                }
+                if (!st.anchors.contains(me.user_id)) {
+                    boolean applied = req.server.store().bag.containsKey("anchor:live:" + me.user_id);
+                    return Reply.ok(null, applied ? "您已提交申请，请等待审核" : "小主还未达到开播要求");
+                }
+                String background = st.backgrounds.getOrDefault(me.user_id, "");
+                return Reply.ok(Reply.map("room_id", roomOf(me.user_id), "room_name", me.nickname,
+                        "cover_url", "", "background_url", background, "is_fee", false, "fee_list", new ArrayList<>()));
+            }
+        });
+
+        s.on("Sm/Live/createLive", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                if (!st.anchors.contains(me.user_id)) {
+                    return Reply.ok(null, "小主还未达到开播要求");
+                }
+                if (openLiveOf(st, me.user_id) != null) {
+                    return Reply.ok(null, "您有未关闭的直播");
+                }
+                String name = req.param("room_name", "");
+                Live l = open(req.server.store(), me.user_id, name.isEmpty() ? me.nickname : name,
+                        req.param("type", "0"), req.param("ticket_price", "0"), req.param("cover_url", ""));
+                Map<String, Object> p = Reply.map("live_id", l.liveId, "room_id", l.roomId, "c_id", "",
+                        "room_name", l.roomName, "total_income", "0", "control", "", "mic", "4");
+                p.putAll(streams(l));
+                return Reply.ok(p);
+            }
+        });
+
+        s.on("Sm/Live/list", req -> {
+            req.user();
+            Store store = req.server.store();
+            State st = state(store);
+            synchronized (st) {
+                List<Live> open = new ArrayList<>();
+                for (Live l : st.lives.values()) {
+                    if (l.open) {
+                        open.add(0, l);
+                    }
+                }
+                String start = req.param("start", "");
+                int from = 0;
+                if (!start.isEmpty()) {
+                    for (int i = 0; i < open.size(); i++) {
+                        if (open.get(i).liveId.equals(start)) {
+                            from = i + 1;
+                        }
+                    }
+                }
+                List<Object> rows = new ArrayList<>();
+                List<Object> users = new ArrayList<>();
+                int to = Math.min(open.size(), from + PAGE);
+                for (Live l : open.subList(from, to)) {
+                    rows.add(Reply.map("user_id", l.anchor, "room_id", l.roomId, "room_name", l.roomName,
+                            "cover_url", l.coverUrl, "live_id", l.liveId, "ticket_price", l.ticketPrice, "type", l.type,
+                            "online_count", String.valueOf(l.viewers.size())));
+                    Store.User a = store.users.get(l.anchor);
+                    if (a != null) {
+                        users.add(userInfo(a));
+                    }
+                }
+                String next = to < open.size() ? open.get(to - 1).liveId : "";
+                return Reply.ok(Reply.map("live_list", rows, "recommend_list", new ArrayList<>(), "user", users,
+                        "start", next));
+            }
+        });
+
+        s.on("Sm/Live/join", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            State st = state(store);
+            synchronized (st) {
+                Live l = st.lives.get(req.required("live_id"));
+                if (l == null || !l.open) {
+                    return Reply.fail(Reply.NOT_FOUND, "直播已结束");
+                }
+                if (store.blocks.contains(l.anchor + ">" + me.user_id)) {
+                    return Reply.ok(null, "对方已将你拉黑");
+                }
+                if (!l.anchor.equals(me.user_id) && l.viewers.add(me.user_id)) {
+                    l.enterCount++;
+                }
+                Map<String, Object> p = Reply.map("anchor_info", userInfo(store.users.get(l.anchor)),
+                        "room_id", l.roomId, "room_name", l.roomName, "c_id", "", "c_name", "",
+                        "background_url", st.backgrounds.getOrDefault(l.anchor, ""), "ticket_price", l.ticketPrice,
+                        "total_income", "0", "control", "", "mic_list", new ArrayList<>(), "contribute", new ArrayList<>(),
+                        "online_contribute", new ArrayList<>(), "result", true);
+                p.putAll(streams(l));
+                return Reply.ok(p);
+            }
+        });
+
+        s.on("Sm/Live/memberList", req -> {
+            req.user();
+            Store store = req.server.store();
+            State st = state(store);
+            synchronized (st) {
+                List<Object> users = new ArrayList<>();
+                String room = req.param("room_id", "");
+                for (Live l : st.lives.values()) {
+                    if (l.open && l.roomId.equals(room)) {
+                        for (String v : l.viewers) {
+                            users.add(userInfo(store.users.get(v)));
+                        }
+                    }
+                }
+                return Reply.ok(Reply.map("member_list", new ArrayList<>(), "user_list", users));
+            }
+        });
+
+        s.on("Sm/Live/opening", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                Live l = openLiveOf(st, me.user_id);
+                if (l == null) {
+                    return Reply.ok(null);
+                }
+                Map<String, Object> p = Reply.map("live_id", l.liveId, "room_id", l.roomId, "room_name", l.roomName,
+                        "type", l.type, "c_id", "", "c_name", "", "control", "", "total_income", "0",
+                        "background_url", st.backgrounds.getOrDefault(l.anchor, ""), "mic_list", new ArrayList<>());
+                p.putAll(streams(l));
+                return Reply.ok(p);
+            }
+        });
+
+        s.on("Sm/live/delLive", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                Live l = st.lives.get(req.param("live_id", ""));
+                if (l == null || !l.anchor.equals(me.user_id)) {
+                    return Reply.fail(Reply.NOT_FOUND, "直播不存在");
+                }
+                l.open = false;
+                int seconds = (int) ((System.currentTimeMillis() - l.startTime) / 1000);
+                return Reply.ok(Reply.map("current_income", 0, "enter_count", String.valueOf(l.enterCount),
+                        "total_time", seconds));
+            }
+        });
+
+        s.on("Sm/Live/updateBackground", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                st.backgrounds.put(me.user_id, req.required("background_url"));
+            }
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/Live/setMic", req -> {
+            req.user();
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/live/checkMic", req -> {
+            req.user();
+            return Reply.ok(Reply.map("result", true));
+        });
+    }
+}
