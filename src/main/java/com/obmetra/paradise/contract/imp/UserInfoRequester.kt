@@ -41,8 +41,8 @@ class UserInfoRequester : ContractProvider {
         val params = HashMap<String, Any>()
         val builder: PostFormBuilder = OkHttpUtils.post()
         // Posts to "Sm/user/getinfo" with no parameters.
-        InsetsMarginListener.buildRequest(StringBuilder(), "Sm/user/getinfo", builder, params).execute(object : Callback<Any?>() {
-            override fun onResponse(obj: Any?) {
+        InsetsMarginListener.buildRequest(StringBuilder(), "Sm/user/getinfo", builder, params).execute(object : Callback<BaseModel<UserInfoBean?>?>() {
+            override fun onResponse(obj: BaseModel<UserInfoBean?>?) {
                 val baseModel = obj as BaseModel<UserInfoBean?>?
                 if (baseModel?.m != null) {
                     // The cached user is updated before callbacks and observers run, so they can

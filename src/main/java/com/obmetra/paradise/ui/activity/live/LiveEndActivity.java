@@ -80,7 +80,7 @@ public class LiveEndActivity extends NewBasicActivity {
         SpectatorModel anchorSpectatorModel = liveSetupModel2.getAnchorUserInfoModel();
         ImageLoadHelper.displayAvatar(this, this.headImage, anchorSpectatorModel.getAvatarPath(), "!160");
         this.nickNameView.setText(StringUtils.nullToEmpty(anchorSpectatorModel.getUserNickName()));
-        ServerApi.request(new SpectatorInfoCallback(this, anchorSpectatorModel));
+        ServerApi.getResources(new SpectatorInfoCallback(this, anchorSpectatorModel));
         if (TextUtils.isEmpty(anchorSpectatorModel.getPlace())) {
             this.placeView.setText("火星");
         } else {
@@ -133,7 +133,7 @@ public class LiveEndActivity extends NewBasicActivity {
             this.anchorLayout.setVisibility(View.GONE);
             this.timeView.setVisibility(View.GONE);
         }
-        ServerApi.request(new LiveEndBackgroundCallback(this));
+        ServerApi.getResources(new LiveEndBackgroundCallback(this));
         this.closeIcon.setOnClickListener(new ActionClickListener(this, 0));
     }
 }

@@ -46,6 +46,10 @@ public class LiveJobTest {
         // a device where the user allowed what the live room asks for
         shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
         shadowOf(d.app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        // the pictures the server names for levels and the live end screen
+        d.server.store().resources.put("live", new java.util.HashMap<String, String>());
+        d.server.store().resources.put("wealth", new java.util.HashMap<String, String>());
+        d.server.store().resources.put("charm", new java.util.HashMap<String, String>());
     }
 
     @After
@@ -135,6 +139,7 @@ public class LiveJobTest {
         LiveChatModel message = new LiveChatModel();
         message.setType(3);
         message.setMediaType(1);
+        message.setData(new LiveChatModel.DataBean());
         message.getData().setUser_id(host.user_id);
         message.getData().setNickname(host.nickname);
         message.getData().setSendText("Welcome everyone");
