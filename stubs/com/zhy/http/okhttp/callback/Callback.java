@@ -16,7 +16,8 @@ import okhttp3.Response;
 public abstract class Callback<T> {
     private static final Gson GSON = new Gson();
 
-    protected Context context;
+    /** Kept private: a callback written inside a screen must see the screen's own context field. */
+    private Context context;
     /** Shown while the request runs, dismissed when it ends. */
     protected Dialog loadingDialog;
     protected boolean showLoading;

@@ -13,13 +13,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.ui.activity.BoxActivity;
+
 import app.chat.message.ChatBottomPanel;
+import inbox.LetterViewHolder;
+import server.ChatEndpoints;
 import server.Store;
 
 /**
  * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which
  * shows in her list; B signs in and reads it in the same chat. A blank text is refused with the
- * app's message.
+ * app's message. Letters: B agrees to A's letter in his inbox, which opens their chat with the
+ * app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -83,5 +90,54 @@ public class ChatJobTest {
         send(chat, "   ");
         assertEquals("不能发送空消息", d.lastToast());
         assertEquals(0, chat.messageListHelper.adapter.getMessageCount());
+    }
+
+    /** A's letter to B, as the server keeps what sm/chat/sayhi sent. */
+    private ChatEndpoints.Letter letter(Store.User from, Store.User to, String text) {
+        ChatEndpoints.ChatState state = ChatEndpoints.state(d.server.store());
+        ChatEndpoints.Letter letter = new ChatEndpoints.Letter();
+        letter.id = String.valueOf(state.nextLetter++);
+        letter.from = from.user_id;
+        letter.to = to.user_id;
+        letter.message = text;
+        letter.createTime = System.currentTimeMillis() / 1000;
+        state.letters.add(letter);
+        return letter;
+    }
+
+    private BoxActivity openInbox() {
+        Router.getInstance().route(d.app, "userinbox://").onAction();
+        BoxActivity box = d.waitFor(BoxActivity.class, 5000);
+        d.settle();
+        return box;
+    }
+
+    @Test
+    public void agreeingToALetterOpensTheChat() {
+        ChatEndpoints.Letter letter = letter(a, b, "认识一下？");
+        accounts.signIn(b);
+        BoxActivity box = openInbox();
+        assertTrue("the letter is listed", d.until(() -> d.shows("认识一下？") && d.shows("Alice"), 5000));
+
+        RecyclerView list = box.recyclerView.getRecyclerView();
+        LetterViewHolder row = (LetterViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.agreeView.performClick();
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertEquals("1", letter.operateStatus);
+        assertTrue("the chat greets A", d.until(() -> d.shows("一起聊天吧，分享所有的美好"), 5000));
+        assertEquals(a.user_id, chat.chatPresenter.targetUid);
+    }
+
+    @Test
+    public void aClearedInboxIsEmpty() {
+        ChatEndpoints.Letter letter = letter(a, b, "认识一下？");
+        accounts.signIn(b);
+        BoxActivity box = openInbox();
+        assertTrue(d.until(() -> box.adapter.getItemCount() == 1, 5000));
+
+        box.rightText.performClick();
+        d.settle();
+        assertTrue("the inbox is cleared", d.until(() -> box.adapter.getItemCount() == 0, 5000));
+        assertTrue(letter.deletedByTo);
     }
 }

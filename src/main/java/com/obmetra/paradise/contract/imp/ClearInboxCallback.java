@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Handles the inbox clear reply; it clears presenter.letters in place, and the adapter shares that
  * list.
  */
-class ClearInboxCallback extends Callback {
+class ClearInboxCallback extends Callback<BaseNBean> {
     public final InboxPresenter presenter;
 
     public ClearInboxCallback(InboxPresenter presenter) {
@@ -30,8 +30,8 @@ class ClearInboxCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        int code = ((BaseNBean) response).getC();
+    public void onResponse(BaseNBean response) {
+        int code = response.getC();
         String host = ApiUrls.HOST;
         if (code == 200) {
             // A null or empty list skips the refresh; the adapter cast here has no null check on

@@ -13,7 +13,7 @@ import okhttp3.Call;
 /**
  * Clears the outbox letters in place after a 200 reply; errors are ignored.
  */
-class ClearOutboxCallback extends Callback {
+class ClearOutboxCallback extends Callback<BaseNBean> {
     public final OutboxPresenter presenter;
 
     public ClearOutboxCallback(OutboxPresenter presenter) {
@@ -25,8 +25,8 @@ class ClearOutboxCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        int code = ((BaseNBean) response).getC();
+    public void onResponse(BaseNBean response) {
+        int code = response.getC();
         String host = ApiUrls.HOST;
         if (code == 200) {
             // Skips the work when nothing is loaded; the view is cast without a null check.
