@@ -18,6 +18,9 @@ import java.util.Map;
  * Sm/pay/callprice (the price tiers a minute, each from a user level), Sm/User/setVideoAndVoicePrice
  * (price_id the price, type VIDEO_TYPE/VOICE_TYPE; a tier above the user's level is refused): the
  * callee's own call settings.
+ * <li>Sm/pay/goldList, Sm/Pay/vipList: the goods on sale (BuyInfo) with the pay channels; sm/pay/payv1
+ * (product_id, product_type, pay_type) makes an unpaid order for the pay SDK. Only {@link #notifyPaid}
+ * (the pay channel's notice, called by a test) pays it: gold goods add their gold, VIP goods the days.
  * <li>Sm/Withdraw/getWithdrawConfig: the user's points, the rates (TO_GOLD points a gold,
  * TO_MONEY points a yuan), the bound cash accounts and the banks to pick from.
  * <li>Sm/Withdraw/exchangeToGold (gold): points to gold at the rate; more than the points allow is refused.
@@ -49,6 +52,70 @@ public final class CallPayEndpoints {
     public static final class CallState {
         public final Map<String, Conversation> conversations = new LinkedHashMap<>();
         int nextId = 1;
+    }
+
+    /** Goods: id, money (yuan), title, product_type (1 gold, 2 VIP), gold or VIP days. */
+    static final Object[][] GOODS = {
+            {"gold60", "6", "60乐币", 1, 60}, {"gold300", "30", "300乐币", 1, 300},
+            {"vip30", "30", "VIP 30天", 2, 30}, {"vip90", "78", "VIP 90天", 2, 90}};
+
+    /** One order of sm/pay/payv1. */
+    public static final class PayOrder {
+        public String id;
+        public String uid;
+        public String productId;
+        public String payType;
+        public boolean paid;
+    }
+
+    public static final class PayState {
+        public final Map<String, PayOrder> orders = new LinkedHashMap<>();
+        int nextId = 1;
+    }
+
+    public static PayState payments(Store store) {
+        return (PayState) store.bag.computeIfAbsent("payments", k -> new PayState());
+    }
+
+    static Object[] goods(String id) {
+        for (Object[] g : GOODS) {
+            if (g[0].equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The pay channel's notice that the order was paid: the buyer gets the goods, once. */
+    public static synchronized void notifyPaid(Store store, String orderId) {
+        PayOrder o = payments(store).orders.get(orderId);
+        if (o == null || o.paid) {
+            return;
+        }
+        o.paid = true;
+        Store.User u = store.users.get(o.uid);
+        Object[] g = goods(o.productId);
+        if ((int) g[3] == 1) {
+            u.gold = String.valueOf(ChatEndpoints.toLong(u.gold) + (int) g[4]);
+        } else {
+            u.is_vip = "1";
+            u.extra.put("vipDays", ChatEndpoints.toLong(String.valueOf(u.extra.getOrDefault("vipDays", "0"))) + (int) g[4]);
+        }
+    }
+
+    static Reply goodsList(AppServer.Req req, int type) {
+        Store.User me = req.user();
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (Object[] g : GOODS) {
+            if ((int) g[3] == type) {
+                list.add(Reply.map("product_id", g[0], "money", g[1], "title", g[2], "product_type", g[3],
+                        "pay_type_list", java.util.Arrays.asList(Reply.map("pay_type", 1, "pay_image", ""),
+                                Reply.map("pay_type", 2, "pay_image", ""))));
+            }
+        }
+        return Reply.ok(Reply.map("user_gold", String.valueOf(ChatEndpoints.toLong(me.gold)),
+                "info", Reply.map("over_date", "1".equals(me.is_vip) ? "VIP" : ""),
+                "pay_list", Reply.map("1", "微信", "2", "支付宝"), "list", list));
     }
 
     /** Call price tiers (gold a minute); tier i needs user level i. */
@@ -291,6 +358,27 @@ public final class CallPayEndpoints {
             }
             me.extra.put("VIDEO_TYPE".equals(req.param("type")) ? "callVideo" : "callVoice", String.valueOf(price));
             return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/pay/goldList", req -> goodsList(req, 1));
+        s.on("Sm/Pay/vipList", req -> goodsList(req, 2));
+
+        s.on("sm/pay/payv1", req -> {
+            Store.User me = req.user();
+            Object[] g = goods(req.required("product_id"));
+            String payType = req.required("pay_type");
+            if (g == null || !"1".equals(payType) && !"2".equals(payType)) {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            PayState st = payments(req.server.store());
+            PayOrder o = new PayOrder();
+            o.id = String.valueOf(st.nextId++);
+            o.uid = me.user_id;
+            o.productId = (String) g[0];
+            o.payType = payType;
+            st.orders.put(o.id, o);
+            return Reply.ok(Reply.map("order", Reply.map("order_id", o.id, "product_id", o.productId,
+                    "money", g[1], "pay_type", payType)));
         });
     }
 }

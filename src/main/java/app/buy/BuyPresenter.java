@@ -12,25 +12,25 @@ public interface BuyPresenter {
      * 商品选中
      * @param goodsInfo 商品
      */
-    void setGoodsInfo(BuyInfo.Goods goodsInfo);
+    void setGoodsInfo(BuyInfo.BuyItem goodsInfo);
 
     /**
      * 支付方式选中
      * @param payType 支付方式
      */
-    void setPayType(BuyInfo.Goods.PayType payType);
+    void setPayType(BuyInfo.BuyItem.PayType payType);
 
     /**
      * 获取当前选中商品
      * @return Goods
      */
-    BuyInfo.Goods getGoods();
+    BuyInfo.BuyItem getGoods();
 
     /**
      * 获取支付方式
      * @return PayType
      */
-    BuyInfo.Goods.PayType getPayType();
+    BuyInfo.BuyItem.PayType getPayType();
 
     /**
      * 支付

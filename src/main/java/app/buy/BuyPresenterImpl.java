@@ -22,8 +22,8 @@ public final class BuyPresenterImpl implements BuyPresenter {
 
     public BuyView view;
 
-    public BuyInfo.Goods selectedGoods;
-    public BuyInfo.Goods.PayType selectedPayType;
+    public BuyInfo.BuyItem selectedGoods;
+    public BuyInfo.BuyItem.PayType selectedPayType;
 
     public BuyPresenterImpl(BuyViewCallback callback, Context context) {
         this.buyCallback = callback;
@@ -41,7 +41,7 @@ public final class BuyPresenterImpl implements BuyPresenter {
     }
 
     @Override
-    public void setGoodsInfo(BuyInfo.Goods goodsInfo) {
+    public void setGoodsInfo(BuyInfo.BuyItem goodsInfo) {
         this.selectedGoods = goodsInfo;
 
         // Without a view, only the goods selection is stored and the previous pay type is kept.
@@ -50,7 +50,7 @@ public final class BuyPresenterImpl implements BuyPresenter {
             // Clearing the pay type before switching goods keeps a pay type from the old goods
             // from being sent.
             this.selectedPayType = null;
-            c1.payTypeAdapter.data = goodsInfo.getPayTypes();
+            c1.payTypeAdapter.items = goodsInfo.getPayTypeList();
             c1.payTypeAdapter.notifyDataSetChanged();
             c1.payTypeAdapter.callback = this;
 
@@ -64,12 +64,12 @@ public final class BuyPresenterImpl implements BuyPresenter {
             }
 
             // Selects the first pay type by default; an empty pay type list throws here.
-            setPayType(goodsInfo.getPayTypes().get(0));
+            setPayType(goodsInfo.getPayTypeList().get(0));
         }
     }
 
     @Override
-    public void setPayType(BuyInfo.Goods.PayType payType) {
+    public void setPayType(BuyInfo.BuyItem.PayType payType) {
         this.selectedPayType = payType;
         BuyView c1 = this.view;
         if (c1.goodsAdapter != null) {
@@ -82,19 +82,19 @@ public final class BuyPresenterImpl implements BuyPresenter {
     }
 
     @Override
-    public BuyInfo.Goods getGoods() {
+    public BuyInfo.BuyItem getGoods() {
         return selectedGoods;
     }
 
     @Override
-    public BuyInfo.Goods.PayType getPayType() {
+    public BuyInfo.BuyItem.PayType getPayType() {
         return selectedPayType;
     }
 
     @Override
     public void pay(SimpleCallback callback) {
         // With no data at all, the empty state is shown and the callback is not notified.
-        if (this.buyInfo == null || ListUtils.isEmpty(this.buyInfo.getGoodsList())) {
+        if (this.buyInfo == null || ListUtils.isEmpty(this.buyInfo.getProductList())) {
             this.buyCallback.showEmpty();
             return;
         }
@@ -124,7 +124,7 @@ public final class BuyPresenterImpl implements BuyPresenter {
         android.support.v4.media.e_2.a(new StringBuilder(), "sm/pay/payv1", post.tag(context))
                 .addParams("product_id", selectedGoods.getProductId())
                 .addParams("product_type", "" + selectedGoods.getProductType())
-                .addParams("pay_type", "" + selectedPayType.getType())
+                .addParams("pay_type", "" + selectedPayType.getPayType())
                 .build().execute(new PaymentCallback(this, context, callback));
     }
 }

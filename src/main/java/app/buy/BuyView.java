@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 购买视图
  */
-public class BuyView implements ResultCallback<List<BuyInfo.Goods>, BuyPresenter> {
+public class BuyView implements ResultCallback<List<BuyInfo.BuyItem>, BuyPresenter> {
     public final Context context;
 
     public final View rootView;
@@ -66,11 +66,11 @@ public class BuyView implements ResultCallback<List<BuyInfo.Goods>, BuyPresenter
     }
 
     @Override
-    public final void bind(int position, List<BuyInfo.Goods> goods, BuyPresenter callback) {
+    public final void accept(int position, Object goods, Object callback) {
         // Replaces the goods list and sets the presenter as the item callback. position is
         // ignored.
-        this.goodsAdapter.data = goods;
+        this.goodsAdapter.items = (List<BuyInfo.BuyItem>) goods;
         this.goodsAdapter.notifyDataSetChanged();
-        this.goodsAdapter.callback = callback;
+        this.goodsAdapter.callback = (BuyPresenter) callback;
     }
 }

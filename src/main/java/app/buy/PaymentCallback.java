@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles the pay request result. It always clears loading on a response, and reports failure on
  * an error, a non-200 code or an unreadable order.
  */
-class PaymentCallback extends Callback {
+class PaymentCallback extends Callback<BaseNBean<PayResult>> {
     public final BuyPresenterImpl presenter;
     public final SimpleCallback callback;
 
@@ -37,7 +37,7 @@ class PaymentCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseNBean<PayResult> response) {
         BaseNBean response1 = (BaseNBean) response;
         presenter.buyCallback.setLoading(false);
         // Code 200 is success. Any exception while reading or serializing the order still counts
