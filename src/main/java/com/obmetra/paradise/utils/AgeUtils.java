@@ -31,4 +31,13 @@ public final class AgeUtils {
             return 0;
         }
     }
+
+    /** The date of a birthday "yyyy-MM-dd"; today when unreadable. */
+    public static java.util.Date parseBirthday(String birthday) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(birthday);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return new java.util.Date();
+        }
+    }
 }

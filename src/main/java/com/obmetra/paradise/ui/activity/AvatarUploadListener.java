@@ -15,7 +15,7 @@ public final class AvatarUploadListener implements ImageUploadHelper.UploadCallb
     }
 
     @Override // com.obmetra.paradise.helper.ImageUploadHelper.UploadCallback
-    public final void onUploadResult(String str, ArrayList arrayList) {
+    public final void onUploaded(String str, ArrayList arrayList) {
         EditUserInfoActivity editUserInfoActivity = this.activity;
         editUserInfoActivity.hideLoading();
         // A non-null string means the upload failed; loading is hidden before this check, so it is

@@ -72,7 +72,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import f5.DateWheels;
 import image.ImageLoadHelper;
 import permission.PermissionHelper;
-import ig.PermissionFormatter;
+import permissionutil.PermissionFormatter;
 import com.obmetra.paradise.utils.AgeUtils;
 import app.popup.HobbyMOptionListener;
 import app.popup.HobbySOptionListener;
@@ -100,6 +100,8 @@ import java.util.List;
  * the changed fields.
  */
 public class EditUserInfoActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks, MediaPlayer.OnPreparedListener {
+    /** The extra that carries the profile to edit (a PersonDynamicBean). */
+    public static final String EXTRA_USER_INFO = "person_info_bean";
     public PersonDynamicBean personInfo;
     public TextView birthdayView;
 
@@ -166,6 +168,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     public long voiceDuration = -1L;
     public String photoPath;
     public String croppedPath;
+    public static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
     public static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     public ImageView hidePlaceIcon;
     public LinearLayout hidePlaceLayout;
@@ -253,11 +256,11 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void initListener() {
+    public final void beforeViewInit() {
     }
 
     @Override
-    public final void fillUserInfo() {
+    public final void afterViewInit() {
         if (this.personInfo == null) {
             p_2.b("出错了，请稍后再试");
             finish();
@@ -313,7 +316,6 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         photoRecycler.setAdapter(photoAdapter);
     }
 
-    @Override
     public final void initData() {
     }
 
@@ -323,7 +325,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void configTitleBar(ToolbarHolder toolbarHolder) {
+    public final void setupTitleBar(ToolbarHolder toolbarHolder) {
         toolbarHolder.setVisibilities(true, true, false, true, false, false);
         toolbarHolder.setTitle("编辑资料");
     }
@@ -411,7 +413,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 TextView textViewReset =  view.findViewById(R.id.tv_reset);
                 TextView textViewDelete =  view.findViewById(R.id.tv_delete);
                 textViewReset.setOnClickListener(new EditUserInfoPopupClick(this,popupWindow));
-                textViewDelete.setOnClickListener(new CustomNotifTypeToken(0,this,popupWindow));
+                textViewDelete.setOnClickListener(new SwitchClickListener(0,this,popupWindow));
                 // mediaPlayer must not be null here; on this path it was created by initView or by
                 // the call just above.
                 mediaPlayer.setOnCompletionListener(new EditUserInfoPlaybackCompletion(this,iv_play_icon,tv_duration));
@@ -427,7 +429,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.tv_nature:
-                EditUserInfoNatImpl listener = new EditUserInfoNatImpl(this);
+                EditUserInfoListener listener = new EditUserInfoListener(this);
                 BaseViewDialog baseViewDialog = new BaseViewDialog(this, R.layout.nature_pop);
                 baseViewDialog.setCanceledOnTouchOutside(true);
                 baseViewDialog.gravity = Gravity.BOTTOM;
@@ -481,7 +483,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 // When it is shown, hiding it only needs a server call.
                 if (hidePlace) {
                     String[] strArr = locationPermissions;
-                    PermissionHelper permissionHelper = PermissionHelper.with(this);
+                    PermissionHelper permissionHelper = PermissionHelper.from(this);
                     permissionHelper.requestCode = 200;
                     permissionHelper.permissions = strArr;
                     permissionHelper.request();
@@ -504,7 +506,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     public void onLivePermissionDenied() {
         EDLog.i("EditUserInfoActivity : onLivePermissionDenied");
         String[] strArr = locationPermissions;
-        Context context = PermissionFormatter.toContext(this);
+        Context context = PermissionFormatter.getContext(this);
         ArrayList arrayList = new ArrayList();
         // The loop bound of 2 matches the length of locationPermissions.
         for (int i = 0; i < 2; i++) {
@@ -525,8 +527,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         String[] strArr = locationPermissions;
         // This lists the permissions that can still be asked for, which are shown apart from those
         // denied for good.
-        ArrayList arrayList = PermissionHelper.getPermissionsToAsk(this, strArr);
-        ArrayList arrayList2 = PermissionHelper.getPermanentlyDenied(this,strArr);
+        ArrayList arrayList = PermissionHelper.getRetryablePermissions(this, strArr);
+        ArrayList arrayList2 = PermissionHelper.getNeverAskAgainPermissions(this,strArr);
         StringBuilder sb = new StringBuilder();
         sb.append("无法取消隐藏地理位置显示，请到系统设置页面开启权限");
         sb.append(PermissionFormatter.format(arrayList2));
@@ -584,14 +586,14 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         }
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         String baseUrl = ApiUrls.baseUrl;
-        ApiRequests.buildPost(new StringBuilder(), "Sm/user/updateprofile", postFormBuilder, paramMap).execute(new Callback() {
+        ApiRequests.buildPost(new StringBuilder(), "Sm/user/updateprofile", postFormBuilder, paramMap).execute(new Callback<BaseModel<ResultBean>>() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoading();
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<ResultBean> response) {
                 BaseModel baseModel = (BaseModel) response;
                 dismissLoading();
                 // The screen closes with RESULT_OK only when the code is 200 and the result flag
@@ -653,18 +655,22 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         // Both permission frameworks get the result: EasyPermissions for codes 123 and 124, and
         // PermissionHelper for code 200.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        PermissionHelper.onRequestResult(this,requestCode,permissions,grantResults);
+        PermissionHelper.handleResult(this,requestCode,permissions,grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public final void onPermissionGranted(int requestCode) {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 123) {
             takePhoto();
         }
         if (requestCode == 124) {
             showVoiceRecordPopup();
         }
+    }
+
+    @Override
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 
     @SuppressLint({"NonConstantResourceId","ClickableViewAccessibility"})
@@ -897,7 +903,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                             PopupWindow window = new PopupWindow(popView, MyApp.retryCount, MyApp.requestCode);
                             window.setFocusable(true);
                             window.setBackgroundDrawable(new BitmapDrawable());
-                            window.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                            window.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                             okButton.setOnClickListener(new PopupEditActionListener(window, callback));
                             bgLayout.setOnClickListener(new PopupDismissListener(window));
                         } else {

@@ -24,7 +24,7 @@ public final class EditUserInfoPlaybackCompletion implements MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mp) {
         imageView.setImageResource(R.drawable.play_user_img);
-        String time = TimeFormatter.formatDuration(activity.onPermissionGranted);
+        String time = TimeFormatter.formatDuration(activity.voiceDuration);
         textView.setText(time);
         activity.voiceEnabled = true;
     }

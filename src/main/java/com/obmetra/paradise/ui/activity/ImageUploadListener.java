@@ -17,7 +17,7 @@ public final class ImageUploadListener implements ImageUploadHelper.UploadCallba
     }
 
     @Override // com.obmetra.paradise.helper.ImageUploadHelper.UploadCallback
-    public final void onUploadResult(String str, ArrayList arrayList) {
+    public final void onUploaded(String str, ArrayList arrayList) {
         EditUserInfoActivity editUserInfoActivity = this.activity;
         // On failure the URLs already gathered stay in unusedList.
         if (str != null) {

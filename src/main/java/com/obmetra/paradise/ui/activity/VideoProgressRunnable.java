@@ -21,7 +21,7 @@ public final class VideoProgressRunnable implements Runnable {
         progressBar.setProgress(progress);
         // Polling stops once the playback position reaches the stored limit, so the loop ends by
         // itself.
-        if (editUserInfoActivity.mediaPlayer.getCurrentPosition() < editUserInfoActivity.onPermissionGranted) {
+        if (editUserInfoActivity.mediaPlayer.getCurrentPosition() < editUserInfoActivity.voiceDuration) {
             editUserInfoActivity.handler.postDelayed(this, 10);
         }
     }

@@ -15,7 +15,7 @@ public final class VoiceUploadListener implements ImageUploadHelper.UploadCallba
     }
 
     @Override // com.obmetra.paradise.helper.ImageUploadHelper.UploadCallback
-    public final void onUploadResult(String str, ArrayList arrayList) {
+    public final void onUploaded(String str, ArrayList arrayList) {
         // A non-null string marks failure; unlike the avatar path, loading is not hidden here.
         if (str != null) {
             return;

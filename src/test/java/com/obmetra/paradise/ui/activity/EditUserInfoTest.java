@@ -1,0 +1,75 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.bean.person.PersonDynamicBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import server.Store;
+
+/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private EditUserInfoActivity open(Store.User me) {
+        PersonDynamicBean bean = new PersonDynamicBean();
+        bean.setNickname(me.nickname);
+        bean.setBirthday("1995-05-05");
+        bean.setGender("1");
+        bean.setVoice("");
+        bean.setBackground(new ArrayList<>());
+        Intent intent = new Intent(driver.app, EditUserInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
+        driver.app.startActivity(intent);
+        return driver.waitFor(EditUserInfoActivity.class, 5000);
+    }
+
+    @Test
+    public void nicknameIsSaved() {
+        Store.User me = ProfileSession.signIn(driver, "13900000051");
+        EditUserInfoActivity screen = open(me);
+        assertEquals(me.nickname, screen.nicknameInput.getText().toString());
+
+        screen.nicknameInput.setText("月光");
+        screen.signatureInput.setText("你好");
+        screen.submitButton.performClick();
+        assertTrue(driver.until(screen::isFinishing, 5000));
+        assertEquals("月光", me.nickname);
+        assertEquals("你好", me.signature);
+    }
+
+    @Test
+    public void emptyNicknameKeepsTheOldOne() {
+        Store.User me = ProfileSession.signIn(driver, "13900000052");
+        String old = me.nickname;
+        EditUserInfoActivity screen = open(me);
+
+        screen.nicknameInput.setText("");
+        screen.submitButton.performClick();
+        assertTrue(driver.until(screen::isFinishing, 5000));
+        assertEquals(old, me.nickname);
+    }
+}
