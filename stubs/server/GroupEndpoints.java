@@ -31,6 +31,14 @@ import java.util.Map;
  * <li>sm/group/memberList (group_id, id: the last row's id) -> {manageList, userList}, 20 a page;
  *     sm/group/search (type 1: members of group_id, type 0: the caller's follows; search).
  * <li>sm/group/clock (group_id): a member's clock-in, once a day, adds to the group's heat;
+ *     sm/group/hotInfo (group_id) -> {hot, clock: "1" when the caller clocked in today, list: today's
+ *     clock-ins with each one's count as hot};
+ * <li>sm/group/addMedia (group_id, type 0 photo / 1 video, url: JSON [url]) and
+ *     sm/group/addPayMedia (the same, url one URL, fee or price_id) keep a member's media;
+ *     sm/group/mediaList (group_id, type 1 the owner's / 2 all, page) -> [{media_id, type, url,
+ *     fee, is_pay}] (a paid item's urls only for those who paid); sm/group/mediaPayState
+ *     (media_id) -> {result: paid}; sm/group/unlockMedia (media_id) pays the fee from gold once
+ *     (1006 when short) -> [the item with its urls];
  *     sm/group/hotList (filter 0 all, 1 checked, 2 super, 3 paid, 4 free; page) -> {list} by heat.
  * </ul>
  */
@@ -56,6 +64,19 @@ public final class GroupEndpoints {
         final Map<String, Integer> rowIds = new LinkedHashMap<>();
         final Map<String, String> mutes = new LinkedHashMap<>();
         final Map<String, String> clockDays = new LinkedHashMap<>();
+        /** uid -> how often the member clocked in. */
+        final Map<String, Integer> clocks = new LinkedHashMap<>();
+        final List<Media> media = new ArrayList<>();
+    }
+
+    /** A photo ("0") or video ("1") of a group; paid ones open for those who paid. */
+    static final class Media {
+        int id;
+        String owner;
+        String type;
+        List<String> urls;
+        String fee = "0";
+        final List<String> paidBy = new ArrayList<>();
     }
 
     static final class Notice {
@@ -76,6 +97,7 @@ public final class GroupEndpoints {
         int nextGroup = 8001;
         int nextRow = 1;
         int nextNotice = 1;
+        int nextMedia = 1;
     }
 
     private GroupEndpoints() {
@@ -483,8 +505,77 @@ public final class GroupEndpoints {
                 return Reply.fail(Reply.PARAM_ERROR, "今天已打卡");
             }
             g.clockDays.put(me.user_id, today);
+            g.clocks.merge(me.user_id, 1, Integer::sum);
             g.hot++;
             return Reply.ok(Reply.map("hot", String.valueOf(g.hot)));
+        });
+
+        s.on("sm/group/hotInfo", req -> {
+            Store.User me = req.user();
+            Group g = group(req);
+            Store store = req.server.store();
+            String today = java.time.LocalDate.now().toString();
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, String> e : g.clockDays.entrySet()) {
+                Store.User u = store.users.get(e.getKey());
+                if (today.equals(e.getValue()) && u != null) {
+                    list.add(Reply.map("user_id", u.user_id, "avatar", u.avatar, "nickname", u.nickname,
+                            "hot", String.valueOf(g.clocks.getOrDefault(u.user_id, 0))));
+                }
+            }
+            return Reply.ok(Reply.map("hot", String.valueOf(g.hot),
+                    "clock", today.equals(g.clockDays.get(me.user_id)) ? "1" : "0", "list", list));
+        });
+
+        s.on("sm/group/addMedia", req -> addMedia(req, req.param("url"), "0"));
+        s.on("sm/group/addPayMedia", req -> addMedia(req, GSON.toJson(java.util.Collections.singletonList(req.param("url", ""))),
+                req.param("fee", req.param("price_id", "1"))));
+
+        s.on("sm/group/mediaList", req -> {
+            Store.User me = req.user();
+            Group g = group(req);
+            if (role(g, me.user_id) == null) {
+                return Reply.fail(Reply.PARAM_ERROR, "您不在该群");
+            }
+            boolean ownerOnly = "1".equals(req.param("type"));
+            int page = Integer.parseInt(req.param("page", "0"));
+            List<Object> rows = new ArrayList<>();
+            int n = 0;
+            for (int i = g.media.size() - 1; i >= 0; i--) {
+                Media m = g.media.get(i);
+                if (ownerOnly && !m.owner.equals(g.owner)) {
+                    continue;
+                }
+                if (n++ >= page * PAGE && rows.size() < PAGE) {
+                    rows.add(mediaRow(m, me.user_id));
+                }
+            }
+            return Reply.ok(rows);
+        });
+
+        s.on("sm/group/mediaPayState", req -> {
+            Store.User me = req.user();
+            Media m = media(req);
+            return Reply.ok(Reply.map("result", m.paidBy.contains(me.user_id) || m.owner.equals(me.user_id)));
+        });
+
+        s.on("sm/group/unlockMedia", req -> {
+            Store.User me = req.user();
+            Media m = media(req);
+            if (!m.paidBy.contains(me.user_id) && !m.owner.equals(me.user_id)) {
+                int fee = Integer.parseInt(m.fee);
+                int gold = Integer.parseInt(me.gold);
+                if (gold < fee) {
+                    return Reply.fail(Reply.MUST_RECHARGE, "乐币不足，请充值");
+                }
+                me.gold = String.valueOf(gold - fee);
+                Store.User owner = req.server.store().users.get(m.owner);
+                if (owner != null) {
+                    owner.gold = String.valueOf(Integer.parseInt(owner.gold) + fee);
+                }
+                m.paidBy.add(me.user_id);
+            }
+            return Reply.ok(java.util.Collections.singletonList(mediaRow(m, me.user_id)), "");
         });
 
         s.on("sm/group/hotList", req -> {
@@ -517,6 +608,41 @@ public final class GroupEndpoints {
             }
             return Reply.ok(Reply.map("list", rows));
         });
+    }
+
+    static Reply addMedia(AppServer.Req req, String urls, String fee) {
+        Store.User me = req.user();
+        Group g = group(req);
+        if (role(g, me.user_id) == null) {
+            return Reply.fail(Reply.PARAM_ERROR, "您不在该群");
+        }
+        State st = state(req.server.store());
+        Media m = new Media();
+        m.id = st.nextMedia++;
+        m.owner = me.user_id;
+        m.type = req.param("type", "0");
+        m.urls = uids(urls);
+        m.fee = fee;
+        g.media.add(m);
+        return Reply.ok(Reply.map("media_id", String.valueOf(m.id)));
+    }
+
+    static Media media(AppServer.Req req) {
+        String id = req.required("media_id");
+        for (Group g : state(req.server.store()).groups.values()) {
+            for (Media m : g.media) {
+                if (String.valueOf(m.id).equals(id)) {
+                    return m;
+                }
+            }
+        }
+        throw new Reply.Refusal(Reply.NOT_FOUND, "内容不存在");
+    }
+
+    static Map<String, Object> mediaRow(Media m, String uid) {
+        boolean open = "0".equals(m.fee) || m.paidBy.contains(uid) || m.owner.equals(uid);
+        return Reply.map("media_id", String.valueOf(m.id), "type", m.type, "url", open ? m.urls : new ArrayList<>(),
+                "fee", m.fee, "is_pay", m.paidBy.contains(uid) ? "1" : "0");
     }
 
     /** A group made directly in the store (for tests that start from an existing group). */
@@ -560,5 +686,23 @@ public final class GroupEndpoints {
             }
         }
         return null;
+    }
+
+    /** A member's photo or video kept in the group (as the chat's upload records it), for tests. */
+    public static String addMedia(Store store, String groupId, String ownerUid, String type, String url, String fee) {
+        State st = state(store);
+        Media m = new Media();
+        m.id = st.nextMedia++;
+        m.owner = ownerUid;
+        m.type = type;
+        m.urls = new ArrayList<>(java.util.Collections.singletonList(url));
+        m.fee = fee;
+        st.groups.get(groupId).media.add(m);
+        return String.valueOf(m.id);
+    }
+
+    /** The group's heat, for tests. */
+    public static int hot(Store store, String groupId) {
+        return state(store).groups.get(groupId).hot;
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Call;
 /**
  * Handles the pay-state reply: unlocks if already paid, otherwise asks to pay.
  */
-class MediaUnlockCallback extends Callback {
+class MediaUnlockCallback extends Callback<BaseModel<ResultBean>> {
     public final MediaViewHolder host;
     public final String mediaId;
     public final String groupId;
@@ -28,7 +28,7 @@ class MediaUnlockCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<ResultBean> response) {
         BaseModel<ResultBean> model = (BaseModel<ResultBean>) response;
         model.getP().isResult();
         // A true result means the media is already paid for, so it is unlocked without a prompt.

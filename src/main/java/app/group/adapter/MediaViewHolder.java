@@ -45,7 +45,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
         super(itemView);
     }
 
-    @Override
     public final void bind(int position, MediaInfo2 model, GroupMediaActivity activity) {
         // Type "0" is a photo; any other value, including null, is treated as video.
         isPhoto = StringUtils.nullToEmpty(model.getType()).equals("0");
@@ -83,14 +82,14 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
         requestMap.put("media_id", mediaId);
         requestMap.put("group_id", groupId);
         OkHttpUtils.post().url(ApiUrls.mediaUnlockUrl())
-                .params(requestMap).build().execute(new Callback() {
+                .params(requestMap).build().execute(new Callback<BaseModel<List<MediaInfo2>>>() {
             @Override
             public final void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(BaseModel<List<MediaInfo2>> response) {
                 BaseModel<List<MediaInfo2>> model = (BaseModel<List<MediaInfo2>>) response;
                 // A non-empty message means failure; it is shown and nothing is opened.
                 if (!TextUtils.isEmpty(model.getM())) {
@@ -112,17 +111,17 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
                                     }
                                     // Uses the holder's context field, which bind does not set, so
                                     // it must be assigned elsewhere before any unlock.
-                                    Intent intent1 = new Intent(context, PreviewPhotoActivity.class);
+                                    Intent intent1 = new Intent(MediaViewHolder.this.context, PreviewPhotoActivity.class);
                                     intent1.putStringArrayListExtra("select_list_photo", selectedImgList);
-                                    context.startActivity(intent1);
+                                    MediaViewHolder.this.context.startActivity(intent1);
                                 } else {
                                     for (int i = 0; i < model.getP().get(0).getUrls().size(); i++) {
                                         selectedImgList.add(ApiUrls.toFullUrl(
                                                 model.getP().get(0).getUrls().get(i)));
                                     }
-                                    Intent intent2 = new Intent(context, PlayVideoActivity.class);
+                                    Intent intent2 = new Intent(MediaViewHolder.this.context, PlayVideoActivity.class);
                                     intent2.putExtra("video_file_path", selectedImgList.get(0));
-                                    context.startActivity(intent2);
+                                    MediaViewHolder.this.context.startActivity(intent2);
                                 }
                             } else {
                                 com.google.android.gms.common.internal.p_2.b(model.getM());
@@ -136,4 +135,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
         });
     }
 
+    @Override
+    public void accept(int position, Object data, Object extra) {
+        bind(position, (MediaInfo2) data, (GroupMediaActivity) extra);
+    }
 }

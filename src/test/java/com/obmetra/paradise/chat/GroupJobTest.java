@@ -19,10 +19,13 @@ import com.obmetra.paradise.chat.group.ChatGroupCreateActivity;
 import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
 import com.obmetra.paradise.chat.group.EnterGroupRequestPreviewActivity;
 import com.obmetra.paradise.chat.group.GroupInfoActivity;
+import com.obmetra.paradise.chat.group.GroupMediaActivity;
+import com.obmetra.paradise.chat.group.HeatChatGroupActivity;
 import com.obmetra.paradise.chat.group.GroupNotificationActivity;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
+import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -197,5 +200,43 @@ public class GroupJobTest {
         d.tap(R.id.allowButton);
         assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, b.user_id), 5000));
         assertTrue(NimCloud.teams.get(group).members.containsKey(b.user_id));
+    }
+
+    @Test
+    public void aMemberOpensAPaidPhotoOfTheGroupMediaAndClocksIn() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/free.jpg", "0");
+        GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/paid.jpg", "5");
+        b.gold = "12";
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "退出该群".contentEquals(info.actionButton.getText()), 5000));
+        d.tap(R.id.mediaItem);
+        GroupMediaActivity media = d.waitFor(GroupMediaActivity.class, 5000);
+        RecyclerView grid = list(media);
+        assertTrue(d.until(() -> grid.getChildCount() == 2, 5000));
+        // the newest first: the paid photo, locked
+        View paid = grid.getChildAt(0);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.lock).getVisibility());
+        paid.performClick();
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        PreviewPhotoActivity photo = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals("7", b.gold);
+        assertTrue(photo.getIntent().getStringArrayListExtra("select_list_photo").get(0).endsWith("paid.jpg"));
+        photo.finish();
+        media.finish();
+        d.settle();
+
+        // the heat screen: the daily clock-in adds to the group's heat
+        GroupInfoActivity again = d.waitFor(GroupInfoActivity.class, 5000);
+        d.tap(R.id.heatItem);
+        HeatChatGroupActivity heat = d.waitFor(HeatChatGroupActivity.class, 5000);
+        assertTrue(d.until(() -> "打卡".contentEquals(heat.clockInHolder.clockButton.getText()), 5000));
+        d.tap(R.id.clockIn);
+        assertTrue(d.until(() -> "今日已打卡".contentEquals(heat.clockInHolder.clockButton.getText()), 5000));
+        assertEquals(1, GroupEndpoints.hot(d.server.store(), group));
+        assertEquals("热度 1", heat.heatView.getText().toString());
     }
 }

@@ -108,6 +108,12 @@ public class GroupInfoActivity extends NewBasicActivity implements GroupInfoView
         feeItem.setOnClickListener(new FeePickClickListener(this));
         freeJoinHint = findViewById(R.id.freeJoinHint);
         feeOffHint = findViewById(R.id.feeOffHint);
+        // the group's heat and clock-in, once the detail is there
+        findViewById(R.id.heatItem).setOnClickListener(v -> {
+            if (presenter.model.groupModel != null) {
+                new HeatChatGroupClickListener(this, presenter.model.groupModel).onClick(v);
+            }
+        });
         actionButton = findViewById(R.id.actionButton);
         actionButton.setVisibility(View.GONE);
         presenter = new GroupInfoPresenter();
