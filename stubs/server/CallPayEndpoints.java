@@ -21,6 +21,8 @@ import java.util.Map;
  * <li>Sm/pay/goldList, Sm/Pay/vipList: the goods on sale (BuyInfo) with the pay channels; sm/pay/payv1
  * (product_id, product_type, pay_type) makes an unpaid order for the pay SDK. Only {@link #notifyPaid}
  * (the pay channel's notice, called by a test) pays it: gold goods add their gold, VIP goods the days.
+ * <li>sm/shop/buy (action 1 buy / 2 give, id, target_uid): pays a shop item from gold (SHOP_ITEMS)
+ * for the user or the target; short of gold the reply leads to recharge (buygold://).
  * <li>Sm/Withdraw/getWithdrawConfig: the user's points, the rates (TO_GOLD points a gold,
  * TO_MONEY points a yuan), the bound cash accounts and the banks to pick from.
  * <li>Sm/Withdraw/exchangeToGold (gold): points to gold at the rate; more than the points allow is refused.
@@ -116,6 +118,14 @@ public final class CallPayEndpoints {
         return Reply.ok(Reply.map("user_gold", String.valueOf(ChatEndpoints.toLong(me.gold)),
                 "info", Reply.map("over_date", "1".equals(me.is_vip) ? "VIP" : ""),
                 "pay_list", Reply.map("1", "微信", "2", "支付宝"), "list", list));
+    }
+
+    /** Shop items: id, name, price (gold). */
+    public static final Object[][] SHOP_ITEMS = {{"frame1", "星光头像框", 30}, {"medal1", "守护勋章", 88}};
+
+    /** What each user owns of the shop ("uid" -> item ids). */
+    public static Map<String, java.util.List<String>> owned(Store store) {
+        return (Map<String, java.util.List<String>>) store.bag.computeIfAbsent("shopOwned", k -> new LinkedHashMap<String, java.util.List<String>>());
     }
 
     /** Call price tiers (gold a minute); tier i needs user level i. */
@@ -379,6 +389,34 @@ public final class CallPayEndpoints {
             st.orders.put(o.id, o);
             return Reply.ok(Reply.map("order", Reply.map("order_id", o.id, "product_id", o.productId,
                     "money", g[1], "pay_type", payType)));
+        });
+
+        s.on("sm/shop/buy", req -> {
+            Store.User me = req.user();
+            Object[] item = null;
+            for (Object[] it : SHOP_ITEMS) {
+                if (it[0].equals(req.param("id"))) {
+                    item = it;
+                }
+            }
+            String action = req.param("action", "");
+            if (item == null || !"1".equals(action) && !"2".equals(action)) {
+                return Reply.fail(Reply.PARAM_ERROR, "商品不存在");
+            }
+            Store.User owner = me;
+            if ("2".equals(action)) {
+                owner = ChatEndpoints.target(req, "target_uid");
+            }
+            long gold = ChatEndpoints.toLong(me.gold);
+            int price = (int) item[2];
+            if (gold < price) {
+                return Reply.ok(Reply.map("success", false, "title", "购买失败", "tips", "乐币不足，还差" + (price - gold) + "乐币",
+                        "button_text", "去充值", "route", "buygold://"));
+            }
+            me.gold = String.valueOf(gold - price);
+            owned(req.server.store()).computeIfAbsent(owner.user_id, k -> new java.util.ArrayList<>()).add((String) item[0]);
+            return Reply.ok(Reply.map("success", true, "title", "1".equals(action) ? "购买成功" : "赠送成功",
+                    "tips", item[1] + "已放入" + ("1".equals(action) ? "我的装扮" : "对方的装扮"), "button_text", "知道了", "route", ""));
         });
     }
 }

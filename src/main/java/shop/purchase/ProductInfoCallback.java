@@ -22,7 +22,7 @@ import okhttp3.Call;
  * Turns the buy response into a result view inside the owner's still-open dialog instead of
  * closing it.
  */
-class ProductInfoCallback extends Callback {
+class ProductInfoCallback extends Callback<BaseModel<ActionResult>> {
     public final GiftPurchaseDialog owner;
 
     public ProductInfoCallback(GiftPurchaseDialog owner) {
@@ -38,7 +38,7 @@ class ProductInfoCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ActionResult> response) {
         BaseModel result = (BaseModel) response;
         // Any code other than 200 is treated as a failure and only shows a toast.
         if (result.getC() == 200) {
@@ -60,7 +60,7 @@ class ProductInfoCallback extends Callback {
                 VariedFrameLayout.FrameShapeConfig frameShapeConfig = variedFrameLayout.shapeConfig;
                 // Makes the image frame transparent so the done or fail icon shows without the
                 // product frame colour.
-                frameShapeConfig.backgroundColor = Color.parseColor("#00000000");
+                frameShapeConfig.solidColor = Color.parseColor("#00000000");
                 frameShapeConfig.refreshShape();
                 owner.productImage = (ImageView) contentView.findViewById(R.id.productImage);
                 // The icon is only swapped when a payload exists, but the lines after this still

@@ -1,0 +1,91 @@
+package shop.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.buy.BuyActivity;
+import app.config.ApiUrls;
+import server.CallPayEndpoints;
+import server.Store;
+import shop.model.BuyableItem;
+import shop.model.OrnamentPanelData;
+
+/**
+ * Buying in the shop (job 24) through its purchase dialog: short of gold the buy is refused and the
+ * dialog's button leads to recharge; with the gold the item is paid and owned.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobTest {
+    private AppDriver d;
+    private Store.User me;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        Store store = d.server.store();
+        me = store.addUser("13900000041", "secret1");
+        ApiUrls.updateApi(d.server.baseUrl());
+        d.app.getSharedPreferences("userInfo", 0).edit().putString("session_key", store.issueSession(me.user_id))
+                .putString("user_uid", me.user_id).putString("wy_password", me.wy_password).commit();
+        com.obmetra.paradise.server.PUtilsImp.refreshUserCache();
+        Intent intent = new Intent(d.app, FragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private GiftPurchaseDialog buyFrame() {
+        BuyableItem frame = new Gson().fromJson("{\"id\":\"frame1\",\"name\":\"星光头像框\",\"image\":\"\",\"limit_tips\":\"30乐币 永久\"}", BuyableItem.class);
+        GiftPurchaseDialog dialog = new GiftPurchaseDialog(host);
+        dialog.show(OrnamentShopContract.BUTTON_ACTION.TO_BUY, new OrnamentPanelData(frame), null);
+        d.settle();
+        assertEquals("确定购买", dialog.confirmButton.getText().toString());
+        assertEquals("30乐币 永久", dialog.tipsView.getText().toString());
+        dialog.confirmButton.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aBuyShortOfGoldIsRefusedAndLeadsToRechargeAPaidOneIsOwned() {
+        me.gold = "10";
+        GiftPurchaseDialog refused = buyFrame();
+        assertTrue(d.until(() -> "购买失败".contentEquals(refused.productName.getText()), 5000));
+        assertEquals("乐币不足，还差20乐币", refused.tipsView.getText().toString());
+        assertEquals("10", me.gold);
+        refused.confirmButton.performClick();
+        d.waitFor(BuyActivity.class, 5000);
+
+        d.top().finish();
+        d.settle();
+        me.gold = "50";
+        GiftPurchaseDialog paid = buyFrame();
+        assertTrue(d.until(() -> "购买成功".contentEquals(paid.productName.getText()), 5000));
+        assertEquals("20", me.gold);
+        assertEquals("frame1", CallPayEndpoints.owned(d.server.store()).get(me.user_id).get(0));
+        ((TextView) paid.confirmButton).performClick();
+        d.settle();
+        assertTrue(!paid.dialog.isShowing());
+    }
+}
