@@ -26,6 +26,8 @@ import java.util.Set;
  * <li>Sm/Live/memberList (room_id) -> {member_list, user_list}: the viewers of the room's open live.
  * <li>Sm/Live/opening -> the caller's open live, or no payload.
  * <li>Sm/live/delLive (live_id) -> {current_income, enter_count, total_time}: the anchor ends it.
+ * <li>Sm/Meet/showMe (hide "1" / "0") -> {result}: the caller's stealth in the online list
+ *     (Sm/meet/getMeetList's user_info.hide).
  * <li>Sm/Live/updateBackground (room_id, background_url), Sm/Live/setMic (room_id, target_uid,
  *     type), Sm/live/checkMic (live_id, accid) -> {result}.
  * </ul>
@@ -109,7 +111,22 @@ public final class LiveEndpoints {
                 "hls_pull_url", "http://127.0.0.1/live/" + l.liveId + ".m3u8");
     }
 
+    /** Whether the user hides from the online list (Sm/Meet/showMe). */
+    public static boolean hidden(Store store, String uid) {
+        return uid != null && "1".equals(store.bag.get("online:hide:" + uid));
+    }
+
     static void register(AppServer s) {
+        s.on("Sm/Meet/showMe", req -> {
+            Store.User me = req.user();
+            String hide = req.required("hide");
+            if (!"1".equals(hide) && !"0".equals(hide)) {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            req.server.store().bag.put("online:hide:" + me.user_id, hide);
+            return Reply.ok(Reply.map("result", true));
+        });
+
         s.on("Sm/Live/checkAuthority", req -> {
             Store.User me = req.user();
             State st = state(req.server.store());

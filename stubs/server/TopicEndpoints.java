@@ -115,7 +115,8 @@ public final class TopicEndpoints {
             if (start >= total) {
                 start = 0;
             }
-            return Reply.ok(Reply.map("page_info", String.valueOf(start + PAGE), "list", users(store, me, start)));
+            return Reply.ok(Reply.map("page_info", String.valueOf(start + PAGE), "list", users(store, me, start),
+                    "charm_star", new ArrayList<>(), "user_info", Reply.map("hide", LiveEndpoints.hidden(store, me) ? "1" : "0")));
         });
         registerDemands(s);
     }
@@ -245,7 +246,9 @@ public final class TopicEndpoints {
         for (int i = start; i < all.size() && i < start + PAGE; i++) {
             Store.User u = all.get(i);
             page.add(Reply.map("user_id", u.user_id, "avatar", u.avatar, "nickname", u.nickname,
-                    "subtitle", u.signature, "time", 0));
+                    "subtitle", u.signature, "time", 0, "signature", u.signature, "gender", u.gender,
+                    "birthday", u.birthday, "is_vip", u.is_vip, "is_auth", u.is_auth, "position", "",
+                    "publish_time", String.valueOf(System.currentTimeMillis() / 1000)));
         }
         return page;
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a0.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.jalnonix.utils.StringUtils;
@@ -203,7 +203,7 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
             data.pickerView.c();
             data.pickerView.k = data;
         } else {
-            ErrorLogger.log("city list is not null");
+            ErrorLogger.log(CityData.class, "city list is not null");
         }
         return data;
     }

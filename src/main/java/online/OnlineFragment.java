@@ -118,14 +118,14 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
             if (startHeaderView != null) {
                 starAdapter.headerView = startHeaderView;
                 // 通知头部变化
-                starAdapter.a.d(0);
+                starAdapter.notifyItemInserted(0);
             }
             starRecyclerView.setAdapter(starAdapter);
 
             if (headerView != null) {
                 adapter.headerView = headerView;
                 // 通知头部变化
-                adapter.a.d(0);
+                adapter.notifyItemInserted(0);
             }
             pullLoadMoreView.setAdapter(adapter);
             // Initial load with no last_time, which asks for the first page with the default
@@ -312,6 +312,9 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
      */
     public final class CityHolder {
         public final TextView cityText;
+        /** The list the filter belongs to. */
+        public final OnlineFragment outer = OnlineFragment.this;
+        public final OnlineFragment fragment = OnlineFragment.this;
 
         public CityHolder(View contentView) {
             Button confirmSelect = contentView.findViewById(R.id.confirmSelect);

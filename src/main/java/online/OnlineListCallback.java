@@ -13,7 +13,7 @@ import okhttp3.Call;
 /**
  * Handles the online-list reply; keyword is the publish-time cursor, null on a refresh.
  */
-class OnlineListCallback extends com.zhy.http.okhttp.callback.Callback {
+class OnlineListCallback extends com.zhy.http.okhttp.callback.Callback<BaseNBean<OnlineListBean>> {
     public final OnlineFragment page;
     public final String keyword;
 
@@ -33,7 +33,7 @@ class OnlineListCallback extends com.zhy.http.okhttp.callback.Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<OnlineListBean> response) {
         BaseNBean<OnlineListBean> body = (BaseNBean<OnlineListBean>) response;
         // With no list view (the view is gone), the reply is dropped.
         if (page.pullLoadMoreView == null) {

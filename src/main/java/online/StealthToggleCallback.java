@@ -18,7 +18,7 @@ import okhttp3.Call;
  * Handles the reply to the stealth toggle request and flips page.hideOnline only when the server
  * reports success.
  */
-class StealthToggleCallback extends Callback {
+class StealthToggleCallback extends Callback<BaseNBean<TaskResultBean>> {
     public final OnlineFragment page;
     public final ImageView avatarView;
 
@@ -34,7 +34,7 @@ class StealthToggleCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<TaskResultBean> response) {
         BaseNBean<TaskResultBean> body = (BaseNBean<TaskResultBean>) response;
         String host = ApiUrls.apiHost;
         // Needs code 200 and a payload whose result is true; any other reply leaves the state and

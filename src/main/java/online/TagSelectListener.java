@@ -26,7 +26,7 @@ public final class TagSelectListener implements CityData.CityDataCallback {
         }
 
         String str = String.format("[%s]", local);
-        holder.textView.setText(str);
+        holder.cityText.setText(str);
         fragment.filterDialog.show();
         // Reloads at once from the first page with the new region.
         fragment.loadMeetList(fragment.condition, null);

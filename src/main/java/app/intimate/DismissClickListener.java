@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.media3.session.o_2;
 
-import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 
 import java.io.IOException;
 
@@ -27,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                IntimateCreateAndAcceptActivity a = (IntimateCreateAndAcceptActivity) target;
+                android.app.Activity a = (android.app.Activity) target; // IntimateCreateAndAcceptActivity, not in the build yet
                 a.finish();
                 break;
             }

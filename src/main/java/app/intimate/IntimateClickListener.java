@@ -2,7 +2,6 @@ package app.intimate;
 
 import android.view.View;
 
-import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.config.ApiUrls;
@@ -22,10 +21,10 @@ public final class IntimateClickListener implements View.OnClickListener {
         // kind selects what the target is: 0 for the activity, anything else for the fragment
         switch (kind) {
             case 0: {
-                IntimateCreateAndAcceptActivity a = (IntimateCreateAndAcceptActivity) target;
+                Object a = target; // IntimateCreateAndAcceptActivity and its ShareCallback go by name until they are in the build
                 com.zhy.http.okhttp.builder.OkHttpRequestBuilder<?> builder =
                         OkHttpUtils.post().url(ApiUrls.shareUrl()).addParams("type", "7");
-                builder.build().execute(new IntimateCreateAndAcceptActivity.ShareCallback(a));
+                builder.build().execute((com.zhy.http.okhttp.callback.Callback) app.live.view.ByName.create("com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity$ShareCallback", a));
                 break;
             }
             default:

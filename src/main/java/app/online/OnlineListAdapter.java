@@ -20,14 +20,14 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.WearBaseModel;
 import com.obmetra.paradise.bean.online.OnlineListBean;
 import com.obmetra.paradise.bean.system.BannerBean;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
-import com.obmetra.paradise.ui.widget.RoundImageView;
+import com.obmetra.paradise.ui.widget.RoundedImageView;
 import com.obmetra.paradise.ui.widget.WearBackgroundView;
 import com.obmetra.paradise.ui.widget.WearMedalView;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 
-import age.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import app.config.ApiUrls;
 import app.banner.BannerBinder;
 import image.ImageLoadHelper;
@@ -64,7 +64,7 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Detaches the shared header view from its parent so that it can be attached again later.
      */
     @Override
-    public void i(@NonNull final RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull final RecyclerView.ViewHolder holder) {
         if (holder.itemView == headerView) {
             ViewGroup parent = (ViewGroup) holder.itemView.getParent();
             if (parent != null) {
@@ -104,7 +104,7 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // OnlineListBean.ListBean entries.
             BannerBean bannerBean = (BannerBean) items.get(headerView == null || position <= 0 ? position : position - 1);
             if (bannerBean != null) {
-                BannerBinder.bind(bannerBean, holder, position, false, null, 0);
+                BannerBinder.bindBanner(bannerBean, holder, position, false, null, 0);
             }
         } else {
             OnlineViewHolder onlineViewHolder = (OnlineViewHolder) holder;
@@ -112,7 +112,7 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 OnlineListBean.ListBean itemData = (OnlineListBean.ListBean) items.get(headerView == null || position <= 0 ? position : position - 1);
 
                 // 用户头像
-                Glide.with(context).load(ImageClipUtils.buildClipUrl(ApiUrls.imageUrl(itemData.getAvatar()), "!160"))
+                Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.imageUrl(itemData.getAvatar()), "!160"))
                         .fitCenter()
                         .into(onlineViewHolder.avatar);
                 // 设置头像边框颜色
@@ -125,13 +125,13 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final WearBaseModel.Wear wearInfo = itemData.getWear();
                 if (wearInfo != null) {
                     onlineViewHolder.avatarCover.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(ImageClipUtils.buildClipUrl(ApiUrls.imageUrl(itemData.getWear().getHeadWear()), "!160"))
+                    Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.imageUrl(itemData.getWear().getHeadWear()), "!160"))
                             .into(onlineViewHolder.avatarCover);
                     //背景
                     if (itemData.getWear() != null) {
                         // wearInfo was already checked as non-null, so the clearBackground branch
                         // inside this block never runs.
-                        onlineViewHolder.wearBackground.requestBackgroundPointNineImage(OrnamentShopContract$PRODUCT_TYPE.ONLINE_ORNAMENT, itemData.getWear());
+                        onlineViewHolder.wearBackground.requestBackgroundPointNineImage(OrnamentShopContract.PRODUCT_TYPE.ONLINE_ORNAMENT, itemData.getWear());
                     } else {
                         onlineViewHolder.wearBackground.clearBackground();
                     }
@@ -216,10 +216,10 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Any viewType other than 1111 and the header produces an inflated item_online row.
         if (viewType == 1111) {
-            return BannerBinder.create(parent);
+            return BannerBinder.createBannerHolder((RecyclerView) parent);
         } else {
             if (headerView != null && viewType == 0) {
                 // The header must be removed from its old parent before it is wrapped, or adding
@@ -242,7 +242,7 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final class OnlineViewHolder extends RecyclerView.ViewHolder {
         public View root;
-        public RoundImageView avatar;//用户头像
+        public RoundedImageView avatar;//用户头像
         public WearBackgroundView wearBackground;//用户头像背景
         public ImageView avatarCover;//头像框
         public ImageView vipIcon;//大咖认证
@@ -296,5 +296,26 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
             titleLayout = new MedalRowLayout();
         }
 
+    }
+
+    /** A further page of the online list: its users go after the ones shown. */
+    public final void addItems(OnlineListBean page, long timestamp) {
+        if (items == null) {
+            items = new ArrayList();
+        }
+        timeBase = timestamp;
+        if (page.getList() != null) {
+            items.addAll(page.getList());
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The first page of the online list: it replaces what was shown. */
+    public final void refreshItems(OnlineListBean page, long timestamp) {
+        if (items == null) {
+            items = new ArrayList();
+        }
+        items.clear();
+        addItems(page, timestamp);
     }
 }

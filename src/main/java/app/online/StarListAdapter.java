@@ -16,12 +16,12 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.online.OnlineListBean.CharmStarBean;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
-import com.obmetra.paradise.ui.widget.RoundImage;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.ui.widget.RoundedImageView;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 
 import app.config.ApiUrls;
 
-import medal.TitleAdapter;
+import title.TitleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class StarListAdapter extends RecyclerView.Adapter {
      * contain every id that StarViewHolder looks up.
      */
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         if (null != headerView && 0 == viewType)
             return new StarViewHolder(headerView);
         View view = LayoutInflater.from(context).inflate(R.layout.item_star, viewGroup, false);
@@ -133,7 +133,7 @@ public final class StarListAdapter extends RecyclerView.Adapter {
             // an empty or missing color fails the bind.
             int bgColor = Color.parseColor(StringUtils.nullToEmpty(bean.getColor()));
             holder.backgroundLayout.setBackgroundColor(bgColor);
-            Glide.with(context).load(ImageClipUtils.buildClipUrl(ApiUrls.fullUrl(bean.getAvatar()), "!160"))
+            Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.fullUrl(bean.getAvatar()), "!160"))
                     .centerCrop()
                     .into(holder.headImage);
             holder.rootView.setOnClickListener(new CharmStarClickListener(this, bean));
@@ -178,7 +178,7 @@ public final class StarListAdapter extends RecyclerView.Adapter {
         /**
          * 头像
          */
-        public final RoundImage headImage;
+        public final RoundedImageView headImage;
         /**
          * 认证标签
          */
@@ -218,4 +218,14 @@ public final class StarListAdapter extends RecyclerView.Adapter {
         }
     }
 
+
+    /** The charm stars of the latest load replace the ones shown. */
+    public final void refreshItems(java.util.List<CharmStarBean> stars) {
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        items.clear();
+        items.addAll(stars);
+        notifyDataSetChanged();
+    }
 }

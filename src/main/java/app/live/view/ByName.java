@@ -31,4 +31,18 @@ public final class ByName {
             throw new IllegalStateException(e);
         }
     }
+
+    /** new className(args), the constructor found by argument count. */
+    public static Object create(String className, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> c : Class.forName(className).getConstructors()) {
+                if (c.getParameterTypes().length == args.length) {
+                    return c.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -64,6 +64,25 @@ public final class PUtilsImp {
         });
     }
 
+    /** A confirm of the given kind: its sure button tells the callback 1, the other button (text) 0. */
+    public static void showConfirm(int type, Context context, String message, String text, final ResultCallback callback) {
+        dialog.DialogUtils.showCustomConfirm(context, message, "确定", text, new dialog.DialogUtils.ConfirmListener() {
+            @Override
+            public void sureListener() {
+                if (callback != null) {
+                    callback.onResult(1);
+                }
+            }
+
+            @Override
+            public void cancelListener() {
+                if (callback != null) {
+                    callback.onResult(0);
+                }
+            }
+        });
+    }
+
     /** The process-wide holder of the unread-state channel. */
     public static final PUtilsImp instance = new PUtilsImp();
     /** The companion of the Kotlin form of this class: it holds nothing of its own. */

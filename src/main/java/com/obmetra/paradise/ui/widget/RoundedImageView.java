@@ -2,6 +2,8 @@ package com.obmetra.paradise.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -24,6 +26,22 @@ public class RoundedImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    /** The ring drawn round the picture, when a colour is set (setmBorderOutsideColor). */
+    private Paint border;
+
+    /** A ring of the colour ("#rrggbb") round the picture; an empty or bad colour draws none. */
+    public void setmBorderOutsideColor(String color) {
+        try {
+            border = new Paint(Paint.ANTI_ALIAS_FLAG);
+            border.setStyle(Paint.Style.STROKE);
+            border.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+            border.setColor(Color.parseColor(color));
+        } catch (RuntimeException e) {
+            border = null;
+        }
+        invalidate();
+    }
+
     public void setRectRadius(float radius) {
         rectRadius = radius;
         invalidate();
@@ -38,5 +56,10 @@ public class RoundedImageView extends AppCompatImageView {
             canvas.clipPath(clip);
         }
         super.onDraw(canvas);
+        if (border != null) {
+            float inset = border.getStrokeWidth() / 2;
+            bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+            canvas.drawRoundRect(bounds, rectRadius, rectRadius, border);
+        }
     }
 }

@@ -1,0 +1,52 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** Job 15's online list: the users the server has, and the user's own stealth switch. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineListTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void onlineListShowsOtherUsersAndStealthIsKeptByTheServer() {
+        Store.User other = d.server.store().addUser("13900000402", "secret1");
+        other.nickname = "Clara";
+        other.signature = "Likes hiking";
+        Store.User me = ProfileSession.signIn(d, "13900000401");
+
+        ProfileSession.open(d, OnLineActivity.class);
+        assertTrue("the other user's row", d.until(() -> d.shows("Clara"), 5000));
+        assertTrue(d.shows("Likes hiking"));
+
+        // stealth on: the first time the app explains it in a dialog; off again: a toast says so
+        d.tap(R.id.iv_online_hide);
+        assertTrue(d.until(() -> "1".equals(d.server.store().bag.get("online:hide:" + me.user_id)), 5000));
+        assertTrue(d.until(() -> d.dialog() != null, 2000));
+        d.dialog().dismiss();
+        d.tap(R.id.iv_online_hide);
+        assertTrue(d.until(() -> "隐身模式已关闭".equals(d.lastToast()), 5000));
+        assertEquals("0", d.server.store().bag.get("online:hide:" + me.user_id));
+    }
+}
