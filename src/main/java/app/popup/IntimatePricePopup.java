@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.IntimateModel;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
-import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public final class IntimatePricePopup {
     public static void showPricePopup(Context mainContext,
                                       ArrayList pricelist,
                                       MomentConditionBean bean,
-                                      @ReleaseDynamicActivity.Companion.DYNAMIC_TYPE int targetDynamicType,
+                                      int targetDynamicType,
                                       PriceSelectListener mListener) {
         // Nothing is shown for a missing context or price list, or for an activity that is already
         // destroyed, since a dialog needs a live window.

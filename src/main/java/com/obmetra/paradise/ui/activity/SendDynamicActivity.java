@@ -76,6 +76,8 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
      */
     public int sendType;
     public static final int DEFAULT_FLAG = -1;
+    /** The screen's one mode (read by the screens that open it). */
+    public static final int SEND_MODE = 0;
     public TextView nicknameText;
     public ImageView avatarImage;
     public EditText contentEdit;

@@ -3,7 +3,6 @@ package com.obmetra.paradise.ui.fragment.dynamic;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,13 +24,12 @@ import ui.fragment.BaseFragment;
 
 /**
  * Second tab of the main screen (tab_square): the square's pages (recommended, my moments, videos,
- * topics) under a tab row, and the button that opens the release screen.
+ * topics) under a tab row.
  */
 public class SquareListFragment extends BaseFragment implements TemplateObserver<Object> {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public ImageView releaseButton;
     public SquarePagesAdapter pagerAdapter;
     public final ArrayList<String> titles = new ArrayList<>();
 
@@ -49,7 +47,6 @@ public class SquareListFragment extends BaseFragment implements TemplateObserver
         View view = inflater.inflate(R.layout.fragment_square_list, null);
         tabLayout = view.findViewById(R.id.square_tab_layout);
         viewPager = view.findViewById(R.id.square_view_pager);
-        releaseButton = view.findViewById(R.id.iv_square_release);
         titles.clear();
         titles.add("推荐");
         titles.add("我的");
