@@ -75,6 +75,8 @@ public final class ChatEndpoints {
         /** "uid>target": uid's read-receipt setting for target ("1" on). */
         public final Map<String, String> readStatus = new LinkedHashMap<>();
         public final Map<String, String> background = new LinkedHashMap<>();
+        /** "to>from": the gold of the gifts from gave to (the contribution ranking). */
+        public final Map<String, Long> giftGold = new LinkedHashMap<>();
         public int nextLetter = 1;
         /** Red (paid) picture and video orders by id. */
         public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -342,7 +344,7 @@ public final class ChatEndpoints {
 
         s.on("Sm/chat/sendGift", req -> {
             Store.User me = req.user();
-            target(req, "target_uid");
+            Store.User to = target(req, "target_uid");
             int id = (int) toLong(req.required("gift_id"));
             if (id < 1 || id > GIFT_PRICES.length) {
                 return Reply.fail(Reply.PARAM_ERROR, "礼物不存在");
@@ -357,6 +359,7 @@ public final class ChatEndpoints {
             }
             me.gold = String.valueOf(gold - GIFT_PRICES[id - 1]);
             ChatState st = state(req.server.store());
+            st.giftGold.merge(to.user_id + ">" + me.user_id, (long) GIFT_PRICES[id - 1], Long::sum);
             return Reply.ok(Reply.map("gold", gold - GIFT_PRICES[id - 1], "order_id", String.valueOf(st.nextOrder++),
                     "luck", 0, "is_vip", toLong(me.is_vip)));
         });

@@ -40,6 +40,8 @@ import java.util.Map;
  *     (media_id) -> {result: paid}; sm/group/unlockMedia (media_id) pays the fee from gold once
  *     (1006 when short) -> [the item with its urls];
  *     sm/group/hotList (filter 0 all, 1 checked, 2 super, 3 paid, 4 free; page) -> {list} by heat.
+ * <li>sm/user/topList (target_uid) -> {list: [{user, num}]}: who gave the user the most gift gold
+ *     (ChatEndpoints' gift records), most first.
  * </ul>
  */
 public final class GroupEndpoints {
@@ -578,6 +580,30 @@ public final class GroupEndpoints {
             return Reply.ok(java.util.Collections.singletonList(mediaRow(m, me.user_id)), "");
         });
 
+        s.on("sm/user/topList", req -> {
+            req.user();
+            Store store = req.server.store();
+            String target = req.required("target_uid");
+            List<Map.Entry<String, Long>> givers = new ArrayList<>();
+            for (Map.Entry<String, Long> e : ChatEndpoints.state(store).giftGold.entrySet()) {
+                if (e.getKey().startsWith(target + ">")) {
+                    givers.add(new java.util.AbstractMap.SimpleEntry<>(e.getKey().substring(target.length() + 1), e.getValue()));
+                }
+            }
+            givers.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Long> e : givers) {
+                Store.User u = store.users.get(e.getKey());
+                if (u != null) {
+                    Map<String, Object> user = ProfileEndpoints.listUser(u);
+                    user.put("title_list", new ArrayList<>());
+                    user.put("vip_image", "");
+                    list.add(Reply.map("user", user, "num", String.valueOf(e.getValue())));
+                }
+            }
+            return Reply.ok(Reply.map("list", list));
+        });
+
         s.on("sm/group/hotList", req -> {
             req.user();
             State st = state(req.server.store());
@@ -704,5 +730,10 @@ public final class GroupEndpoints {
     /** The group's heat, for tests. */
     public static int hot(Store store, String groupId) {
         return state(store).groups.get(groupId).hot;
+    }
+
+    /** A gift's gold from one user to another, as Sm/chat/sendGift records it (for tests). */
+    public static void gave(Store store, String fromUid, String toUid, long gold) {
+        ChatEndpoints.state(store).giftGold.merge(toUid + ">" + fromUid, gold, Long::sum);
     }
 }

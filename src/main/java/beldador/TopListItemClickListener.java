@@ -23,7 +23,7 @@ public final class TopListItemClickListener implements View.OnClickListener {
         TopListAdapter adapter = this.adapter;
         // The position is read against the current data list, so it must still be valid at click
         // time.
-        String userId = adapter.dataList.get(position).user.getUser_id();
+        String userId = adapter.items.get(position).userEntity.getUser_id();
         ProfileNavigator.open(adapter.context, userId);
     }
 }

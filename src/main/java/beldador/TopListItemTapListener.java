@@ -23,7 +23,7 @@ public final class TopListItemTapListener implements View.OnClickListener {
     public final void onClick(View view) {
         TopListAdapter adapter = this.adapter;
         // The captured position must still be in range of the data list when the click happens.
-        String userId = adapter.dataList.get(position).user.getUser_id();
+        String userId = adapter.items.get(position).userEntity.getUser_id();
         ProfileNavigator.open(adapter.context, userId);
     }
 }

@@ -26,7 +26,7 @@ public final class TopListNestedItemClickListener implements View.OnClickListene
         TopListAdapter adapter = this.adapter;
         // If the list changes after binding, the captured indexes can point at another entry or
         // past the end.
-        String userId = adapter.dataList.get(groupIndex).children.get(childIndex).user.getUser_id();
+        String userId = adapter.items.get(groupIndex).members.get(childIndex).userEntity.getUser_id();
         ProfileNavigator.open(adapter.context, userId);
     }
 }

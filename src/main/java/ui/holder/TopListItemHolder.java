@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TopListItemBinding2;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
-import adapter.TitleAdapter;
+import title.TitleAdapter;
 
 /**
  * Holder for a top list item row. Its fields are assigned after construction.
  */
 public final class TopListItemHolder extends RecyclerView.ViewHolder {
 
-    public TopListItemBinding2 itemBinding;
-    public TitleAdapter dataHolder;
+    public TopListItemBinding2 binding;
+    public TitleAdapter titleAdapter;
 
-    public MedalRowLayout contentWidget;
+    public MedalRowLayout medalRow;
 
     public TopListItemHolder(View itemView) {
         super(itemView);

@@ -11,7 +11,7 @@ import app.databinding.TopListTitleBaseBinding;
  */
 public final class TopListTitleHolder extends RecyclerView.ViewHolder {
 
-    public TopListTitleBaseBinding itemBinding;
+    public TopListTitleBaseBinding binding;
 
     public TopListTitleHolder(View itemView) {
         super(itemView);

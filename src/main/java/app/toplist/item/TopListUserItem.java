@@ -47,4 +47,9 @@ public final class TopListUserItem implements ProfileViewHelper.UserProfile {
     public final String isVip() {
         return userEntity.getIs_vip();
     }
+
+    @Override
+    public final String getVIPImage() {
+        return userEntity.getVip_image();
+    }
 }

@@ -6,6 +6,15 @@ import java.util.List;
  * A ranking list from the server.
  */
 public class TopListServerModel {
+    /** The ranking, first place first. */
+    public List<Entry> list;
+
+    /** One place: the user and what the user gave. */
+    public static class Entry {
+        public UserEntity user;
+        /** The amount (coins) the ranking counts. */
+        public String num;
+    }
 
     public static class UserEntity {
         private String birthday;
@@ -17,6 +26,11 @@ public class TopListServerModel {
         private String avatar;
         private List<String> title_list;
         private String nickname;
+        private String vip_image;
+
+        public String getVip_image() {
+            return vip_image;
+        }
 
         public String getBirthday() {
             return birthday;

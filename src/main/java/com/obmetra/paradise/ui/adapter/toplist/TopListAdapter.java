@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
-import com.obmetra.paradise.utils.ImageClipUtils;
+import com.obmetra.paradise.utils.ImageUrlFormatter;
 import com.obmetra.paradise.utils.ProfileViewHelper;
 import com.obmetra.paradise.utils.SpanUtils;
 
@@ -93,7 +94,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (pattern == 1 && isSpecialPattern() && position == 0) {
             TopListTitleHolder tholder = (TopListTitleHolder) holder;
-            tholder.binding.titleText.setText(titleText);
+            tholder.binding.textView9.setText(titleText);
             // Only the first three members get views assigned. A fourth member would reach Glide
             // with a null target and medalIconView.setImageResource on null, so members must hold
             // at most three entries.
@@ -103,24 +104,24 @@ public final class TopListAdapter extends RecyclerView.Adapter {
                 View view = null;
                 int iconRes = -1;
                 if (i == 0) {
-                    headIconView = tholder.binding.topListFirstBinding.avatar;
-                    medalIconView = tholder.binding.topListFirstBinding.icon;
-                    view = tholder.binding.topListFirstBinding.root;
+                    headIconView = tholder.binding.topListFirst.avatar;
+                    medalIconView = tholder.binding.topListFirst.icon;
+                    view = tholder.binding.topListFirst.getRoot();
                     iconRes = R.drawable.last_week_first;
                 }
                 // The second member is bound to the topListThirdBinding slot and the third member
                 // to topListSecondBinding. Only the slot differs; each still gets its own rank
                 // drawable.
                 if (i == 1) {
-                    headIconView = tholder.binding.topListThirdBinding.avatar;
-                    medalIconView = tholder.binding.topListThirdBinding.icon;
-                    view = tholder.binding.topListThirdBinding.root;
+                    headIconView = tholder.binding.topListThird.avatar;
+                    medalIconView = tholder.binding.topListThird.icon;
+                    view = tholder.binding.topListThird.getRoot();
                     iconRes = R.drawable.last_week_second;
                 }
                 if (i == 2) {
-                    headIconView = tholder.binding.topListSecondBinding.avatar;
-                    medalIconView = tholder.binding.topListSecondBinding.icon;
-                    view = tholder.binding.topListSecondBinding.root;
+                    headIconView = tholder.binding.topListSecond.avatar;
+                    medalIconView = tholder.binding.topListSecond.icon;
+                    view = tholder.binding.topListSecond.getRoot();
                     iconRes = R.drawable.last_week_third;
                 }
 
@@ -130,7 +131,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
                     headIconView.setOnClickListener(new TopListNestedItemClickListener(this, position, i));
                 }
                 String avatar = items.get(position).members.get(i).userEntity.getAvatar();
-                String thumb = ImageClipUtils.buildClipUrl(ApiUrls.resolveUrl(avatar), "!160");
+                String thumb = ImageUrlFormatter.buildClipUrl(ApiUrls.resolveUrl(avatar), "!160");
                 Glide.with(context).load(thumb).into(headIconView);
                 medalIconView.setImageResource(iconRes);
                 view.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
                 headerHolder.medalRow.refresh();
 
                 if (items.get(position).userEntity != null) {
-                    Glide.with(context).load(ImageClipUtils.buildClipUrl(ApiUrls.resolveUrl(items.get(position).userEntity.getAvatar()),
+                    Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.resolveUrl(items.get(position).userEntity.getAvatar()),
                             "!320")).into(headerHolder.binding.avatarImage);
                 }
 
@@ -183,7 +184,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
                 itemHolder.titleAdapter.titles = itemTitles;
                 itemHolder.medalRow.refresh();
 
-                Glide.with(context).load(ImageClipUtils.buildClipUrl(ApiUrls.resolveUrl(items.get(position).userEntity.getAvatar()),
+                Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.resolveUrl(items.get(position).userEntity.getAvatar()),
                         "!320")).into(itemHolder.binding.avatarImage);
                 String name = items.get(position).userEntity.getNickname();
 
@@ -253,7 +254,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View view;
         // The title holder is created only for view type 1 under the special pattern. Every other
