@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.task.TaskBean;
@@ -37,7 +38,7 @@ public final class TaskChatCallback implements SimpleCallback {
     public void onResult(@Nullable int requestCode, @Nullable Object data, @Nullable int error) {
         ResourcesBean resourcesBean = (ResourcesBean) data;
         if (error == 0) {
-            Intent intent = new Intent().setClassName(owner.handler.holder.context, "com.obmetra.paradise.chat.ChatRoomActivity");
+            Intent intent = new Intent(owner.handler.holder.context, ChatRoomActivity.class);
             // The chat screen receives the task owner's user id under the "extra_user_info" key.
             intent.putExtra("extra_user_info", owner.handler.demand.getUser_id());
             intent.putExtra("extra_user_name", owner.handler.targetName);

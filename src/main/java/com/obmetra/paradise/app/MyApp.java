@@ -68,6 +68,7 @@ import com.obmetra.paradise.server.TvService;
 import com.obmetra.paradise.server.UserInfoWatcher;
 import com.obmetra.paradise.server.live_service.LiveLifecycleCallbacks;
 import com.obmetra.paradise.server.notif_service.WYNotifiactions;
+import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.utils.LayerParserUtils;
 import com.obmetra.paradise.utils.MessageDOSAgainst;
 import com.obmetra.paradise.utils.CacheManager;
@@ -199,16 +200,6 @@ public class MyApp extends MultiDexApplication {
      * 是否在通话中
      */
     public static boolean inCall = false;
-
-    /** The main screen, by name until MainActivity is in the build. */
-    @SuppressWarnings("unchecked")
-    public static Class<? extends Activity> mainActivityClass() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.obmetra.paradise.ui.activity.MainActivity");
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 
     public static void reportOnline(s_2 kickOutObserver) {
         Map<String, String> params = new HashMap<String, String>();
@@ -396,14 +387,14 @@ public class MyApp extends MultiDexApplication {
 
         // 如果将新消息通知提醒托管给SDK完成，需要添加以下配置。
         StatusBarNotificationConfig config = new StatusBarNotificationConfig();
-        config.notificationEntrance = mainActivityClass(); // 点击通知栏跳转到该Activity
+        config.notificationEntrance = MainActivity.class; // 点击通知栏跳转到该Activity
         config.ledARGB = Color.GREEN;
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
         config.notificationSmallIconId = R.drawable.notif_icon;
         config.hideContent = true; // 隐藏通知栏消息
         StatusBarNotificationConfig statusBarNotificationConfig = new StatusBarNotificationConfig();
-        statusBarNotificationConfig.notificationEntrance = mainActivityClass();
+        statusBarNotificationConfig.notificationEntrance = MainActivity.class;
         statusBarNotificationConfig.notificationSmallIconId = R.drawable.icon_p;
         statusBarNotificationConfig.ledARGB = Color.GREEN;
         statusBarNotificationConfig.ledOnMs = 1000;

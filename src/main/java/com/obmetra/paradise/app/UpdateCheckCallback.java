@@ -17,14 +17,14 @@ import dialog.DialogUtils;
 import okhttp3.Call;
 
 /**升级检测回调*/
-class UpdateCheckCallback extends Callback {
+class UpdateCheckCallback extends Callback<BaseModel<UpdateAndNoticeModel>> {
 
     public final MyApp.UpdateListener holder;
 
     public UpdateCheckCallback(s_2 holder){ this.holder = holder;}
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(BaseModel<UpdateAndNoticeModel> obj) {
 
         BaseModel baseModel = (BaseModel) obj;
         if (baseModel.getC() == 4444) {

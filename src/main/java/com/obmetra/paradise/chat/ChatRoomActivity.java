@@ -1122,10 +1122,4 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
 
     }
-
-    /** Tapping outside the input must not close the keyboard here. */
-    @Override
-    public boolean needsKeyboardDismiss() {
-        return false;
-    }
 }

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  * Handles the server reply to closing a live session: on success it copies the final figures into
  * the setup model and opens the end-of-live screen.
  */
-class LiveCloseCallback extends Callback {
+class LiveCloseCallback extends Callback<BaseModel<LiveCloseBean>> {
 
     public final MainActivity activity;
     public final LiveSetupModel model;
@@ -31,7 +31,7 @@ class LiveCloseCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<LiveCloseBean> response) {
         BaseModel responseBean = (BaseModel) response;
         // A non-empty message field is treated as failure even if the code is 200, so this check
         // must stay ahead of the code test.
@@ -52,7 +52,7 @@ class LiveCloseCallback extends Callback {
             model.getAnchorUserInfoModel().setAudience(
                     StringUtils.nullToEmpty(((LiveCloseBean) responseBean.getP()).getEnter_count()));
             model.getAnchorUserInfoModel().setTotalTime("" + ((LiveCloseBean) responseBean.getP()).getTotal_time());
-            LiveEndActivity.start(activity, model);
+            LiveEndActivity.launch(activity, model);
         }
 
     }

@@ -14,13 +14,13 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import app.config.ApiUrls;
 import app.live.join.LiveMessageBuilder;
 import okhttp3.Call;
-import util.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 
 /**
  * Rebuilds an unfinished live session from the server's live record and the anchor's profile, then
  * reopens it.
  */
-class LiveStartCallback extends Callback {
+class LiveStartCallback extends Callback<BaseNBean<PersonDynamicBean>> {
     public final MainActivity activity;
     public final LiveExistBean liveBean;
 
@@ -38,7 +38,7 @@ class LiveStartCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseNBean<PersonDynamicBean> o) {
         BaseNBean response = (BaseNBean) o;
         // A non-empty message counts as failure even when the code is 200.
         if (!TextUtils.isEmpty(response.getM())) {
@@ -48,7 +48,7 @@ class LiveStartCallback extends Callback {
             String baseUrl = ApiUrls.baseUrl;
             // The activity is checked too, so a late response does not start a live session on a
             // closing screen.
-            if (code == 200 && response.getP() != null && !this.activity.isDestroyedOrFinishing()) {
+            if (code == 200 && response.getP() != null && !this.activity.isActivityInvalid()) {
                 PersonDynamicBean bean = (PersonDynamicBean) response.getP();
                 LiveExistBean liveBean = this.liveBean;
 
@@ -101,7 +101,7 @@ class LiveStartCallback extends Callback {
                     liveSetupModel.setControlUserInfoModel(controlModel);
                 }
                 liveSetupModel.setRestoreLive(true);
-                MainActivity.restoreLive(this.activity, liveSetupModel);
+                MainActivity.promptRestoreLive(this.activity, liveSetupModel);
             }
         }
     }

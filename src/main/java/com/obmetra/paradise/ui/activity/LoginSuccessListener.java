@@ -22,8 +22,7 @@ public final class LoginSuccessListener implements SimpleCallback<String> {
      */
     @Override
     public void onResult(int what, @Nullable String s, int i) {
-        // by name until MainActivity is in the build
-        Intent i2 = new Intent().setClassName(holder.activity, "com.obmetra.paradise.ui.activity.MainActivity");
+        Intent i2 = new Intent(holder.activity, MainActivity.class);
         LoginActivity activity = holder.activity;
         activity.startActivity(i2);
         holder.outer.hideLoading();

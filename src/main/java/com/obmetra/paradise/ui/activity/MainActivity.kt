@@ -306,6 +306,14 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     val isActivityInvalid: Boolean
         get() = !isAlive()
 
+    /** The leftover live's owner info came back refused: the user hears the request failed. */
+    fun onLiveInfoFailed() {
+        ToastUtil.showError(this)
+    }
+
+    /** Tries left to close a leftover live the user chose not to restore. */
+    @JvmField var closeRetryCount = 3
+
     /** The live-room check's reply handler; UserInfoResultListener reaches the screen through it. */
     abstract class LiveExistCallback(@JvmField val activity: MainActivity) : Callback<Any?>()
 
@@ -667,6 +675,17 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         @JvmStatic
         fun promptRestoreLive(activity: MainActivity, model: LiveSetupModel?) {
             DialogUtils.showNonCancelableConfirm(activity, "是否要恢复上次放映？", "恢复", LiveSetupListener(activity, model), false)
+        }
+
+        /** Closing the leftover live failed: sent again while tries last, then the user is told. */
+        @JvmStatic
+        fun handleLiveCloseFailure(activity: MainActivity, model: LiveSetupModel?) {
+            activity.closeRetryCount--
+            if (activity.closeRetryCount > 0 && model != null) {
+                LiveApi.deleteLive(model, LiveCloseCallback(activity, model))
+            } else {
+                ToastUtil.show(activity, "关闭直播失败，请检查网络")
+            }
         }
 
         @JvmStatic

@@ -206,8 +206,7 @@ public class SplashActivity extends BaseActivity {
             activity.finished = true;
             String session = SpUtils.newInstance(activity, "userInfo").getString("session_key", "");
             boolean loggedIn = !TextUtils.isEmpty(session) && !TextUtils.isEmpty(ServerApi.getAccount());
-            // MainActivity by name until it is in the build
-            Intent intent = loggedIn ? new Intent().setClassName(activity, "com.obmetra.paradise.ui.activity.MainActivity")
+            Intent intent = loggedIn ? new Intent(activity, MainActivity.class)
                     : new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RadioButton;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
@@ -27,8 +30,6 @@ import server.Store;
 /** The start as a user meets it: splash, login, register, password reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private static final String MAIN = "com.obmetra.paradise.ui.activity.MainActivity";
-
     private AppDriver d;
 
     @Before
@@ -58,20 +59,44 @@ public class StartFlowTest {
         d.type(R.id.et_login_pwd, password);
     }
 
-    /**
-     * The user's last step (tap) hands on to MainActivity: on top once it is in the build; until
-     * then the driver names it as the screen the app started.
-     */
-    private void assertReachesMain(int tap) {
-        try {
-            d.tap(tap);
-            d.until(() -> d.top() != null && d.top().getClass().getName().equals(MAIN), 15000);
-        } catch (IllegalStateException notBuilt) {
-            assertTrue(notBuilt.getMessage(), notBuilt.getMessage().contains(MAIN));
-            return;
+    /** The user's last step (tap) hands on to the main screen with its tabs. */
+    private MainActivity assertReachesMain(int tap) {
+        d.tap(tap);
+        MainActivity main = d.waitFor(MainActivity.class, 15000);
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        return main;
+    }
+
+    /** Scrolls the lists on screen to their ends, as the user's thumb does. */
+    private static void scrollDown(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
         }
-        Activity top = d.top();
-        assertEquals("toast: " + d.lastToast(), MAIN, top.getClass().getName());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scrollDown(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** The row of the page on screen that shows text: the view the user taps. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            View r = v;
+            while (!r.isClickable() && r.getParent() instanceof View) {
+                r = (View) r.getParent();
+            }
+            return r;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -157,9 +182,14 @@ public class StartFlowTest {
         Store.User user = account("13800000006", "secret6");
         toLogin();
         typeLogin("13800000006", "secret6");
-        assertReachesMain(R.id.bt_login);
+        MainActivity main = assertReachesMain(R.id.bt_login);
         // the me tab's settings row (MeListAdapter) opens the settings
-        d.app.startActivity(new Intent(d.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        assertTrue(d.until(() -> {
+            scrollDown(main.viewPager); // the settings row is near the end of the list
+            return row(main.viewPager, "设置") != null;
+        }, 5000));
+        row(main.viewPager, "设置").performClick();
         d.waitFor(SettingActivity.class, 5000);
         d.tap(R.id.bt_setting_logout);
         d.tapInDialog(R.id.tv_hint_sure);

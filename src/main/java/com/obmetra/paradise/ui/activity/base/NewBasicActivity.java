@@ -31,6 +31,7 @@ import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.UserInfoBean;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.handle.EmptyLayoutHandle;
 import com.obmetra.paradise.utils.StatusBarUtils;
@@ -221,9 +222,9 @@ public class NewBasicActivity extends LifeActivity {
 	 * @return To dismiss the keyboard when clicking on the blank space, this needs to return true.
 	 */
 	public boolean needsKeyboardDismiss(){
-		// Keyboard auto-dismiss is off only in ChatRoomActivity (it overrides this), where tapping
-		// outside the input must not close the keyboard.
-		return true;
+		// Keyboard auto-dismiss is off only in ChatRoomActivity, where tapping outside the input
+		// must not close the keyboard.
+		return !(this instanceof ChatRoomActivity);
 	}
 
 	/** 打开或关闭软键盘

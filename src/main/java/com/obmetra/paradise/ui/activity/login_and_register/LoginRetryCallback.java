@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.MainActivity;
 
 /**
  * 重试登录部分流程逻辑回调
@@ -30,8 +31,7 @@ public final class LoginRetryCallback implements SimpleCallback {
         // data is cast to String without a check, so callers must pass a String or null.
         String msg = (String) data;
         if (resultCode == 0) {
-            // by name until MainActivity is in the build
-            Intent intent = new Intent().setClassName(activity, "com.obmetra.paradise.ui.activity.MainActivity");
+            Intent intent = new Intent(activity, MainActivity.class);
             // Clearing the task means the back button cannot return to the registration screens
             // once MainActivity opens.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

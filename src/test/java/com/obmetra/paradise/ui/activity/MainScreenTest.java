@@ -1,0 +1,102 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.jalnonix.utils.PasswordSecurityUtils;
+import com.netease.nimlib.sdk.NimCloud;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.fragment.MeFragment;
+import com.obmetra.paradise.ui.fragment.MessageFragment;
+import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import home.HomeFragment;
+import server.Store;
+
+/** After a login the main screen shows its four tabs, and each tab shows its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private MainActivity logIn(String phone) {
+        d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        d.launch();
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(LoginActivity.class, 15000);
+        d.type(R.id.et_login_phone, phone);
+        d.type(R.id.et_login_pwd, "secret1");
+        d.tap(R.id.bt_login);
+        return d.waitFor(MainActivity.class, 15000);
+    }
+
+    /** The page the pager shows now: its fragment for the current item, on screen. */
+    private Fragment shownPage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null && f.getView().getParent() == main.viewPager
+                    && f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void tapTab(MainActivity main, int index) {
+        BottomNavigationItemView item = main.bottomNavigation.getBottomNavigationItemViews()[index];
+        item.performClick();
+        d.settle();
+    }
+
+    @Test
+    public void fourTabsEachShowTheirPage() {
+        MainActivity main = logIn("13700000001");
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        assertEquals(View.VISIBLE, main.bottomNavigation.getVisibility());
+        assertEquals(4, main.bottomNavigation.getMenu().size());
+        assertEquals("首页", main.bottomNavigation.getMenu().getItem(0).getTitle().toString());
+        assertTrue(shownPage(main) instanceof HomeFragment);
+
+        Class<?>[] pages = {HomeFragment.class, SquareListFragment.class, MessageFragment.class, MeFragment.class};
+        for (int tab : new int[] {1, 2, 3, 0}) {
+            tapTab(main, tab);
+            assertEquals(tab, main.viewPager.getCurrentItem());
+            Fragment page = shownPage(main);
+            assertNotNull("no page on tab " + tab, page);
+            assertEquals(pages[tab], page.getClass());
+        }
+    }
+
+    @Test
+    public void loginElsewhereBringsTheAppBackToLoginWithTheAppsMessage() {
+        MainActivity main = logIn("13700000002");
+        Store.User me = d.server.store().userByPhone("13700000002");
+        assertTrue(d.until(() -> me.user_id.equals(NimCloud.current()), 10000));
+
+        assertTrue(NimCloud.loginFromOtherClient(me.user_id, me.wy_password));
+        d.waitFor(LoginActivity.class, 10000);
+        assertEquals("账号在其他设备登录", d.lastToast());
+        assertEquals("", d.app.getSharedPreferences("userInfo", 0).getString("session_key", ""));
+    }
+}
