@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.SquareListBean;
@@ -38,7 +39,7 @@ public class CommentJobTest {
     @Before
     public void setUp() {
         driver = AppDriver.start();
-        me = driver.server.store().addUser("13800000001", "secret1");
+        me = driver.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         Store.User author = driver.server.store().addUser("13800000002", "secret2");
         Map<String, String> form = new LinkedHashMap<>();
         form.put("content", "今天天气不错");
@@ -65,6 +66,7 @@ public class CommentJobTest {
         }
         if (mainBuilt) {
             driver.launch();
+            driver.tapInDialog(R.id.tv_hint_sure); // the privacy terms, agreed
             driver.waitFor(LoginActivity.class, 20000);
             driver.type(R.id.et_login_phone, phone);
             driver.type(R.id.et_login_pwd, password);
