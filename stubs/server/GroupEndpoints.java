@@ -736,4 +736,10 @@ public final class GroupEndpoints {
     public static void gave(Store store, String fromUid, String toUid, long gold) {
         ChatEndpoints.state(store).giftGold.merge(toUid + ">" + fromUid, gold, Long::sum);
     }
+
+    /** uid's role in the group ("2" owner, "1" manager, "0" member), or null (for tests). */
+    public static String role(Store store, String groupId, String uid) {
+        Group g = state(store).groups.get(groupId);
+        return g == null ? null : g.members.get(uid);
+    }
 }

@@ -932,7 +932,7 @@ public final class DialogUtils {
     }
 
     /**
-     * The edit choices of a group's member list: set up admins (the owner, role "1", only) or
+     * The edit choices of a group's member list: set up admins (the owner, role "2", only) or
      * remove members. The tapped choice's view goes to listener.
      */
     public static void showEditDialog(String role, Context context, final View.OnClickListener listener) {
@@ -942,7 +942,7 @@ public final class DialogUtils {
         View contentView = dialog.contentView;
         View adminView = contentView.findViewById(R.id.setUpAdmin);
         View removeView = contentView.findViewById(R.id.removeMember);
-        adminView.setVisibility("1".equals(role) ? View.VISIBLE : View.GONE);
+        adminView.setVisibility("2".equals(role) ? View.VISIBLE : View.GONE);
         View.OnClickListener choiceListener = new View.OnClickListener() {
             public final void onClick(View view) {
                 dialog.dismiss();

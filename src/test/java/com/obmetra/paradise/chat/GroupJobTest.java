@@ -239,4 +239,26 @@ public class GroupJobTest {
         assertEquals(1, GroupEndpoints.hot(d.server.store(), group));
         assertEquals("热度 1", heat.heatView.getText().toString());
     }
+
+    @Test
+    public void theOwnerMakesAMemberAManagerFromTheMemberList() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "退出/解散该群".contentEquals(info.actionButton.getText()), 5000));
+        d.tap(R.id.previewItem);
+        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
+        members.rightButton.performClick();
+        d.settle();
+        d.tapInDialog(R.id.setUpAdmin);
+        ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(true);
+        d.settle();
+        d.tap(R.id.nextTo);
+        assertTrue(d.until(() -> "1".equals(GroupEndpoints.role(d.server.store(), group, b.user_id)), 5000));
+        // the list shows him among the owner and managers now
+        assertTrue(d.until(() -> list(members).getChildCount() == 3, 5000));
+        assertEquals("群主，管理员", ((TextView) list(members).getChildAt(0)).getText().toString());
+    }
 }
