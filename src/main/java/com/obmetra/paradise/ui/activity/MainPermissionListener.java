@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import dialog.DialogUtils;
 
-import live.LiveRoomExiter;
+import hg.LiveRoomExiter;
 
 /**
  * Confirming the dialog leaves the current live room; cancelling does nothing.

@@ -1,0 +1,53 @@
+package com.obmetra.paradise;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+
+import com.obmetra.paradise.app.MyApp;
+import com.obmetra.paradise.debug.DebugActivity;
+import com.obmetra.paradise.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** A debug build's shake opens the debug panel, which names the server line in use. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugPanelTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void shakeOpensTheDebugPanel() {
+        SensorManager sensors = (SensorManager) d.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ((MyApp) d.app).registerShakeSensor(); // what a debug build does at start
+        d.launch();
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(LoginActivity.class, 15000);
+
+        SensorEvent shake = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                new float[] {20f, 0f, 9.8f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(shake);
+        DebugActivity panel = d.waitFor(DebugActivity.class, 5000);
+        assertTrue(d.shows("api: " + d.server.baseUrl() + "\nscene: false\ndebug: false"));
+    }
+}
