@@ -261,4 +261,27 @@ public class GroupJobTest {
         assertTrue(d.until(() -> list(members).getChildCount() == 3, 5000));
         assertEquals("群主，管理员", ((TextView) list(members).getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void aMemberInvitesSomeoneHeFollowsAndThenLeavesTheGroup() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        Store.User c = accounts.user("13800000013", "Carol");
+        d.server.store().follows.add(b.user_id + ">" + c.user_id);
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "退出该群".contentEquals(info.actionButton.getText()), 5000));
+        d.tap(R.id.inviteItem);
+        GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(invite), "Carol") != null, 5000));
+        ((CheckBox) row(list(invite), "Carol").findViewById(R.id.check)).setChecked(true);
+        d.tap(R.id.nextTo);
+        assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
+        GroupInfoActivity back = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> "退出该群".contentEquals(back.actionButton.getText()), 5000));
+        d.tap(R.id.actionButton);
+        d.tapInDialog(R.id.intimate_alert_allow);
+        assertTrue(d.until(() -> !GroupEndpoints.isMember(d.server.store(), group, b.user_id), 5000));
+        assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
+    }
 }
