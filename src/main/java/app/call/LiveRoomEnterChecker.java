@@ -41,7 +41,7 @@ public final class LiveRoomEnterChecker implements SimpleCallback {
             // or when the window already shows this room.
             if (VersionsControl.getInstance().isLiving() || !FloatWindowManager.getInstance().attached) {
                 CallLauncher.joinLiveRoom(context2, targetUserId2, roomId, liveType);
-            } else if (FloatWindowManager.getInstance().roomId != null && FloatWindowManager.getInstance().roomId.equals(roomId)) {
+            } else if (FloatWindowManager.getInstance().pendingRoomId != null && FloatWindowManager.getInstance().pendingRoomId.equals(roomId)) {
                 CallLauncher.joinLiveRoom(context2, targetUserId2, roomId, liveType);
             } else if (LiveController.hasInstance()) {
                 // Another room is playing in the floating window, so it is stopped first and the
