@@ -315,7 +315,11 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     @JvmField var closeRetryCount = 3
 
     /** The live-room check's reply handler; UserInfoResultListener reaches the screen through it. */
-    abstract class LiveExistCallback(@JvmField val activity: MainActivity) : Callback<Any?>()
+    abstract class LiveExistCallback(@JvmField val activity: MainActivity) : Callback<Any?>() {
+        /** The reply is read as BaseNBean of LiveExistBean (onResponse casts it so). */
+        override fun responseType(): java.lang.reflect.Type =
+            object : com.google.gson.reflect.TypeToken<BaseNBean<LiveExistBean>>() {}.type
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // CXXTEA.init runs before super.onCreate, and needUserInfo is set before it, so the base
