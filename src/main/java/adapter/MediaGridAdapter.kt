@@ -11,9 +11,9 @@ import image.ImageLoadHelper
 
 class MediaGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var mediaPaths: MutableList<String>? = null
-    var context: Context? = null
-    var mode: Int = 0  // 1 shows the add button, 2 shows the video icon
+    @JvmField var mediaPaths: MutableList<String>? = null
+    @JvmField var context: Context? = null
+    @JvmField var mode: Int = 0  // 1 shows the add button, 2 shows the video icon
     var type: String? = null
 
     override fun getItemViewType(position: Int): Int {

@@ -36,7 +36,7 @@ public final class OpenPreviewClickListener implements View.OnClickListener {
         // photo preview.
         if (i2 == 2) {
             Intent intent = new Intent(context, (Class<?>) PreviewVideoActivity.class);
-            int i3 = PreviewVideoActivity.DEFAULT_FLAG;
+            int i3 = PreviewVideoActivity.DEFAULT_POSITION;
             List<String> list = this$0.mediaPaths;
             // Throws here when the path list is null, before any screen is started.
             Preconditions.checkNotNull(list);

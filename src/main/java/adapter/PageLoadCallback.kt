@@ -2,7 +2,7 @@ package adapter
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 
-class PageLoadCallback(val adapter: MediaGridAdapter) : SimpleCallback {
+class PageLoadCallback(val adapter: MediaGridAdapter) : SimpleCallback<Any?> {
 
     override fun onResult(code: Int, result: Any?, pageIndex: Int) {
         val paths = result as List<String>?

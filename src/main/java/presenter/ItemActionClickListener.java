@@ -23,11 +23,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
         ActionPresenter actionPresenter = this.actionPresenter;
         // One listener serves the item's three views: the delete mark is an item click (removal),
         // the picture and its play mark an item action (preview).
-        boolean isItemView = Preconditions.equal(view, holder.mBinding.firstImage);
+        boolean isItemView = Preconditions.areEqual(view, holder.mBinding.firstImage);
         int position = this.position;
         if (isItemView) {
             actionPresenter.onItemClick(position);
-        } else if (Preconditions.equal(view, holder.mBinding.secondImage) || Preconditions.equal(view, holder.mBinding.thirdImage)) {
+        } else if (Preconditions.areEqual(view, holder.mBinding.secondImage) || Preconditions.areEqual(view, holder.mBinding.thirdImage)) {
             actionPresenter.onItemAction(position);
         }
     }

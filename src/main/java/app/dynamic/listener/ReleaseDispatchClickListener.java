@@ -8,6 +8,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.dynamic.NewMatchmakerReleaseActivity;
 
 import adapter.MediaGridAdapter;
+import adapter.PageLoadCallback;
 import app.util.compat.Preconditions;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public final class ReleaseDispatchClickListener implements View.OnClickListener{
                     List<String> mediaPaths = mediaAdapter.mediaPaths;
                     // Allows up to 9 images in total, so the count already chosen is subtracted;
                     // with 9 chosen the limit is 0.
-                    ServerApi.pickImages(context, 9 - mediaPaths.size(), mediaAdapter.new PageLoadCallback());
+                    ServerApi.pickImages(context, 9 - mediaPaths.size(), new PageLoadCallback(mediaAdapter));
 
                 }
             }

@@ -7,7 +7,7 @@ import com.obmetra.paradise.utils.VideoFrameLoader
 
 class MediaUploadCallback(val host: ReleaseDynamicPresenter, val key: String, val category: String) : ImageUploadHelper.UploadCallback {
 
-    override fun onUploaded(str: String?, results: ArrayList<*>?) {
+    override fun onUploaded(str: String?, results: ArrayList<ImageUploadHelper.UploadResult>?) {
         if (str != null) {
             p_2.b("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
             host.view.setLoading(false)

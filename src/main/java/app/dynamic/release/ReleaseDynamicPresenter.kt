@@ -41,10 +41,10 @@ class ReleaseDynamicPresenter(
      * Single source of truth for the draft; callbacks reach it through presenter.releaseModel, so
      * it must not be replaced after construction.
      */
-    val releaseModel =  NewReleaseDynamicModel()
-    val audioList = ArrayList<IntimateModel>()
-    val imageList = ArrayList<Any>()
-    val videoList = ArrayList<Any>()
+    @JvmField val releaseModel =  NewReleaseDynamicModel()
+    @JvmField val audioList = ArrayList<IntimateModel>()
+    @JvmField val imageList = ArrayList<Any>()
+    @JvmField val videoList = ArrayList<Any>()
     val atUserIds = arrayListOf<String>()
     val pendingList = arrayListOf<String>()
     val dataHelper = VideoFrameLoader()
@@ -227,7 +227,7 @@ class ReleaseDynamicPresenter(
         val model = releaseModel
         when (model.getDynamicType()) {
             DYNAMIC_SCENE_AUDIO -> {
-                ServerApi.getInstance().stopPlay()
+                ServerApi.audioPlayer().stop()
                 model.getMediaList().removeAt(index)
                 setPaidPrice(null, false)
             }
