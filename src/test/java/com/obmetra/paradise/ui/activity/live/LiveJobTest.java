@@ -195,4 +195,21 @@ public class LiveJobTest {
         assertFalse("the server ended the live", live.open);
         assertTrue(d.shows("Anna"));
     }
+
+    @Test
+    public void aUserTheReviewHasNotApprovedIsRefusedWithTheServersMessage() {
+        d.server.store().config.put("live_voice", true);
+        signIn("13900000331", "Dora");
+        open(LiveActivity.class);
+        LiveActivity list = d.top(LiveActivity.class);
+
+        assertTrue(list.rightText.performClick());
+        d.settle();
+        RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
+        d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
+        choices.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(d.until(() -> "小主还未达到开播要求".equals(d.lastToast()), 5000));
+        assertTrue(d.top() instanceof LiveActivity);
+        assertTrue(LiveEndpoints.state(d.server.store()).lives.isEmpty());
+    }
 }
