@@ -22,7 +22,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 class ChannelChooseActivity : NewBasicActivity() {
 
     private var binding: ListViewBinding? = null
-    var adapter: ChannelChooseAdapter? = null
+    @JvmField var adapter: ChannelChooseAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
