@@ -18,7 +18,8 @@ import java.util.Map;
  *     Without target_uid -> the choices of the other-info fields (constellation, occupation,
  *     status, orientation).
  * <li>Sm/Circle/updateUserOtherInfo (content: JSON [{type, content}], type 0 constellation,
- *     1 occupation, 2 orientation, 3 status) changes the caller's other info.
+ *     1 occupation, 2 orientation, 3 status; or the tag editor's JSON {constellation,
+ *     occupation, status, orientation}) changes the caller's other info (empty fields kept).
  * <li>Sm/user/updateprofile (nickname, signature, avatar, birthday, background, voice, hobby):
  *     the fields sent change; a nickname sent empty is refused.
  * <li>Sm/Circle/label -> all labels by kind; Sm/Circle/updateLabel (content: JSON {is, use,
@@ -147,9 +148,21 @@ public final class ProfileEndpoints {
 
         s.on("Sm/Circle/updateUserOtherInfo", req -> {
             Store.User me = req.user();
-            List<Map<String, Object>> items = new Gson().fromJson(req.required("content"),
-                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            String content = req.required("content").trim();
             Map<String, String> info = otherInfo(state(req.server.store()), me.user_id);
+            if (content.startsWith("{")) {
+                // the tag editor sends its whole model {constellation, occupation, status, orientation}
+                Map<String, Object> model = new Gson().fromJson(content, new TypeToken<Map<String, Object>>() { }.getType());
+                for (String field : OTHER_INFO_TYPES) {
+                    Object value = model.get(field);
+                    if (value != null && !String.valueOf(value).isEmpty()) {
+                        info.put(field, String.valueOf(value));
+                    }
+                }
+                return Reply.ok(Reply.map("result", true));
+            }
+            List<Map<String, Object>> items = new Gson().fromJson(content,
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
             for (Map<String, Object> item : items) {
                 int type = (int) Double.parseDouble(String.valueOf(item.get("type")));
                 if (type < 0 || type >= OTHER_INFO_TYPES.length) {

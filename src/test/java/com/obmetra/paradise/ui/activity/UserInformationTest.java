@@ -1,0 +1,56 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.bean.person.PersonDynamicBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ProfileEndpoints;
+import server.Store;
+
+/** Job 17 (tag editor): the server's constellations are offered; the picked one is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInformationTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void pickedConstellationIsSaved() {
+        Store.User me = ProfileSession.signIn(driver, "13900000071");
+        Intent intent = new Intent(driver.app, UserInformationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("jump_intent", new PersonDynamicBean());
+        driver.app.startActivity(intent);
+        UserInformationActivity screen = driver.waitFor(UserInformationActivity.class, 5000);
+        assertTrue(driver.until(() -> screen.constellationAdapter.getItemCount() == 12, 5000));
+
+        RecyclerView list = screen.constellationRecycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1200);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        screen.rightText.performClick();
+
+        assertTrue(driver.until(screen::isFinishing, 5000));
+        assertEquals("双子座", ProfileEndpoints.state(driver.server.store()).otherInfo.get(me.user_id).get("constellation"));
+    }
+}
