@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.MeFragment;
@@ -24,9 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import home.HomeFragment;
-import server.Store;
 
-/** After a login the main screen shows its four tabs, and each tab shows its page. */
+/** After a login the main screen shows its four tabs, each tab its page; a ban notice ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private AppDriver d;
@@ -89,14 +90,16 @@ public class MainScreenTest {
     }
 
     @Test
-    public void loginElsewhereBringsTheAppBackToLoginWithTheAppsMessage() {
-        MainActivity main = logIn("13700000002");
-        Store.User me = d.server.store().userByPhone("13700000002");
-        assertTrue(d.until(() -> me.user_id.equals(NimCloud.current()), 10000));
+    public void banNoticeFromTheServersAccountEndsTheSession() {
+        MainActivity main = logIn("13700000003");
+        CustomNotification ban = new CustomNotification();
+        ban.setFromAccount("10000"); // the server's secretary account (config system_uid)
+        ban.setSessionType(SessionTypeEnum.P2P);
+        ban.setContent("{\"data\":{\"type\":11115}}");
+        NimCloud.notify("customNotification", ban);
 
-        assertTrue(NimCloud.loginFromOtherClient(me.user_id, me.wy_password));
         d.waitFor(LoginActivity.class, 10000);
-        assertEquals("账号在其他设备登录", d.lastToast());
+        assertTrue(main.isFinishing() || main.isDestroyed());
         assertEquals("", d.app.getSharedPreferences("userInfo", 0).getString("session_key", ""));
     }
 }
