@@ -23,6 +23,9 @@ import java.util.Map;
  * (the pay channel's notice, called by a test) pays it: gold goods add their gold, VIP goods the days.
  * <li>sm/shop/buy (action 1 buy / 2 give, id, target_uid): pays a shop item from gold (SHOP_ITEMS)
  * for the user or the target; short of gold the reply leads to recharge (buygold://).
+ * <li>sm/shop/shop (type): of one ornament kind, what the user owns (wear_status "1" worn) and what is on sale.
+ * <li>sm/shop/wear (type, ids JSON list, action 1 wear / 0 take off): owned items only; a kind other
+ * than medals is worn one at a time, medals up to three (the list saved replaces the worn ones).
  * <li>Sm/Withdraw/getWithdrawConfig: the user's points, the rates (TO_GOLD points a gold,
  * TO_MONEY points a yuan), the bound cash accounts and the banks to pick from.
  * <li>Sm/Withdraw/exchangeToGold (gold): points to gold at the rate; more than the points allow is refused.
@@ -120,8 +123,22 @@ public final class CallPayEndpoints {
                 "pay_list", Reply.map("1", "微信", "2", "支付宝"), "list", list));
     }
 
-    /** Shop items: id, name, price (gold). */
-    public static final Object[][] SHOP_ITEMS = {{"frame1", "星光头像框", 30}, {"medal1", "守护勋章", 88}};
+    /** Shop items: id, name, price (gold), ornament kind (OrnamentShopContract.PRODUCT_TYPE's value). */
+    public static final Object[][] SHOP_ITEMS = {{"frame1", "星光头像框", 30, 1}, {"frame2", "月光头像框", 50, 1}, {"medal1", "守护勋章", 88, 3}};
+
+    /** What each user wears ("uid" -> item ids). */
+    public static Map<String, java.util.List<String>> worn(Store store) {
+        return (Map<String, java.util.List<String>>) store.bag.computeIfAbsent("shopWorn", k -> new LinkedHashMap<String, java.util.List<String>>());
+    }
+
+    static Object[] shopItem(String id) {
+        for (Object[] it : SHOP_ITEMS) {
+            if (it[0].equals(id)) {
+                return it;
+            }
+        }
+        return null;
+    }
 
     /** What each user owns of the shop ("uid" -> item ids). */
     public static Map<String, java.util.List<String>> owned(Store store) {
@@ -417,6 +434,52 @@ public final class CallPayEndpoints {
             owned(req.server.store()).computeIfAbsent(owner.user_id, k -> new java.util.ArrayList<>()).add((String) item[0]);
             return Reply.ok(Reply.map("success", true, "title", "1".equals(action) ? "购买成功" : "赠送成功",
                     "tips", item[1] + "已放入" + ("1".equals(action) ? "我的装扮" : "对方的装扮"), "button_text", "知道了", "route", ""));
+        });
+        s.on("sm/shop/shop", req -> {
+            Store.User me = req.user();
+            String type = req.param("type", "");
+            java.util.List<String> mine = owned(req.server.store()).getOrDefault(me.user_id, new java.util.ArrayList<>());
+            java.util.List<String> wearing = worn(req.server.store()).getOrDefault(me.user_id, new java.util.ArrayList<>());
+            java.util.List<Object> products = new java.util.ArrayList<>();
+            java.util.List<Object> buyItems = new java.util.ArrayList<>();
+            for (Object[] it : SHOP_ITEMS) {
+                if (!type.equals(String.valueOf(it[3]))) {
+                    continue;
+                }
+                buyItems.add(Reply.map("id", it[0], "name", it[1], "image", "", "limit_tips", it[2] + "乐币 永久"));
+                if (mine.contains(it[0])) {
+                    products.add(Reply.map("id", it[0], "name", it[1], "image", "", "wear_status", wearing.contains(it[0]) ? "1" : "0"));
+                }
+            }
+            return Reply.ok(Reply.map("products", products, "buy_items", buyItems));
+        });
+        s.on("sm/shop/wear", req -> {
+            Store.User me = req.user();
+            String type = req.param("type", "");
+            String action = req.param("action", "");
+            java.util.List<String> ids = new com.google.gson.Gson().fromJson(req.param("ids", "[]"), java.util.List.class);
+            java.util.List<String> mine = owned(req.server.store()).getOrDefault(me.user_id, new java.util.ArrayList<>());
+            for (String id : ids) {
+                Object[] item = shopItem(id);
+                if (item == null || !mine.contains(id) || !type.equals(String.valueOf(item[3]))) {
+                    return Reply.ok(Reply.map("success", false), "没有这件装扮");
+                }
+            }
+            boolean medal = "3".equals(type);
+            if ("1".equals(action) && (medal ? ids.size() > 3 : ids.size() != 1)) {
+                return Reply.ok(Reply.map("success", false), "放不下了，请去掉一些");
+            }
+            java.util.List<String> wearing = worn(req.server.store()).computeIfAbsent(me.user_id, k -> new java.util.ArrayList<>());
+            if ("1".equals(action)) {
+                // the worn ones of this kind give way to the list sent
+                wearing.removeIf(id -> type.equals(String.valueOf(shopItem(id)[3])));
+                wearing.addAll(ids);
+            } else if ("0".equals(action)) {
+                wearing.removeAll(ids);
+            } else {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            return Reply.ok(Reply.map("success", true));
         });
     }
 }

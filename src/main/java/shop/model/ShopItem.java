@@ -10,6 +10,10 @@ public class ShopItem {
     private String name;
     @SerializedName("image")
     private String imageUrl;
+    @SerializedName("action_type")
+    private int actionType;
+    /** Picked in the shop's list (not from the server). */
+    public transient boolean selected;
 
     public String getName() {
         return name;
@@ -17,5 +21,13 @@ public class ShopItem {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
     }
 }

@@ -1,6 +1,6 @@
 package shop.ornament;
 
-import panel.OrnamentPanelData;
+import shop.model.OrnamentPanelData;
 
 import com.obmetra.paradise.module.shop.contract.OrnamentShopContract.PANEL_TYPE;
 

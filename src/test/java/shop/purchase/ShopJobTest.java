@@ -19,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dratafen.route.Router;
+import com.obmetra.paradise.module.shop.ShoppingOrnamentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.buy.BuyActivity;
 import app.config.ApiUrls;
 import server.CallPayEndpoints;
@@ -28,7 +34,8 @@ import shop.model.OrnamentPanelData;
 
 /**
  * Buying in the shop (job 24) through its purchase dialog: short of gold the buy is refused and the
- * dialog's button leads to recharge; with the gold the item is paid and owned.
+ * dialog's button leads to recharge; with the gold the item is paid and owned. The ornament shop
+ * screen lists the server's ornaments and wears an owned one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -87,5 +94,33 @@ public class ShopJobTest {
         ((TextView) paid.confirmButton).performClick();
         d.settle();
         assertTrue(!paid.dialog.isShowing());
+    }
+
+    private void tapCell(ShoppingOrnamentActivity shop, int position) {
+        d.settle();
+        shop.productList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        d.settle();
+    }
+
+    @Test
+    public void theOrnamentShopListsTheServersOrnamentsAndWearsAnOwnedOne() {
+        CallPayEndpoints.owned(d.server.store()).put(me.user_id, new ArrayList<>(Arrays.asList("frame1", "frame2")));
+        Router.getInstance().route(host, "shoppingwear://type=1&title=头像框&origin=0").onAction();
+        ShoppingOrnamentActivity shop = d.waitFor(ShoppingOrnamentActivity.class, 5000);
+        assertTrue(d.until(() -> shop.shownItems.size() == 2, 5000));
+        assertEquals("月光头像框", shop.shownItems.get(1).getName());
+
+        shop.tabPossess.performClick();
+        tapCell(shop, 0);
+        assertEquals("佩戴", shop.wearButton.getText().toString());
+        shop.wearButton.performClick();
+        assertTrue(d.until(() -> "取下".contentEquals(shop.wearButton.getText()), 5000));
+        assertEquals("佩戴成功", d.lastToast());
+        assertEquals(Arrays.asList("frame1"), CallPayEndpoints.worn(d.server.store()).get(me.user_id));
+
+        // a second frame takes the first one's place
+        tapCell(shop, 1);
+        shop.wearButton.performClick();
+        assertTrue(d.until(() -> CallPayEndpoints.worn(d.server.store()).get(me.user_id).equals(Arrays.asList("frame2")), 5000));
     }
 }

@@ -2,11 +2,11 @@ package ornament.shop.presenter;
 
 import app.config.ApiUrls;
 
-import model.ActionResult;
-import model.OrnamentPanelData;
+import shop.model.ActionResult;
+import shop.model.OrnamentPanelData;
 
 import com.obmetra.paradise.module.shop.ShoppingOrnamentActivity;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$ACTION_TYPE;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -15,7 +15,7 @@ import okhttp3.Call;
 /**
  * Handles the response to a buy or claim request for the presenter's current selection.
  */
-class ClaimCallback extends Callback {
+class ClaimCallback extends Callback<BaseModel<ActionResult>> {
 
     public ClaimCallback(OrnamentShopPresenter ornamentShopPresenter) {
         this.presenter = ornamentShopPresenter;
@@ -33,7 +33,7 @@ class ClaimCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(BaseModel<ActionResult> o) {
         BaseModel response = (BaseModel) o;
         int code = response.getC();
         String host = ApiUrls.apiHost;
@@ -47,7 +47,7 @@ class ClaimCallback extends Callback {
                 // Marks the item as already claimed, so the adapter shows its new state without a
                 // reload. This uses the selection at response time, which may differ from the item
                 // that was requested.
-                ornamentData.selectedItem.setActionType(OrnamentShopContract$ACTION_TYPE.ACTION_ALREADY_GET.getValue());
+                ornamentData.selectedItem.setActionType(OrnamentShopContract.ACTION_TYPE.ACTION_ALREADY_GET.getValue());
                 ((ShoppingOrnamentActivity) presenter.view).refreshAdapter();
                 if (presenter.view != null) {
                     ((ShoppingOrnamentActivity) presenter.view).showWearPreview(ornamentData);

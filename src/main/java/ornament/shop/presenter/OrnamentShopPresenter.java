@@ -4,21 +4,20 @@ import android.content.Intent;
 
 import app.config.ApiUrls;
 
-import model.ActionResult;
-import model.OrnamentItemData;
-import model.OrnamentPanelData;
-import model.ShopExtendedProductItem;
-import model.ShopItem;
-import model.BuyableItem;
+import shop.model.ActionResult;
+import shop.model.OrnamentItemData;
+import shop.model.OrnamentPanelData;
+import shop.model.ShopExtendedProductItem;
+import shop.model.ShopItem;
+import shop.model.BuyableItem;
 
 import com.google.gson.Gson;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.module.shop.ShoppingOrnamentActivity;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PANEL_TYPE;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
-import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract.PRODUCT_TYPE;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -46,7 +45,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
     public OrnamentMarker<OrnamentItemData> view;
 
     @Override
-    public OrnamentShopContract$PANEL_TYPE getPanelType() {
+    public OrnamentShopContract.PANEL_TYPE getPanelType() {
         return state.panelType;
     }
 
@@ -77,7 +76,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
         ShopItem shopItem;
         // In the buy panel, the position indexes the buy items. Otherwise it indexes the products.
         // Both lists are cleared either way, so exactly one item ends up selected.
-        if (ornamentData.panelType == OrnamentShopContract$PANEL_TYPE.TO_BUY) {
+        if (ornamentData.panelType == OrnamentShopContract.PANEL_TYPE.TO_BUY) {
             deselectAll(ornamentData.shopData.getBuyItems());
             shopItem = (ShopItem) ornamentData.shopData.getBuyItems().get(position);
             List<ShopExtendedProductItem> list = ornamentData.shopData.getProducts();
@@ -144,9 +143,9 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                 .addParams("type", state.productType.getValue() + "")
                 .url(url)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<OrnamentItemData>>() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(BaseModel<OrnamentItemData> o) {
                         BaseModel response = (BaseModel) o;
                         int code = response.getC();
                         String host = ApiUrls.apiHost;
@@ -165,7 +164,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                             // Medals can be worn several at once, so every item with status "1" is
                             // collected. Other types keep only one selection, and the last "1" in
                             // the list wins.
-                            if (ornamentData.productType == OrnamentShopContract$PRODUCT_TYPE.MEDAL_ORNAMENT) {
+                            if (ornamentData.productType == OrnamentShopContract.PRODUCT_TYPE.MEDAL_ORNAMENT) {
                                 for (ShopExtendedProductItem item : list) {
                                     if (StringUtils.nullToEmpty(item.getWearStatus()).equals("1")) {
                                         if (ornamentData.wearItems == null) {
@@ -188,7 +187,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                             }
                             // A dynamic ornament always falls back to the first product as the
                             // selection, overriding the worn item picked above.
-                            if (state.productType == OrnamentShopContract$PRODUCT_TYPE.DYNAMIC_ORNAMENT && !ListUtils.isEmpty(state.shopData.getProducts())) {
+                            if (state.productType == OrnamentShopContract.PRODUCT_TYPE.DYNAMIC_ORNAMENT && !ListUtils.isEmpty(state.shopData.getProducts())) {
                                 state.selectedItem = state.shopData.getProducts().get(0);
                                 state.shopData.getProducts().get(0).selected = true;
                             }
@@ -250,9 +249,9 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                 .addParams("action", action)
                 .url(url)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<ActionResult>>() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(BaseModel<ActionResult> o) {
                         BaseModel response = (BaseModel) o;
                         int code = response.getC();
                         String host = ApiUrls.apiHost;
@@ -275,10 +274,10 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                                 // The reload runs asynchronously. setPanelType then switches the
                                 // panel before the new data arrives.
                                 OrnamentShopPresenter.this.loadShop();
-                                OrnamentShopPresenter.this.setPanelType(OrnamentShopContract$PANEL_TYPE.POSSESS);
+                                OrnamentShopPresenter.this.setPanelType(OrnamentShopContract.PANEL_TYPE.POSSESS);
                             } else {
                                 OrnamentShopPresenter.this.loadShop();
-                                OrnamentShopPresenter.this.setPanelType(OrnamentShopContract$PANEL_TYPE.POSSESS);
+                                OrnamentShopPresenter.this.setPanelType(OrnamentShopContract.PANEL_TYPE.POSSESS);
                             }
                         }
                     }
@@ -315,7 +314,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
         }
     }
 
-    public void setPanelType(OrnamentShopContract$PANEL_TYPE type) {
+    public void setPanelType(OrnamentShopContract.PANEL_TYPE type) {
         OrnamentPanelData ornamentData = state;
         // Re-setting the current type is a no-op, so the view is not redrawn.
         if (ornamentData.panelType == type) {
@@ -345,10 +344,10 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
         if (ornamentData == null) {
             return;
         }
-        if (ornamentData.panelType == OrnamentShopContract$PANEL_TYPE.TO_BUY) {
+        if (ornamentData.panelType == OrnamentShopContract.PANEL_TYPE.TO_BUY) {
             return;
         }
-        if (ornamentData.productType == OrnamentShopContract$PRODUCT_TYPE.DYNAMIC_ORNAMENT) {
+        if (ornamentData.productType == OrnamentShopContract.PRODUCT_TYPE.DYNAMIC_ORNAMENT) {
             // a dynamic frame is either returned to the caller or used to start a new post
             if (view != null) {
                 ShoppingOrnamentActivity activity = (ShoppingOrnamentActivity) view;
@@ -372,7 +371,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                                 String frameId = frameItem.getId();
                                 String frameName = frameItem.getName();
                                 Intent intent = new Intent();
-                                intent.setClass(activity, NewDynamicReleaseActivity.class);
+                                intent.setClassName(activity, "com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity");
                                 intent.putExtra("DYNAMIC_FRAME_ID", frameId);
                                 intent.putExtra("DYNAMIC_FRAME_NAME", frameName);
                                 activity.startActivity(intent);
@@ -396,9 +395,9 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                 .addParams("action", action)
                 .url(url)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<ActionResult>>() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(BaseModel<ActionResult> o) {
                         BaseModel response = (BaseModel) o;
                         int code = response.getC();
                         String host = ApiUrls.apiHost;
@@ -421,7 +420,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                                 // On failure, the list is reloaded from the server to undo any
                                 // mismatch.
                                 loadShop();
-                                setPanelType(OrnamentShopContract$PANEL_TYPE.POSSESS);
+                                setPanelType(OrnamentShopContract.PANEL_TYPE.POSSESS);
                             }
                         }
                     }
