@@ -29,6 +29,14 @@ import java.util.Map;
  *     the owner closes or opens it again; Sm/Demand/del (demand_id): the owner deletes it; both
  *     -> {result}. Sm/user/checkVip: c 200; m empty for a VIP, else the VIP-only message.
  *     Sm/Banner/getList (kind) -> the banners of that place (none kept: []).
+ * <li>Comments of a topic (Sm/Topic, key topic_id), a footprint article (Sm/Footprints,
+ *     article_id) or a recommendation (Sm/Recommend, recommend_id): .../commentList (key, type 0
+ *     most praised first, 1 newest first; start) -> {comment_list, user (their writers), praise
+ *     (the ids the caller praised), start (the next), total, is_favorite, share};
+ *     .../addComment (key, content: 1 to 200 characters) keeps the caller's comment (c 200, m
+ *     empty); .../delComment (key, comment_id): the writer's own; .../praiseComment (comment_id):
+ *     once a user; Sm/Topic/addFavorite (topic_id) adds the topic to the caller's favourites or
+ *     takes it out -> {result}.
  * </ul>
  */
 public final class TopicEndpoints {
@@ -61,8 +69,17 @@ public final class TopicEndpoints {
         public final List<Demand> demands = new ArrayList<>();
         /** Demands published per user. */
         public final Map<String, Integer> published = new LinkedHashMap<>();
+        /** Comments by "key:id" (key topic_id, article_id or recommend_id). */
+        public final Map<String, List<Comment>> comments = new LinkedHashMap<>();
+        /** The caller's favourite topics: "uid>topic_id". */
+        public final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
         int nextDemand = 1;
+        int nextComment = 1;
         long clock = 1700000000L;
+
+        public List<Comment> comments(String key, String id) {
+            return comments.computeIfAbsent(key + ":" + id, k -> new ArrayList<>());
+        }
 
         /** A new demand of user u, kept newest first. */
         public Demand addDemand(Store.User u, String type, String topic, String content) {
@@ -87,6 +104,16 @@ public final class TopicEndpoints {
             }
             throw new Reply.Refusal(Reply.NOT_FOUND, "任务不存在");
         }
+    }
+
+    /** One comment, with the JSON names of the app's TopicCommentBean.Comment_list. */
+    public static final class Comment {
+        public String comment_id;
+        public String user_id;
+        public String content;
+        public String praise_count = "0";
+        public String timestamp;
+        public final transient java.util.Set<String> praisedBy = new java.util.LinkedHashSet<>();
     }
 
     public static TopicState state(Store store) {
@@ -119,6 +146,96 @@ public final class TopicEndpoints {
                     "charm_star", new ArrayList<>(), "user_info", Reply.map("hide", LiveEndpoints.hidden(store, me) ? "1" : "0")));
         });
         registerDemands(s);
+        registerComments(s, "Sm/Topic/", "topic_id");
+        registerComments(s, "Sm/Footprints/", "article_id");
+        registerComments(s, "Sm/Recommend/", "recommend_id");
+        s.on("Sm/Topic/addFavorite", req -> {
+            Store.User me = req.user();
+            String f = me.user_id + ">" + req.required("topic_id");
+            TopicState st = state(req.server.store());
+            if (!st.favorites.remove(f)) {
+                st.favorites.add(f);
+            }
+            return Reply.ok(Reply.map("result", true));
+        });
+    }
+
+    static final int PAGE_COMMENTS = 20;
+
+    static void registerComments(AppServer s, String base, String key) {
+        s.on(base + "commentList", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            TopicState st = state(store);
+            String id = req.required(key);
+            List<Comment> all = new ArrayList<>(st.comments(key, id));
+            if ("1".equals(req.param("type", "0"))) {
+                java.util.Collections.reverse(all);
+            } else {
+                all.sort((a, b) -> Integer.compare(b.praisedBy.size(), a.praisedBy.size()));
+            }
+            int start = parse(req.param("start", "0"));
+            List<Comment> page = new ArrayList<>();
+            List<Map<String, Object>> users = new ArrayList<>();
+            List<String> praised = new ArrayList<>();
+            for (int i = start; i < all.size() && i < start + PAGE_COMMENTS; i++) {
+                Comment c = all.get(i);
+                page.add(c);
+                Store.User u = store.users.get(c.user_id);
+                users.add(Reply.map("user_id", c.user_id, "nickname", u == null ? "" : u.nickname, "avatar", u == null ? "" : u.avatar));
+                if (c.praisedBy.contains(me.user_id)) {
+                    praised.add(c.comment_id);
+                }
+            }
+            boolean favorite = st.favorites.contains(me.user_id + ">" + id);
+            return Reply.ok(Reply.map("comment_list", page, "user", users, "praise", praised,
+                    "start", start + page.size(), "total", String.valueOf(all.size()),
+                    "is_favorite", "topic_id".equals(key) && favorite ? 1 : 0, "share", null));
+        });
+        s.on(base + "addComment", req -> {
+            Store.User me = req.user();
+            String content = req.required("content").trim();
+            if (content.isEmpty() || content.length() > 200) {
+                return Reply.fail(Reply.PARAM_ERROR, "评论最多只能输入200字");
+            }
+            TopicState st = state(req.server.store());
+            Comment c = new Comment();
+            c.comment_id = String.valueOf(st.nextComment++);
+            c.user_id = me.user_id;
+            c.content = content;
+            c.timestamp = String.valueOf(st.clock++);
+            st.comments(key, req.required(key)).add(c);
+            return Reply.ok(Reply.map("comment_id", c.comment_id));
+        });
+        s.on(base + "delComment", req -> {
+            Store.User me = req.user();
+            List<Comment> list = state(req.server.store()).comments(key, req.required(key));
+            String cid = req.required("comment_id");
+            for (Comment c : list) {
+                if (c.comment_id.equals(cid)) {
+                    if (!c.user_id.equals(me.user_id)) {
+                        return Reply.fail(Reply.PARAM_ERROR, "只能删除自己的评论");
+                    }
+                    list.remove(c);
+                    return Reply.ok(Reply.map("result", true));
+                }
+            }
+            return Reply.fail(Reply.NOT_FOUND, "评论不存在");
+        });
+        s.on(base + "praiseComment", req -> {
+            Store.User me = req.user();
+            String cid = req.required("comment_id");
+            for (List<Comment> list : state(req.server.store()).comments.values()) {
+                for (Comment c : list) {
+                    if (c.comment_id.equals(cid)) {
+                        boolean first = c.praisedBy.add(me.user_id);
+                        c.praise_count = String.valueOf(c.praisedBy.size());
+                        return Reply.ok(first);
+                    }
+                }
+            }
+            return Reply.fail(Reply.NOT_FOUND, "评论不存在");
+        });
     }
 
     static void registerDemands(AppServer s) {

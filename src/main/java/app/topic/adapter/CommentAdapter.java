@@ -30,6 +30,14 @@ public final class CommentAdapter extends BaseAdapter {
     public List<String> likedIds;
     public String topicType;
 
+    /** The comments shown, their users and the ids of the comments the user praised. */
+    public void setNewData(List<TopicCommentBean.Comment_list> comments, List<TopicCommentBean.User> users, List<String> likedIds) {
+        this.comments = comments;
+        this.users = users;
+        this.likedIds = likedIds;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return comments == null ? 0 : comments.size();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.topic.TodayTopiceBean;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -23,6 +22,6 @@ public final class TodayAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(StringUtils.nullToEmpty(topic.getUser_id()),"",false));
+        adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(StringUtils.nullToEmpty(topic.getUser_id()),"",false))); // by name until the user home is in the build
     }
 }

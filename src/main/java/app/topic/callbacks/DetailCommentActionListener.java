@@ -56,7 +56,7 @@ public final class DetailCommentActionListener implements DialogUtils.ConfirmLis
             int index = position - 1;
             HashMap<String, String> params = new HashMap<>();
             params.put(activity.idKey, StringUtils.nullToEmpty(activity.contentId));
-            params.put("comment_id", StringUtils.nullToEmpty(activity.commentItems.get(index).getComment_id()));
+            params.put("comment_id", StringUtils.nullToEmpty(activity.commentList.get(index).getComment_id()));
             String url;
             // The delete endpoint is chosen by idKey: topic, footprint or recommend.
             if (activity.idKey.equals("topic_id")) {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
-import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity.CommentMenu;
+import com.obmetra.paradise.ui.activity.topic.CommentMenu;
 
 /**
  * A long press loads the user info and then opens the comment menu for that row position.
