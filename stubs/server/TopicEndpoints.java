@@ -37,6 +37,15 @@ import java.util.Map;
  *     empty); .../delComment (key, comment_id): the writer's own; .../praiseComment (comment_id):
  *     once a user; Sm/Topic/addFavorite (topic_id) adds the topic to the caller's favourites or
  *     takes it out -> {result}.
+ * <li>Comics: sm/cartoon/getArticle (page: 1, 2 ... or empty for the first; count) -> {list: the
+ *     comics [{cartoon_id, name, cover, price (gold), is_buy}]}; sm/cartoon/getChapter (cartoon_id)
+ *     -> {cartoon: {name, cover}, chapter_list: [{chapter_id, title}]}; sm/cartoon/getContent
+ *     (chapter_id) -> {content: {title, images}}. A paid comic stays locked to a non-VIP who has not
+ *     bought it (its chapters answer 1005, must pay). /sm/Cartoon/pay (cartoon_id) is the billing
+ *     stand-in: it answers unpaid ({is_buy: false, need_vip: true}) and unlocks nothing.
+ * <li>Official activities: Sm/recommend/officialList (recommend_id: the last shown one, for the
+ *     older ones) -> {official_list: [{recommend_id, title, image, type, object_id, other_object,
+ *     create_time, share}]}, newest first, {@link #PAGE_DEMANDS} a page.
  * </ul>
  */
 public final class TopicEndpoints {
@@ -64,6 +73,30 @@ public final class TopicEndpoints {
         public final transient java.util.Set<String> openers = new java.util.LinkedHashSet<>();
     }
 
+    /** One comic and its chapters (title, page images). */
+    public static final class Comic {
+        public String cartoon_id;
+        public String name;
+        public String cover = "";
+        public int price;
+        public final List<String[]> chapters = new ArrayList<>();
+        public final List<List<String>> pages = new ArrayList<>();
+        public final java.util.Set<String> buyers = new java.util.LinkedHashSet<>();
+    }
+
+    /** One official activity, with the JSON names of the app's OfficialListEntity. */
+    public static final class Official {
+        public String recommend_id;
+        public String title;
+        public String image = "";
+        /** "0" have, "1" topic, "2" channel, "3" web page, "4" tasks, "5" web page with comments. */
+        public String type;
+        public String object_id = "";
+        public String other_object = "";
+        public String create_time = "";
+        public String share = "";
+    }
+
     /** The topic part's state. */
     public static final class TopicState {
         public final List<Demand> demands = new ArrayList<>();
@@ -73,8 +106,49 @@ public final class TopicEndpoints {
         public final Map<String, List<Comment>> comments = new LinkedHashMap<>();
         /** The caller's favourite topics: "uid>topic_id". */
         public final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
+        public final List<Comic> comics = new ArrayList<>();
+        /** Official activities, newest first. */
+        public final List<Official> officials = new ArrayList<>();
+        int nextOfficial = 1;
+
+        public Official addOfficial(String title, String type, String objectId, String otherObject) {
+            Official o = new Official();
+            o.recommend_id = String.valueOf(nextOfficial++);
+            o.title = title;
+            o.type = type;
+            o.object_id = objectId;
+            o.other_object = otherObject;
+            o.create_time = "2026-12-14";
+            officials.add(0, o);
+            return o;
+        }
         int nextDemand = 1;
         int nextComment = 1;
+        int nextComic = 1;
+        int nextChapter = 1;
+
+        /** A new comic with chapters of the given titles (one page each). */
+        public Comic addComic(String name, int price, String... chapterTitles) {
+            Comic c = new Comic();
+            c.cartoon_id = String.valueOf(nextComic++);
+            c.name = name;
+            c.price = price;
+            for (String t : chapterTitles) {
+                c.chapters.add(new String[] {String.valueOf(nextChapter++), t});
+                c.pages.add(new ArrayList<>(java.util.Collections.singletonList("cartoon/" + c.cartoon_id + "/" + c.chapters.size() + ".jpg")));
+            }
+            comics.add(c);
+            return c;
+        }
+
+        public Comic comic(String id) {
+            for (Comic c : comics) {
+                if (c.cartoon_id.equals(id)) {
+                    return c;
+                }
+            }
+            throw new Reply.Refusal(Reply.NOT_FOUND, "漫画不存在");
+        }
         long clock = 1700000000L;
 
         public List<Comment> comments(String key, String id) {
@@ -146,6 +220,23 @@ public final class TopicEndpoints {
                     "charm_star", new ArrayList<>(), "user_info", Reply.map("hide", LiveEndpoints.hidden(store, me) ? "1" : "0")));
         });
         registerDemands(s);
+        registerComics(s);
+        s.on("Sm/recommend/officialList", req -> {
+            req.user();
+            List<Official> all = state(req.server.store()).officials;
+            String last = req.param("recommend_id", "");
+            List<Official> page = new ArrayList<>();
+            boolean after = last.isEmpty();
+            for (Official o : all) {
+                if (after && page.size() < PAGE_DEMANDS) {
+                    page.add(o);
+                }
+                if (o.recommend_id.equals(last)) {
+                    after = true;
+                }
+            }
+            return Reply.ok(Reply.map("official_list", page));
+        });
         registerComments(s, "Sm/Topic/", "topic_id");
         registerComments(s, "Sm/Footprints/", "article_id");
         registerComments(s, "Sm/Recommend/", "recommend_id");
@@ -157,6 +248,58 @@ public final class TopicEndpoints {
                 st.favorites.add(f);
             }
             return Reply.ok(Reply.map("result", true));
+        });
+    }
+
+    static boolean locked(Comic c, Store.User u) {
+        return c.price > 0 && !"1".equals(u.is_vip) && !c.buyers.contains(u.user_id);
+    }
+
+    static void registerComics(AppServer s) {
+        s.on("sm/cartoon/getArticle", req -> {
+            Store.User me = req.user();
+            List<Comic> all = state(req.server.store()).comics;
+            int count = Math.max(1, parse(req.param("count", "21")));
+            int page = Math.max(1, parse(req.param("page", "1")));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = (page - 1) * count; i < all.size() && i < page * count; i++) {
+                Comic c = all.get(i);
+                list.add(Reply.map("cartoon_id", c.cartoon_id, "name", c.name, "cover", c.cover, "price", c.price,
+                        "is_buy", c.buyers.contains(me.user_id)));
+            }
+            return Reply.ok(Reply.map("list", list));
+        });
+        s.on("sm/cartoon/getChapter", req -> {
+            Store.User me = req.user();
+            Comic c = state(req.server.store()).comic(req.required("cartoon_id"));
+            if (locked(c, me)) {
+                return Reply.fail(Reply.MUST_PAY, "购买后才能查看");
+            }
+            List<Map<String, Object>> chapters = new ArrayList<>();
+            for (String[] ch : c.chapters) {
+                chapters.add(Reply.map("chapter_id", ch[0], "title", ch[1]));
+            }
+            return Reply.ok(Reply.map("cartoon", Reply.map("name", c.name, "cover", c.cover), "chapter_list", chapters));
+        });
+        s.on("sm/cartoon/getContent", req -> {
+            Store.User me = req.user();
+            String id = req.required("chapter_id");
+            for (Comic c : state(req.server.store()).comics) {
+                for (int i = 0; i < c.chapters.size(); i++) {
+                    if (c.chapters.get(i)[0].equals(id)) {
+                        if (locked(c, me)) {
+                            return Reply.fail(Reply.MUST_PAY, "购买后才能查看");
+                        }
+                        return Reply.ok(Reply.map("content", Reply.map("title", c.chapters.get(i)[1], "images", c.pages.get(i))));
+                    }
+                }
+            }
+            return Reply.fail(Reply.NOT_FOUND, "章节不存在");
+        });
+        s.on("sm/Cartoon/pay", req -> {
+            req.user();
+            state(req.server.store()).comic(req.required("cartoon_id"));
+            return Reply.ok(Reply.map("is_buy", false, "need_vip", true));
         });
     }
 

@@ -35,7 +35,7 @@ public final class CartoonDetailPresenter implements ChapterClickListener {
         ((CartoonDetailActivity) view).showLoading();
         PostFormBuilder builder = OkHttpUtils.post();
         f_2.c(cartoonId, e_2.a(new StringBuilder(), "sm/cartoon/getChapter", builder), "cartoon_id")
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<CartoonDetailListModel>>() {
 
             /*
              * 请求出错
@@ -58,7 +58,7 @@ public final class CartoonDetailPresenter implements ChapterClickListener {
              * @param response 请求返回值
              */
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<CartoonDetailListModel> response) {
                 BaseModel data = (BaseModel) response;
                 ((CartoonDetailActivity) view).hideLoading();
                 // Code 200 means success. Any other code shows the server's message as a toast and
@@ -69,20 +69,20 @@ public final class CartoonDetailPresenter implements ChapterClickListener {
                     // Cover and title are set only when cartoon info is present. The chapter list
                     // below is still bound without it.
                     if (detail.getCartoonInfo() != null) {
-                        ImageLoadHelper.displayImage(activity, activity.coverImage,
+                        ImageLoadHelper.displayImage(activity, activity.iconView,
                                 detail.getCartoonInfo().getCover(), "!origin");
-                        activity.titleText.setText(detail.getCartoonInfo().getName());
+                        activity.titleView2.setText(detail.getCartoonInfo().getName());
                     }
                     // The adapter is built and attached once, on the first successful reply. Later
                     // calls only swap its list and refresh it.
-                    if (activity.chapterAdapter == null) {
+                    if (activity.detailAdapter == null) {
                         CartoonDetailAdapter adapter = new CartoonDetailAdapter();
-                        activity.chapterAdapter = adapter;
-                        adapter.clickListener = activity.chapterClickListener;
-                        activity.chapterRecyclerView.setAdapter(adapter);
+                        activity.detailAdapter = adapter;
+                        adapter.clickListener = CartoonDetailPresenter.this;
+                        activity.recyclerView.setAdapter(adapter);
                     }
-                    activity.chapterAdapter.list = detail.getChapterList();
-                    RecyclerView.Adapter chapterAdapter = ((CartoonDetailActivity) view).chapterAdapter;
+                    activity.detailAdapter.list = detail.getChapterList();
+                    RecyclerView.Adapter chapterAdapter = ((CartoonDetailActivity) view).detailAdapter;
                     if (chapterAdapter != null) {
                         chapterAdapter.notifyDataSetChanged();
                     }

@@ -43,7 +43,7 @@ public final class CartoonListPresenter implements CartoonClickListener {
         builder.url(ApiUrls.getBaseUrl() + "sm/cartoon/getArticle")
                 .addParams("page", page)
                 .addParams("count", "21")
-                .build().execute(new Callback() {
+                .build().execute(new Callback<BaseModel<CartoonListModel>>() {
             @Override
             public void onError(Call call, Exception e) {
                 // The error toast needs an exception, but the pull-to-load spinner is always
@@ -56,7 +56,7 @@ public final class CartoonListPresenter implements CartoonClickListener {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<CartoonListModel> response) {
                 BaseModel data = (BaseModel) response;
                 // The spinner is stopped before the status code is checked, so a failed reply also
                 // ends the pull or load-more gesture.
@@ -78,15 +78,15 @@ public final class CartoonListPresenter implements CartoonClickListener {
                             // The adapter is created lazily and wired to the activity's click
                             // listener once. Later pages reuse it, and it holds the same cartoons
                             // list.
-                            if (activity.comicAdapter == null) {
+                            if (activity.adapter == null) {
                                 ComicListAdapter adapter = new ComicListAdapter();
-                                activity.comicAdapter = adapter;
-                                adapter.clickListener = activity.cartoonClickListener;
+                                activity.adapter = adapter;
+                                adapter.clickListener = CartoonListPresenter.this;
                                 activity.pullRecyclerView.setAdapter(adapter);
                             }
-                            activity.comicAdapter.list = cartoons;
+                            activity.adapter.list = cartoons;
                         }
-                        RecyclerView.Adapter comicAdapter = ((ComicListActivity) view).comicAdapter;
+                        RecyclerView.Adapter comicAdapter = ((ComicListActivity) view).adapter;
                         if (comicAdapter != null) {
                             comicAdapter.notifyDataSetChanged();
                         }

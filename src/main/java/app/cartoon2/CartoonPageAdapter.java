@@ -14,7 +14,7 @@ import java.util.List;
 
 import callback.ResultCallback;
 import holder.CartoonItemHolder;
-import app.banner.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for one cartoon chapter, one row per image URL. The fields are set by the presenter
@@ -42,7 +42,7 @@ public final class CartoonPageAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is not attached to the parent here; the RecyclerView attaches it itself.
-        final View view = ViewInflater.inflate(parent, R.layout.cartoon_item, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cartoon_item, parent, false);
         final CartoonItemHolder holder = new CartoonItemHolder(view);
         holder.context = view.getContext();
         holder.imageView = (ResizableImageView) view.findViewById(com.dratafen.route.R.id.image);

@@ -31,7 +31,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
         String apiHost = ApiUrls.apiHosts;
         // Builds the request URL from the API host and posts the chapter id
         f_2.c(chapterId, android.support.v4.media.e_2.a(new StringBuilder(), "sm/cartoon/getContent", builder),
-                "chapter_id").execute(new Callback() {
+                "chapter_id").execute(new Callback<BaseModel<ChapterResponse>>() {
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {
@@ -41,7 +41,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<ChapterResponse> response) {
                 BaseModel baseModel = (BaseModel) response;
                 ((CartoonActivity) view).hideLoading();
                 int code = baseModel.getC();

@@ -18,7 +18,7 @@ import okhttp3.Call;
  * Handles one page of the official list. An empty or null lastId marks a first load or refresh;
  * any other value marks a page to append.
  */
-class OfficialListCallback extends Callback {
+class OfficialListCallback extends Callback<BaseModel<RecommendActivitiesBean>> {
     public final RecommendActivitiesFragment fragment;
     public final String lastId;
 
@@ -40,7 +40,7 @@ class OfficialListCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object t) {
+    public final void onResponse(BaseModel<RecommendActivitiesBean> t) {
         BaseModel<RecommendActivitiesBean> response = (BaseModel<RecommendActivitiesBean>) t;
         if (fragment.listView == null) {
             return;

@@ -32,7 +32,7 @@ public final class CartoonPayListener implements DialogUtils.ConfirmListener {
     @Override
     public void sureListener() {
         PostFormBuilder postBuilder = OkHttpUtils.post();
-            postBuilder.url(ApiUrls.apiHost + "/sm/Cartoon/pay");
+            postBuilder.url(ApiUrls.apiHost + "sm/Cartoon/pay");
         // A null id is sent as an empty string rather than omitted.
         postBuilder.addParams("cartoon_id",StringUtils.nullToEmpty(entity.getId()));
         postBuilder.build().execute(new Callback<BaseNBean<PayStatus>>() {

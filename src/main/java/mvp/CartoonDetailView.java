@@ -1,0 +1,5 @@
+package mvp;
+
+/** A comic's chapter list screen. */
+public interface CartoonDetailView extends app.cartoon.DetailView {
+}

@@ -1,0 +1,5 @@
+package mvp;
+
+/** The comic list screen. */
+public interface CartoonListView extends app.cartoon.CartoonListView {
+}

@@ -1,0 +1,82 @@
+package com.obmetra.paradise.cartoon;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.ApiUrls;
+import server.Store;
+import server.TopicEndpoints;
+
+/** Job 27: a free comic's chapter list shows; a paid comic asks for pay and, unpaid, stays locked. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicJobTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void chaptersShowAndAPaidComicAsksForPay() {
+        Store store = driver.server.store();
+        TopicEndpoints.TopicState st = TopicEndpoints.state(store);
+        st.addComic("免费漫画", 0, "第1话 相遇", "第2话 重逢");
+        TopicEndpoints.Comic paid = st.addComic("付费漫画", 20, "第1话 开始");
+        Store.User me = store.addUser("13900000001", "secret1");
+        me.gold = "100";
+        ApiUrls.updateApi(driver.server.baseUrl());
+        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
+        PUtilsImp.refreshUserCache();
+
+        driver.app.startActivity(new Intent(driver.app, ComicListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(ComicListActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("免费漫画") && driver.shows("付费漫画"), 8000));
+
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.recycler)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        driver.waitFor(CartoonDetailActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("第1话 相遇") && driver.shows("第2话 重逢"), 8000));
+        driver.top().finish();
+        driver.waitFor(ComicListActivity.class, 5000);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(driver.until(() -> driver.dialog() != null
+                && ((TextView) driver.dialog().findViewById(R.id.tv_hint_text)).getText().toString().contains("支付 20 乐币"), 5000));
+        driver.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(driver.until(() -> driver.server.hits.containsKey("sm/Cartoon/pay"), 5000));
+        // the billing stand-in answers unpaid: the comic stays locked, the app offers VIP instead
+        assertTrue(driver.until(() -> driver.dialog() != null
+                && "成为VIP".contentEquals(((TextView) driver.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
+        assertTrue(driver.top() instanceof ComicListActivity);
+        assertFalse(paid.buyers.contains(me.user_id));
+        assertFalse(driver.server.hits.containsKey("sm/cartoon/getContent"));
+    }
+}

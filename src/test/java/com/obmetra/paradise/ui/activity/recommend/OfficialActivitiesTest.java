@@ -1,0 +1,66 @@
+package com.obmetra.paradise.ui.activity.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.ApiUrls;
+import server.Store;
+import server.TopicEndpoints;
+
+/** Job 28: the official activities list the server's activities; a topic activity opens its topic. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialActivitiesTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void listsActivitiesAndOpensATopicOne() {
+        Store store = driver.server.store();
+        TopicEndpoints.TopicState st = TopicEndpoints.state(store);
+        st.addOfficial("年末话题：今年最难忘的事", "1", "42", "");
+        st.addOfficial("新人寻欢任务", "4", "", "");
+        Store.User me = store.addUser("13900000001", "secret1");
+        ApiUrls.updateApi(driver.server.baseUrl());
+        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
+        PUtilsImp.refreshUserCache();
+
+        driver.app.startActivity(new Intent(driver.app, RecommendActivitiesActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(RecommendActivitiesActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("年末话题：今年最难忘的事") && driver.shows("新人寻欢任务"), 8000));
+
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.rootViewRecycler)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TopicOrHaveDetailsActivity topic = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        assertEquals("42", topic.topicId);
+        assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/Topic/commentList"), 5000));
+    }
+}
