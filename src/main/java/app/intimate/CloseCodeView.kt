@@ -16,9 +16,10 @@ class CloseCodeView(group:ViewGroup) : BaseCodeView() {
     val binding = InputWarnBinding.bind(group)
     val leftImage = binding.leftImage
     val centerImage = binding.centerImage
-    val warnTextView = binding.warnTextView
-    val editText = binding.edittextView
+    val warnTextView = binding.warnText
+    val editText = binding.editText
     val actionButton = binding.actionButton
+    val rightImage: android.widget.ImageView = group.findViewById(R.id.rightImage)
 
     var context:Context? = null
 

@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                android.app.Activity a = (android.app.Activity) target; // IntimateCreateAndAcceptActivity, not in the build yet
+                android.app.Activity a = (android.app.Activity) target;
                 a.finish();
                 break;
             }

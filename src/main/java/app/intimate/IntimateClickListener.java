@@ -5,6 +5,7 @@ import android.view.View;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.config.ApiUrls;
+import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 import online.OnlineFragment;
 
 public final class IntimateClickListener implements View.OnClickListener {
@@ -21,10 +22,10 @@ public final class IntimateClickListener implements View.OnClickListener {
         // kind selects what the target is: 0 for the activity, anything else for the fragment
         switch (kind) {
             case 0: {
-                Object a = target; // IntimateCreateAndAcceptActivity and its ShareCallback go by name until they are in the build
+                IntimateCreateAndAcceptActivity a = (IntimateCreateAndAcceptActivity) target;
                 com.zhy.http.okhttp.builder.OkHttpRequestBuilder<?> builder =
                         OkHttpUtils.post().url(ApiUrls.shareUrl()).addParams("type", "7");
-                builder.build().execute((com.zhy.http.okhttp.callback.Callback) app.live.view.ByName.create("com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity$ShareCallback", a));
+                builder.build().execute(new IntimateCreateAndAcceptActivity.ShareCallback(a));
                 break;
             }
             default:

@@ -24,8 +24,8 @@ class IntimateInviteView(group:ViewGroup, val activity: IntimateCreateAndAcceptA
     val binding = InputWarnBinding.bind(group)
     val leftImage = binding.leftImage
     val rightImage = binding.centerImage
-    val warnTextView = binding.warnTextView
-    val editText = binding.edittextView
+    val warnTextView = binding.warnText
+    val editText = binding.editText
     val actionButton = binding.actionButton
 
     val context:Context

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 
 import image.ImageLoader;
-import image.ImageUtils;
+import image.ImageLoadHelper;
 
 public final class IntimateResultCallback implements SimpleCallback {
 
@@ -22,17 +22,17 @@ public final class IntimateResultCallback implements SimpleCallback {
     public final void onResult(int result_code, Object r, int defaultType) {
         UserInfoBean u = (UserInfoBean) r;
         if (defaultType == 0) {
-            CloseCodeView c = activity.createViewHolder;
+            CloseCodeView c = activity.getCreateHolder();
             String avatar = u == null ? null : u.getAvatar();
             // circular avatar on the right side of the create view
-            ImageLoader.Builder builder = ImageLoader.with(c.context);
+            ImageLoader.ImageRequest builder = ImageLoader.withContext(c.getContext());
             builder.url = avatar;
-            builder.suffix = "";
-            builder.options = RequestOptions.bitmapTransform(new CenterCrop()).transform(new CircleCrop());
-            builder.into(c.rightImage);
+            builder.clipType = "";
+            builder.requestOptions = RequestOptions.bitmapTransform(new CenterCrop()).transform(new CircleCrop());
+            builder.into2(c.getRightImage());
             IntimateInviteView invite =
-                    activity.acceptViewHolder;
-            ImageUtils.load(invite.context, invite.leftImage, u == null ? null : u.getAvatar(), "!160");
+                    activity.getAcceptHolder();
+            ImageLoadHelper.load(invite.getContext(), invite.getLeftImage(), u == null ? null : u.getAvatar(), "!160");
         }
     }
 }

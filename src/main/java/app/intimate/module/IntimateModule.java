@@ -18,6 +18,11 @@ public class IntimateModule {
         return createDialog(message);
     }
 
+    /** The dialog that previews a close code's owner before binding (its message hidden). */
+    public IntimateAlertDialog intimateDialog() {
+        return createDialog("");
+    }
+
     public IntimateAlertDialog createDialog(String message) {
         return new IntimateAlertDialog(context, message);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 
 /**
@@ -17,6 +18,8 @@ public class IntimateAlertDialog extends Dialog {
     public final TextView cleanButton;
     public View.OnClickListener allowClickListener;
     public View.OnClickListener cleanClickListener;
+    /** Hears (0, the dialog's content view, 0) when the dialog shows, to fill its fields. */
+    public SimpleCallback resultCallback;
 
     public IntimateAlertDialog(Context context, String message) {
         super(context);
@@ -43,6 +46,20 @@ public class IntimateAlertDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    /** Hides the message line and shows the preview fields the result callback fills. */
+    public void hideContent() {
+        messageText.setVisibility(View.GONE);
+        findViewById(R.id.intimate_alert_preview).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (resultCallback != null) {
+            resultCallback.onResult(0, getWindow().getDecorView(), 0);
+        }
     }
 
     public void setAllowClickListener(View.OnClickListener listener) {

@@ -37,7 +37,7 @@ class IntimateCreateAndAcceptActivity : NewBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val layoutView = LayoutInflater.from(this).inflate(R.layout.intimate_activity_layout, null)
-        statusBarHandled = true
+        statusBarApplied = true
         setLayoutViewWithTitle(layoutView, "邀请中意的Ta")
         // The title bar is styled only after setLayoutViewWithTitle has attached the layout, since
         // dividerView and leftButton belong to that title bar.
