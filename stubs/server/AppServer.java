@@ -121,6 +121,7 @@ public final class AppServer {
         TopicEndpoints.register(this);
         GroupEndpoints.register(this);
         LiveEndpoints.register(this);
+        IntimateEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */
