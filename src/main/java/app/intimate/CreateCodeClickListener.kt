@@ -29,7 +29,7 @@ class CreateCodeClickListener(val owner:CloseCodeView): MyOnClickListener() {
                 .execute(CreateCodeCallback(owner, v, owner.context))
     }
 
-    class CreateCodeCallback(val owner:CloseCodeView, val v:View, context: Context?) : Callback<BaseModel<*>>(context) {
+    class CreateCodeCallback(val owner:CloseCodeView, val v:View, context: Context?) : Callback<BaseModel<CreateCodeBean>>(context) {
 
         override fun onError(call: Call?, e: Exception?) {
             if(e != null) {
@@ -37,7 +37,7 @@ class CreateCodeClickListener(val owner:CloseCodeView): MyOnClickListener() {
             }
         }
 
-        override fun onResponse(response: BaseModel<*>?) {
+        override fun onResponse(response: BaseModel<CreateCodeBean>?) {
             response?.let {
                 // Assumes p is a CreateCodeBean; any other type throws ClassCastException. A null
                 // code_secret counts as empty and takes the failure branch.

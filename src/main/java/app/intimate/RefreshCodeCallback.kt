@@ -11,7 +11,7 @@ import okhttp3.Call
 /**
  * 刷新当前用户密码
  */
-class RefreshCodeCallback(val owner:CloseCodeView, context: Context?) : Callback<BaseModel<*>>(context) {
+class RefreshCodeCallback(val owner:CloseCodeView, context: Context?) : Callback<BaseModel<CreateCodeBean>>(context) {
 
     override fun onError(call: Call?, e: Exception?) {
         if(e != null) {
@@ -23,7 +23,7 @@ class RefreshCodeCallback(val owner:CloseCodeView, context: Context?) : Callback
      * Like CreateCodeCallback, p must be a CreateCodeBean. An empty or null code here is ignored
      * without a toast.
      */
-    override fun onResponse(response: BaseModel<*>?) {
+    override fun onResponse(response: BaseModel<CreateCodeBean>?) {
         response?.let {
             val code = StringUtils.nullToEmpty((it.p as CreateCodeBean).code_secret)
             if(code.isNotEmpty()) {
