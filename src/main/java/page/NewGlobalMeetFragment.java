@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayout;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.new_global_meet.contract.NewGlobalMeetContract;
 import com.obmetra.paradise.ui.fragment.new_global_meet.imp.NewGlobalMeetPresenter;
@@ -22,6 +23,7 @@ import com.obmetra.paradise.ui.fragment.new_global_meet.viewholder.GridViewHolde
 import com.obmetra.paradise.ui.fragment.new_global_meet.viewholder.HorizontalListViewHolder;
 import com.obmetra.paradise.ui.fragment.new_global_meet.viewholder.ImageViewHolder;
 import com.obmetra.paradise.ui.fragment.new_global_meet.viewholder.LinkImageViewHolder;
+import com.obmetra.paradise.ui.fragment.new_global_meet.viewholder.LiveFlexboxViewHolder;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -154,6 +156,13 @@ public class NewGlobalMeetFragment extends BaseFragment implements MeetView {
                     h.firstName = c.findViewById(R.id.firstName);
                     h.secondAvatar = c.findViewById(R.id.secondAvatar);
                     h.secondName = c.findViewById(R.id.secondName);
+                    return h;
+                }
+                case FLOOR_TYPE_LIVE_AUDIO: {
+                    c = FloorUtils.createFloorContainer(R.layout.global_floor_live_layout, list);
+                    LiveFlexboxViewHolder h = new LiveFlexboxViewHolder(c);
+                    h.container = (FlexboxLayout) c.findViewById(R.id.liveContainer);
+                    h.itemViews = new ArrayList<>();
                     return h;
                 }
                 case FLOOR_TYPE_AUDIO_VIDEO:
