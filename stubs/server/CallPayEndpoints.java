@@ -446,9 +446,10 @@ public final class CallPayEndpoints {
                 if (!type.equals(String.valueOf(it[3]))) {
                     continue;
                 }
-                buyItems.add(Reply.map("id", it[0], "name", it[1], "image", "", "limit_tips", it[2] + "乐币 永久"));
+                buyItems.add(Reply.map("id", it[0], "name", it[1], "image", "", "price", it[2] + "乐币", "limit_tips", it[2] + "乐币 永久"));
                 if (mine.contains(it[0])) {
-                    products.add(Reply.map("id", it[0], "name", it[1], "image", "", "wear_status", wearing.contains(it[0]) ? "1" : "0"));
+                    products.add(Reply.map("id", it[0], "name", it[1], "image", "", "wear_status", wearing.contains(it[0]) ? "1" : "0",
+                            "status_text", wearing.contains(it[0]) ? "佩戴中" : ""));
                 }
             }
             return Reply.ok(Reply.map("products", products, "buy_items", buyItems));

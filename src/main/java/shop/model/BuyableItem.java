@@ -10,6 +10,10 @@ public class BuyableItem extends ShopItem {
     private String id;
     @SerializedName("limit_tips")
     private String limitTips;
+    @SerializedName("price")
+    private String price;
+    @SerializedName("flag")
+    private String flagUrl;
 
     public String getId() {
         return id;
@@ -17,5 +21,13 @@ public class BuyableItem extends ShopItem {
 
     public String getLimitTips() {
         return limitTips;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getFlagUrl() {
+        return flagUrl;
     }
 }

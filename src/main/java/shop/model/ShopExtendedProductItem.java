@@ -10,9 +10,21 @@ public class ShopExtendedProductItem extends ShopItem {
     private String id;
     @SerializedName("wear_status")
     private String wearStatus;
+    @SerializedName("status_text")
+    private String statusText;
+    @SerializedName("install_state")
+    private String installState;
 
     public String getId() {
         return id;
+    }
+
+    public String getInstallState() {
+        return installState;
+    }
+
+    public String getStatusText() {
+        return statusText;
     }
 
     public String getWearStatus() {

@@ -109,6 +109,8 @@ public class ShopJobTest {
         ShoppingOrnamentActivity shop = d.waitFor(ShoppingOrnamentActivity.class, 5000);
         assertTrue(d.until(() -> shop.shownItems.size() == 2, 5000));
         assertEquals("月光头像框", shop.shownItems.get(1).getName());
+        d.settle();
+        assertEquals("50乐币", ((TextView) shop.productList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price)).getText().toString());
 
         shop.tabPossess.performClick();
         tapCell(shop, 0);

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PANEL_TYPE;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PRODUCT_TYPE;
-import shopmodel.ShopExtendedProductItem;
-import shopmodel.ShopItem;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract.PRODUCT_TYPE;
+import shop.model.ShopExtendedProductItem;
+import shop.model.ShopItem;
 
 public final class OwnedMedalViewHolder extends ShopProductViewHolder {
     public OwnedMedalViewHolder(View root) {
@@ -18,7 +18,7 @@ public final class OwnedMedalViewHolder extends ShopProductViewHolder {
     @Override
     public final void bindInstallFlag(ImageView flagImage, ShopItem shopItem) {
         // Medal items on the medal panel never show the install flag.
-        if (this.callback.getPanelView().productType == OrnamentShopContract$PRODUCT_TYPE.MEDAL_ORNAMENT) {
+        if (this.callback.getPanelView().productType == OrnamentShopContract.PRODUCT_TYPE.MEDAL_ORNAMENT) {
             flagImage.setVisibility(8);
             return;
         }
@@ -37,7 +37,7 @@ public final class OwnedMedalViewHolder extends ShopProductViewHolder {
     public final void bindClickListener() {
         // On the owned-medal panel, a tap changes the panel state instead of the selected
         // position.
-        if (this.callback.getPanelView().productType == OrnamentShopContract$PRODUCT_TYPE.MEDAL_ORNAMENT && this.callback.getPanelView().panelType == OrnamentShopContract$PANEL_TYPE.POSSESS) {
+        if (this.callback.getPanelView().productType == OrnamentShopContract.PRODUCT_TYPE.MEDAL_ORNAMENT && this.callback.getPanelView().panelType == OrnamentShopContract.PANEL_TYPE.POSSESS) {
             this.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ResultCallback;
-import shopmodel.BuyableItem;
-import shopmodel.OrnamentItemData;
-import shopmodel.ShopExtendedProductItem;
-import shopmodel.ShopItem;
+import shop.model.BuyableItem;
+import shop.model.OrnamentItemData;
+import shop.model.ShopExtendedProductItem;
+import shop.model.ShopItem;
 
 import com.jalnonix.utils.StringUtils;
 import com.norrovan.VariedFrameLayout;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.module.shop.contract.OrnamentShopContract$PANEL_TYPE;
+import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.obmetra.paradise.utils.DensityUtils;
 import image.ImageLoadHelper;
 import shop.ornament.OrnamentPanel;
@@ -47,6 +47,10 @@ public class ShopProductViewHolder extends RecyclerView.ViewHolder implements Re
     }
 
     @Override
+    public void accept(int position, Object o, Object callback) {
+        bind(position, (ShopItem) o, (OrnamentPanel<OrnamentItemData>) callback);
+    }
+
     public final void bind(int position, ShopItem o, OrnamentPanel<OrnamentItemData> callback) {
         // A null item or callback leaves the cell unbound, with no listener, so stale content may
         // remain.
@@ -55,7 +59,7 @@ public class ShopProductViewHolder extends RecyclerView.ViewHolder implements Re
             this.position = position;
             // The cast below depends on the panel type matching the item class; a mismatch throws
             // ClassCastException.
-            if (callback.getPanelType() == OrnamentShopContract$PANEL_TYPE.TO_BUY) {
+            if (callback.getPanelType() == OrnamentShopContract.PANEL_TYPE.TO_BUY) {
                 BuyableItem item = (BuyableItem) o;
                 String name = item.getName();
                 String price = item.getPrice();
@@ -73,7 +77,7 @@ public class ShopProductViewHolder extends RecyclerView.ViewHolder implements Re
             // rounded corners after it is deselected.
             if (o.selected) {
                 this.frame.shapeConfig.solidColor = Color.parseColor("#EDFAFF");
-                this.frame.shapeConfig.radius = DensityUtils.dp2px(this.frame.getContext(), 12.0f);
+                this.frame.shapeConfig.totalRadius = DensityUtils.dp2px(this.frame.getContext(), 12.0f);
                 this.frame.shapeConfig.refreshShape();
             } else {
                 this.frame.shapeConfig.solidColor = Color.parseColor("#ffffff");

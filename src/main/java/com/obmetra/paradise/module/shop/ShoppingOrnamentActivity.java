@@ -1,7 +1,7 @@
 package com.obmetra.paradise.module.shop;
 
-import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +20,8 @@ import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.shop.viewholder.OwnedMedalViewHolder;
+import app.shop.viewholder.ShopProductViewHolder;
 import ornament.shop.presenter.OrnamentShopPresenter;
 import shop.model.BuyableItem;
 import shop.model.OrnamentItemData;
@@ -129,27 +131,23 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
         }
     }
 
-    /** One line a shop item: its name; picked and worn ones in their own colours. */
-    public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** One cell a shop item: on sale its price, owned its state; the pick in its own colour. */
+    public final class ItemAdapter extends RecyclerView.Adapter<ShopProductViewHolder> {
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView cell = new TextView(parent.getContext());
-            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            cell.setPadding(24, 24, 24, 24);
-            return new RecyclerView.ViewHolder(cell) {
-            };
+        public ShopProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View cell = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_product, parent, false);
+            return viewType == 0 ? new ShopProductViewHolder(cell) : new OwnedMedalViewHolder(cell);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ShopItem item = shownItems.get(position);
-            TextView cell = (TextView) holder.itemView;
-            cell.setText(item.getName());
-            boolean worn = item instanceof ShopExtendedProductItem && "1".equals(((ShopExtendedProductItem) item).getWearStatus());
-            cell.setTextColor(worn ? Color.parseColor("#FE5B85") : Color.parseColor("#333333"));
-            cell.setBackgroundColor(item.selected ? Color.parseColor("#EDFAFF") : Color.WHITE);
-            cell.setOnClickListener(v -> presenter.setPanelPosition(holder.getAdapterPosition()));
+        public int getItemViewType(int position) {
+            return presenter.getPanelType() == OrnamentShopContract.PANEL_TYPE.TO_BUY ? 0 : 1;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ShopProductViewHolder holder, int position) {
+            holder.bind(position, shownItems.get(position), presenter);
         }
 
         @Override
