@@ -28,7 +28,7 @@ public final class MentionWatcher implements TextWatcher{
     public int editStart, editBefore, editCount, cursor;
     public String groupId;
     public boolean mentionEnabled, deleting, suppressed;
-    public MomentPresenter listener;
+    public Object listener;
     
     public final void insertMention(String userId, String userName, int position, boolean withAt) {
         String text;
@@ -39,13 +39,13 @@ public final class MentionWatcher implements TextWatcher{
         else {
             text = data;
         }
-        MomentPresenter listener = this.listener;
+        Object listener = this.listener;
         if (listener != null) {
             // Set while the watcher edits the text itself, so afterTextChanged does not process
             // that edit as user input.
             this.suppressed = true;
             GroupInputBar inputBar = (GroupInputBar) listener;
-            GroupInputBar.ShowKeyboardTask task = inputBar.showKeyboardTask;
+            app.chat.list.ShowKeyboardTask task = inputBar.showKeyboardTask;
             inputBar.handler.postDelayed(task, 200L);
             inputBar.inputEditText.getEditableText().insert(position, text);
             this.suppressed = false;
@@ -153,11 +153,11 @@ public final class MentionWatcher implements TextWatcher{
                         // The full span length, including the char that is already gone. For
                         // example, span 10..13 with 13 deleted gives oldEnd 14 and length 4.
                         int length = oldEnd - spanStart;
-                        MomentPresenter listener = this.listener;
+                        Object listener = this.listener;
                         if (listener != null) {
                             this.suppressed = true;
                             GroupInputBar inputBar = (GroupInputBar) listener;
-                            GroupInputBar.ShowKeyboardTask task = inputBar.showKeyboardTask;
+                            app.chat.list.ShowKeyboardTask task = inputBar.showKeyboardTask;
                             inputBar.handler.postDelayed(task, 200L);
                             // Removes the remaining length - 1 chars, from spanStart to oldEnd -
                             // 1; this runs while suppressed so the watcher does not handle it

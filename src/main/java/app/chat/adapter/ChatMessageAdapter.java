@@ -391,7 +391,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Voice holders observe the shared user observable.
     @Override
-    public final void i(@NonNull @NotNull RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(@NonNull @NotNull RecyclerView.ViewHolder viewHolder) {
         // Only voice holders subscribe; registration happens each time one is attached.
         if (viewHolder instanceof VoiceViewHolder) {
             ServerApi.getUserObservable().registerObserver((TemplateObserver) viewHolder, false);

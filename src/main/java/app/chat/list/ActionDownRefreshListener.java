@@ -19,9 +19,9 @@ public final class ActionDownRefreshListener implements View.OnTouchListener {
       inputBar.hideMoreLayout();
       inputBar.hideCookieLayout();
       inputBar.hideGiftLayout();
-      GroupInputBar.deselectButton(inputBar.emoticonButton);
-      GroupInputBar.deselectButton(inputBar.moreButton);
-      GroupInputBar.deselectButton(inputBar.giftPanelButton);
+      GroupInputBar.unselect(inputBar.emoticonButton);
+      GroupInputBar.unselect(inputBar.moreButton);
+      GroupInputBar.unselect(inputBar.giftPanelButton);
     }
     // Returning false leaves the event unconsumed, so the view still gets its normal touch
     // handling.

@@ -37,7 +37,7 @@ public final class BackpackGiftObserver implements TemplateObserver {
             String giftName = giftInfo.getName();
             String targetUid = owner.targetUid;
             String orderId = giftInfo.getOrder_id();
-            ServerApi.getUserInfo(new BackpackGiftCallback(giftValue, 0, 0, owner, targetUid, orderId, giftIcon, giftName));
+            ServerApi.getUserInfo(new GroupCookieSendCallback(giftValue, 0, 0, owner, targetUid, orderId, giftIcon, giftName));
             RecyclerView.Adapter adapter = owner.giftAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

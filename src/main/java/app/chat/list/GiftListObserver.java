@@ -5,7 +5,7 @@ import com.obmetra.paradise.chat.gift_module.GiftsStateWarp;
 
 import java.util.List;
 
-import gift.GiftListAdapter;
+import app.gift.BackpackAdapter;
 
 /**
  * Replaces the gift adapter items with the new list when a successful state arrives.
@@ -21,12 +21,12 @@ public final class GiftListObserver implements TemplateObserver {
     public final void observerMessage(Object o) {
         GiftsStateWarp giftsStateWarp = (GiftsStateWarp) o;
         if (giftsStateWarp.status == GiftsStateWarp.Status.SUCCESS) {
-            GiftListAdapter giftListAdapter = owner.giftAdapter;
+            BackpackAdapter giftListAdapter = owner.giftAdapter;
             if (giftListAdapter != null) {
                 // The adapter keeps this list itself, so any later change to it shows up in the
                 // gift grid.
                 List data = (List) giftsStateWarp.data;
-                giftListAdapter.items = data;
+                giftListAdapter.gifts = data;
                 giftListAdapter.notifyDataSetChanged();
             }
         }

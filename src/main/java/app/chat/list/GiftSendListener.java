@@ -2,12 +2,12 @@ package app.chat.list;
 
 import com.obmetra.paradise.chat.gift_module.GiftService;
 
-import gift.GiftListAdapter;
+import app.gift.BackpackAdapter;
 
 /**
  * Sends the backpack gift at the clicked position to the current targetUid in the chat scene.
  */
-public final class GiftSendListener implements GiftListAdapter.GiftItemListener {
+public final class GiftSendListener implements BackpackAdapter.OnBackpackItemClickListener {
 
     public final GroupInputBar owner;
 

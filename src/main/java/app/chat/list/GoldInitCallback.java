@@ -30,7 +30,7 @@ public final class GoldInitCallback implements SimpleCallback {
             ((ChatRoomActivity) this.practice.context).finish();
             return;
         }
-        this.practice.mediaButton.setImageResource(R.drawable.chat_p_media_button_drawable);
+        this.practice.redPacketButton.setImageResource(R.drawable.chat_p_media_button_drawable);
         this.practice.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         this.practice.inputEditText.addTextChangedListener(new InputWatcher(this.practice));
         this.practice.inputEditText.setOnTouchListener(new ActionDownRefreshListener(this.practice));

@@ -61,23 +61,23 @@ public final class GroupCookieSendCallback implements SimpleCallback {
         groupCookieAttachment.setFrom(ServerApi.getAccount());
 
         groupCookieAttachment.setTo(this.to);
-        groupCookieAttachment.setCookieCount(this.count);
+        groupCookieAttachment.setCookie(this.count);
         groupCookieAttachment.setObject_id(this.objectId);
-        groupCookieAttachment.setTargetNick(this.practice.targetNick);
+        groupCookieAttachment.setToNickName(this.practice.targetNick);
         groupCookieAttachment.setLuck(this.luck);
         groupCookieAttachment.setIsVip(this.isVip);
-        groupCookieAttachment.setAnonymous(this.practice.isAnonymous ? 1 : 0);
+        groupCookieAttachment.setLimitType(this.practice.isAnonymous ? 1 : 0);
         sb = new StringBuilder();
         // Appending to a StringBuilder turns a null extra into the text "null" rather than a null
         // field.
         sb.append(this.extraOne);
         sb.append("");
-        groupCookieAttachment.setExtraOne(sb.toString());
+        groupCookieAttachment.setIconKey(sb.toString());
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.extraTwo);
         stringBuilder.append("");
-        groupCookieAttachment.setExtraTwo(stringBuilder.toString());
-        groupCookieAttachment.setNickname(userInfoBean.getNickname());
+        groupCookieAttachment.setIconName(stringBuilder.toString());
+        groupCookieAttachment.setFromNickName(userInfoBean.getNickname());
         groupCookieAttachment.count = this.practice.giftCount;
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
         // The trimmed input text becomes the message text shown beside the attachment.

@@ -58,25 +58,25 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.config.ApiUrls;
-import app.chat.message.MessageSender;
+import chatpanel.ChatMessageSender;
 import app.intimate.module.ContractProvider;
 import app.mention.CallTypeSelectListener;
 import app.mention.MentionWatcher;
-import emoticon.EmojiInputListener;
-import emoticon.EmojiTextHelper;
+import emoji.EmojiInputListener;
+import emoji.EmojiTextHelper;
 import app.gift.GiftAdapter;
-import gift.GiftListAdapter;
+import app.gift.BackpackAdapter;
 import navigation.ProfileNavigator;
 import pub.devrel.easypermissions.EasyPermissions;
-import toolbar.ChatToolbarHolder;
+import panel.ChatToolbarHolder;
 
 /**
  * Bottom input bar of a group chat. It owns the text box and the emoticon, more, gift and cookie
  * panels, and opening one panel hides the others.
  */
-public final class GroupInputBar implements EmojiInputListener, View.OnClickListener, EasyPermissions.PermissionCallbacks, GiftAdapter.OnItemClickListener, CallTypeSelectListener, SimpleCallback {
+public final class GroupInputBar implements EmojiInputListener, View.OnClickListener, EasyPermissions.PermissionCallbacks, GiftAdapter.OnCookieItemClickListener, CallTypeSelectListener, SimpleCallback {
     public ChatToolbarHolder messageAdapter;
-    public MessageSender messageSender;
+    public ChatMessageSender messageSender;
     public int callType;
     public boolean isAnonymous;
     public String groupId;
@@ -106,7 +106,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
     public String targetNick;
     public RecyclerView cookieList;
     public GiftAdapter cookieAdapter;
-    public GiftListAdapter giftAdapter;
+    public BackpackAdapter giftAdapter;
     public Spinner giftCountSpinner;
     public int giftCount;
     public List<CookieListBean> cookies;
@@ -118,6 +118,18 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
     public MentionWatcher mentionWatcher;
     public MentionWatcher cookiePresenter;
     public BackpackGiftObserver backpackObserver;
+    public RecyclerView recyclerView;
+    public View inputFrame;
+    public int inputMode;
+    public String sessionTargetStatus;
+
+    /**
+     * The send button follows the focus of the edit text.
+     */
+    public final void initEditText(final EditText editText) {
+        editText.setOnFocusChangeListener((v, hasFocus) -> updateSendButtonState(editText));
+        updateSendButtonState(editText);
+    }
 
     /**
      * A "/DEL" token acts as a backspace key press. Any other emoticon replaces the current
@@ -160,6 +172,10 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
      * target is set. The quantity is giftCount, which the count spinner sets.
      */
     @Override
+    public final void onItemClick(int i) {
+        sendGift(i);
+    }
+
     public final void sendGift(int i) {
         if (cookies != null && cookies.size() > 0) {
             int giftId = cookies.get(i).getGift_id();
@@ -300,7 +316,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("a", "q");
         imMessage.setPushPayload(payload);
-        messageSender.sendMessage(imMessage);
+        messageSender.sendMessage2(imMessage);
         // Only when sayHiFlag is exactly "1" does a text send also report the say-hi count.
         if (StringUtils.nullToEmpty(this.sayHiFlag).equals("1")) {
             sendSayHi();
@@ -318,7 +334,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
         attachment.setType(102);
         attachment.setUrl(videoUrl);
         IMMessage imMessage = MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team, "[视频]", attachment);
-        messageSender.sendMessage(imMessage);
+        messageSender.sendMessage2(imMessage);
     }
 
     /**
@@ -450,7 +466,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
             }
         } else if (v == this.redPacketButton) {
             ContractProvider pImp = PUtilsImp.getContractProvider();
-            ((UserInfoRequester) pImp).requestUserInfo(new SimpleCallback() {
+            ServerApi.requestUserInfo(new SimpleCallback() {
                 @Override
                 public final void onResult(int requestCode, Object o, int resultCode) {
                     UserInfoBean userInfoBean = (UserInfoBean) o;
@@ -515,7 +531,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
                         backpackTab.setSelected(false);
                         this.giftTab.setOnClickListener(new TabSwitchClickListener(this));
 
-                        this.backpackTab.setOnClickListener(new androidx.media3.ui.w_2(this, 1));
+                        this.backpackTab.setOnClickListener(v -> { giftTab.setSelected(false); backpackTab.setSelected(true); cookieList.setAdapter(giftAdapter); });
 
                     }
 

@@ -48,12 +48,12 @@ public final class HiCookieSendCallback implements SimpleCallback {
         hiCookieAttachment.setFrom(ServerApi.getAccount());
 
         hiCookieAttachment.setTo(this.practice.groupId);
-        hiCookieAttachment.setCount(this.count);
+        hiCookieAttachment.setCookie(this.count);
         hiCookieAttachment.setObject_id(this.objectId);
-        hiCookieAttachment.setExtraInfo(this.practice.extraInfo);
+        hiCookieAttachment.setToNickName(this.practice.extraInfo);
         hiCookieAttachment.setLuck(this.luck);
-        hiCookieAttachment.setAnonymous(this.practice.isAnonymous ? 1 : 0);
-        hiCookieAttachment.setNickname(userInfoBean.getNickname());
+        hiCookieAttachment.setLimitType(this.practice.isAnonymous ? 1 : 0);
+        hiCookieAttachment.setFromNickName(userInfoBean.getNickname());
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
         // The recipient is the bar's groupId, not a separate target id.
         IMMessage createCustomMessage = MessageBuilder.createCustomMessage(this.practice.groupId, sessionTypeEnum, this.practice.inputEditText.getText().toString().trim(), hiCookieAttachment);

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.List;
 
-import app.util.ListUtils2;
+import util.ListUtils2;
 
 /**
  * 加载历史记录回调

@@ -53,6 +53,10 @@ public final class MessageListController {
 
     public SwipeRefreshLayout refreshLayout;
 
+    public boolean firstLoad;
+
+    public View rootView;
+
 
     /**
      * The anchor for the next history query.

@@ -16,6 +16,6 @@ public final class TabSwitchClickListener implements View.OnClickListener {
     inputBar.giftTab.setSelected(true);
     inputBar.backpackTab.setSelected(false);
     inputBar.cookieList.setAdapter(inputBar.cookieAdapter);
-    inputBar.cookieAdapter.refresh();
+    inputBar.cookieAdapter.notifyDataSetChanged();
   }
 }

@@ -20,9 +20,9 @@ public final class TouchRefreshListener implements View.OnTouchListener {
     inputBar.hideEmoticonPicker();
     inputBar.hideMoreLayout();
     inputBar.hideGiftLayout();
-    GroupInputBar.deselectButton(inputBar.emoticonButton);
-    GroupInputBar.deselectButton(inputBar.moreButton);
-    GroupInputBar.deselectButton(inputBar.giftPanelButton);
+    GroupInputBar.unselect(inputBar.emoticonButton);
+    GroupInputBar.unselect(inputBar.moreButton);
+    GroupInputBar.unselect(inputBar.giftPanelButton);
     // Returning false leaves the event unconsumed, so the view still gets its normal touch
     // handling.
     return false;

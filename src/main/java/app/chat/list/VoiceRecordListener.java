@@ -29,7 +29,7 @@ public final class VoiceRecordListener implements VoiceRecordView.RecordListener
         // panel.
         Animation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
         translateAnimation.setDuration(500);
-        this.practice.inflatedView.startAnimation(translateAnimation);
+        this.practice.giftLayout.startAnimation(translateAnimation);
         // The listener is set after startAnimation, but the end callback still fires because the
         // animation only runs on later frames.
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -37,7 +37,7 @@ public final class VoiceRecordListener implements VoiceRecordView.RecordListener
             public final void onAnimationEnd(Animation animation) {
                 // GONE is applied only once the slide finishes so the panel stays visible while it
                 // moves.
-                practice.inflatedView.setVisibility(View.GONE);
+                practice.giftLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -66,8 +66,8 @@ public final class VoiceRecordListener implements VoiceRecordView.RecordListener
         Animation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
         translateAnimation.setAnimationListener(new EmptyAnimationListener());
         translateAnimation.setDuration(500);
-        this.practice.inflatedView.setVisibility(View.VISIBLE);
-        this.practice.inflatedView.startAnimation(translateAnimation);
+        this.practice.giftLayout.setVisibility(View.VISIBLE);
+        this.practice.giftLayout.startAnimation(translateAnimation);
     }
 
     @Override

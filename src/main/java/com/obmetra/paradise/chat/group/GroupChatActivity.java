@@ -70,22 +70,22 @@ import com.obmetra.paradise.utils.FileUtils3;
 import com.obmetra.paradise.utils.SpanUtils;
 import com.obmetra.paradisecore.P_ENU;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import app.gift.GiftAdapter;
-import chattoolbar.ChatToolbarHolder;
+import panel.ChatToolbarHolder;
 import v4.JsonReader2;
 
 import app.chat.adapter.ChatMessageAdapter;
 import app.chat.list.GoldInitCallback;
+import app.chat.list.*;
 import app.chat.list.GroupInputBar;
-import app.chat.history.HistoryRefreshListener;
-import chatpanel.InputTouchListener;
+import app.chat.list.ActionDownRefreshListener;
 import app.chat.list.MessageListController;
-import chatpanel.ReplayClickListener;
+import app.chat.list.LeaveGroupClickListener;
 import app.chat.list.ScrollDownClickListener;
 import app.chat.list.ScrollVisibilityListener;
 import app.chat.list.VoiceRecordListener;
-import messaging.MessageSender;
+import chatpanel.ChatMessageSender;
 import app.filecache.VoiceRecordView;
 import app.mention.MentionTracker;
 import app.mention.MentionWatcher;
@@ -107,7 +107,7 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
  *     <li/>麦克风录音更多
  * </ul>
  */
-public class GroupChatActivity extends BaseActivity implements MessageSender {
+public class GroupChatActivity extends BaseActivity implements ChatMessageSender {
     /**
      * Public constant with no reader in this class; the value 0 is all it defines here.
      */
@@ -231,15 +231,15 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         GroupInputBar inputBar = new GroupInputBar();
         // The input bar is wired by hand field by field; every view and task below must be set
         // before its click listeners can fire.
-        inputBar.locked = false;
-        GroupInputBar.GiftListObserver giftListObserver = new GroupInputBar.GiftListObserver(inputBar);
-        inputBar.backpackGiftObserver = new GroupInputBar.BackpackGiftObserver(inputBar);
+        inputBar.inputLocked = false;
+        GiftListObserver giftListObserver = new GiftListObserver(inputBar);
+        inputBar.backpackObserver = new BackpackGiftObserver(inputBar);
         inputBar.inputMode = 1;
-        inputBar.showCookieTask = new GroupInputBar.ShowCookieTask(inputBar);
-        inputBar.showEmoticonTask = new GroupInputBar.ShowEmoticonTask(inputBar);
-        inputBar.showGiftPanelTask = new GroupInputBar.ShowGiftPanelTask(inputBar);
-        inputBar.showKeyboardTask = new GroupInputBar.ShowKeyboardTask(inputBar);
-        inputBar.showMoreTask = new GroupInputBar.ShowMoreTask(inputBar);
+        inputBar.showCookieTask = new ShowCookieTask(inputBar);
+        inputBar.showEmoticonTask = new ShowEmoticonTask(inputBar);
+        inputBar.showGiftTask = new ShowGiftPanelTask(inputBar);
+        inputBar.showKeyboardTask = new ShowKeyboardTask(inputBar);
+        inputBar.showMoreTask = new ShowMoreTask(inputBar);
         inputBar.rootView = rootView;
         inputBar.context = this;
         inputBar.handler = handler;
@@ -248,64 +248,64 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         inputBar.extraInfo = userName;
         new LoadingDialog(this);
         new SimpleLoadingDialog(this);
-        MentionTracker mentionTracker = new MentionTracker();
+        MentionWatcher mentionTracker = new MentionWatcher();
         // The tracker starts inactive and keeps chosen mentions in the watcher's map, keyed as
         // MentionWatcher stores them.
-        mentionTracker.active = false;
-        mentionTracker.activity = this;
-        mentionTracker.sessionId = sessionId;
-        mentionTracker.displayName = mentionTracker.displayName;
-        MentionWatcher mentionWatcher = new MentionWatcher();
-        mentionWatcher.mentions = new HashMap<>();
-        mentionTracker.store = mentionWatcher;
+        mentionTracker.mentionEnabled = false;
+        mentionTracker.context = this;
+        mentionTracker.groupId = sessionId;
+        mentionTracker.suppressed = mentionTracker.suppressed;
+        MentionTracker mentionWatcher = new MentionTracker();
+        mentionWatcher.records = new HashMap<>();
+        mentionTracker.tracker = mentionWatcher;
         // The same tracker is both the text watcher and the bar's mention tracker, so typed text
         // and picked members share one state.
-        inputBar.textWatcher = mentionTracker;
-        mentionTracker.inputBar = inputBar;
-        inputBar.mentionTracker = mentionTracker;
+        inputBar.mentionWatcher = mentionTracker;
+        mentionTracker.listener = inputBar;
+        inputBar.cookiePresenter = mentionTracker;
         List<Integer> cookieIcons = new ArrayList<>();
         cookieIcons.add(R.drawable.hi_cookie1);
         cookieIcons.add(R.drawable.hi_cookie11);
         cookieIcons.add(R.drawable.hi_cookie99);
         inputBar.inputEditText = (EditText) rootView.findViewById(R.id.editTextMessage);
-        inputBar.sendCookieLayout = (FrameLayout) rootView.findViewById(R.id.fm_send_cookie);
+        inputBar.overlayLayout = (FrameLayout) rootView.findViewById(R.id.fm_send_cookie);
         inputBar.sendButton = (ImageView) rootView.findViewById(R.id.buttonSendMessage);
         inputBar.moreButton = (ImageButton) rootView.findViewById(R.id.moreButton);
         // The more button starts hidden along with the more panel below.
         inputBar.moreButton.setVisibility(View.GONE);
-        inputBar.emojiButton = (ImageButton) rootView.findViewById(R.id.emojiButton);
-        inputBar.emoticonPickerView = (EmoticonPickerView) rootView.findViewById(R.id.emoticonPickerView);
-        inputBar.bottomLayout = (LinearLayout) rootView.findViewById(R.id.messageActivityBottomLayout);
+        inputBar.emoticonButton = (ImageButton) rootView.findViewById(R.id.emojiButton);
+        inputBar.emoticonPicker = (EmoticonPickerView) rootView.findViewById(R.id.emoticonPickerView);
+        inputBar.bottomContainer = (LinearLayout) rootView.findViewById(R.id.messageActivityBottomLayout);
         inputBar.recyclerView = (RecyclerView) rootView.findViewById(R.id.chat_root_recycler);
-        inputBar.cookieNumText = (TextView) rootView.findViewById(R.id.tv_chat_cookie_num);
+        inputBar.balanceText = (TextView) rootView.findViewById(R.id.tv_chat_cookie_num);
         inputBar.inputFrame = rootView.findViewById(R.id.inputFrame);
-        inputBar.emojiButton.setOnClickListener(inputBar);
+        inputBar.emoticonButton.setOnClickListener(inputBar);
         inputBar.sendButton.setOnClickListener(inputBar);
         inputBar.moreButton.setOnClickListener(inputBar);
-        inputBar.sendCookieLayout.setOnClickListener(inputBar);
-        inputBar.recyclerView.setOnTouchListener(new InputTouchListener(inputBar));
+        inputBar.overlayLayout.setOnClickListener(inputBar);
+        inputBar.recyclerView.setOnTouchListener(new ActionDownRefreshListener(inputBar));
         inputBar.initEditText(inputBar.inputEditText);
         // The more-actions layout is inflated into the bottom layout first, because the lookups
         // that follow find its buttons by id.
-        View.inflate(this, R.layout.activity_message_bottom_more, inputBar.bottomLayout);
-        inputBar.moreBottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_message_more_bottom);
-        inputBar.imageSelectButton = (ImageButton) rootView.findViewById(R.id.imageSelectButton);
-        inputBar.imageSelectButton.setOnClickListener(inputBar);
-        inputBar.videoSelectButton = (ImageButton) rootView.findViewById(R.id.videoSelectButton);
-        inputBar.videoSelectButton.setOnClickListener(inputBar::onClick);
-        inputBar.voiceButton = (ImageButton) rootView.findViewById(R.id.voiceButton);
-        inputBar.voiceButton.setOnClickListener(inputBar::onClick);
-        inputBar.simeMediaButton = (ImageButton) rootView.findViewById(R.id.simeMedia);
+        View.inflate(this, R.layout.activity_message_bottom_more, inputBar.bottomContainer);
+        inputBar.moreLayout = (LinearLayout) rootView.findViewById(R.id.ll_message_more_bottom);
+        inputBar.giftButton = (ImageButton) rootView.findViewById(R.id.imageSelectButton);
+        inputBar.giftButton.setOnClickListener(inputBar);
+        inputBar.videoButton = (ImageButton) rootView.findViewById(R.id.videoSelectButton);
+        inputBar.videoButton.setOnClickListener(inputBar::onClick);
+        inputBar.giftPanelButton = (ImageButton) rootView.findViewById(R.id.voiceButton);
+        inputBar.giftPanelButton.setOnClickListener(inputBar::onClick);
+        inputBar.redPacketButton = (ImageButton) rootView.findViewById(R.id.simeMedia);
         VoiceRecordView voiceRecordView = new VoiceRecordView(rootView.getContext());
         ((FrameLayout) rootView.findViewById(R.id.recordHintRootView)).addView(voiceRecordView.hintView);
-        inputBar.bottomLayout.addView(voiceRecordView.recordButton);
-        inputBar.recordRootView = (ConstraintLayout) rootView.findViewById(R.id.recordRootView);
-        inputBar.recordRootView.setVisibility(View.GONE);
-        inputBar.simeMediaButton.setOnClickListener(inputBar);
-        voiceRecordView.listener = new VoiceRecordListener(inputBar);
+        inputBar.bottomContainer.addView(voiceRecordView.recordView);
+        inputBar.giftLayout = (ConstraintLayout) rootView.findViewById(R.id.recordRootView);
+        inputBar.giftLayout.setVisibility(View.GONE);
+        inputBar.redPacketButton.setOnClickListener(inputBar);
+        voiceRecordView.recordListener = new VoiceRecordListener(inputBar);
         inputBar.callVideoLayout = (LinearLayout) rootView.findViewById(R.id.ll_call_video);
         inputBar.callVoiceLayout = (LinearLayout) rootView.findViewById(R.id.ll_call_voice);
-        inputBar.moreBottomLayout.setVisibility(View.GONE);
+        inputBar.moreLayout.setVisibility(View.GONE);
         // Gold balance loads asynchronously; the callback updates the input bar when it returns.
         ServerApi.loadGold(new GoldInitCallback(inputBar));
         // Registered with true and never unregistered in this class.
@@ -316,16 +316,16 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         // Status "2" turns on the bar's target status flag; any other value, null or empty leaves
         // it false.
         if (!StringUtils.isNullOrEmpty(status) && status.equals("2")) {
-            inputBar.targetStatusFlag = true;
+            inputBar.isAnonymous = true;
         }
         // For a call replay the chat toolbar is replaced by one whose second listener does
         // nothing.
         if (isCallChatReplay) {
             final GroupInputBar bar = this.inputController;
             NoOpClickListener noOpClickListener = new NoOpClickListener();
-            ReplayClickListener replayClickListener = new ReplayClickListener(bar, noOpClickListener);
+            LeaveGroupClickListener replayClickListener = new LeaveGroupClickListener(bar, noOpClickListener);
             View barRoot = bar.rootView;
-            bar.chatToolbarHolder = new ChatToolbarHolder(replayClickListener, barRoot);
+            bar.messageAdapter = new ChatToolbarHolder(replayClickListener, barRoot);
         }
 
         // 消息列表
@@ -333,21 +333,21 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         // The list controller is built by hand as well; the adapter and the controller must share
         // one message list.
         listController.firstLoad = true;
-        MessageListController.HistoryLoadCallback historyLoadCallback =
-                listController.historyLoadCallback = new MessageListController.HistoryLoadCallback(listController);
+        HistoryLoadCallback historyLoadCallback =
+                listController.historyCallback = new HistoryLoadCallback(listController);
         listController.rootView = rootView;
         listController.anchorMessage = null;
         listController.sessionId = sessionId;
         listController.recyclerView = (RecyclerView) rootView.findViewById(R.id.chat_root_recycler);
-        listController.upDownView = (VariedFrameLayout) rootView.findViewById(R.id.up_down_messages);
-        listController.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        listController.loadingLayout = (VariedFrameLayout) rootView.findViewById(R.id.up_down_messages);
+        listController.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         listController.layoutManager = new LinearLayoutManager(this, 1, false);
         listController.layoutManager.setStackFromEnd(true);
         listController.recyclerView.setLayoutManager(listController.layoutManager);
         ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter();
         chatMessageAdapter.context = this;
         listController.adapter = chatMessageAdapter;
-        chatMessageAdapter.isGroup = true;
+        chatMessageAdapter.useAltLayout = true;
         // Controller and adapter hold the same list object, so an add through either one shows up
         // in both.
         ArrayList<IMMessage> messageList = listController.messages = new ArrayList<>();
@@ -357,17 +357,17 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         // anchor and counting in the SDK's local store.
         listController.queryDirection = QueryDirectionEnum.QUERY_OLD;
         NIMClient.getService(MsgService.class)
-                .queryMessageListEx(listController.getAnchor(), listController.queryDirection, 20, true)
+                .queryMessageListEx(listController.getQueryAnchor(), listController.queryDirection, 20, true)
                 .setCallback(historyLoadCallback);
         // Pull to refresh loads the next older page; the button scrolls down; the scroll listener
         // toggles that button.
-        listController.swipeRefreshLayout.setOnRefreshListener(new HistoryRefreshListener(listController));
-        listController.upDownView.setOnClickListener(new ScrollDownClickListener(listController));
+        listController.refreshLayout.setOnRefreshListener(new RefreshListener(listController));
+        listController.loadingLayout.setOnClickListener(new ScrollDownClickListener(listController));
         listController.recyclerView.addOnScrollListener(new ScrollVisibilityListener(listController));
         messageListController = listController;
         final ChatMessageAdapter listAdapter = listController.adapter;
         if (listAdapter != null) {
-            listAdapter.inputBar = this.inputController;
+            listAdapter.clickCallback = this.inputController;
         }
         // Observers are registered only after messageListController is set, since their callbacks
         // read it without a null check.
@@ -390,10 +390,10 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
                 attachment.setTo(groupId);
                 attachment.setTitle(hand.getTitle());
                 attachment.setContent(hand.getContent());
-                attachment.setImage(hand.getImage());
+                attachment.setCover(hand.getCover());
                 IMMessage iMMessage = MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
                         this.inputController.inputEditText.getText().toString().trim(), attachment);
-                this.inputController.messageSender.sendMessage3(iMMessage);
+                this.inputController.messageSender.sendMessage2(iMMessage);
             }
         }
         // A text passed in the intent is sent automatically; null or empty sends nothing.
@@ -423,7 +423,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         // Request 25 returns a red packet pick: result 13 carries photos and any other result
         // carries videos.
         if (requestCode == 25 && data != null) {
-            final MessageSender sender = inputBar.messageSender;
+            final ChatMessageSender sender = inputBar.messageSender;
             final String groupId = inputBar.groupId;
             if (resultCode == 13) {
                 ArrayList<String> photoList = data.getStringArrayListExtra("photo_red_list");
@@ -433,15 +433,15 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
                 // At least 5 photos are needed; fewer, or none, show a toast and send nothing.
                 if (!ListUtils.isEmpty(photoList) && photoList.size() >= 5) {
                     RedImageAttachMent attachMent = new RedImageAttachMent();
-                    attachMent.setImageList(photoList);
+                    attachMent.setRedUrl(photoList);
                     attachMent.setTo(groupId);
                     attachMent.setFrom(ServerApi.getUid());
                     // Type 104 marks red packet images; all photos go in one message with count
                     // equal to the list size.
                     attachMent.setType(104);
-                    attachMent.setCount(photoList.size());
+                    attachMent.setNum(photoList.size());
                     attachMent.setPrice(price);
-                    sender.sendMessageWithImages(MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
+                    sender.sendRedPacketMessage(MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
                             "[\u7ea2\u5305\u7167\u7247]", attachMent), photoList);
                 } else {
                     com.google.android.gms.common.internal.p_2.b("\u7ea2\u5305\u56fe\u7247\u4e0d\u80fd\u5c11\u4e8e5\u5f20\uff01");
@@ -455,13 +455,13 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
                     String videoPath = videoList.get(i);
                     RedVideoAttachment attachment = new RedVideoAttachment();
                     attachment.setPrice(price);
-                    attachment.setCount(1);
+                    attachment.setNum(1);
                     attachment.setType(105);
                     attachment.setFrom(ServerApi.getUid());
                     attachment.setTo(groupId);
                     ArrayList<String> list = new ArrayList<>();
                     list.add(videoPath);
-                    sender.sendMessageWithImages(MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
+                    sender.sendRedPacketMessage(MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
                             "[\u7ea2\u5305\u89c6\u9891]", attachment), list);
                 }
             }
@@ -469,11 +469,11 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
             ArrayList<MediaItem> mediaItemSelected = MediaPickerActivity.getMediaItemSelected(data);
             for (int i = 0; i < mediaItemSelected.size(); i++) {
                 Uri uriOrigin = mediaItemSelected.get(i).getUriOrigin();
-                inputBar.sendImageMessage(FileUtils3.getPath(inputBar.context, uriOrigin));
+                new ImageSendCallback(inputBar).onResult(0, java.util.Collections.singletonList(FileUtils3.getPath(inputBar.context, uriOrigin)), 0);
             }
         }
         // 选择 @ 的群成员
-        final MentionTracker tracker = inputBar.mentionTracker;
+        final MentionWatcher tracker = inputBar.mentionWatcher;
         // Request 2321 with result 11 returns the picked members; each is added as a mention in
         // the input's edit text.
         if (requestCode == 2321 && resultCode == 11) {
@@ -481,8 +481,8 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
             if (selected != null && !ListUtils.isEmpty(selected)) {
                 int size = selected.size();
                 for (int i = 0; i < size; i++) {
-                    tracker.addMention(((GroupPeoplePreviewListModel) selected.get(i)).getUser().getUid(),
-                            ((GroupPeoplePreviewListModel) selected.get(i)).getUser().getName(), tracker.editText, false);
+                    tracker.insertMention(((GroupPeoplePreviewListModel) selected.get(i)).getManageListDTO().getUserId(),
+                            ((GroupPeoplePreviewListModel) selected.get(i)).getManageListDTO().getNickname(), inputBar.inputEditText.getSelectionStart(), false);
                 }
             }
         }
@@ -493,7 +493,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         // 线程终止
         loadThread.interrupt();
         // Removes any pending hide of the interrupt view so it cannot run after destruction.
-        getUiHandler().removeCallbacks(delayedRunnable);
+        getMainHandler().removeCallbacks(delayedRunnable);
         // 移除
         registerObservers(false);
         // 重置
@@ -505,8 +505,8 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver,false);
         // Shared audio and cache helpers are released and cleared when this screen goes away.
         ServerApi.resetState();
-        ServerApi.getAudioHelper().release();
-        ServerApi.getCacheHelper().clear();
+        ServerApi.clearChatState();
+        ServerApi.reset();
         GiftService.getInstance().giftObservable.registerObserver(giftObserver, false);
         // Super is called last so the cleanup above runs while the activity is still intact.
         super.onDestroy();
@@ -654,9 +654,9 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
             // Scans from the newest end for the last incoming message; only that one gets a read
             // receipt, which covers earlier ones.
             for (int i = readController.messages.size() - 1; i >= 0; i--) {
-                final IMMessage m = readController.messages.get(i);
+                final IMMessage m = (IMMessage) readController.messages.get(i);
                 if (m != null && m.getDirect() == MsgDirectionEnum.In) {
-                    lastIncoming = readController.messages.get(i);
+                    lastIncoming = (IMMessage) readController.messages.get(i);
                     break;
                 }
             }
@@ -667,7 +667,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
     };
 
     @Override
-    public final void sendMessage3(IMMessage iMMessage) {
+    public final void sendMessage2(IMMessage iMMessage) {
         // Image, video and voice messages go through the upload queue with kind "0", "1" and "2";
         // other types are sent at once.
         if (iMMessage.getAttachment() instanceof ImageAttachment) {
@@ -713,7 +713,7 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
     }
 
     @Override
-    public final void sendMessageWithImages(IMMessage iMMessage, List<String> imageUrlList) {
+    public final void sendRedPacketMessage(IMMessage iMMessage, List<String> imageUrlList) {
         // Every message sent here carries the sender's uid in its push payload.
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         stringObjectHashMap.put("from_uid", ServerApi.getUid());
@@ -740,9 +740,9 @@ public class GroupChatActivity extends BaseActivity implements MessageSender {
             // previous gift list.
             if (warp.status == GiftsStateWarp.Status.SUCCESS) {
                 final GroupInputBar inputBar = GroupChatActivity.this.inputController;
-                inputBar.giftList = (List) warp.data;
-                inputBar.giftAdapter = new GiftAdapter(inputBar.context, inputBar.giftList);
-                inputBar.giftAdapter.listener = inputBar;
+                inputBar.cookies = (List) warp.data;
+                inputBar.cookieAdapter = new GiftAdapter(inputBar.context, inputBar.cookies);
+                inputBar.cookieAdapter.listener = inputBar;
             }
         }
     };

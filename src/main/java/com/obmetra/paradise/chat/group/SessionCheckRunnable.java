@@ -29,7 +29,7 @@ public final class SessionCheckRunnable implements Runnable {
                 if (users.get(i).getSession_id().equals(activity.sessionId)) {
                     // The UI action is posted once for each matching row, so duplicate rows post
                     // it more than once.
-                    activity.runOnUiThread(new androidx.media3.ui.t_2(activity, 1));
+                    activity.runOnUiThread(() -> { activity.interruptView.setVisibility(android.view.View.VISIBLE); activity.getMainHandler().postDelayed(activity.delayedRunnable, 3000L); });
                 }
             }
         } catch (Exception e) {
