@@ -1,5 +1,6 @@
 package navigation;
 
+import com.obmetra.paradise.chat.group.GroupChatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -99,14 +100,13 @@ public final class ProfileNavigator {
     }
 
     /**
-     * A group's chat on the team's id, with its name as the title (GroupChatActivity, named by
-     * class name until it is in the build).
+     * A group's chat on the team's id, with its name as the title (GroupChatActivity).
      */
     public static void open(Context context, String teamId, String teamName) {
         if (context == null || StringUtils.isNullOrEmpty(teamId)) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, "com.obmetra.paradise.chat.group.GroupChatActivity");
+        Intent intent = new Intent(context, GroupChatActivity.class);
         intent.putExtra("extra_user_info", teamId);
         intent.putExtra("extra_user_name", StringUtils.nullToEmpty(teamName));
         if (!(context instanceof Activity)) {

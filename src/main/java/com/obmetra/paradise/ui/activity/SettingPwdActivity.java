@@ -15,6 +15,7 @@ import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.group.ChatGroupDispatchClickListener;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
@@ -73,8 +74,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
         passwordInput = (EditText) findViewById(R.id.et_setting_pwd_new);
         sendView = (TextView) findViewById(R.id.tv_setting_pwd_send);
         submitButton = (Button) findViewById(R.id.bt_setting_pwd_submit);
-        // ChatGroupDispatchClickListener(this, 1) once GroupChatActivity builds
-        findViewById(R.id.iv_setting_pwd_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.iv_setting_pwd_back).setOnClickListener(new ChatGroupDispatchClickListener(this, 1));
     }
 
     @Override
