@@ -17,7 +17,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.dbbean.DynamicInfoBean;
 import com.obmetra.paradise.bean.dynamic.DynamicNewMessageBean;
 
-import listener.EmptyClickListener;
+import com.obmetra.paradise.utils.EmptyClickListener;
 import image.ImageLoadHelper;
 
 import java.util.List;

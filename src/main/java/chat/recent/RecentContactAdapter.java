@@ -97,9 +97,11 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
         RecentContact contact = recentContacts.get(position);
         Map<String, Object> extension = contact.getExtension();
         int unread = contact.getUnreadCount();
+        int action = 1;
         holder.smallBadge.setVisibility(View.GONE);
         holder.avatar.setOnClickListener(null);
         if (contact instanceof DynamicModel && "RECOMMEND_CONTACTID".equals(contact.getContactId())) {
+            action = 3;
             holder.nickName.setText(R.string.chat_recommend_title);
             holder.avatar.setImageResource(R.drawable.chat_avatar_placeholder);
             BroadCastModel model = ServerApi.getCache().get("11113", BroadCastModel.class);
@@ -107,6 +109,7 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
                 holder.smallBadge.setVisibility(View.VISIBLE);
             }
         } else if (extension != null && extension.get("dynamict_details") != null) {
+            action = 2;
             holder.nickName.setText(R.string.chat_dynamic_title);
             holder.avatar.setImageResource(R.drawable.chat_avatar_placeholder);
             Object count = extension.get("dynamict_details");
@@ -141,6 +144,7 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
         } else {
             holder.unreadCount.setVisibility(View.GONE);
         }
+        holder.itemView.setOnClickListener(new RecentItemClickListener(this, action, position, holder));
         holder.itemView.setOnLongClickListener(new RecentItemLongClickListener(this, position, extension));
     }
 }

@@ -16,7 +16,6 @@ import com.obmetra.paradise.bean.BroadCastModel;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.SubscriptionActivity;
 import com.obmetra.paradise.server.ServerApi;
-import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.TeamRequestCallback;
 import com.obmetra.paradise.ui.fragment.MessageSessionListener;
@@ -110,7 +109,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
                 viewHolder.smallBadge.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 Context context = adapter.context;
-                intent.setClass(context, RecommendActivitiesActivity.class);
+                intent.setClassName(context, "com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity"); // by name until the official activities screen is in the build
                 context.startActivity(intent);
                 break;
             }

@@ -35,6 +35,11 @@ public class DynamicMessageNewActivity extends BaseActivity {
      */
     public volatile List<DynamicInfoBean> messages;
 
+    /** The adapter's listener: the rows open comments from this screen. */
+    public interface DynamicMessageHost extends DynamicMessageAdapter.MessageActionListener {
+        DynamicMessageNewActivity getActivity();
+    }
+
     @Override
     public final void setupTitleBar(ToolbarHolder holder) {
         holder.setVisibilities(true, true, false, true, false, true);
@@ -72,7 +77,11 @@ public class DynamicMessageNewActivity extends BaseActivity {
         // object.
         Collections.reverse(items);
         messageList.setAdapter(adapter);
-        adapter.actionListener = new DynamicMessageAdapter.MessageActionListener() {
+        adapter.actionListener = new DynamicMessageHost() {
+            @Override
+            public DynamicMessageNewActivity getActivity() {
+                return DynamicMessageNewActivity.this;
+            }
         };
         messageList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override
@@ -98,7 +107,7 @@ public class DynamicMessageNewActivity extends BaseActivity {
     @Override
     @Deprecated
     public final void onRightIconClick() {
-        if (isFastClick()) {
+        if (com.jalnonix.utils.view_util.ClickUtils.isFastClick()) {
             return;
         }
         MessageMenuListener listener = new MessageMenuListener(this);
