@@ -173,7 +173,39 @@ public final class NimCloud {
         setStatus(StatusCode.LOGINED);
         MsgServiceImpl.loggedIn(a);
         AVChatManager.getInstance().loggedIn(a.id);
+        syncUserInfos(a);
         return NimFuture.success(info);
+    }
+
+    /** After a login the client gets the IM profiles of the account's 1:1 contacts ("userInfo" observers). */
+    private static void syncUserInfos(Account a) {
+        List<com.netease.nimlib.sdk.uinfo.model.NimUserInfo> infos = new ArrayList<>();
+        for (com.netease.nimlib.sdk.msg.model.RecentContactImpl r : a.recents.values()) {
+            Account c = r.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P ? accounts.get(r.contactId) : null;
+            if (c != null && c.name != null) {
+                infos.add(new Profile(c.id, c.name, c.avatar));
+            }
+        }
+        if (!infos.isEmpty()) {
+            notify("userInfo", infos);
+        }
+    }
+
+    /** An account's IM profile as the client gets it. */
+    static final class Profile implements com.netease.nimlib.sdk.uinfo.model.NimUserInfo {
+        private final String account;
+        private final String name;
+        private final String avatar;
+
+        Profile(String account, String name, String avatar) {
+            this.account = account;
+            this.name = name;
+            this.avatar = avatar;
+        }
+
+        @Override public String getAccount() { return account; }
+        @Override public String getName() { return name; }
+        @Override public String getAvatar() { return avatar; }
     }
 
     public static synchronized void logout() {

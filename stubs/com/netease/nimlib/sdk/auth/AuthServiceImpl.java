@@ -28,7 +28,7 @@ public final class AuthServiceImpl implements AuthService, AuthServiceObserver, 
         NimCloud.observe(NimCloud.STATUS, observer, register);
     }
 
-    /** The stand-in keeps no IM profiles, so these observers are only kept. */
+    /** Told the profiles of the account's contacts after each login (NimCloud). */
     @Override
     public void observeUserInfoUpdate(Observer<List<NimUserInfo>> observer, boolean register) {
         NimCloud.observe("userInfo", observer, register);
