@@ -154,22 +154,14 @@ public class MessageTabTest {
     @Test
     public void tappingASessionRowOpensTheChatWithThatAccount() {
         accounts.signIn(b);
-        com.dratafen.route.Router.getInstance().route(d.app, "chatroom://touid=" + a.user_id + "&toname=" + a.nickname).onAction();
-        app.chat.message.ChatBottomPanel panel = d.waitFor(ChatRoomActivity.class, 5000).chatPresenter;
-        d.settle();
-        panel.inputEditText.requestFocus();
-        panel.inputEditText.setText("你好 Alice");
-        d.run(1100);
-        panel.onClick(panel.sendIcon);
-        d.settle();
-        d.top().finish();
-        d.settle();
+        sendText(a, "你好 Alice");
 
         accounts.signIn(a);
         MessageFragment tab = openMessageTab();
         assertTrue("B's session is listed", d.until(() -> row(tab, "Bob") != null, 5000));
         row(tab, "Bob").performClick();
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertNotNull("the chat opens", chat);
         assertEquals(b.user_id, chat.getIntent().getStringExtra("extra_user_info"));
         assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
     }
