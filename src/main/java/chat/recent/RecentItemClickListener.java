@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.obmetra.paradise.bean.BroadCastModel;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.SubscriptionActivity;
+import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.TeamRequestCallback;
@@ -109,7 +110,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
                 viewHolder.smallBadge.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 Context context = adapter.context;
-                intent.setClassName(context, "com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity"); // by name until the official activities screen is in the build
+                intent.setClass(context, RecommendActivitiesActivity.class);
                 context.startActivity(intent);
                 break;
             }

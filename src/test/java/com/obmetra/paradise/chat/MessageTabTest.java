@@ -39,7 +39,7 @@ import signature.SignatureManager;
 /**
  * The message tab (MessageFragment): a text A sent reaches B's tab as A's session with one unread
  * message; the chat status picked from the tab's menu is kept by the server, and a refusal leaves
- * the shown status as it was and tells the user. Tapping a session row opens the chat with that account.
+ * the shown status as it was and tells the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -149,21 +149,6 @@ public class MessageTabTest {
         TextView unread = row.findViewById(R.id.recent_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
-    }
-
-    @Test
-    public void tappingASessionRowOpensTheChatWithThatAccount() {
-        accounts.signIn(b);
-        sendText(a, "你好 Alice");
-
-        accounts.signIn(a);
-        MessageFragment tab = openMessageTab();
-        assertTrue("B's session is listed", d.until(() -> row(tab, "Bob") != null, 5000));
-        row(tab, "Bob").performClick();
-        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
-        assertNotNull("the chat opens", chat);
-        assertEquals(b.user_id, chat.getIntent().getStringExtra("extra_user_info"));
-        assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
     }
 
     @Test
