@@ -12,12 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratafen.route.Router;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import navigation.ProfileNavigator;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.ChatGroupCreateActivity;
 import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
 import com.obmetra.paradise.chat.group.EnterGroupRequestPreviewActivity;
+import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.chat.group.GroupInfoActivity;
 import com.obmetra.paradise.chat.group.GroupMediaActivity;
 import com.obmetra.paradise.chat.group.HeatChatGroupActivity;
@@ -144,6 +147,26 @@ public class GroupJobTest {
         d.tap(R.id.actionButton);
         assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
         assertTrue(NimCloud.teams.get(group).members.containsKey(c.user_id));
+    }
+
+    @Test
+    public void aTextSentInTheGroupChatReachesAnotherMember() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        accounts.signIn(a);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.type(R.id.editTextMessage, "hello group");
+        d.tap(R.id.buttonSendMessage);
+        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
+        chat.finish();
+        d.settle();
+
+        accounts.signIn(b);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
+        GroupChatActivity bobs = (GroupChatActivity) d.top();
+        assertTrue(d.until(() -> bobs.messageListController.messages.stream()
+                .anyMatch(m -> "hello group".equals(((IMMessage) m).getContent())), 5000));
     }
 
     @Test
