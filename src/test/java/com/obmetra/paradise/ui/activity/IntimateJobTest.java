@@ -54,6 +54,7 @@ public class IntimateJobTest {
         assertTrue(driver.until(() -> driver.dialog() != null, 5000));
         assertTrue(driver.until(() -> driver.dialog().findViewById(R.id.nickName) != null
                 && "甲".contentEquals(((android.widget.TextView) driver.dialog().findViewById(R.id.nickName)).getText()), 5000));
+        driver.run(1000); // the app's quick-click guard drops a second tap within a second
         driver.tapInDialog(R.id.intimate_alert_allow);
 
         assertTrue(driver.until(() -> IntimateEndpoints.intimate(store).closeOf(b.user_id) != null, 5000));
