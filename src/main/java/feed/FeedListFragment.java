@@ -22,6 +22,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.dynamic.release.MomentActionPresenter;
 import app.dynamic.view.DynamicPostView;
@@ -52,6 +53,26 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
 
     /** Sets the list kind and loads the first page. */
     public abstract void loadFirstPage();
+
+    /** The filter every page of this list is asked with (none unless a subclass names one). */
+    public Map<String, String> listParams() {
+        return null;
+    }
+
+    /** Pulling down loads the list again and pulling up its next page, both with listParams. */
+    public void pageOnPull() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                pager.refresh(listParams());
+            }
+
+            @Override
+            public void onLoadMore() {
+                pager.loadNextPage(listParams());
+            }
+        });
+    }
 
     /** Loads the first page again. */
     public void reloadList() {

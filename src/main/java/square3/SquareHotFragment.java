@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import feed.FeedListFragment;
 
 /**
@@ -19,7 +18,7 @@ public class SquareHotFragment extends FeedListFragment {
         return InsetsMarginListener.buildUrl(new StringBuilder(), "Sm/Circle/myMomentV1");
     }
 
-    /** The filter every page of this list is asked with. */
+    @Override
     public final Map<String, String> listParams() {
         HashMap<String, String> params = new HashMap<>();
         Bundle args = getArguments();
@@ -31,17 +30,7 @@ public class SquareHotFragment extends FeedListFragment {
 
     @Override
     public final void initListener() {
-        this.recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
-            @Override
-            public void onRefresh() {
-                pager.refresh(listParams());
-            }
-
-            @Override
-            public void onLoadMore() {
-                pager.loadNextPage(listParams());
-            }
-        });
+        pageOnPull();
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import feed.FeedListFragment;
 
 /**
@@ -17,7 +16,7 @@ public class DynamicTopicFragment extends FeedListFragment {
         return InsetsMarginListener.buildUrl(new StringBuilder(), "Sm/Circle/listV1");
     }
 
-    /** The filter every page of this list is asked with. */
+    @Override
     public final Map<String, String> listParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("topic", "1");
@@ -26,17 +25,7 @@ public class DynamicTopicFragment extends FeedListFragment {
 
     @Override
     public final void initListener() {
-        this.recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
-            @Override
-            public void onRefresh() {
-                pager.refresh(listParams());
-            }
-
-            @Override
-            public void onLoadMore() {
-                pager.loadNextPage(listParams());
-            }
-        });
+        pageOnPull();
     }
 
     @Override
