@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.netease.nimlib.sdk.NimCloud;
+
 import server.AppServer;
 import server.AppSetup;
 
@@ -43,8 +45,9 @@ public final class AppDriver {
         AppSetup.pointApp(app, server);
     }
 
-    /** A fresh server stand-in, with the app pointed at it. */
+    /** A fresh server stand-in and IM cloud, with the app pointed at them. */
     public static AppDriver start() {
+        NimCloud.reset();
         return new AppDriver(AppServer.start());
     }
 

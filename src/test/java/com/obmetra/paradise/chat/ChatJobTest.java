@@ -37,7 +37,6 @@ public class ChatJobTest {
 
     @Before
     public void setUp() {
-        NimCloud.reset();
         d = AppDriver.start();
         accounts = new ChatAccounts(d);
         a = accounts.user("13800000001", "Alice");
