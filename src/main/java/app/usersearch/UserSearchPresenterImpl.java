@@ -63,7 +63,7 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
             }
         }
 
-        OkHttpUtils.post().url(ApiUrls.getSearchUrl()).params(params).build().execute(new Callback() {
+        OkHttpUtils.post().url(ApiUrls.getSearchUrl()).params(params).build().execute(new Callback<BaseModel<RelationListBean>>() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -81,7 +81,7 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<RelationListBean> response) {
 
                 // The spinner is stopped before the code is checked, so it also stops when the
                 // server returns an error.
@@ -140,7 +140,7 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
                         if (adapter != null) {
                             // The adapter is given the same list object, not a copy, so later
                             // changes to users show up once it is notified.
-                            adapter.searchModels = models;
+                            adapter.users = models;
                         }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.module.user_search_activity.mode.UserSearchModel;
 import app.banner.ViewInflater;
-import listener.SearchItemListener;
+import contract.SearchItemListener;
 import viewholder.SearchItemViewHolder;
 
 import java.util.List;
