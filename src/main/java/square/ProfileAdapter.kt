@@ -19,7 +19,7 @@ import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.person.PersonDynamicBean
 import com.obmetra.paradise.bean.user.MyDataBean
 import com.obmetra.paradise.server.PUtilsImp
-import com.obmetra.paradise.ui.activity.HolderClickListener
+import com.obmetra.paradise.ui.activity.SwitchClickListener
 import com.obmetra.paradise.ui.adapter.medal.MedalAdapter
 import app.analytics.events.StringFormatUtil
 
@@ -64,9 +64,9 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // m and o.m are shown and u is clickable only in self mode, so another user's
                 // profile cannot be edited from here.
                 holder.pageBinder?.let { binder ->
-                    binder.m.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
-                    binder.u.isClickable = holder.selfMode
-                    binder.o?.m?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
+                    binder.editLabel.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
+                    binder.rlLableTitle.isClickable = holder.selfMode
+                    binder.medalContainer?.icon?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
                 }
                 val info = dynamic.tag_info
                 // When tag_info is null, the four titles keep whatever text the recycled view last
@@ -79,13 +79,13 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.pageBinder?.let {
                         // An empty or missing title falls back to the fixed heading for that
                         // section, so every section always has a label.
-                        it.y.text = if (TextUtils.isEmpty(label?.title)) "我是" else label?.title
-                        it.A.text = if (TextUtils.isEmpty(use?.title)) "我爱玩" else use?.title
-                        it.z.text = if (TextUtils.isEmpty(like?.title)) "我喜欢" else like?.title
-                        it.B.text = if (TextUtils.isEmpty(refuse?.title)) "我拒绝" else refuse?.title
+                        it.tvIAm.text = if (TextUtils.isEmpty(label?.title)) "我是" else label?.title
+                        it.tvLoveUser.text = if (TextUtils.isEmpty(use?.title)) "我爱玩" else use?.title
+                        it.tvLike.text = if (TextUtils.isEmpty(like?.title)) "我喜欢" else like?.title
+                        it.tvRefuse.text = if (TextUtils.isEmpty(refuse?.title)) "我拒绝" else refuse?.title
                     }
                 }
-                holder.pageBinder?.u?.setOnClickListener(HolderClickListener(1, holder, dynamic))
+                holder.pageBinder?.rlLableTitle?.setOnClickListener(SwitchClickListener(1, holder, dynamic))
                 if (dynamic.tag_label != null) {
                     val tagLabel = dynamic.tag_label
                     val is_labels = tagLabel!!.getIs()
@@ -94,60 +94,60 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val refuse_labels = tagLabel.getRefuse()
                     // Each of the four label lists is bound into its own pair of views, and the
                     // pairs must stay in the same order as the titles above.
-                    holder.bindLabels(is_labels, holder.pageBinder?.t, holder.pageBinder?.q)
-                    holder.bindLabels(use_labels, holder.pageBinder?.w, holder.pageBinder?.s)
-                    holder.bindLabels(love_labels, holder.pageBinder?.v, holder.pageBinder?.r)
-                    holder.bindLabels(refuse_labels, holder.pageBinder?.x, holder.pageBinder?.p)
+                    holder.bindLabels(is_labels, holder.pageBinder?.rlIAm, holder.pageBinder?.recyclerIAm)
+                    holder.bindLabels(use_labels, holder.pageBinder?.rlLoveUse, holder.pageBinder?.recyclerLoveUse)
+                    holder.bindLabels(love_labels, holder.pageBinder?.rlLike, holder.pageBinder?.recyclerLike)
+                    holder.bindLabels(refuse_labels, holder.pageBinder?.rlRefuse, holder.pageBinder?.recycleRefuse)
                 } else {
                     // Without tag_label all four label groups are hidden, and m and o.m are set
                     // again from selfMode, as at line 54.
-                    holder.pageBinder?.t?.visibility = View.GONE
-                    holder.pageBinder?.w?.visibility = View.GONE
-                    holder.pageBinder?.v?.visibility = View.GONE
-                    holder.pageBinder?.x?.visibility = View.GONE
-                    holder.pageBinder?.m?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
-                    holder.pageBinder?.o?.m?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
+                    holder.pageBinder?.rlIAm?.visibility = View.GONE
+                    holder.pageBinder?.rlLoveUse?.visibility = View.GONE
+                    holder.pageBinder?.rlLike?.visibility = View.GONE
+                    holder.pageBinder?.rlRefuse?.visibility = View.GONE
+                    holder.pageBinder?.editLabel?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
+                    holder.pageBinder?.medalContainer?.icon?.visibility = if (holder.selfMode) View.VISIBLE else View.GONE
                 }
                 // An empty status shows a dash in the grey color; a present status is drawn in the
                 // dark color. The same rule applies to orientation, constellation and occupation
                 // below.
                 if (TextUtils.isEmpty(dynamic.other_info.status)) {
-                    holder.pageBinder?.o?.n?.text = "——"
+                    holder.pageBinder?.medalContainer?.labelOne?.text = "——"
                     // context is set in onCreateViewHolder, so it is non-null for every holder
                     // this adapter builds.
-                    holder.pageBinder?.o?.n?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
+                    holder.pageBinder?.medalContainer?.labelOne?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
                 } else {
-                    holder.pageBinder?.o?.n?.text = dynamic.other_info.status.toString()
-                    holder.pageBinder?.o?.n?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
+                    holder.pageBinder?.medalContainer?.labelOne?.text = dynamic.other_info.status.toString()
+                    holder.pageBinder?.medalContainer?.labelOne?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
                 }
                 if (TextUtils.isEmpty(dynamic.other_info.orientation)) {
-                    holder.pageBinder?.o?.o?.text = "——"
-                    holder.pageBinder?.o?.o?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
+                    holder.pageBinder?.medalContainer?.labelTwo?.text = "——"
+                    holder.pageBinder?.medalContainer?.labelTwo?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
                 } else {
-                    holder.pageBinder?.o?.o?.text = dynamic.other_info.orientation.toString()
-                    holder.pageBinder?.o?.o?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
+                    holder.pageBinder?.medalContainer?.labelTwo?.text = dynamic.other_info.orientation.toString()
+                    holder.pageBinder?.medalContainer?.labelTwo?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
                 }
                 if (TextUtils.isEmpty(dynamic.other_info.constellation)) {
-                    holder.pageBinder?.o?.p?.text = "——"
-                    holder.pageBinder?.o?.p?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
+                    holder.pageBinder?.medalContainer?.labelThree?.text = "——"
+                    holder.pageBinder?.medalContainer?.labelThree?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
                 } else {
-                    holder.pageBinder?.o?.p?.text = dynamic.other_info.constellation.toString()
-                    holder.pageBinder?.o?.p?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
+                    holder.pageBinder?.medalContainer?.labelThree?.text = dynamic.other_info.constellation.toString()
+                    holder.pageBinder?.medalContainer?.labelThree?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
                 }
                 if (TextUtils.isEmpty(dynamic.other_info.occupation)) {
-                    holder.pageBinder?.o?.q?.text = "——"
-                    holder.pageBinder?.o?.q?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
+                    holder.pageBinder?.medalContainer?.labelFour?.text = "——"
+                    holder.pageBinder?.medalContainer?.labelFour?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_787878))
                 } else {
-                    holder.pageBinder?.o?.q?.text = dynamic.other_info.occupation.toString()
-                    holder.pageBinder?.o?.q?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
+                    holder.pageBinder?.medalContainer?.labelFour?.text = dynamic.other_info.occupation.toString()
+                    holder.pageBinder?.medalContainer?.labelFour?.setTextColor(ContextCompat.getColor(holder.context!!, R.color.p_111111))
                 }
-                holder.pageBinder?.n?.m?.setOnClickListener(HonorClickListener(holder))
+                holder.pageBinder?.personInfo?.image?.setOnClickListener(HonorClickListener(holder))
                 if (holder.selfMode) {
                     // In self mode with no worn titles, only n.n stays visible; with worn titles,
                     // n.n and the n root are both hidden and the medal list is filled.
                     if (dynamic.wear_title != null && dynamic.wear_title.size > 0) {
-                        holder.pageBinder?.n?.n?.visibility = View.GONE
-                        holder.pageBinder?.n?.root?.visibility = View.GONE
+                        holder.pageBinder?.personInfo?.title?.visibility = View.GONE
+                        holder.pageBinder?.personInfo?.root?.visibility = View.GONE
                         val list: MutableList<MedalAdapter.MedalItem> = ArrayList()
                         for (item in dynamic.wear_title) {
                             val medalItem = MedalAdapter.MedalItem()
@@ -163,17 +163,17 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             list.add(medalItem)
                         }
                         // Prepares n.o with argument 0 before the new MedalAdapter is attached.
-                        holder.pageBinder?.n?.o?.let { androidx.mediarouter.app.m_2.b(0, it) }
+                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.m_2.b(0, it) }
                         val medalAdapter = MedalAdapter(list)
-                        holder.pageBinder?.n?.o?.adapter = medalAdapter
+                        holder.pageBinder?.personInfo?.recycler?.adapter = medalAdapter
                     } else {
-                        holder.pageBinder?.n?.root?.visibility = View.GONE
-                        holder.pageBinder?.n?.n?.visibility = View.VISIBLE
+                        holder.pageBinder?.personInfo?.root?.visibility = View.GONE
+                        holder.pageBinder?.personInfo?.title?.visibility = View.VISIBLE
                     }
                 } else {
                     // Other users' profiles fill the same medal list but never show n.n.
                     if (dynamic.wear_title != null && dynamic.wear_title.size > 0) {
-                        holder.pageBinder?.n?.root?.visibility = View.GONE
+                        holder.pageBinder?.personInfo?.root?.visibility = View.GONE
                         val list: MutableList<MedalAdapter.MedalItem> = ArrayList()
                         for (item in dynamic.wear_title) {
                             val medalItem = MedalAdapter.MedalItem()
@@ -185,11 +185,11 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             medalItem.imageUrl = item.big_pic
                             list.add(medalItem)
                         }
-                        holder.pageBinder?.n?.o?.let { androidx.mediarouter.app.m_2.b(0, it) }
+                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.m_2.b(0, it) }
                         val medalAdapter = MedalAdapter(list)
-                        holder.pageBinder?.n?.o?.adapter = medalAdapter
+                        holder.pageBinder?.personInfo?.recycler?.adapter = medalAdapter
                     } else {
-                        holder.pageBinder?.n?.root?.visibility = View.GONE
+                        holder.pageBinder?.personInfo?.root?.visibility = View.GONE
                     }
                 }
             }
@@ -217,7 +217,7 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_user_data, parent, false)
             val dataHolder = PersonDynamicHolder(view)
             holder = dataHolder
-            dataHolder.contentView = view
+            dataHolder.itemView = view
             // The layout must be a data-binding layout of type PersonInfoBindingBase, or the !! or
             // the cast will throw.
             val binding = DataBindingUtil.bind<ViewDataBinding>(view)!!
@@ -225,7 +225,7 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             dataHolder.context = view.context
             // Set once when the holder is created, because this click target does not depend on
             // the bound row.
-            dataHolder.pageBinder?.o?.m?.setOnClickListener(ProfileClickListener(dataHolder))
+            dataHolder.pageBinder?.medalContainer?.icon?.setOnClickListener(ProfileClickListener(dataHolder))
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.square_group_item_view_holder, parent, false)
             val groupHolder = GroupViewHolder(view)

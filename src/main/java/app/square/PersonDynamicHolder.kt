@@ -23,6 +23,7 @@ class PersonDynamicHolder(itemView: View?) : RecyclerView.ViewHolder(
     /**
      * 是否是自己的页面
      */
+    @JvmField
     var selfMode = false
 
     /**
@@ -41,6 +42,7 @@ class PersonDynamicHolder(itemView: View?) : RecyclerView.ViewHolder(
     /**
      * 我的资料信息数据
      */
+    @JvmField
     var myData: MyDataBean? = null
 
     /**

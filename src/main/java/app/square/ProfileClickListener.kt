@@ -12,7 +12,7 @@ class ProfileClickListener(val holder: PersonDynamicHolder) : View.OnClickListen
         // Nothing happens until personDynamic is set; context must be an Activity because the
         // result is requested with code 124.
         if (this.holder.personDynamic != null) {
-            val i = UserInformationActivity.DEFAULT_TYPE
+            val i = PersonDynamicHolder.DEFAULT_TYPE
             val activity = this.holder.context as Activity
             val currentUser: PersonDynamicBean? = this.holder.personDynamic
             currentUser?.let {
