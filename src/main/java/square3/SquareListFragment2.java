@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Shows one user's moments, selected by the target_uid argument, in a load-more list.
- * Pull-to-refresh is off, so reload() is the only way to start over.
+ * Pull-to-refresh is off, so refresh() is the only way to start over.
  */
 public class SquareListFragment2 extends BaseFragment {
     public View rootView;
@@ -51,7 +51,7 @@ public class SquareListFragment2 extends BaseFragment {
     public String targetUid;
 
     @Override
-    public void reload() {
+    public void refresh() {
         // The list is cleared and the adapter redrawn before the first page is requested. That way
         // stale rows are not shown while the new page loads, and new results are not appended
         // after old ones.
@@ -99,8 +99,8 @@ public class SquareListFragment2 extends BaseFragment {
                 // the case where the view was never created.
                 if (pullLoadMoreView != null) {
                     pullLoadMoreView.setPullLoadMoreCompleted();
-                    if (callback != null) {
-                        callback.onLoadFinished();
+                    if (listener != null) {
+                        listener.notifyEvent();
                     }
 
                     // A null moment_list is treated as a failure: the message is shown, the list
@@ -188,7 +188,7 @@ public class SquareListFragment2 extends BaseFragment {
                                     listBean.setTopicList(topicList);
                                 }
                                 // Appends rather than replaces, so load-more pages stack up.
-                                // reload() is what clears the list for a fresh start.
+                                // refresh() is what clears the list for a fresh start.
                                 moments.add(listBean);
                             }
                             adapter.items = moments;

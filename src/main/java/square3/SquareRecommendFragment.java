@@ -68,7 +68,7 @@ public class SquareRecommendFragment extends BaseFragment {
                 hashMap.put("release_time", "" + releaseTime);
             }
             if (!TextUtils.isEmpty(this.targetMomentId)) {
-                // Sent on every page while set. reloadData clears it, so a reload stops asking for
+                // Sent on every page while set. refresh clears it, so a reload stops asking for
                 // the highlighted moment.
                 hashMap.put("moment_id", "" + this.targetMomentId);
             }
@@ -92,8 +92,8 @@ public class SquareRecommendFragment extends BaseFragment {
                     // never changes squareList or the adapter.
                     if (squareRecommendFragment.pullLoadMoreRecyclerView != null) {
                         squareRecommendFragment.pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                        if (SquareRecommendFragment.this.loadListener != null) {
-                            SquareRecommendFragment.this.loadListener.onLoadFinished();
+                        if (SquareRecommendFragment.this.listener != null) {
+                            SquareRecommendFragment.this.listener.notifyEvent();
                         }
                         CircleSquareBean circleSquareBean;
                         // A missing moment list ends the handling here, before momentCount is
@@ -341,7 +341,7 @@ public class SquareRecommendFragment extends BaseFragment {
     }
 
     @Override
-    public final void reloadData() {
+    public final void refresh() {
         // The rows are cleared and the adapter told before the reload, so stale rows never show
         // during the request.
         if (!(this.squareList == null || this.squareList.size() <= 0)) {

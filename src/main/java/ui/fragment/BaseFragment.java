@@ -65,6 +65,10 @@ public class BaseFragment extends Fragment implements DebouncedClickListener.Dou
     public void loadData() {
     }
 
+    /** Loads the page again from its start (a user's home asks its current page on a pull). */
+    public void refresh() {
+    }
+
     /** The host context (see requireHostContext). */
     public final Context getAppContext() {
         return requireHostContext();

@@ -1,0 +1,32 @@
+package square3;
+
+import com.obmetra.paradise.bean.square.SquareListBean;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import util.ListUtils2;
+
+/**
+ * Pages a user's private moments (SquareListFragment2) on from the last one shown. Refresh does
+ * nothing because pulling to refresh is turned off for this list.
+ */
+public final class SureClickListener3 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+    public final SquareListFragment2 fragment;
+
+    public SureClickListener3(SquareListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // An empty last page means the list has ended.
+        if (fragment.momentCount > 0 && fragment.moments.size() > 0) {
+            fragment.loadMoments(((SquareListBean) ListUtils2.getFromEnd(fragment.moments, 1)).getMoment_id());
+        } else {
+            fragment.pullLoadMoreView.setPullLoadMoreCompleted();
+        }
+    }
+}
