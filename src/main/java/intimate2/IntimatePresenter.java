@@ -29,7 +29,7 @@ public final class IntimatePresenter implements IntimatePresenterContract<Intima
 
     public IntimateViewContract<IntimateTogetherModel> view;
 
-    public ArrayList<IntimateTogetherModel> items;
+    public ArrayList<IntimateTogetherModel> items = new ArrayList<>();
 
     @Override
     public void bindModel(IntimateTogetherModel intimateTogetherModel) {
@@ -102,11 +102,11 @@ public final class IntimatePresenter implements IntimatePresenterContract<Intima
     public void onStart() {
         // An empty bill_id asks for the first page of bills.
         String moreId = "";
-        // Index 1 is read only when there are more than two rows, so a list holding just the title
-        // and content rows asks again from the start. Only a row of type 3 supplies the load-more
-        // id.
+        // The last row is read only when there are more than two rows, so a list holding just the
+        // title and content rows asks again from the start. Only a row of type 3 supplies the
+        // load-more id.
         if (items.size() > 2) {
-            IntimateTogetherModel model = (IntimateTogetherModel) ListUtils2.get(items, 1);
+            IntimateTogetherModel model = (IntimateTogetherModel) ListUtils2.getFromEnd(items, 1);
             if (model.getItemType() == 3)
                 moreId = model.getLoadMoreId();
         }

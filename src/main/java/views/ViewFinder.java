@@ -25,6 +25,10 @@ public final class ViewFinder {
         return find(id, root);
     }
 
+    public static View findChildView(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
     /** The view with this id among root's descendants (root itself not included). */
     @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(int id, View root) {

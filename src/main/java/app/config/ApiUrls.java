@@ -575,8 +575,9 @@ public final class ApiUrls {
         return ApiUrls.getBaseUrl() + "Sm/user/search";
     }
 
+    /** The gifts a pair can send each other on the together screen (a plain list, no params). */
     public static String togetherActionUrl() {
-        return ApiUrls.getBaseUrl() + "sm/User/getCloseUser";
+        return ApiUrls.getBaseUrl() + "sm/User/giftList";
     }
 
     public static String getGroupUrl() {

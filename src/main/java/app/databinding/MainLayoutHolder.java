@@ -50,4 +50,10 @@ public final class MainLayoutHolder {
     this.pullRefreshLayout = pullRefreshLayout;
     this.titleText = titleText;
   }
+
+  /** The included couple header. */
+  @NonNull
+  public HeaderBinding getHeader() {
+    return contentBinding;
+  }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnonix.utils.view_util.VectorImageUtils
 import com.obmetra.paradise.R
 import com.obmetra.paradise.model_local.IntimateTogetherModel
-import intimate.IntimatePresenter
-import intimate.IntimateView
+import intimate.IntimatePresenterContract as IntimatePresenter
+import intimate.IntimateViewContract as IntimateView
 import app.intimate.module.ItemEventListener
 
 class ActionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView),
@@ -20,9 +20,9 @@ class ActionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView),
   val shareLayout: LinearLayout = itemView.findViewById(R.id.shareButton)
 
   override fun onItemEvent(position: Int, o: Any?,
-      listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>) {
+      listener: Any?) {
     val model = o as IntimateTogetherModel?
-    val clickListener = ActionClickListener(this, listener, model)
+    val clickListener = ActionClickListener(this, listener as IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>, model)
 
     if (model!!.isIs_like) {
       praiseIcon.setImageDrawable(

@@ -7,8 +7,8 @@ import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.R
 import com.obmetra.paradise.model_local.IntimateTogetherModel
 import com.obmetra.paradise.ui.widget.DynamicRoundImageView
-import intimate.IntimatePresenter
-import intimate.IntimateView
+import intimate.IntimatePresenterContract as IntimatePresenter
+import intimate.IntimateViewContract as IntimateView
 import app.intimate.module.ItemEventListener
 
 class GiftViewHolder(itemView: View): RecyclerView.ViewHolder(itemView),
@@ -19,7 +19,7 @@ class GiftViewHolder(itemView: View): RecyclerView.ViewHolder(itemView),
   val timeView: TextView = itemView.findViewById(androidx.core.R.id.time)
 
   override fun onItemEvent(position: Int, o: Any?,
-      listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>) {
+      listener: Any?) {
     val model = o as IntimateTogetherModel?
     avatarView.setAvatar(model?.userInfo?.avatar)
     messageView.text = StringUtils.nullToEmpty(model?.message)

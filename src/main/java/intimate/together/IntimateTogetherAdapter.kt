@@ -1,36 +1,41 @@
 package intimate.together
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.paradise.R
 import com.obmetra.paradise.model_local.IntimateTogetherModel
 import app.banner.ViewInflater
-import intimate.IntimatePresenter
-import intimate.IntimateView
+import intimate.IntimatePresenterContract as IntimatePresenter
+import intimate.IntimateViewContract as IntimateView
 import app.intimate.module.ItemEventListener
 
-class IntimateTogetherAdapter :
+class IntimateTogetherAdapter() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    constructor(listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>) : this() {
+        this.listener = listener
+    }
 
     lateinit var items: List<IntimateTogetherModel>
 
     lateinit var listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val v = items[position]
         val eventListener = holder as ItemEventListener<IntimateTogetherModel, IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>>
         eventListener.onItemEvent(position, v, listener)
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val v = items[position]
         return v.itemType
     }
 
-    override fun h(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
 
             1 -> {

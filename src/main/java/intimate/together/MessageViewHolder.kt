@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.paradise.model_local.IntimateTogetherModel
-import intimate.IntimatePresenter
-import intimate.IntimateView
+import intimate.IntimatePresenterContract as IntimatePresenter
+import intimate.IntimateViewContract as IntimateView
 import app.intimate.module.ItemEventListener
 
 class MessageViewHolder(view: View): RecyclerView.ViewHolder(view),
@@ -14,7 +14,7 @@ class MessageViewHolder(view: View): RecyclerView.ViewHolder(view),
   lateinit var messageView: TextView
 
   override fun onItemEvent(position: Int, o: Any?,
-      listener: IntimatePresenter<IntimateTogetherModel, IntimateView<IntimateTogetherModel>>) {
+      listener: Any?) {
     val model = o as IntimateTogetherModel?
     messageView.text = model?.message
   }

@@ -19,9 +19,14 @@ public class GiftBean {
 
     public static class UserListEntity {
         private String user_id;
+        private String avatar;
 
         public String getUser_id() {
             return user_id;
+        }
+
+        public String getAvatar() {
+            return avatar;
         }
     }
 

@@ -16,9 +16,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means expanded; negative values mean collapsed.
         if (verticalOffset >= 0) {
-            togetherActivity.getBinding().swipeRefreshLayout.setEnabled(true);
+            togetherActivity.getMBind().pullRefreshLayout.setEnabled(true);
         } else {
-            togetherActivity.getBinding().swipeRefreshLayout.setEnabled(false);
+            togetherActivity.getMBind().pullRefreshLayout.setEnabled(false);
         }
 
     }

@@ -7,10 +7,10 @@ import com.zhy.http.okhttp.model.BaseModel
 
 class GiftSelectListener(intimateModel: IntimateTogetherModel, val activity: TogetherActivity, val model: BaseModel<MutableList<CookieListBean>>) : CookieDialog.CookieActionCallback {
     override fun sendBackpackGift(position: Int) {
-        activity.intimatePresenter.sendGift(model.p[position].gift_id.toString())
+        activity.mIntimatePresenterImp.showError(model.p[position].gift_id.toString())
     }
 
     override fun sendShopGift(position: Int) {
-        TODO("Not yet implemented")
+        sendBackpackGift(position)
     }
 }

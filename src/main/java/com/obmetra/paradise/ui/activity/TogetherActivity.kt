@@ -20,6 +20,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.intimate.IntimateHeadBean
 import com.obmetra.paradise.bean.user.UserInfoBean
+import com.obmetra.paradise.chat.bean.CookieListBean
 import com.obmetra.paradise.model_local.IntimateTogetherModel
 import com.obmetra.paradise.server.ServerApi
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -31,11 +32,11 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
 import app.databinding.HeaderBinding
 import app.databinding.MainLayoutHolder
-import intimate.IntimatePresenter
-import intimate.IntimateView
+import intimate.IntimatePresenterContract as IntimatePresenter
+import intimate.IntimateViewContract as IntimateView
 import okhttp3.Call
-import presenter.IntimatePresenterImp
-import viewbinding.ViewLookup
+import intimate2.IntimatePresenter as IntimatePresenterImp
+import views.ViewFinder as ViewLookup
 import java.util.HashMap
 
 class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel> {
@@ -117,7 +118,7 @@ class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel>
                                                             mBind.recycler.setPullRefreshEnable(false)
                                                             mBind.pullRefreshLayout.setProgressViewOffset(true, 50, 150)
                                                             mBind.pullRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT)
-                                                            mBind.appBar.a(AppBarOffsetListener(this))
+                                                            mBind.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
                                                             // A swipe reloads through the presenter, and
                                                             // clearList later stops the spinner.
                                                             mBind.pullRefreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { mIntimatePresenterImp.refresh()
@@ -211,11 +212,11 @@ class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel>
         val map = HashMap<String, String>()
         // Posts with an empty parameter map, so the request carries no fields from model.
         OkHttpUtils.post().url(ApiUrls.togetherActionUrl()).params(map).build()
-            .execute(object : Callback<BaseModel>(this) {
-                override fun onResponse(response: BaseModel) {
+            .execute(object : Callback<BaseModel<MutableList<CookieListBean>>>(this) {
+                override fun onResponse(response: BaseModel<MutableList<CookieListBean>>) {
                     // On success the gold update runs from a fresh user-info fetch, carrying the
                     // model and response.
-                    ServerApi.fetchUserInfo(TogetherGoldCallback(model, this@TogetherActivity, response))
+                    ServerApi.fetchUserInfo(TogetherGoldCallback(model!!, this@TogetherActivity, response))
                 }
 
                 // Network errors are ignored, so the user gets no feedback.
@@ -243,6 +244,16 @@ class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel>
         }
         mBind.recycler.setOnPullLoadMoreListener(listener)
     }
+
+    /** The relation has ended or can no longer be read: the screen closes. */
+    override fun showRetry() {
+        finish()
+    }
+
+    /** The share reply carries no payload for the screen (the presenter keeps it). */
+    override fun onShareSuccess() {}
+
+    private fun isActivityFinished() = isFinishing || isDestroyed
 
     companion object {
         const val INITIAL_STATE = 0

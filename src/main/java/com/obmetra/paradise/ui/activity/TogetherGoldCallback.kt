@@ -19,7 +19,7 @@ class TogetherGoldCallback(
             CookieDialog.showCookieDialog(
                 activity, false,
                 StringUtils.nullToEmpty(user?.gold),
-                TogetherCancelClickListener(activity), model.p,
+                TogetherClickListener(activity), model.p,
                 GiftSelectListener(intimateModel, activity, model),
                 true,
                 true,

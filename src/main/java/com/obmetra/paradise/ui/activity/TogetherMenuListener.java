@@ -25,7 +25,7 @@ public final class TogetherMenuListener implements Toolbar.OnMenuItemClickListen
         TogetherActivity togetherActivity = this.activity;
         Preconditions.checkNotNull(togetherActivity, "this$0");
         // Every item reports as handled, including ones that do nothing here.
-        if (menuItem.getItemId() == R.id.action_right) {
+        if (menuItem.getItemId() == R.id.menu_user_more) {
             androidx.media3.ui.w_2 togetherRightMenu = new androidx.media3.ui.w_2(togetherActivity, 2);
             MenuOptions togetherTMLayerParams = new MenuOptions();
 
