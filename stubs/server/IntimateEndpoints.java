@@ -4,9 +4,11 @@ package server;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The close relation part.
@@ -17,11 +19,17 @@ import java.util.Map;
  *     code's owner; an unknown code or the caller's own is refused.
  * <li>sm/User/bingClose (code) -> {close_id}: the caller and the code's owner become close; the
  *     code is used up; refused when either already has a close relation.
- * <li>sm/User/closeInfo (close_id) -> {is_like, content, background, user_info (the code's owner),
- *     target_info (who bound it)}: only for its two users.
- * <li>sm/User/closeBill (close_id, bill_id, count) -> {list, user_list}: the gifts between the two
- *     (none are kept: list is empty) and the two users.
+ * <li>sm/User/closeInfo (close_id) -> {is_like (the caller liked it), content, background,
+ *     user_info (the code's owner), target_info (who bound it)}: any signed-in user may look.
+ * <li>sm/User/closeBill (close_id, bill_id, count) -> {list, user_list}: up to count gifts sent in
+ *     the relation, oldest first, after bill_id ("" = from the first), and the pair and the senders.
  * <li>sm/User/releaseClose (close_id): one of its two users ends the relation.
+ * <li>sm/User/giftList -> [gift]: the gifts (the chat's catalogue) one may send in a relation.
+ * <li>sm/User/sendGift (target_uid, gift_id, close_id): the caller pays the gift's gold to target_uid
+ *     (one of the pair; on one's own page, one's partner); kept as a bill of the relation; refused
+ *     (must recharge) when the caller's gold is short.
+ * <li>sm/User/addLike (close_id): the caller likes the relation.
+ * <li>Sm/System/shareConfig (type) -> {share_limit}: every share target is open.
  * </ul>
  */
 public final class IntimateEndpoints {
@@ -34,6 +42,10 @@ public final class IntimateEndpoints {
         /** Who bound the code. */
         public String target_id;
         public String create_time;
+        /** The users who liked it. */
+        public final Set<String> likes = new LinkedHashSet<>();
+        /** The gifts sent in it: {bill_id, user_id, gold, create_time}, oldest first. */
+        public final List<Map<String, Object>> bills = new ArrayList<>();
     }
 
     public static final class IntimateState {
@@ -41,6 +53,7 @@ public final class IntimateEndpoints {
         public final Map<String, String> codes = new LinkedHashMap<>();
         public final Map<String, Close> closes = new LinkedHashMap<>();
         int nextId = 1;
+        int nextBill = 1;
 
         String codeOf(String uid) {
             for (Map.Entry<String, String> e : codes.entrySet()) {
@@ -75,6 +88,16 @@ public final class IntimateEndpoints {
         String me = req.user().user_id;
         Close c = st.closes.get(req.param("close_id", ""));
         if (c == null || !(c.user_id.equals(me) || c.target_id.equals(me))) {
+            throw new Reply.Refusal(Reply.NOT_FOUND, "亲密关系不存在");
+        }
+        return c;
+    }
+
+    /** The close of close_id (any signed-in user may look at a pair's page). */
+    static Close find(AppServer.Req req, IntimateState st) {
+        req.user();
+        Close c = st.closes.get(req.param("close_id", ""));
+        if (c == null) {
             throw new Reply.Refusal(Reply.NOT_FOUND, "亲密关系不存在");
         }
         return c;
@@ -138,10 +161,10 @@ public final class IntimateEndpoints {
         s.on("sm/User/closeInfo", req -> {
             Store store = req.server.store();
             synchronized (store) {
-                Close c = own(req, intimate(store));
+                Close c = find(req, intimate(store));
                 List<String> content = new ArrayList<>();
                 content.add(c.create_time + " 成为亲密关系");
-                return Reply.ok(Reply.map("is_like", false, "content", content, "background", "",
+                return Reply.ok(Reply.map("is_like", c.likes.contains(req.user().user_id), "content", content, "background", "",
                         "user_info", userInfo(store.users.get(c.user_id)),
                         "target_info", userInfo(store.users.get(c.target_id))));
             }
@@ -149,11 +172,28 @@ public final class IntimateEndpoints {
         s.on("sm/User/closeBill", req -> {
             Store store = req.server.store();
             synchronized (store) {
-                Close c = own(req, intimate(store));
+                Close c = find(req, intimate(store));
+                Set<String> ids = new LinkedHashSet<>();
+                ids.add(c.user_id);
+                ids.add(c.target_id);
+                for (Map<String, Object> bill : c.bills) {
+                    ids.add((String) bill.get("user_id"));
+                }
                 List<Object> users = new ArrayList<>();
-                users.add(userInfo(store.users.get(c.user_id)));
-                users.add(userInfo(store.users.get(c.target_id)));
-                return Reply.ok(Reply.map("list", new ArrayList<>(), "user_list", users));
+                for (String id : ids) {
+                    users.add(userInfo(store.users.get(id)));
+                }
+                String after = req.param("bill_id", "");
+                int count = (int) ChatEndpoints.toLong(req.param("count", "20"));
+                List<Object> list = new ArrayList<>();
+                boolean started = after.isEmpty();
+                for (Map<String, Object> bill : c.bills) {
+                    if (started && list.size() < count) {
+                        list.add(bill);
+                    }
+                    started |= after.equals(bill.get("bill_id"));
+                }
+                return Reply.ok(Reply.map("list", list, "user_list", users));
             }
         });
         s.on("sm/User/releaseClose", req -> {
@@ -163,6 +203,58 @@ public final class IntimateEndpoints {
                 st.closes.remove(own(req, st).close_id);
                 return Reply.ok(null);
             }
+        });
+        s.on("sm/User/giftList", req -> {
+            req.user();
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (int i = 0; i < ChatEndpoints.GIFT_PRICES.length; i++) {
+                gifts.add(Reply.map("gift_id", i + 1, "gold", ChatEndpoints.GIFT_PRICES[i], "icon_key", i + 1,
+                        "name", ChatEndpoints.GIFT_NAMES[i]));
+            }
+            return Reply.ok(gifts);
+        });
+        s.on("sm/User/sendGift", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            synchronized (store) {
+                IntimateState st = intimate(store);
+                Close c = find(req, st);
+                // to the user whose page it is; on one's own page, to one's partner
+                String other = req.param("target_uid", me.user_id);
+                if (other.equals(me.user_id)) {
+                    other = c.user_id.equals(me.user_id) ? c.target_id : c.user_id;
+                }
+                if (other.equals(me.user_id) || !(other.equals(c.user_id) || other.equals(c.target_id))) {
+                    return Reply.fail(Reply.PARAM_ERROR, "对方不在此亲密关系中");
+                }
+                int id = (int) ChatEndpoints.toLong(req.required("gift_id"));
+                if (id < 1 || id > ChatEndpoints.GIFT_PRICES.length) {
+                    return Reply.fail(Reply.PARAM_ERROR, "礼物不存在");
+                }
+                int price = ChatEndpoints.GIFT_PRICES[id - 1];
+                long gold = ChatEndpoints.toLong(me.gold);
+                if (gold < price) {
+                    return Reply.fail(Reply.MUST_RECHARGE, "余额不足");
+                }
+                me.gold = String.valueOf(gold - price);
+                Store.User to = store.users.get(other);
+                to.gold = String.valueOf(ChatEndpoints.toLong(to.gold) + price);
+                c.bills.add(Reply.map("bill_id", String.valueOf(st.nextBill++), "user_id", me.user_id,
+                        "gold", String.valueOf(price),
+                        "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                return Reply.ok(Reply.map("gold", me.gold));
+            }
+        });
+        s.on("sm/User/addLike", req -> {
+            Store store = req.server.store();
+            synchronized (store) {
+                find(req, intimate(store)).likes.add(req.user().user_id);
+                return Reply.ok(null);
+            }
+        });
+        s.on("Sm/System/shareConfig", req -> {
+            req.required("type");
+            return Reply.ok(Reply.map("share_limit", Reply.map("qq", 1, "wechat", 1, "wechat_timeline", 1, "weibo", 1)));
         });
     }
 }
