@@ -28,12 +28,16 @@ import java.util.Set;
  * <li>Sm/live/delLive (live_id) -> {current_income, enter_count, total_time}: the anchor ends it.
  * <li>Sm/Meet/showMe (hide "1" / "0") -> {result}: the caller's stealth in the online list
  *     (Sm/meet/getMeetList's user_info.hide).
- * <li>Sm/Live/updateBackground (room_id, background_url), Sm/Live/setMic (room_id, target_uid,
- *     type), Sm/live/checkMic (live_id, accid) -> {result}.
+ * <li>Sm/Live/inviteMic (live_id, target_uid) -> {result}: the anchor invites a viewer to a mic;
+ *     the viewer's IM gets the link-mic notification (type 10010, command 1) from the anchor.
+ * <li>Sm/Live/setMic (room_id, target_uid, type 0 up / 1 down, live_id) -> {mic_list, user_list}:
+ *     the live's mic holders, at most {@link #MICS}; a full list leaves the target off.
+ * <li>Sm/Live/updateBackground (room_id, background_url), Sm/live/checkMic (live_id, accid) -> {result}.
  * </ul>
  */
 public final class LiveEndpoints {
     static final int PAGE = 10;
+    static final int MICS = 4;
 
     public static final class Live {
         public String liveId;
@@ -46,6 +50,8 @@ public final class LiveEndpoints {
         public long startTime;
         public boolean open = true;
         public final Set<String> viewers = new LinkedHashSet<>();
+        /** The users on a mic, in the order they went up. */
+        public final List<String> mics = new ArrayList<>();
         public int enterCount;
     }
 
@@ -96,6 +102,13 @@ public final class LiveEndpoints {
             NimCloud.createChatRoom(l.roomId, anchor);
             return l;
         }
+    }
+
+    /** The anchor invites a viewer to a mic (as inviteMic does): the viewer's IM hears it from the anchor. */
+    public static boolean inviteMic(Live l, String target) {
+        String content = new com.google.gson.Gson().toJson(Reply.map("data", Reply.map("from", l.anchor, "to", target,
+                "type", 10010, "content", Reply.map("command", 1, "roomid", l.roomId, "userID", l.anchor, "role", 1))));
+        return com.netease.nimlib.sdk.msg.MsgServiceImpl.notifyFromOtherClient(l.anchor, target, content);
     }
 
     static Map<String, Object> userInfo(Store.User u) {
@@ -285,9 +298,45 @@ public final class LiveEndpoints {
             return Reply.ok(Reply.map("result", true));
         });
 
+        s.on("Sm/Live/inviteMic", req -> {
+            Store.User me = req.user();
+            State st = state(req.server.store());
+            synchronized (st) {
+                Live l = st.lives.get(req.required("live_id"));
+                if (l == null || !l.open || !l.anchor.equals(me.user_id)) {
+                    return Reply.fail(Reply.NOT_FOUND, "直播不存在");
+                }
+                return Reply.ok(Reply.map("result", inviteMic(l, req.required("target_uid"))));
+            }
+        });
+
         s.on("Sm/Live/setMic", req -> {
             req.user();
-            return Reply.ok(Reply.map("result", true));
+            Store store = req.server.store();
+            State st = state(store);
+            synchronized (st) {
+                String room = req.required("room_id");
+                String target = req.required("target_uid");
+                Live l = null;
+                for (Live x : st.lives.values()) {
+                    if (x.open && x.roomId.equals(room)) {
+                        l = x;
+                    }
+                }
+                if (l == null) {
+                    return Reply.fail(Reply.NOT_FOUND, "直播已结束");
+                }
+                if ("1".equals(req.param("type", "0"))) {
+                    l.mics.remove(target);
+                } else if (!l.mics.contains(target) && l.mics.size() < MICS) {
+                    l.mics.add(target);
+                }
+                List<Object> users = new ArrayList<>();
+                for (String m : l.mics) {
+                    users.add(userInfo(store.users.get(m)));
+                }
+                return Reply.ok(Reply.map("mic_list", new ArrayList<>(l.mics), "user_list", users));
+            }
         });
 
         s.on("Sm/live/checkMic", req -> {

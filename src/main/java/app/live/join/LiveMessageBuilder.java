@@ -121,9 +121,9 @@ public final class LiveMessageBuilder {
         }
         LiveChatModel chatModel = new LiveChatModel();
         chatModel.setMediaType(liveRoomJoinModel.getRoomLiveType());
-        // Type 5 is a state/tip message; it relies on the model's default data object being
-        // non-null.
+        // Type 5 is a state/tip message.
         chatModel.setType(5);
+        chatModel.setData(new LiveChatModel.DataBean());
         // The text is stored as given, so a null message stays null.
         chatModel.getData().setSendText(toastMessages);
         chatModel.getData().setUser_id(liveRoomJoinModel.getSelfUserInfoModel().getUserId());

@@ -232,6 +232,25 @@ public class AVChatManager {
         }
     }
 
+    /** Another device of account creates the room and joins it (the cloud's side, for tests). */
+    public void joinRoomFromOtherClient(String account, String roomName) {
+        synchronized (NimCloud.class) {
+            if (!rooms.containsKey(roomName)) {
+                rooms.put(roomName, new LinkedHashSet<>());
+                roomIds.put(roomName, ++lastId);
+            }
+            rooms.get(roomName).add(account);
+        }
+    }
+
+    /** The accounts in the room now. */
+    public Set<String> roomMembers(String roomName) {
+        synchronized (NimCloud.class) {
+            Set<String> room = rooms.get(roomName);
+            return room == null ? new LinkedHashSet<>() : new LinkedHashSet<>(room);
+        }
+    }
+
     public void joinRoom2(String roomName, AVChatType type, AVChatCallback<AVChatData> callback) {
         synchronized (NimCloud.class) {
             String me = NimCloud.current();

@@ -157,6 +157,31 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
         }
     }
 
+    /**
+     * A custom notification another device of from sends to the account to (the cloud's side, for
+     * the server stand-in and tests); false when either account is unknown.
+     */
+    public static boolean notifyFromOtherClient(String from, String to, String content) {
+        synchronized (NimCloud.class) {
+            NimCloud.Account account = NimCloud.account(to);
+            if (account == null || NimCloud.account(from) == null) {
+                return false;
+            }
+            CustomNotification n = new CustomNotification();
+            n.setSessionId(from);
+            n.setSessionType(SessionTypeEnum.P2P);
+            n.setFromAccount(from);
+            n.setContent(content);
+            n.setTime(NimCloud.now());
+            if (online(account)) {
+                NimCloud.notify(CUSTOM, n);
+            } else {
+                account.unreceivedNotifications.add(n);
+            }
+            return true;
+        }
+    }
+
     /** The cloud's record of a finished call, in the session of both parties. */
     public static void callRecord(String caller, String callee, MsgAttachment attachment) {
         NimCloud.Account from = NimCloud.account(caller);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -24,6 +25,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
+import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,5 +213,37 @@ public class LiveJobTest {
         assertTrue(d.until(() -> "小主还未达到开播要求".equals(d.lastToast()), 5000));
         assertTrue(d.top() instanceof LiveActivity);
         assertTrue(LiveEndpoints.state(d.server.store()).lives.isEmpty());
+    }
+
+    /** The viewer (signed in) enters the live from the live list. */
+    private NewLivingActivity watch(LiveEndpoints.Live live) {
+        open(LiveActivity.class);
+        assertTrue(d.until(() -> d.shows(live.roomName), 5000));
+        RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
+        assertTrue(list.getLayoutManager().findViewByPosition(0).performClick());
+        NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
+        assertTrue(d.until(() -> room.controller != null && room.controller.liveSession != null
+                && room.controller.liveSession.isInRoom(), 5000));
+        return room;
+    }
+
+    @Test
+    public void theAnchorInvitesAViewerToTheMicAndTheViewerAcceptsAndGoesOnTheMic() {
+        Store.User host = anchor("13900000341", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        // the anchor's phone opened the room's audio channel
+        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        Store.User viewer = signIn("13900000342", "Ben");
+        NewLivingActivity room = watch(live);
+
+        // the anchor invites Ben (Sm/Live/inviteMic from the anchor's phone)
+        assertTrue(LiveEndpoints.inviteMic(live, viewer.user_id));
+        assertTrue("the invite asks Ben", d.until(() -> d.dialog() != null, 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+
+        assertTrue("Ben holds a mic", d.until(() -> live.mics.contains(viewer.user_id), 5000));
+        assertTrue("Ben is in the audio channel", d.until(
+                () -> AVChatManager.getInstance().roomMembers(live.roomId).contains(viewer.user_id), 5000));
+        assertTrue(((LiveController2) room.controller.liveSession).isOnMic);
     }
 }

@@ -60,7 +60,7 @@ public final class LiveController2 implements LiveControlListener {
     public boolean leaving;
     /** True while this user holds a mic. */
     public boolean isOnMic;
-    /** True while a link-mic request is open. */
+    /** True while a link-mic attempt runs. */
     public boolean linking;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -301,8 +301,12 @@ public final class LiveController2 implements LiveControlListener {
 
     @Override
     public void showLinkMicroRequest(LinkMicroModel.BaseLinkMicroModel request, boolean isControlSelf) {
-        linking = true;
+        setupModel.setLinkNotifData(request);
         showTip("收到连麦邀请");
+        if (isActive()) {
+            dialog.DialogUtils.showCustomConfirm(controller.state.context, "收到连麦邀请", "同意", "拒绝",
+                    new app.live.view.ConfirmDialogListener(controller.state.setupPanel));
+        }
     }
 
     @Override
