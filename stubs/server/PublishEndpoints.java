@@ -14,7 +14,8 @@ import java.util.Map;
  * where Sm/circle/release keeps them), so a post released here is the one the feed lists.
  * <ul>
  * <li>sm/Circle/detailV1 (moment_id) -> the post as one list page (moment_list with it, user,
- *     like, display, favorite, at_user) plus moment_info and moment (the post itself); a deleted
+ *     like, display, favorite, at_user) plus moment_info and moment (the post itself, with its
+ *     create_time); a deleted
  *     post, or someone else's private one, answers the message "动态不存在".
  * <li>Sm/Circle/commentList (moment_id; comment_id: the oldest one shown; count) -> the post's
  *     comments older than that one, newest first: {comment_list, user}.
@@ -118,6 +119,7 @@ public final class PublishEndpoints {
             Map<String, Object> p = SquareEndpoints.page(server, uid, one, 0, 1);
             Map<String, Object> row = ((List<Map<String, Object>>) p.get("moment_list")).get(0);
             row.put("freeze", state(server).frozen.contains(m.moment_id) ? "1" : "0");
+            row.put("create_time", m.release_time);
             p.put("moment_info", row);
             p.put("moment", row);
             p.put("at_user", new ArrayList<String>());

@@ -22,7 +22,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.dynamic.DetailDynamicBean;
 import com.obmetra.paradise.bean.dynamic.DynamicListBean;
-import com.obmetra.paradise.ui.activity.dynamic.DynamicDetailActivity;
+import com.obmetra.paradise.ui.activity.dynamic.DetailActivityListener;
 import com.obmetra.paradise.ui.activity.dynamic.MomentDeleteListener;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.HintPopup;
@@ -170,13 +170,13 @@ public final class LikeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     // The action listener must be a DetailActivityListener here or the cast fails
                     // when delete is tapped.
-                    DynamicDetailActivity.DetailActivityListener listener =
-                            (DynamicDetailActivity.DetailActivityListener) actionListener;
+                    DetailActivityListener listener =
+                            (DetailActivityListener) actionListener;
                     MomentDeleteListener deleteListener = new MomentDeleteListener(listener);
                     // Text order passed to the popup: message, a second empty line, cancel label,
                     // confirm label.
                     String[] texts = {"确定删除这条状态吗？", "", "取消", "确定"};
-                    HintPopup.show(listener.getActivity(), deleteListener, texts);
+                    HintPopup.showHintPopup(listener.activity, deleteListener, texts);
                 }
             });
 
@@ -267,10 +267,10 @@ public final class LikeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.
                         photoList.add(ApiUrls.toMediaUrl(moment.getMedia().get(i)));
                     }
 
-                    final MediaGridAdapter mediaGridAdapter = new MediaGridAdapter();
-                    mediaGridAdapter.mediaList = moment.getMedia();
+                    final PhotoAdapter mediaGridAdapter = new PhotoAdapter();
+                    mediaGridAdapter.photos = moment.getMedia();
                     mediaGridAdapter.context = context;
-                    mediaGridAdapter.isRed = moment.getIs_red();
+                    mediaGridAdapter.mode = moment.getIs_red();
                     mediaGridAdapter.listener = new MediaPreviewCallback(this, photoList);
                     momentViewHolder.mediaRecycler.setAdapter(mediaGridAdapter);
                 }

@@ -66,7 +66,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         PhotoViewHolder holder = null;
         // 图片
         View view = View.inflate(context, R.layout.dynamic_photo_item, null);

@@ -12,9 +12,9 @@ import java.util.List;
 public final class PreviewPhotoClickListener implements View.OnClickListener {
 
     public final int position;
-    public final MediaGridAdapter listener;
+    public final PhotoAdapter listener;
 
-    public PreviewPhotoClickListener(MediaGridAdapter adapter, int pos) {
+    public PreviewPhotoClickListener(PhotoAdapter adapter, int pos) {
         this.listener = adapter;
         this.position = pos;
     }

@@ -33,7 +33,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(int position, ViewGroup container) {
+    public Object instantiateItem(ViewGroup container, int position) {
         final View itemView = View.inflate(context, R.layout.person_pager_item, null);
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_pager_item);
         String urlSegment = ApiUrls.toFullUrl(urls.get(position));

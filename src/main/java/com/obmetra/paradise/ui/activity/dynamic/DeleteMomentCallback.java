@@ -7,7 +7,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class DeleteMomentCallback extends Callback {
+class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
 
     public final DynamicDetailActivity activity;
 
@@ -21,7 +21,7 @@ class DeleteMomentCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<ResultBean> response) {
         BaseModel bean = (BaseModel) response;
         DynamicDetailActivity activity = this.activity;
         activity.dismissLoading();

@@ -129,7 +129,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 .url(ApiUrls.apiHost + "Sm/moment/getLikeList")
                 .params(params)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<DetailDynamicBean>>() {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
@@ -139,7 +139,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<DetailDynamicBean> response) {
                         BaseModel bean = (BaseModel) response;
                         dismissLoading();
                         //设置底部刷新完成
@@ -192,7 +192,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 .url(ApiUrls.apiHost + "sm/Circle/detailV1")
                 .params(params)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<DynamicDetailBean>>() {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
@@ -200,7 +200,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<DynamicDetailBean> response) {
                         BaseModel bean = (BaseModel) response;
                         dismissLoading();
                         // A new moment object is built from the server copy and handed to the

@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles the result of a report request; the user is told only on success, failures are left
  * silent.
  */
-class ReportResultCallback extends Callback {
+class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
     public ReportResultCallback(Context context) {
         super(context);
     }
@@ -25,7 +25,7 @@ class ReportResultCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ResultBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         // Assumes the payload is a ResultBean; any other payload type throws ClassCastException
         // here.

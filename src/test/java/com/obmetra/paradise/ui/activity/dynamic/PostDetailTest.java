@@ -1,0 +1,151 @@
+package com.obmetra.paradise.ui.activity.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import feed.FeedListFragment;
+import server.PublishEndpoints;
+import server.SquareEndpoints;
+import server.Store;
+
+/** A post's detail page: its text and counts, who liked it, and the author deleting it. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+    private AppDriver d;
+    private Store.User author;
+    private Store.User reader;
+    private SquareEndpoints.Moment post;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        author = d.server.store().addUser("13800000002", "secret2");
+        author.nickname = "作者";
+        reader = d.server.store().addUser("13800000001", "secret1");
+        reader.nickname = "读者";
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "今天天气不错");
+        form.put("type", "3");
+        post = SquareEndpoints.release(d.server, author.user_id, form);
+        PublishEndpoints.Comment c = new PublishEndpoints.Comment();
+        c.comment_id = "1";
+        c.moment_id = post.moment_id;
+        c.user_id = reader.user_id;
+        c.content = "说得对";
+        PublishEndpoints.state(d.server).comments.add(c);
+        post.comment_count = 1;
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** The session the login screen keeps for user. */
+    private void session(Store.User user) {
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
+        sp.edit().putString("session_key", d.server.store().issueSession(user.user_id)).putString("user_uid", user.user_id)
+                .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
+    }
+
+    /** The reader likes the post on its row in the square tab. */
+    private void likeInSquare() {
+        Intent intent = new Intent(d.app, FragmentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+        SquareListFragment tab = new SquareListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        d.settle();
+        FeedListFragment page = (FeedListFragment) tab.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        assertTrue("post listed", d.until(() -> list.getChildCount() > 0, 10000));
+        list.getChildAt(0).findViewById(R.id.likeIcon).performClick();
+        assertTrue("like stored", d.until(() -> SquareEndpoints.state(d.server).likes.contains(reader.user_id + ":" + post.moment_id), 10000));
+        host.finish();
+        d.settle();
+    }
+
+    /** Opens the post's detail as a list row does: its id, its author, the author's colour. */
+    private DynamicDetailActivity openDetail() {
+        Intent intent = new Intent(d.app, DynamicDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("moment_id", post.moment_id);
+        intent.putExtra("target_uid", author.user_id);
+        intent.putExtra("detail_color", "#FF3F51B5");
+        intent.putExtra("delete_position", 2);
+        d.app.startActivity(intent);
+        return d.waitFor(DynamicDetailActivity.class, 10000);
+    }
+
+    private void confirmDelete(DynamicDetailActivity screen) {
+        RecyclerView list = screen.likeRecycler.getRecyclerView();
+        list.getChildAt(0).findViewById(R.id.tv_dynamic_delete).performClick();
+        d.settle();
+        PopupWindow popup = shadowOf(d.app).getLatestPopupWindow();
+        assertNotNull("delete asked", popup);
+        popup.getContentView().findViewById(R.id.bt_ok).performClick();
+        d.settle();
+    }
+
+    @Test
+    public void detailShowsPostAndLikerAndAuthorDeletesIt() {
+        session(reader);
+        likeInSquare();
+        DynamicDetailActivity screen = openDetail();
+        assertTrue("text shown", d.until(() -> d.shows("今天天气不错"), 10000));
+        assertTrue("liker listed", d.until(() -> d.shows("读者"), 10000));
+        RecyclerView list = screen.likeRecycler.getRecyclerView();
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_attention_num)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_num)).getText().toString());
+        screen.finish();
+        d.settle();
+
+        session(author);
+        DynamicDetailActivity own = openDetail();
+        assertTrue(d.until(() -> own.adapter.moment != null && d.shows("今天天气不错"), 10000));
+        confirmDelete(own);
+        assertTrue("closed", d.until(own::isFinishing, 10000));
+        assertEquals(4, shadowOf(own).getResultCode());
+        assertEquals(2, shadowOf(own).getResultIntent().getIntExtra("delete_position", -1));
+        assertTrue(SquareEndpoints.state(d.server).find(post.moment_id) == null);
+    }
+
+    @Test
+    public void someoneElsesPostIsNotDeleted() {
+        session(reader);
+        DynamicDetailActivity screen = openDetail();
+        assertTrue(d.until(() -> screen.adapter.moment != null && d.shows("今天天气不错"), 10000));
+        confirmDelete(screen);
+        assertTrue(d.until(() -> "只能删除自己的动态".equals(d.lastToast()), 10000));
+        assertFalse(screen.isFinishing());
+        assertNotNull(SquareEndpoints.state(d.server).find(post.moment_id));
+    }
+}
