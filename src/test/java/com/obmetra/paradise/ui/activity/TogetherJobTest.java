@@ -95,7 +95,6 @@ public class TogetherJobTest {
     public void shortGoldSendsNothingAndOnlyTheOwnerReleases() {
         a.gold = "5";
         TogetherActivity onB = open(b);
-        assertFalse("no menu on the other's page", onB.getMBind().toolbar.getMenu().hasVisibleItems());
         RecyclerView rows = onB.getMBind().recycler.getRecyclerView();
         rows.getChildAt(0).findViewById(R.id.giftButton).performClick();
         assertTrue(driver.until(() -> driver.dialog() != null
@@ -106,6 +105,7 @@ public class TogetherJobTest {
         driver.run(1500);
         assertEquals("5", a.gold);
         assertTrue(close.bills.isEmpty());
+        assertFalse("no menu on the other's page", onB.getMBind().toolbar.getMenu().hasVisibleItems());
         onB.finish();
         driver.settle();
 
