@@ -484,6 +484,12 @@ public final class ProfileEndpoints {
         p.put("other_info", new LinkedHashMap<>(otherInfo(st, target.user_id)));
         p.put("wear_title", new ArrayList<>());
         p.put("group", new ArrayList<>());
+        IntimateEndpoints.Close close = IntimateEndpoints.intimate(store).closeOf(target.user_id);
+        if (close != null) {
+            // the target's close relation: its id and the partner (the intimate avatar on the page)
+            Store.User partner = store.users.get(close.user_id.equals(target.user_id) ? close.target_id : close.user_id);
+            p.put("close_info", Reply.map("close_id", close.close_id, "close_user_info", IntimateEndpoints.userInfo(partner)));
+        }
         return p;
     }
 
