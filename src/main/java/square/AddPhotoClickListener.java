@@ -6,6 +6,9 @@ import com.obmetra.paradise.server.ServerApi;
 
 import java.util.List;
 
+import square.SendImageAdapter.PathCallback;
+import square.SendImageAdapter.PathListCallback;
+
 public final class AddPhotoClickListener implements View.OnClickListener {
     public final SendImageAdapter adapter;
 

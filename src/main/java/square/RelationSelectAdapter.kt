@@ -41,7 +41,7 @@ class RelationSelectAdapter : RecyclerView.Adapter<ViewHolder?>() {
         fun bindItem(data: ClickData?, callback: DataCallback?) {
             binding.roundImage.setAvatar(data?.user?.avatar)
             binding.roundImage.setOnClickListener {
-                callback?.onItemEvent(ActionDataEvent.TAG_DATA, data);
+                callback?.onDataReceived(data)
             }
         }
     }

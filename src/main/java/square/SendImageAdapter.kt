@@ -17,9 +17,9 @@ class SendImageAdapter : RecyclerView.Adapter<ViewHolder?>() {
     var context: Context? = null
 
     var mediaType: String? = null
-    var mode = 0
+    @JvmField var mode = 0
 
-    var paths: MutableList<String>? = null
+    @JvmField var paths: MutableList<String>? = null
 
     override fun getItemViewType(position: Int): Int {
         return if (paths != null && position == paths!!.size) {
@@ -119,7 +119,7 @@ class SendImageAdapter : RecyclerView.Adapter<ViewHolder?>() {
         var addImage: ImageView? = null // add button
     }
 
-    class PathListCallback(private val adapter: SendImageAdapter) : SimpleCallback {
+    class PathListCallback(private val adapter: SendImageAdapter) : SimpleCallback<Any?> {
         override fun onResult(requestCode: Int, data: Any?, resultCode: Int) {
             val pathData = data as List<String>?
             if (resultCode == 0) {
@@ -133,7 +133,7 @@ class SendImageAdapter : RecyclerView.Adapter<ViewHolder?>() {
         }
     }
 
-    class PathCallback(private val adapter: SendImageAdapter) : SimpleCallback {
+    class PathCallback(private val adapter: SendImageAdapter) : SimpleCallback<Any?> {
         override fun onResult(requestCode: Int, data: Any?, resultCode: Int) {
             val path = data as String?
             if (resultCode == 0) {

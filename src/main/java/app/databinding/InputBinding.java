@@ -35,4 +35,23 @@ public final class InputBinding {
         this.divider = divider;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public WebItemBinding getNewDynamicWebContentViewId() {
+        return titleBar;
+    }
+
+    public Button getPreviewUrl() {
+        return submitButton;
+    }
+
+    public EditText getUrlText() {
+        return editText;
+    }
+
+    public View getView3() {
+        return divider;
+    }
 }

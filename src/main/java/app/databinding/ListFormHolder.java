@@ -27,17 +27,30 @@ public final class ListFormHolder {
   @NonNull
   public final EditText editText;
 
-  /**
-   * The root ConstraintLayout is only a parameter; it is not kept.
-   */
+  @NonNull
+  public final ConstraintLayout root;
+
   public ListFormHolder(@NonNull ConstraintLayout view, @NonNull ImageView image,
       @NonNull View topDivider, @NonNull View bottomDivider, @NonNull RecyclerView recycler,
       @NonNull EditText editText) {
     // Dividers are plain Views, so any view type fits these fields.
+    this.root = view;
     this.image = image;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.recycler = recycler;
     this.editText = editText;
+  }
+
+  public ImageView getEmptyDataImage() {
+    return image;
+  }
+
+  public RecyclerView getRecyclerView() {
+    return recycler;
+  }
+
+  public EditText getSearchEditText() {
+    return editText;
   }
 }

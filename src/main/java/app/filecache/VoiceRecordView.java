@@ -47,8 +47,12 @@ public final class VoiceRecordView {
         default void onRecordPrepare() {
         }
 
+        default void onRecordStart() {
+        }
+
         default void onStart() {
             onRecordPrepare();
+            onRecordStart();
         }
 
         default void showRecordPanel() {
@@ -71,15 +75,26 @@ public final class VoiceRecordView {
         default void onRecordEnd() {
         }
 
+        default void onRecordStop() {
+        }
+
         default void onFinish() {
             onRecordEnd();
+            onRecordStop();
         }
 
         default void onReset() {
         }
 
+        default void onRecordCancel() {
+        }
+
+        default void onRecordError() {
+        }
+
         default void onCancel() {
             onReset();
+            onRecordCancel();
         }
 
         default void sendVoiceMessage(long length, String path) {
@@ -93,8 +108,12 @@ public final class VoiceRecordView {
             onFinished(length, path);
         }
 
-        default void onRecordComplete(long length, String path) {
+        default void onRecordFinish(long length, String path) {
             onSuccess(length, path);
+        }
+
+        default void onRecordComplete(long length, String path) {
+            onRecordFinish(length, path);
         }
     }
 
@@ -144,6 +163,19 @@ public final class VoiceRecordView {
                 return false;
             }
         });
+    }
+
+    /** Sits in the panel the owner gives: the record button goes in it, the hint over the content. */
+    public VoiceRecordView(Context context, android.view.ViewGroup panel) {
+        this(context);
+    }
+
+    public View getPanelView() {
+        return recordView;
+    }
+
+    public View getOverlayView() {
+        return hintView;
     }
 
     private RecordListener target() {

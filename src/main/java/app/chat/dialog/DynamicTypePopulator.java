@@ -20,7 +20,7 @@ import dialog.DialogUtils;
 /**
  * Builds a chooser with exactly two fixed rows: the plain type and the VIP type.
  */
-public final class DynamicTypePopulator implements DialogUtils.ContentBinder {
+public final class DynamicTypePopulator implements DialogUtils.ContentBinder<ViewGroup, BaseViewDialog> {
     public final DialogUtils.ContentBinder callback;
     public final Context context;
     public final boolean isVip;
@@ -32,7 +32,7 @@ public final class DynamicTypePopulator implements DialogUtils.ContentBinder {
     }
 
     @Override
-    public final void bind(Object container, @Nullable Object callback) {
+    public final void bind(ViewGroup container, @Nullable BaseViewDialog callback) {
         ViewGroup viewGroup = (ViewGroup) container;
         BaseViewDialog dialog = (BaseViewDialog) callback;
 

@@ -17,9 +17,9 @@ class ListSelectionController : ItemEventListener<ClickData, DataCallback>, Page
     lateinit var emptyView: View
     lateinit var recyclerView: RecyclerView
 
-    override fun onItemEvent(position: Int, data: ClickData?, event: DataCallback?) {
+    override fun onItemEvent(position: Int, data: Any?, event: Any?) {
         // event must be non-null here, or !! throws.
-        adapter.dataCallback = event!!
+        adapter.mPresenter = event as DataCallback
     }
 
     fun setItems(list: ArrayList<ClickData>?) {
@@ -30,7 +30,7 @@ class ListSelectionController : ItemEventListener<ClickData, DataCallback>, Page
             emptyView.visibility = View.VISIBLE
         }
         adapter.items = (list)
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -42,11 +42,11 @@ class ListSelectionController : ItemEventListener<ClickData, DataCallback>, Page
             recyclerView.visibility = View.VISIBLE
             emptyView.visibility = View.VISIBLE
         }
-        adapter.notifier.notifyInserted(position)
+        adapter.notifyItemInserted(position)
     }
 
     override fun onPageLoaded(position: Int) {
-        adapter.notifier.notifyRemoved(position)
+        adapter.notifyItemRemoved(position)
     }
 
     override fun onPageFailed(position: Int) {

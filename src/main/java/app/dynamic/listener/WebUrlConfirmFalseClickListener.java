@@ -44,7 +44,7 @@ public final class WebUrlConfirmFalseClickListener implements View.OnClickListen
         } else {
             WebUrlParseTask parseTask = new WebUrlParseTask(activity);
             // The parse runs on a background worker, and the callback runs on the main thread.
-            new ObservableCreate<>(parseTask).h(BackgroundSchedulers.worker).e(UiSchedulers.mainThread()).f(new WebUrlResultCallback(activity, isTrue));
+            new ObservableCreate<>(parseTask).subscribeOn(BackgroundSchedulers.worker).observeOn(UiSchedulers.mainThread()).subscribe(new WebUrlResultCallback(activity, isTrue));
         }
 
     }

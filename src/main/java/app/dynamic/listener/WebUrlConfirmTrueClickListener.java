@@ -45,7 +45,7 @@ public final class WebUrlConfirmTrueClickListener implements View.OnClickListene
             WebUrlParseTask parseTask = new WebUrlParseTask(activity);
             // Parsing runs on a worker thread, and the result is delivered on the main thread so
             // the UI can be updated.
-            new ObservableCreate<>(parseTask).h(BackgroundSchedulers.worker).e(UiSchedulers.mainThread()).f(new WebUrlResultCallback(activity, isTrue));
+            new ObservableCreate<>(parseTask).subscribeOn(BackgroundSchedulers.worker).observeOn(UiSchedulers.mainThread()).subscribe(new WebUrlResultCallback(activity, isTrue));
         }
 
     }

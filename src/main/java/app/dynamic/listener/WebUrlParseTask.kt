@@ -17,7 +17,7 @@ class WebUrlParseTask(val activity: ReleaseDynamicWebUrlActivity): ResultSource 
 
     override fun parseUrl(callback: ResultEmitter) {
         try {
-            var urlString = activity.urlText.text.toString().trim()
+            var urlString = activity.urlEditText.text.toString().trim()
 
             if(!urlString.lowercase().startsWith("https://") && !urlString.lowercase().startsWith("http://")) {
                 urlString = "http://$urlString"

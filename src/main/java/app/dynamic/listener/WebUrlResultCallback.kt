@@ -35,8 +35,8 @@ class WebUrlResultCallback(activity: ReleaseDynamicWebUrlActivity, isReturn: Boo
         if(data["code"].equals("1", false)){
             Glide.with(mActivity)
                 .load(StringUtils.nullToEmpty(data["img"]))
-                .into(mActivity.webImage)
-            mActivity.webTitle.text = StringUtils.nullToEmpty(data["title"])
+                .into(mActivity.webImageView)
+            mActivity.webTitleView.text = StringUtils.nullToEmpty(data["title"])
             if (mIsReturn) {
                 val model = NewReleaseDynamicModel.WebUrlModel()
                 // The model takes the raw values, which may be null, while the views get

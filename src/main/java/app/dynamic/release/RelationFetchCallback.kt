@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.model.BaseModel
 import media.ClickData
 import okhttp3.Call
 
-class RelationFetchCallback(val owner: UserSelector, context: Context) : Callback(context) {
+class RelationFetchCallback(val owner: UserSelector, context: Context) : Callback<BaseModel<RelationListBean>>(context) {
 
     val pendingUsers: MutableList<RelationListBean.UserListBean>? = null
 
@@ -20,8 +20,8 @@ class RelationFetchCallback(val owner: UserSelector, context: Context) : Callbac
         }
     }
 
-    override fun onResponse(response: Any) {
-        val model = response as BaseModel
+    override fun onResponse(response: BaseModel<RelationListBean>) {
+        val model = response
         val relationList = model.p as RelationListBean
         val users = relationList.userList
         if (users != null && (model.p as RelationListBean).userList.size > 0) {

@@ -15,12 +15,14 @@ class UserSelector : DataCallback {
     lateinit var selectedUserList: ArrayList<RelationListBean.UserListBean>
     lateinit var allItems: ArrayList<ClickData>
     lateinit var selectedItems: ArrayList<ClickData>
-    lateinit var displayItems: ArrayList<ClickData?>
+    lateinit var displayItems: ArrayList<ClickData>
     lateinit var context: Context
-    var view: PagedDynamicView<List<ClickData?>>? = null
-    var adapterCallback: PagedListView<List<ClickData?>>? = null
+    var view: PagedDynamicView<*>? = null
+    var adapterCallback: PagedListView<*>? = null
     var singleMode: Boolean = false
     var maxCount: Int = 0
+
+    constructor()
 
     constructor(ctx: Context, view: PagedDynamicView<List<ClickData?>>?) {
         allItems = ArrayList()

@@ -56,6 +56,11 @@ public final class Preconditions {
         }
     }
 
+    /** A lateinit property read before it was set. */
+    public static void throwUninitializedPropertyAccessException(@NonNull String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
     /** Equality as Kotlin's ==: both null, or a.equals(b). */
     public static boolean areEqual(@Nullable Object a, @Nullable Object b) {
         return a == null ? b == null : a.equals(b);

@@ -719,6 +719,15 @@ public final class ServerApi extends ServerObservable<Object> {
         audioPlayer().start();
     }
 
+    /** Plays a voice clip in the voice player. */
+    public void playAudio(String audioPath, OnPlayListener listener) {
+        audioPlayer().play(audioPath, listener);
+    }
+
+    public void stopAudio() {
+        audioPlayer().stop();
+    }
+
     // ---- config ----
 
     /** Fetches the app config ("Sm/user/getconfig"); the callback hears (0, config, 0), or (0, null, -1). */

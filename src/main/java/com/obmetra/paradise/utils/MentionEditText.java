@@ -49,6 +49,11 @@ public class MentionEditText extends AppCompatEditText {
         colorMentions(getText());
     }
 
+    /** The mentions in the text as a list the release presenter takes. */
+    public ArrayList<String> getMentions() {
+        return new ArrayList<>(getAtList());
+    }
+
     /** The mentions in the text, "@" included, in order. */
     public List<String> getAtList() {
         List<String> list = new ArrayList<>();

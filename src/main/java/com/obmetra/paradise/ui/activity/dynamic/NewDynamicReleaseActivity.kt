@@ -614,7 +614,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
         super.onDestroy()
         ServerApi.clearPending()
         ServerApi.getOnlineStatusManager().registerObserver(mPresenter as ReleaseDynamicPresenter, false)
-        ServerApi.getVoiceRecorder().release()
+        if (::recordViewHolder.isInitialized) recordViewHolder.stopRecording(true)
     }
 
 }

@@ -19,6 +19,7 @@ import com.jalnonix.utils.view_util.EDLog
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import app.dynamic.view.PagedDynamicView
+import com.obmetra.paradise.bean.user.relation.RelationListBean
 import app.databinding.ListFormHolder
 import app.dynamic.listener.ListSelectionController
 import app.dynamic.listener.MentionCloseClickListener
@@ -36,7 +37,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
     var adapter: MentionAdapter? = null
     lateinit var presenter: UserSelector
     lateinit var selectMentionModel: ListSelectionController
-    var initialList: ArrayList<ClickData?>? = null
+    var initialList: ArrayList<RelationListBean.UserListBean>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,17 +92,17 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
 
                                 val horizontalList = findViewById<RecyclerView>(R.id.recyclerH)!!
                                 val lineView = findViewById<View>(R.id.line)
-                                controller.mRecycler = horizontalList
-                                controller.mEmpty = lineView
+                                controller.recyclerView = horizontalList
+                                controller.emptyView = lineView
                                 val relation = RelationSelectAdapter()
-                                controller.mAdapter = relation
+                                controller.adapter = relation
                                 val galleryBean = LinearLayoutManager(path)
                                 galleryBean.setOrientation(0)
                                 horizontalList.setLayoutManager(galleryBean)
                                 horizontalList.setAdapter(relation)
 
-                                presenter.setSelectionController(controller)
-                                selectMentionModel.mAdapter.mController = presenter
+                                presenter.bindAdapter(controller)
+                                selectMentionModel.adapter.mPresenter = presenter
 
                                 searchEditText.addTextChangedListener(object : TextWatcher {
                                     override fun beforeTextChanged(
@@ -166,7 +167,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
         )
     }
 
-    override fun onListLoaded(list: List<ClickData?>?) {
+    override fun onListLoaded(list: List<*>?) {
 
     }
 
@@ -191,7 +192,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
 
     }
 
-    override fun onListChanged(list: List<ClickData?>?) {
+    override fun onListChanged(list: List<*>?) {
         if (adapter == null) {
             val adapter = MentionAdapter()
             adapter.items = ArrayList()
@@ -212,7 +213,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
         }
     }
 
-    override fun onItemsReplaced(list: ArrayList<ClickData?>?) {
+    override fun onItemsReplaced(list: ArrayList<*>?) {
         if (recyclerView.visibility == View.GONE) {
             recyclerView.visibility = View.VISIBLE
             updateEmptyState(3)
@@ -224,7 +225,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
     }
 
     override fun onTabSelected(i: Int) {
-        adapter!!.e(i)
+        adapter!!.notifyItemChanged(i)
     }
 
     override fun showToast(message: String?) {
@@ -236,7 +237,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
     }
 
     object Launcher {
-        fun launch(context: Activity, launchShapeNames: ArrayList<ClickData?>) {
+        fun launch(context: Activity, launchShapeNames: ArrayList<RelationListBean.UserListBean>) {
             val intent = Intent()
             intent.setClass(context, SelectMentionActivity::class.java)
             intent.putParcelableArrayListExtra("", launchShapeNames)
