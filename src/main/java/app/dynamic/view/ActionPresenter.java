@@ -110,6 +110,11 @@ public interface ActionPresenter<M, V> {
         removeMedia(position);
     }
 
+    /** The delete mark of the web link item. */
+    default void selectTab(int position) {
+        removeMedia(position);
+    }
+
     /** A tap on a media item: its preview. */
     default void onItemAction(int position) {
         setCoverPosition(position);

@@ -2,6 +2,7 @@ package app.live.view;
 
 import android.view.View;
 
+import presenter.ControllerHolder;
 
 /**
  * Click listener whose type chooses between following the header's anchor and dismissing a
@@ -29,8 +30,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // ControllerHolder goes by name until it is in the build
-                ByName.call(ByName.call(targetValue, "getController"), "dismiss");
+                ControllerHolder holder = (ControllerHolder) targetValue;
+                holder.getController().dismiss();
                 break;
             }
         }

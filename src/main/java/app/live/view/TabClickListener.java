@@ -30,8 +30,7 @@ public final class TabClickListener implements View.OnClickListener {
             }
             default: {
                 NewReleaseDynamicList newReleaseList = ((PageHost) target);
-                // the release presenter's selectTab goes by name until it is in the build
-                ByName.call(newReleaseList.dynamicPresenter, "selectTab", 0);
+                newReleaseList.dynamicPresenter.selectTab(0);
             }
         }
     }

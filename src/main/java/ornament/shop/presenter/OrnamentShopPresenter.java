@@ -18,6 +18,7 @@ import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.module.shop.ShoppingOrnamentActivity;
 import com.obmetra.paradise.module.shop.contract.OrnamentShopContract;
 import com.obmetra.paradise.module.shop.contract.OrnamentShopContract.PRODUCT_TYPE;
+import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -371,7 +372,7 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
                                 String frameId = frameItem.getId();
                                 String frameName = frameItem.getName();
                                 Intent intent = new Intent();
-                                intent.setClassName(activity, "com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity");
+                                intent.setClass(activity, NewDynamicReleaseActivity.class);
                                 intent.putExtra("DYNAMIC_FRAME_ID", frameId);
                                 intent.putExtra("DYNAMIC_FRAME_NAME", frameName);
                                 activity.startActivity(intent);

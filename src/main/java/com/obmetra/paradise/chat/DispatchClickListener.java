@@ -21,6 +21,7 @@ import com.obmetra.paradise.utils.DensityUtils;
 import app.util.compat.Preconditions;
 import dialog.BaseDialog;
 import app.live.view.LiveHeaderView;
+import presenter.ControllerHolder;
 
 import java.util.ArrayList;
 
@@ -104,9 +105,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                // ControllerHolder goes by name until it is in the build
-                Preconditions.checkNotNull( target, "this$0");
-                app.live.view.ByName.call(app.live.view.ByName.call(target, "getController"), "start");
+                ControllerHolder controllerHolder = (ControllerHolder) target;
+                Preconditions.checkNotNull( controllerHolder, "this$0");
+                controllerHolder.getController().start();
             }
         }
     }
