@@ -3,6 +3,9 @@ package presenter
 import android.widget.ImageView
 import app.dynamic.view.ActionPresenter
 import app.dynamic.view.ModelHolder
+import app.live.view.DelegatingClickListener
+import com.obmetra.paradise.chat.DispatchClickListener
+import com.obmetra.paradise.chat.SwitchClickListener
 import com.obmetra.paradise.model_local.NewReleaseDynamicModel
 
 /**
@@ -27,9 +30,9 @@ class ControllerHolder {
     fun setPresenter(presenter: ActionPresenter<NewReleaseDynamicModel, ModelHolder<NewReleaseDynamicModel>>) {
         mPresenter = presenter
         audioButton.setOnClickListener(RefreshClickListener(this))
-        imageButton.setOnClickListener(ControllerClickListener(this, 1))
-        videoButton.setOnClickListener(ControllerClickListener(this, 3))
-        atMentionButton.setOnClickListener(ControllerClickListener(this, 4))
+        imageButton.setOnClickListener(DelegatingClickListener(this, 1))
+        videoButton.setOnClickListener(DispatchClickListener(this, 3))
+        atMentionButton.setOnClickListener(SwitchClickListener(this, 1))
         webUrl.setOnClickListener(LoadMoreClickListener(this))
     }
 }

@@ -173,14 +173,14 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
             atMentionButton=bottomView.atMentionButton
             webUrl=bottomView.webUrl
 
-            setPresenter(mPresenter)
+            setPresenter(this@NewDynamicReleaseActivity.mPresenter)
         }
         rightText.visibility=View.VISIBLE
         rightText.text=""
-        rightText.setTextColor(Color.parseColor(""))
+        rightText.setTextColor(ContextCompat.getColor(this, R.color.uikit_accent))
         rightText.setOnClickListener(PublishClickListener(this))
 
-        editText.setMentionTextColor(Color.parseColor(""))
+        editText.setMentionTextColor(ContextCompat.getColor(this, R.color.uikit_accent))
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -236,7 +236,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
 
         fun tintTextByState(textView: TextView, active: Boolean) {
             if (active) {
-                textView.setTextColor(Color.parseColor(""))
+                textView.setTextColor(ContextCompat.getColor(textView.context, R.color.uikit_accent))
             } else {
                 textView.setTextColor(Color.parseColor("#ABABAB"))
             }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -55,7 +56,7 @@ class ReleaseDynamicWebUrlActivity : NewBasicActivity() {
                         leftButton.setOnClickListener(WebUrlCloseClickListener(this))
                         rightText.visibility = View.VISIBLE
                         rightText.text = ""
-                        rightText.setTextColor(Color.parseColor(""))
+                        rightText.setTextColor(ContextCompat.getColor(this, R.color.uikit_accent))
                         rightText.setOnClickListener(WebUrlConfirmTrueClickListener(this))
                         previewButton.setOnClickListener(WebUrlConfirmFalseClickListener(this))
                         return

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -71,7 +72,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
 
                                 rightText.visibility = View.VISIBLE
                                 rightText.text = ""
-                                rightText.setTextColor(Color.parseColor(""))
+                                rightText.setTextColor(ContextCompat.getColor(this, R.color.uikit_accent))
                                 rightText.setOnClickListener(MentionConfirmClickListener(this))
 
                                 val selectMention = UserSelector()
