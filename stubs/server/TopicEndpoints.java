@@ -37,6 +37,17 @@ import java.util.Map;
  *     empty); .../delComment (key, comment_id): the writer's own; .../praiseComment (comment_id):
  *     once a user; Sm/Topic/addFavorite (topic_id) adds the topic to the caller's favourites or
  *     takes it out -> {result}.
+ * <li>The topic square: Sm/Topic/list (release_time: the last shown one's, for the next page) ->
+ *     {topic_list: the published topics, newest first, {@link #PAGE_DEMANDS} a page, user: their
+ *     writers}; Sm/Topic/pastList (start: the offset) -> {start (the next), topic_list: the featured
+ *     ones, user}; a topic's join_count is the number of its comments, its scan_count how often its
+ *     page was loaded (Sm/Topic/commentList). Sm/Topic/favoriteList (start: the offset; count) ->
+ *     {topic_list: the caller's favourites, the last added first, user}; Sm/Topic/emptyFavorite
+ *     drops them all. Sm/Topic/contribute (title: 1 to 25 characters, content: 1 to 1000,
+ *     background) keeps the caller's contribution for review (not listed) -> {result}.
+ * <li>"Have" articles: Sm/Footprints/getArticleList (last_time: the last shown one's online_time;
+ *     count) -> the articles, newest first; Sm/Footprints/like (aid), Sm/Recommend/like
+ *     (recommend_id): once a user -> true the first time.
  * <li>Comics: sm/cartoon/getArticle (page: 1, 2 ... or empty for the first; count) -> {list: the
  *     comics [{cartoon_id, name, cover, price (gold), is_buy}]}; sm/cartoon/getChapter (cartoon_id)
  *     -> {cartoon: {name, cover}, chapter_list: [{chapter_id, title}]}; sm/cartoon/getContent
@@ -97,8 +108,75 @@ public final class TopicEndpoints {
         public String share = "";
     }
 
+    /** One topic of the square, with the JSON names of the app's topic beans. */
+    public static final class Topic {
+        public String topic_id;
+        public String user_id;
+        public String title;
+        public String content = "";
+        public String background = "";
+        public String timestamp;
+        public String release_time;
+        public transient boolean featured;
+        public transient boolean published = true;
+        public transient int views;
+    }
+
+    /** One "have" article, with the JSON names of the app's ArticleListBean. */
+    public static final class Article {
+        public String article_id;
+        public String title;
+        public String cover = "";
+        public String url = "";
+        public String read_number = "0";
+        public String like_number = "0";
+        public String comment_number = "0";
+        public String online_time;
+        public String time = "";
+        public final transient java.util.Set<String> likedBy = new java.util.LinkedHashSet<>();
+    }
+
     /** The topic part's state. */
     public static final class TopicState {
+        /** The square's topics (and contributions under review), newest first. */
+        public final List<Topic> topics = new ArrayList<>();
+        public final List<Article> articles = new ArrayList<>();
+        /** Recommendations the users liked: "uid>recommend_id". */
+        public final java.util.Set<String> recommendLikes = new java.util.LinkedHashSet<>();
+        int nextTopic = 1;
+        int nextArticle = 1;
+
+        /** A new published topic of user uid, newest first. */
+        public Topic addTopic(String uid, String title, boolean featured) {
+            Topic t = new Topic();
+            t.topic_id = String.valueOf(nextTopic++);
+            t.user_id = uid;
+            t.title = title;
+            t.featured = featured;
+            t.timestamp = String.valueOf(clock);
+            t.release_time = String.valueOf(clock++);
+            topics.add(0, t);
+            return t;
+        }
+
+        public Article addArticle(String title) {
+            Article a = new Article();
+            a.article_id = String.valueOf(nextArticle++);
+            a.title = title;
+            a.url = "article/" + a.article_id + ".html";
+            a.online_time = String.valueOf(clock++);
+            articles.add(0, a);
+            return a;
+        }
+
+        public Topic topic(String id) {
+            for (Topic t : topics) {
+                if (t.topic_id.equals(id)) {
+                    return t;
+                }
+            }
+            throw new Reply.Refusal(Reply.NOT_FOUND, "观点不存在");
+        }
         public final List<Demand> demands = new ArrayList<>();
         /** Demands published per user. */
         public final Map<String, Integer> published = new LinkedHashMap<>();
@@ -249,6 +327,120 @@ public final class TopicEndpoints {
             }
             return Reply.ok(Reply.map("result", true));
         });
+        registerSquare(s);
+    }
+
+    /** A page of topics as the square's lists give it: {topic_list, user}. */
+    static Map<String, Object> topicPage(Store store, List<Topic> page) {
+        TopicState st = state(store);
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> users = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Topic t : page) {
+            list.add(Reply.map("topic_id", t.topic_id, "user_id", t.user_id, "title", t.title, "background", t.background,
+                    "timestamp", t.timestamp, "release_time", t.release_time, "scan_count", String.valueOf(t.views),
+                    "join_count", String.valueOf(st.comments("topic_id", t.topic_id).size())));
+            Store.User u = store.users.get(t.user_id);
+            if (u != null && seen.add(u.user_id)) {
+                users.add(Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar));
+            }
+        }
+        return Reply.map("topic_list", list, "user", users);
+    }
+
+    static void registerSquare(AppServer s) {
+        s.on("Sm/Topic/list", req -> {
+            req.user();
+            Store store = req.server.store();
+            String after = req.param("release_time", "");
+            List<Topic> page = new ArrayList<>();
+            for (Topic t : state(store).topics) {
+                if (t.published && (after.isEmpty() || Long.parseLong(t.release_time) < Long.parseLong(after)) && page.size() < PAGE_DEMANDS) {
+                    page.add(t);
+                }
+            }
+            return Reply.ok(topicPage(store, page));
+        });
+        s.on("Sm/Topic/pastList", req -> {
+            req.user();
+            Store store = req.server.store();
+            int start = parse(req.param("start", "0"));
+            List<Topic> featured = new ArrayList<>();
+            for (Topic t : state(store).topics) {
+                if (t.published && t.featured) {
+                    featured.add(t);
+                }
+            }
+            List<Topic> page = featured.subList(Math.min(start, featured.size()), Math.min(start + PAGE_DEMANDS, featured.size()));
+            Map<String, Object> p = topicPage(store, page);
+            p.put("start", String.valueOf(start + page.size()));
+            return Reply.ok(p);
+        });
+        s.on("Sm/Topic/favoriteList", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            TopicState st = state(store);
+            List<Topic> mine = new ArrayList<>();
+            for (String f : st.favorites) {
+                if (f.startsWith(me.user_id + ">")) {
+                    mine.add(0, st.topic(f.substring(me.user_id.length() + 1)));
+                }
+            }
+            int start = parse(req.param("start", "0"));
+            int count = Math.max(1, parse(req.param("count", "20")));
+            return Reply.ok(topicPage(store, mine.subList(Math.min(start, mine.size()), Math.min(start + count, mine.size()))));
+        });
+        s.on("Sm/Topic/emptyFavorite", req -> {
+            Store.User me = req.user();
+            state(req.server.store()).favorites.removeIf(f -> f.startsWith(me.user_id + ">"));
+            return Reply.ok(Reply.map("result", true));
+        });
+        s.on("Sm/Topic/contribute", req -> {
+            Store.User me = req.user();
+            String title = req.required("title").trim();
+            String content = req.required("content").trim();
+            if (title.isEmpty() || title.length() > 25) {
+                return Reply.fail(Reply.PARAM_ERROR, "标题不能超过25个字");
+            }
+            if (content.isEmpty() || content.length() > 1000) {
+                return Reply.fail(Reply.PARAM_ERROR, "正文不能超过1000个字");
+            }
+            Topic t = state(req.server.store()).addTopic(me.user_id, title, false);
+            t.content = content;
+            t.background = req.param("background", "");
+            t.published = false;
+            return Reply.ok(Reply.map("result", true));
+        });
+        s.on("Sm/Footprints/getArticleList", req -> {
+            req.user();
+            String after = req.param("last_time", "");
+            int count = Math.max(1, parse(req.param("count", "20")));
+            TopicState st = state(req.server.store());
+            List<Article> page = new ArrayList<>();
+            for (Article a : st.articles) {
+                if ((after.isEmpty() || Long.parseLong(a.online_time) < Long.parseLong(after)) && page.size() < count) {
+                    a.comment_number = String.valueOf(st.comments("article_id", a.article_id).size());
+                    page.add(a);
+                }
+            }
+            return Reply.ok(page);
+        });
+        s.on("Sm/Footprints/like", req -> {
+            Store.User me = req.user();
+            String id = req.required("aid");
+            for (Article a : state(req.server.store()).articles) {
+                if (a.article_id.equals(id)) {
+                    boolean first = a.likedBy.add(me.user_id);
+                    a.like_number = String.valueOf(a.likedBy.size());
+                    return Reply.ok(first);
+                }
+            }
+            return Reply.fail(Reply.NOT_FOUND, "文章不存在");
+        });
+        s.on("Sm/Recommend/like", req -> {
+            Store.User me = req.user();
+            return Reply.ok(state(req.server.store()).recommendLikes.add(me.user_id + ">" + req.required("recommend_id")));
+        });
     }
 
     static boolean locked(Comic c, Store.User u) {
@@ -328,6 +520,13 @@ public final class TopicEndpoints {
                 users.add(Reply.map("user_id", c.user_id, "nickname", u == null ? "" : u.nickname, "avatar", u == null ? "" : u.avatar));
                 if (c.praisedBy.contains(me.user_id)) {
                     praised.add(c.comment_id);
+                }
+            }
+            if ("topic_id".equals(key) && start == 0) {
+                for (Topic t : st.topics) {
+                    if (t.topic_id.equals(id)) {
+                        t.views++;
+                    }
                 }
             }
             boolean favorite = st.favorites.contains(me.user_id + ">" + id);

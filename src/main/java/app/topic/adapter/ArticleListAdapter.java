@@ -28,6 +28,10 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArticleItemListener itemListener;
 
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.article_list_item,

@@ -3,7 +3,6 @@ package app.topic.adapter;
 import android.view.View;
 
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -22,6 +21,6 @@ public final class AvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes an empty string and false along with the user id.
         UserInfo userInfo = new UserInfo(topic.getUser_id(), "", false);
-        UserHomeActivity.Companion.start(host.context, userInfo);
+        host.context.startActivity(new android.content.Intent().setClassName(host.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
     }
 }

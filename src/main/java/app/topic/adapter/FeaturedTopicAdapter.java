@@ -27,6 +27,24 @@ public final class FeaturedTopicAdapter extends RecyclerView.Adapter {
     public ArrayList topics;
     public ArrayList users;
 
+    /** The first page: the topics and their users in place of those shown. */
+    public void initData(TopicFeaturedListbean bean) {
+        topics.clear();
+        users.clear();
+        appendMoreData(bean);
+    }
+
+    /** A further page, after the topics shown. */
+    public void appendMoreData(TopicFeaturedListbean bean) {
+        if (bean.getTopic_list() != null) {
+            topics.addAll(bean.getTopic_list());
+        }
+        if (bean.getUser() != null) {
+            users.addAll(bean.getUser());
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FeaturedViewHolder viewHolder = (FeaturedViewHolder) holder;

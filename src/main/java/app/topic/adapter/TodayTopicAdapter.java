@@ -35,6 +35,19 @@ public final class TodayTopicAdapter extends RecyclerView.Adapter {
     public TopicSquareFragment fragment;
     public View headerView;
 
+    public TodayTopicAdapter(Context context) {
+        this.context = context;
+    }
+
+    /** Row 0 shows this view above the topics. */
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     /**
      * For example, 5 topics with a header gives 6 rows. With a header and null topics there is 1

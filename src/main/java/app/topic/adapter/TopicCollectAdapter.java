@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.android.gms.common.internal.TimeFormatter;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 import image.ImageLoadHelper;
 
@@ -76,7 +75,7 @@ public final class TopicCollectAdapter extends BaseAdapter {
 
         // The timestamp must be a numeric string, or this throws NumberFormatException.
         Long timestamp = Long.parseLong(topic.getTimestamp());
-        holder.dateView.setText(TimeFormatter.format(timestamp));
+        holder.dateView.setText(com.google.android.gms.common.internal.o_2.c(timestamp));
         ImageLoadHelper.displayImageWithPlaceholder(this.context, holder.backgroundView, topic.getBackground(), "!720", 0, R.drawable.chat_load_faild);
         ArrayList users = this.users;
         int size = users.size();
@@ -94,7 +93,7 @@ public final class TopicCollectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 UserInfo userInfo = new UserInfo(topic.getUser_id(), "", false);
-                UserHomeActivity.Companion.start(TopicCollectAdapter.this.context, userInfo);
+                context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
             }
         });
         return view;

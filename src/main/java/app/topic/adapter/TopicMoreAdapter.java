@@ -30,6 +30,14 @@ public final class TopicMoreAdapter extends RecyclerView.Adapter {
     public OnTopicItemListener listener;
     public ArrayList topics;
     public ArrayList users;
+
+    public void refreshData() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
  * Handles the contribute request. The screen finishes only when the code is 200 and the result
  * flag is true.
  */
-class ContributeResultCallback extends Callback {
+class ContributeResultCallback extends Callback<BaseNBean<TopicContributeBean>> {
     public final ContributeSubmitCallback owner;
 
     public ContributeResultCallback(ContributeSubmitCallback owner) {
@@ -26,7 +26,7 @@ class ContributeResultCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(BaseNBean<TopicContributeBean> object) {
         BaseNBean data = (BaseNBean) object;
         owner.activity.hideLoading();
         // A code of 200 with a null or false result finishes nothing and shows no message.

@@ -17,7 +17,7 @@ public final class ContributeUploadCallback implements ImageUploadHelper.UploadC
     }
 
     @Override
-    public void onUploadComplete(String error, ArrayList results) {
+    public void onUploaded(String error, ArrayList results) {
         // Loading is hidden here even though the submit step that follows may show no loading.
         activity.hideLoading();
 

@@ -29,7 +29,7 @@ class TopicCollectClearCallback extends Callback {
         if (responseData.getC() == 200) {
             // The adapter list is cleared before notifyDataSetChanged so the view redraws with no
             // rows.
-            activity.adapter.dataList.clear();
+            activity.adapter.topics.clear();
             activity.adapter.notifyDataSetChanged();
             activity.hasCollections = false;
             activity.updateTitleColor(false);

@@ -26,7 +26,7 @@ class TopicCollectMoreClearCallback extends Callback {
         BaseNBean responseData = (BaseNBean) object;
         // Responses with any other code are dropped without feedback.
         if (responseData.getC() == 200) {
-            activity.adapter.dataList.clear();
+            activity.adapter.topics.clear();
             activity.adapter.notifyDataSetChanged();
             activity.hasCollections = false;
             activity.updateTitleColor(false);

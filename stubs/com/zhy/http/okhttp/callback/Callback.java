@@ -80,7 +80,7 @@ public abstract class Callback<T> {
 
     public abstract void onResponse(T response);
 
-    /** The reply as this callback wants it: its own parse, else Gson into the type argument (raw: BaseModel). */
+    /** The reply as this callback wants it: its own parse, else Gson into the type argument (raw: BaseNBean, the envelope under both its names). */
     public Object parse(Response response, String body) throws Exception {
         Object parsed = parseNetworkResponse(response, body);
         if (parsed == null) {
@@ -93,7 +93,7 @@ public abstract class Callback<T> {
         if (type == String.class) {
             return body;
         }
-        return GSON.fromJson(body, type == null ? BaseModel.class : type);
+        return GSON.fromJson(body, type == null ? com.zhy.http.okhttp.model.BaseNBean.class : type);
     }
 
     /** The type argument given to Callback by this callback's class, or null when there is none. */

@@ -1,9 +1,21 @@
 package com.obmetra.paradise.bean.topic;
 
+import java.util.List;
+
 /**
  * Today's topics with their users.
  */
 public class TodayTopiceBean {
+    private List<TopicListEntity> topic_list;
+    private List<UserEntity> user;
+
+    public List<TopicListEntity> getTopic_list() {
+        return topic_list;
+    }
+
+    public List<UserEntity> getUser() {
+        return user;
+    }
 
     public static class TopicListEntity {
         private String topic_id;

@@ -8,6 +8,11 @@ import java.util.List;
 public class TopicFeaturedListbean {
     private String start;
     private List<Topic_list> topic_list;
+    private List<User> user;
+
+    public List<User> getUser() {
+        return user;
+    }
 
     public String getStart() {
         return start;

@@ -22,7 +22,7 @@ class HaveMaterialActivity : NewBasicActivity() {
         // A new SquareFragment2 is placed into the mainShell container each time onCreate runs,
         // including after recreation.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.ViewIdConstants.mainShell, SquareFragment2())
+        transaction.replace(R.id.mainShell, SquareFragment2())
         transaction.commit()
     }
 }

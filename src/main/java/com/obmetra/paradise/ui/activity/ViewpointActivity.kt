@@ -13,10 +13,10 @@ class ViewpointActivity : NewBasicActivity() {
         // Inflated without a parent, so the root's layout params are not applied until
         // setContentWithTitle attaches it.
         val layout = layoutInflater.inflate(R.layout.shell_activity, null)
-        setContentWithTitle(layout, "观点")
+        setLayoutViewWithTitle(layout, "观点")
         g_2.a(layout) as FrameBinding
-        initTitleBar()
-        initStatusBar()
+        setupBackButton()
+        applyStatusBarDarkMode()
 
         val fragmentManager = supportFragmentManager
 

@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Handles one page of square articles; both outcomes first end the pull-to-refresh or load-more
  * spinner.
  */
-class SquareArticlesCallback extends Callback {
+class SquareArticlesCallback extends Callback<BaseModel<java.util.List<com.obmetra.paradise.bean.square.ArticleListBean>>> {
     public final SquareFragment2 fragment;
 
     public SquareArticlesCallback(SquareFragment2 fragment) {
@@ -26,7 +26,7 @@ class SquareArticlesCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<java.util.List<com.obmetra.paradise.bean.square.ArticleListBean>> o) {
         BaseModel response = (BaseModel) o;
         SquareFragment2 fragment = this.fragment;
         fragment.listView.setPullLoadMoreCompleted();

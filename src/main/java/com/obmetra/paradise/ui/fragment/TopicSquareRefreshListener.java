@@ -5,7 +5,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 
 import java.util.ArrayList;
 
-import lists.ListUtils2;
+import util.ListUtils2;
 
 /**
  * Pull listener for the topic list: refresh reloads from the top, load-more pages by the last
@@ -25,7 +25,7 @@ public final class TopicSquareRefreshListener implements PullLoadMoreRecyclerVie
 
     @Override
     public void onLoadMore() {
-        ArrayList list = fragment.adapter.items;
+        ArrayList list = fragment.adapter.topics;
         // Uses the release time of the last loaded topic as the paging cursor; an empty list falls
         // back to null, which loads from the top.
         String param = list.size() > 0 ? ((TodayTopiceBean.TopicListEntity) ListUtils2.getFromEnd(list, 1)).getRelease_time() : null;

@@ -9,9 +9,9 @@ import java.util.List;
 
 import okhttp3.Call;
 
-class HaveDetailsCallback extends Callback{
+class HaveDetailsCallback extends Callback<BaseNBean<HaveDetailsBean>>{
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseNBean<HaveDetailsBean> obj) {
         BaseNBean res = (BaseNBean) obj;
         if(res.getC() == 200) {
             HaveDetailsBean item = (HaveDetailsBean) res.getP();

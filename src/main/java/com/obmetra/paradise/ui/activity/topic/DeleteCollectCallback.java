@@ -33,7 +33,7 @@ class DeleteCollectCallback extends Callback<BaseNBean<Boolean>> {
     public void onResponse(BaseNBean<Boolean> response) {
 
         TopicCollectMoreActivity ac = this.mActivity;
-        ArrayList<?> temp = ac.adapter.collections;
+        ArrayList<?> temp = ac.adapter.topics;
         // mPosition must still index the same item; remove(int) throws if the list shrank since
         // the request was sent.
         temp.remove(this.mPosition);

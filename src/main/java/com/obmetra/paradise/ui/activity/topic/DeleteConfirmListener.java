@@ -12,9 +12,9 @@ import dialog.DialogUtils;
 
 public final class DeleteConfirmListener implements DialogUtils.ConfirmListener {
     public final int position;
-    public final TopicCollectMoreMenu activityRef;
+    public final TopicCollectMoreActivity.ItemListener activityRef;
 
-    public DeleteConfirmListener(TopicCollectMoreMenu menu, int i) {
+    public DeleteConfirmListener(TopicCollectMoreActivity.ItemListener menu, int i) {
         this.activityRef = menu;
         this.position = i;
     }
@@ -29,7 +29,7 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmListener 
      */
     @Override
     public final void sureListener() {
-        TopicCollectMoreActivity outer = this.activityRef.outerActivity;
+        TopicCollectMoreActivity outer = this.activityRef.activity;
         int defaultIndex = TopicCollectMoreActivity.defaultIndex;
         outer.getClass();
         HashMap<String, String> hashMap = new HashMap<>();

@@ -42,7 +42,7 @@ class HaveCommentRefreshCallback extends Callback<BaseNBean<HaveCommentBean>> {
                 this.mActivity.recommendId = haveCommentBean.getShare();
                 // Visibility is updated from the value just stored, so this must run after the
                 // assignment.
-                TopicOrHaveCommentActivity.updateShareVisibility(this.mActivity, this.mActivity.recommendId);
+                TopicOrHaveCommentActivity.updateShareVisibility(this.mActivity, this.mActivity.recommendShareBean);
                 // A like locks the button; every other value shows the not-liked icon.
                 if (haveCommentBean.getIs_like() == 1) {
                     this.mActivity.collectButton.setImageResource(R.drawable.toh_like);

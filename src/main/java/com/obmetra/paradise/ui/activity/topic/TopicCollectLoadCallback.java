@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles both the first page and later pages of the collection list. A non-empty lastId means the
  * response is an appended page.
  */
-class TopicCollectLoadCallback extends Callback {
+class TopicCollectLoadCallback extends Callback<BaseNBean<TopicCollectBean>> {
 
 	public final String lastId;
 	public final TopicCollectActivity activity;
@@ -32,7 +32,7 @@ class TopicCollectLoadCallback extends Callback {
 	}
 
 	@Override
-	public final void onResponse(Object response) {
+	public final void onResponse(BaseNBean<TopicCollectBean> response) {
 		BaseNBean baseNBean = (BaseNBean) response;
 		TopicCollectActivity collectActivity = activity;
 		collectActivity.swipeRefresh.setRefreshing(false);

@@ -15,7 +15,7 @@ import okhttp3.Call;
  * The same paging rules as TopicCollectLoadCallback, but for the recycler view. A null payload is
  * ignored here rather than read.
  */
-class TopicCollectMoreCallback extends Callback {
+class TopicCollectMoreCallback extends Callback<BaseNBean<TopicCollectBean>> {
 	public final String lastId;
 	public final TopicCollectMoreActivity activity;
 
@@ -30,7 +30,7 @@ class TopicCollectMoreCallback extends Callback {
 	}
 
 	@Override
-	public final void onResponse(Object response) {
+	public final void onResponse(BaseNBean<TopicCollectBean> response) {
 		BaseNBean baseNBean = (BaseNBean) response;
 		TopicCollectMoreActivity moreActivity = activity;
 		// The load-more indicator is stopped before the result code is checked, so it also ends on

@@ -266,7 +266,7 @@ public class TopicControbuteActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void handleBackPressed() {
+    public final void onTitleLeftIconClick() {
         if (titleEditText == null || contentEditText == null) {
             return;
         }

@@ -44,8 +44,8 @@ public class TopicFeaturedActivity extends BaseActivity {
     public final void afterViewInit() {
         this.topicAdapter = new FeaturedTopicAdapter();
         this.topicAdapter.context = this;
-        this.topicAdapter.itemList = new ArrayList<>();
-        this.topicAdapter.topicList = new ArrayList<>();
+        this.topicAdapter.users = new ArrayList<>();
+        this.topicAdapter.topics = new ArrayList<>();
         // Called before the adapter is attached, on the inner RecyclerView.
         androidx.mediarouter.app.m_2.b(1, topicListView.getRecyclerView());
         topicListView.setAdapter(topicAdapter);
@@ -112,7 +112,7 @@ public class TopicFeaturedActivity extends BaseActivity {
             if (topicEvent == null) {
                 return;
             }
-            ArrayList<TopicFeaturedListbean.Topic_list> datas = topicAdapter.topicList;
+            ArrayList<TopicFeaturedListbean.Topic_list> datas = topicAdapter.topics;
             // 更新对应话题的计数
             if (datas != null) {
                 for (TopicFeaturedListbean.Topic_list item : datas) {

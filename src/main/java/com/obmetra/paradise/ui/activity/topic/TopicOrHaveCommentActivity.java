@@ -138,7 +138,7 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onTitleBackClick() {
+    public final void onTitleLeftIconClick() {
         // Same ordering as the hardware back key: set the result before leaving.
         setResultData();
         onBackPressed();
@@ -192,14 +192,14 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
             params.put("type", StringUtils.nullToEmpty("0"));
             params.put(targetType, StringUtils.nullToEmpty(targetId));
             params.put("recommend_id", StringUtils.nullToEmpty(itemModel.getRecommend_id()));
-            OkHttpUtils.post().url(url).params(params).build().execute(new ArticleInfoCallback(this));
+            OkHttpUtils.post().url(url).params(params).build().execute(new HaveCommentLoadCallback(this));
         } else if (targetType.equals("recommend_id")) {
             String url = ApiUrls.recommendInfoUrl();
             Map<String, String> params = new HashMap<>();
             params.put("type", StringUtils.nullToEmpty("0"));
             params.put(targetType, StringUtils.nullToEmpty(targetId));
             params.put("recommend_id", StringUtils.nullToEmpty(itemModel.getRecommend_id()));
-            OkHttpUtils.post().url(url).params(params).build().execute(new RecommendInfoCallback(this));
+            OkHttpUtils.post().url(url).params(params).build().execute(new HaveCommentRefreshCallback(this));
         }
     }
 
@@ -355,14 +355,14 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
                     params.put("aid", targetId);
                     PostFormBuilder builder = OkHttpUtils.post();
                     UrlHelper.buildPost(new StringBuilder(), "Sm/Footprints/like", builder, params)
-                            .execute(new ArticleLikeCallback(this, likeButton));
+                            .execute(new LikeStateCallback(this, likeButton));
                 } else if (targetType.equals("recommend_id")) {
                     ImageView likeButton = collectButton;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("recommend_id", targetId);
                     PostFormBuilder builder = OkHttpUtils.post();
                     UrlHelper.buildPost(new StringBuilder(), "Sm/Recommend/like", builder, params)
-                            .execute(new RecommendLikeCallback(this, likeButton));
+                            .execute(new LikeToggleCallback(this, likeButton));
                 }
                 break;
             case R.id.iv_toh_send:

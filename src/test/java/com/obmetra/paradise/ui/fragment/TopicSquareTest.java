@@ -1,0 +1,183 @@
+package com.obmetra.paradise.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.ui.activity.HaveMaterialActivity;
+import com.obmetra.paradise.ui.activity.ViewpointActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicControbuteActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicFeaturedActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.ApiUrls;
+import server.Store;
+import server.TopicEndpoints;
+
+/** Job 9: the topic square (the viewpoint page), its featured list, a topic's page with comments, contributing and collecting. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicSquareTest {
+    private AppDriver driver;
+    private Store.User me;
+    private TopicEndpoints.TopicState topics;
+
+    @Before
+    public void setUp() {
+        driver = AppDriver.start();
+        Store store = driver.server.store();
+        me = store.addUser("13900000002", "secret2");
+        me.nickname = "读者";
+        Store.User writer = store.addUser("13900000003", "secret3");
+        writer.nickname = "作者";
+        topics = TopicEndpoints.state(store);
+        for (int i = 1; i <= 12; i++) {
+            topics.addTopic(writer.user_id, "观点" + i, i <= 2);
+        }
+        ApiUrls.updateApi(driver.server.baseUrl());
+        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
+        PUtilsImp.refreshUserCache();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private ViewpointActivity openSquare() {
+        driver.app.startActivity(new Intent(driver.app, ViewpointActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ViewpointActivity square = driver.waitFor(ViewpointActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("观点12"), 8000));
+        return square;
+    }
+
+    private RecyclerView list(int id) {
+        return ((PullLoadMoreRecyclerView) driver.view(id)).getRecyclerView();
+    }
+
+    /** The row of a list that shows text, tapped as a finger does. */
+    private void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (holds(row, text)) {
+                assertTrue(row.performClick());
+                driver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void squareListsTopicsAndPagesOn() {
+        openSquare();
+        RecyclerView list = list(R.id.lv_topic_content);
+        // the header and the first page of ten, newest first
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertFalse(driver.shows("观点2"));
+        ((PullLoadMoreRecyclerView) driver.view(R.id.lv_topic_content)).loadMore();
+        assertTrue(driver.until(() -> list.getAdapter().getItemCount() == 13, 8000));
+    }
+
+    @Test
+    public void featuredTopicsAreListed() {
+        openSquare();
+        driver.tap(R.id.ll_topic_past);
+        driver.waitFor(TopicFeaturedActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("观点2") && driver.shows("观点1"), 8000));
+        assertEquals(2, list(R.id.lv_topic_feature_content).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commentSentOnATopicIsShownInItsComments() {
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        driver.type(R.id.et_toh_comment, "说得对");
+        driver.tap(R.id.iv_toh_send);
+        assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()), 8000));
+        assertEquals(1, topics.comments("topic_id", page.topicId).size());
+
+        page.onRightTextClick();
+        driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("说得对") && driver.shows("读者"), 8000));
+    }
+
+    @Test
+    public void contributionGoesToReview() {
+        openSquare();
+        driver.tap(R.id.ib_topic_contribute);
+        driver.tapInDialog(R.id.tv_hint_sure);
+        TopicControbuteActivity form = driver.waitFor(TopicControbuteActivity.class, 5000);
+        form.onRightIconClick();
+        assertEquals("请输入标题", driver.lastToast());
+
+        driver.type(R.id.topic_contribute_title, "我的观点");
+        driver.type(R.id.topic_contribute_content, "正文内容");
+        form.onRightIconClick();
+        driver.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(driver.until(() -> "投稿成功".equals(driver.lastToast()) && driver.top() instanceof ViewpointActivity, 8000));
+        assertEquals("我的观点", topics.topics.get(0).title);
+        // under review: not on the square
+        assertEquals(11, list(R.id.lv_topic_content).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectedTopicIsInTheCollectionList() {
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点11");
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        driver.tap(R.id.iv_toh_collect);
+        assertEquals("已收藏", driver.lastToast());
+        page.onTitleLeftIconClick();
+        driver.waitFor(ViewpointActivity.class, 5000);
+
+        driver.tap(R.id.ib_topic_collect);
+        driver.waitFor(TopicCollectMoreActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("观点11"), 8000));
+        assertEquals(1, list(R.id.rv_topic_collect_more).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void havePageListsArticles() {
+        topics.addArticle("第一篇");
+        topics.addArticle("第二篇");
+        driver.app.startActivity(new Intent(driver.app, HaveMaterialActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(HaveMaterialActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("第一篇") && driver.shows("第二篇"), 8000));
+    }
+}
