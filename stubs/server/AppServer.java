@@ -122,6 +122,7 @@ public final class AppServer {
         GroupEndpoints.register(this);
         LiveEndpoints.register(this);
         IntimateEndpoints.register(this);
+        UserHomeEndpoints.register(this);
     }
 
     /** A server on 127.0.0.1 with a free port, running. */

@@ -57,6 +57,11 @@ public final class ImageWallPresenter {
                 });
     }
 
+    /** A pull on the home loads the wall again. */
+    public void refresh() {
+        loadImageWall();
+    }
+
     /** True on one's own home. */
     public boolean isOwn() {
         return targetId != null && targetId.equals(com.obmetra.paradise.server.ServerApi.getUserId());

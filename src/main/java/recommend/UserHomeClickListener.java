@@ -22,6 +22,6 @@ public final class UserHomeClickListener implements View.OnClickListener {
         // Reads the list at click time, so the position must still be valid if items changed after
         // binding.
         UserInfo userInfo = new UserInfo(adapter.items.get(position).getUser_id(), "", false);
-        UserHomeActivity.Companion.start(adapter.context, userInfo);
+        UserHomeActivity.IntentLauncher.start(adapter.context, userInfo);
     }
 }

@@ -22,6 +22,7 @@ import com.obmetra.paradise.bean.search.SearchDateBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.chat.group.model.HotTopListGroupModel;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 import app.banner.ViewInflater;
@@ -151,7 +152,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
                     if (searchList.size() > position) {
 
                         UserInfo info = new UserInfo(searchList.get(position).getUser_id(), "", false);
-                        context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", info)); // by name until the user home is in the build
+                        UserHomeActivity.IntentLauncher.start(context, info);
                     }
                 }
             };

@@ -3,6 +3,7 @@ package square;
 import android.view.View;
 
 import com.obmetra.paradise.bean.dynamic.DynamicNewMessageBean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 public final class MessageHeadClickListener implements View.OnClickListener {
@@ -21,6 +22,6 @@ public final class MessageHeadClickListener implements View.OnClickListener {
                 bean.getData().getContent().getMoment_id(), false);
         // Opens the sender's home page together with the moment the message refers to; the false
         // flag is passed through unchanged.
-        adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", info)); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(adapter.context, info);
     }
 }

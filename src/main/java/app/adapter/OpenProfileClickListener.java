@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /** OnClickListener implementation. */
@@ -21,6 +22,6 @@ public final class OpenProfileClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     // The user is opened with an empty second argument and false as the third.
-    adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(adapter.relations.get(position).getUser_id(), "", false))); // by name until the user home is in the build
+    UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(adapter.relations.get(position).getUser_id(), "", false));
   }
 }

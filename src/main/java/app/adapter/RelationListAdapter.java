@@ -18,6 +18,7 @@ import app.analytics.events.RequestHelper;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.user.relation.RelationListBean;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -188,7 +189,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public final void onClick(View v) {
                     UserInfo info = new UserInfo(newVisitors.get(position).getVisitor_uid(), "", false);
-                    context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", info)); // by name until the user home is in the build
+                    UserHomeActivity.IntentLauncher.start(context, info);
                 }
             });
 
@@ -290,7 +291,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
                         @Override
                         public final void onClick(View v) {
                             UserInfo info = new UserInfo(historyVisitors.get(iPosition).getVisitor_uid(), "", false);
-                            context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", info)); // by name until the user home is in the build
+                            UserHomeActivity.IntentLauncher.start(context, info);
                         }
                     });
 

@@ -5,7 +5,7 @@ import com.jalnonix.utils.SpUtils
 import com.jalnonix.utils.view_util.ClickUtils
 import com.obmetra.paradise.app.MyApp
 import com.obmetra.paradise.server.ServerApi
-import android.content.Intent
+import com.obmetra.paradise.ui.activity.UserHomeActivity
 import com.obmetra.paradise.ui.activity.UserInfo
 
 /**
@@ -18,7 +18,6 @@ class UserHomeClickListener : View.OnClickListener {
         }
         // Zeroes the stored dynamic notify count before the page opens.
         SpUtils.newInstance(MyApp.appInstance,"CUSTOMNOTIFY_FILENAME").putInt("sp_customnotify_dynamic_name",0)
-        // by name until the user home is in the build
-        v!!.context.startActivity(Intent().setClassName(v.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", UserInfo(ServerApi.getUserId(),"",false)))
+        UserHomeActivity.IntentLauncher.start(v!!.context,UserInfo(ServerApi.getUserId(),"",false))
     }
 }

@@ -22,8 +22,8 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
 
   public UserProfileBaseBinding(Object _bindingComponent, View _root,
       ImageView chatStatus, ImageView imageLevel,
-      RecyclerView imageWallContainer, ImageView ivAvatar, ImageView ivContribute,
-      FrameLayout ivIntimate, WearAvatarView ivIntimateAvatar, ImageView ivEdit, ImageView ivGender,
+      RecyclerView imageWallContainer, WearAvatarView ivAvatar, ImageView ivContribute,
+      FrameLayout ivIntimate, ImageView ivIntimateAvatar, ImageView ivEdit, ImageView ivGender,
       ImageView ivHobby, ImageView ivVip, WearMedalView medalView, MZBannerView mzBanner,
       VariedTextView shareCard, TextView textView23, TextView tvAge, TextView tvFans,
       TextView tvFollow, TextView tvName, TextView tvPosition, TextView tvSimeCode,
@@ -64,7 +64,7 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
   public final RecyclerView imageWallContainer;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final WearAvatarView ivAvatar;
 
   @NonNull
   public final ImageView ivContribute;
@@ -72,12 +72,9 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout ivIntimate;
 
-  /**
-   * The WearAvatarView that the subclass gets from slot 2, the ivAvatar id, is stored here, not in
-   * ivAvatar.
-   */
+  /** The intimate friend's avatar (the intimateAvatar id). */
   @NonNull
-  public final WearAvatarView ivIntimateAvatar;
+  public final ImageView ivIntimateAvatar;
 
   @NonNull
   public final ImageView ivEdit;

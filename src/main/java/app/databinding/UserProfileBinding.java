@@ -70,17 +70,15 @@ public final class UserProfileBinding extends UserProfileBaseBinding {
   }
 
   private UserProfileBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    // The order must follow the base constructor. Note the crossings: slot 31, intimateAvatar,
-    // goes to ivAvatar; slot 32 goes to ivContribute; slot 30 goes to ivIntimate; and slot 2, the
-    // ivAvatar id, goes to ivIntimateAvatar.
+    // The order must follow the base constructor.
     super(bindingComponent, root
         , (ImageView) bindings[20]
         , (ImageView) bindings[4]
         , (RecyclerView) bindings[24]
-        , (ImageView) bindings[31]
-        , (ImageView) bindings[32]
-        , (FrameLayout) bindings[30]
         , (WearAvatarView) bindings[2]
+        , (ImageView) bindings[25]
+        , (FrameLayout) bindings[30]
+        , (ImageView) bindings[31]
         , (ImageView) bindings[28]
         , (ImageView) bindings[7]
         , (ImageView) bindings[6]
@@ -97,8 +95,7 @@ public final class UserProfileBinding extends UserProfileBaseBinding {
         , (TextView) bindings[13]
         , (LinearLayout) bindings[26]
         );
-    // These views are cast to check their types but are not kept; slot 25, the ivContribute id,
-    // ends up here as a local only.
+    // These views are cast to check their types but are not kept.
     ImageView contactDetails = (ImageView) bindings[27];
     Guideline guideline3 = (Guideline) bindings[8];
     Guideline guideline4 = (Guideline) bindings[9];
@@ -106,7 +103,7 @@ public final class UserProfileBinding extends UserProfileBaseBinding {
     Guideline guideline6 = (Guideline) bindings[22];
     Guideline guideline7 = (Guideline) bindings[23];
     ImageView imageView12 = (ImageView) bindings[11];
-    ImageView contributeIcon = (ImageView) bindings[25];
+    ImageView intimateIcon = (ImageView) bindings[32];
     TextView textView27 = (TextView) bindings[17];
     TextView textView29 = (TextView) bindings[19];
     ((RelativeLayout) bindings[0]).setTag(null);

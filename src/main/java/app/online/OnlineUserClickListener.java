@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.online.OnlineListBean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -22,7 +23,7 @@ public final class OnlineUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //点击的 用户 跳转 用户详情
-        adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(StringUtils.nullToEmpty(listBean.getUser_id()),
-                "", false))); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(StringUtils.nullToEmpty(listBean.getUser_id()),
+                "", false));
     }
 }

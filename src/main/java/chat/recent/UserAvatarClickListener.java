@@ -24,6 +24,6 @@ public final class UserAvatarClickListener implements View.OnClickListener {
         // Only the account is passed; the empty name and false flag are left for the target screen
         // to handle.
         UserInfo info = new UserInfo(userInfo.getAccount(), "", false);
-        UserHomeActivity.Companion.start(adapter.context, info);
+        UserHomeActivity.IntentLauncher.start(adapter.context, info);
     }
 }

@@ -30,6 +30,8 @@ public class BaseFragment extends Fragment implements DebouncedClickListener.Dou
     public Context hostContext = null;
     public EmptyLayoutHandle emptyLayout;
     public FragmentCallback listener;
+    /** The screen that last asked this page to refresh (a user's home on its pull). */
+    public Activity activity;
 
     @Override
     public void onDoubleClick() {}

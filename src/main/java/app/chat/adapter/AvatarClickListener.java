@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 import team.TeamMemberHelper;
@@ -44,7 +45,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             // home.
             UserInfo userInfo = new UserInfo(this.adapter.messages.get(this.position).getSessionId(), "", false);
             ChatMessageAdapter chatMessageAdapter = this.adapter;
-            chatMessageAdapter.context.startActivity(new android.content.Intent().setClassName(chatMessageAdapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
+            UserHomeActivity.IntentLauncher.start(chatMessageAdapter.context, userInfo);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.chat.adapter;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -20,9 +20,6 @@ public final class SelfHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Account is read at click time, so it reflects whoever is logged in then.
         String account = ServerApi.getCurrentAccount();
-        // UserHomeActivity by name until it is in the build (its IntentLauncher.start)
-        Intent intent = new Intent().setClassName(this.adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity");
-        intent.putExtra("jump_intent", new UserInfo(account, "", false));
-        this.adapter.context.startActivity(intent);
+        UserHomeActivity.IntentLauncher.start(this.adapter.context, new UserInfo(account, "", false));
     }
 }

@@ -3,6 +3,7 @@ package app.chat.adapter;
 import android.view.View;
 
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -19,6 +20,6 @@ public final class SelfInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Account is read at click time, so it reflects whoever is logged in then.
         String account = ServerApi.getCurrentAccount();
-        this.adapter.context.startActivity(new android.content.Intent().setClassName(this.adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(account, "", false))); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(this.adapter.context, new UserInfo(account, "", false));
     }
 }

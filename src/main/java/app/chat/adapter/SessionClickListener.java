@@ -1,8 +1,8 @@
 package app.chat.adapter;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -23,9 +23,6 @@ public final class SessionClickListener implements View.OnClickListener {
         // sessions.
         UserInfo userInfo = new UserInfo(this.adapter.messages.get(this.position).getSessionId(), "", false);
         MessageListAdapter messageListAdapter = this.adapter;
-        // UserHomeActivity by name until it is in the build (its IntentLauncher.start)
-        Intent intent = new Intent().setClassName(messageListAdapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity");
-        intent.putExtra("jump_intent", userInfo);
-        messageListAdapter.context.startActivity(intent);
+        UserHomeActivity.IntentLauncher.start(messageListAdapter.context, userInfo);
     }
 }

@@ -3,6 +3,7 @@ package app.topic.adapter;
 import android.view.View;
 
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -21,6 +22,6 @@ public final class AvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes an empty string and false along with the user id.
         UserInfo userInfo = new UserInfo(topic.getUser_id(), "", false);
-        host.context.startActivity(new android.content.Intent().setClassName(host.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(host.context, userInfo);
     }
 }

@@ -3,6 +3,7 @@ package app.topic.adapter;
 import android.view.View;
 
 import com.obmetra.paradise.bean.topic.TopicFeaturedListbean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -20,6 +21,6 @@ public final class FeaturedAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(topic.getUser_id(),"",false))); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(topic.getUser_id(),"",false));
     }
 }

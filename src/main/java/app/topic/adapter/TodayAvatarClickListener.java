@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.topic.TodayTopiceBean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 
 /**
@@ -22,6 +23,6 @@ public final class TodayAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(new android.content.Intent().setClassName(adapter.context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", new UserInfo(StringUtils.nullToEmpty(topic.getUser_id()),"",false))); // by name until the user home is in the build
+        UserHomeActivity.IntentLauncher.start(adapter.context, new UserInfo(StringUtils.nullToEmpty(topic.getUser_id()),"",false));
     }
 }

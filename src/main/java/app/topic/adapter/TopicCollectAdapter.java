@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.common.internal.TimeFormatter;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 import image.ImageLoadHelper;
 
@@ -93,7 +94,7 @@ public final class TopicCollectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 UserInfo userInfo = new UserInfo(topic.getUser_id(), "", false);
-                context.startActivity(new android.content.Intent().setClassName(context, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
+                UserHomeActivity.IntentLauncher.start(TopicCollectAdapter.this.context, userInfo);
             }
         });
         return view;

@@ -17,6 +17,7 @@ import com.obmetra.paradise.bean.web.InterFaceBean;
 import com.obmetra.paradise.server.BridgeResponse2;
 import com.obmetra.paradise.server.JsBridgeWebView;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -203,7 +204,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
             public void handle(Object data, final BridgeResponse2 response2) {
 
                 UserInfo userInfo = new UserInfo(StringUtils.nullToEmpty(userId), "", false);
-                activity.startActivity(new android.content.Intent().setClassName(activity, "com.obmetra.paradise.ui.activity.UserHomeActivity").putExtra("jump_intent", userInfo)); // by name until the user home is in the build
+                UserHomeActivity.IntentLauncher.start(activity, userInfo);
             }
 
         });

@@ -11,13 +11,13 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseModel
 import okhttp3.Call
 
-class BlackListCallback(val activity: UserHomeActivity):Callback<Any>(activity) {
+class BlackListCallback(val activity: UserHomeActivity):Callback<BaseModel<ResultBean>>(activity) {
     override fun onError(call: Call?, e: Exception?) {
 
     }
 
-    override fun onResponse(response: Any?) {
-        var httpModel=response as BaseModel<ResultBean>?
+    override fun onResponse(response: BaseModel<ResultBean>?) {
+        var httpModel=response
         if (TextUtils.isEmpty(httpModel?.m))
         {
             if (httpModel!=null) {
@@ -28,7 +28,7 @@ class BlackListCallback(val activity: UserHomeActivity):Callback<Any>(activity) 
                         data.setType(1007)
                         var content=BlackBean.DataBean.ContentBean()
                         data.content=content
-                        content.result=true
+                        content.isResult=true
                         bean.data=data
                         var json=Gson().toJson(bean)
                         t2_2.a(json,activity.targetId)

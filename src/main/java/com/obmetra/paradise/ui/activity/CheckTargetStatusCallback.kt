@@ -7,15 +7,15 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseNBean
 import okhttp3.Call
 
-class CheckTargetStatusCallback(private val activity: UserHomeActivity) : Callback<Any>() {
+class CheckTargetStatusCallback(private val activity: UserHomeActivity) : Callback<BaseNBean<SessionTargetStatusBean>>() {
     override fun onError(call: Call?, e: Exception?) {
         if (e != null) {
             activity.dismissLoading()
         }
     }
 
-    override fun onResponse(response: Any?) {
-        val httpModel = response as BaseNBean<SessionTargetStatusBean>?
+    override fun onResponse(response: BaseNBean<SessionTargetStatusBean>?) {
+        val httpModel=response
         activity.dismissLoading()
         if (null != httpModel && httpModel.c == 200) {
             if (httpModel.p.isAble) {
@@ -27,7 +27,7 @@ class CheckTargetStatusCallback(private val activity: UserHomeActivity) : Callba
                             activity.startChat(httpModel.p.im_switch)
                         }
                         "" -> {
-                            PUtilsImp.userInfoRequester().request(ReportSessionCallback(activity, httpModel))
+                            PUtilsImp.userInfoRequester().request(SessionTargetCallback(activity, httpModel))
                         }
                         "" -> {
                             activity.startChat(httpModel.p.im_switch)
@@ -39,10 +39,10 @@ class CheckTargetStatusCallback(private val activity: UserHomeActivity) : Callba
                 } else {//自己不能打招呼
                     when (httpModel.p.im_switch) {
                         "" -> {//Vip可撩
-                            DialogUtils.showCustomConfirm(activity, "对方设置了VIP可撩", "", "", VipDialogCancelListener(activity))
+                            DialogUtils.showCustomConfirm(activity, "对方设置了VIP可撩", "", "", UserHomeCancelDialogListener(activity))
                         }
                         "" -> {//对方需要先打招呼
-                            DialogUtils.showConfigurableDialog(activity, "对方设置了需要先打招呼，VIP特权可直接开撩〜", "", "Say Hi", true, false, SayHiDialogListener(activity))
+                            DialogUtils.showConfigurableDialog(activity, "对方设置了需要先打招呼，VIP特权可直接开撩〜", "", "Say Hi", true, false, UserHomeTargetDialogListener(activity))
                         }
                         "" -> {
                         }

@@ -11,13 +11,13 @@ import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.model.BaseNBean
 import okhttp3.Call
 
-class FollowCallback(val activity: UserHomeActivity):Callback<Any>(activity) {
+class FollowCallback(val activity: UserHomeActivity):Callback<BaseNBean<FocusBean>>(activity) {
     override fun onError(call: Call?, e: Exception?) {
 
     }
 
-    override fun onResponse(response: Any?) {
-        val httpModel=response as BaseNBean<FocusBean>?
+    override fun onResponse(response: BaseNBean<FocusBean>?) {
+        val httpModel=response
         if (TextUtils.isEmpty(httpModel?.m))
         {
             if (httpModel!=null) {

@@ -19,18 +19,18 @@ class HobbyLoadCallback(val activity: UserHomeActivity) : SimpleCallback<Any> {
             val url= map.get(s)
             if (!StringUtils.isNullOrEmpty(url)){
                 if (!activity.isActivityDestroyed) {
-                    val loader = ImageLoader.with(activity)
+                    val loader = ImageLoader.withActivity(activity)
                     loader.url = url
-                    loader.style = "!origin"
-                    loader.options = RequestOptions().transform(RoundedCornersTransformation(ScaleUtils.scale(1)))
-                    loader.into(activity.binding.headUser.hobbyImage)
-                    activity.binding.headUser.hobbyImage.visibility= View.VISIBLE
+                    loader.clipType = "!origin"
+                    loader.requestOptions = RequestOptions().transform(RoundedCornersTransformation(ScaleUtils.scale(1), 0))
+                    loader.into2(activity.binding.headUser.ivHobby)
+                    activity.binding.headUser.ivHobby.visibility= View.VISIBLE
                 }
             }else{
-                activity.binding.headUser.hobbyImage.visibility= View.GONE
+                activity.binding.headUser.ivHobby.visibility= View.GONE
             }
         }else{
-            activity.binding.headUser.hobbyImage.visibility= View.GONE
+            activity.binding.headUser.ivHobby.visibility= View.GONE
         }
     }
 }

@@ -29,7 +29,7 @@ public final class IntimateClickListener implements android.view.View.OnClickLis
         }
         UserProfileBaseBinding headUser = binding.headUser;
         // Only taps on the intimate avatar react; a null header binding never matches.
-        if (Preconditions.areEqual(view, headUser != null ? headUser.intimateAvatar : null)) {
+        if (Preconditions.areEqual(view, headUser != null ? headUser.ivIntimateAvatar : null)) {
             Intent intent = new Intent();
             PersonDynamicBean personBean = userHomeActivity.personBean;
             // Needs both close_info and its close_id to be present; either missing falls through

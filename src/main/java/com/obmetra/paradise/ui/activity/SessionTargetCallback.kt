@@ -13,8 +13,8 @@ class SessionTargetCallback(
     val activity: UserHomeActivity,
     val response: BaseNBean<SessionTargetStatusBean>
 ) :
-    SimpleCallback {
-    override fun onResult(what: Int, resultObj: Any?, statusCode: Int) {
+    SimpleCallback<UserInfoBean> {
+    override fun onResult(what: Int, resultObj: UserInfoBean?, statusCode: Int) {
         val infoBean = resultObj as UserInfoBean?
         if (statusCode == 0 && infoBean != null) {
             // VIP users start chatting directly using the response's im_switch. Others get a

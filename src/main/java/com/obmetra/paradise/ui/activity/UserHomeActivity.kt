@@ -96,9 +96,11 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
     var bottomShow = false
     lateinit var squarePagerAdapter: SquarePagerAdapter
     var collapsingState = CollapsingToolbarLayoutState.EXPANDED
+    @JvmField
     var personBean: PersonDynamicBean? = null
     var themeColor = 0
     val selectedImages = ArrayList<String>()
+    @JvmField
     var imageWallPresenter: ImageWallPresenter? = null
 
     val statusObserver = UserHomeObserver(this)

@@ -8,7 +8,7 @@ class UserHomePublishListener(val activity: UserHomeActivity) : PUtilsImp.Result
      * The loading indicator is dismissed first. The release screen opens regardless of the action
      * index.
      */
-    override fun onPostActionSelected(i: Int) {
+    override fun onResult(i: Int) {
         activity.dismissLoading()
         NewDynamicReleaseActivity.ReleaseStarter.startRelease(activity, null, null, null, false)
     }

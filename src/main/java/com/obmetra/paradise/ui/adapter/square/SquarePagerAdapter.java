@@ -20,7 +20,8 @@ import ui.fragment.BaseFragment;
 import square3.MyFavoriteFragment;
 import square3.MyMomentFragment;
 import square3.SquareFollowFragment;
-import square3.SquareListFragment2;
+import square3.SquareHotFragment;
+import square3.SquareNewFragment;
 import square3.SquareRecommendFragment2;
 import square3.SquareVideoFragment;
 
@@ -100,7 +101,7 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
         switch (pagerType) {
             case 1:
                 if (position == 0) {
-                    fragment = new square3.SquareRecommendFragment();
+                    fragment = new SquareHotFragment();
                     // Every page of this type shares the same Bundle instance from fragmentArgs. A
                     // null entry leaves the fragment with no arguments.
                     fragment.setArguments(fragmentArgs.get("bundle"));
@@ -120,12 +121,12 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
 
             case 4:
                 if (position == 0) {
-                    fragment = new square3.SquareRecommendFragment();
+                    fragment = new SquareHotFragment();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }
                 if (position == 1) {
-                    fragment = new SquareListFragment2();
+                    fragment = new SquareNewFragment();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }

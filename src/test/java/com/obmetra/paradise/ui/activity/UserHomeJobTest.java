@@ -1,0 +1,122 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, block (and unblock on the blacklist). */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeJobTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** From the online list to Clara's home. */
+    private UserHomeActivity openClarasHome(Store.User clara) {
+        ProfileSession.open(d, OnLineActivity.class);
+        assertTrue("Clara's row", d.until(() -> d.shows("Clara"), 5000));
+        View row = textView(d.top().getWindow().getDecorView(), "Clara");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        d.settle();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(clara.user_id, home.targetId);
+        assertTrue("her name on the home", d.until(() -> "Clara".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+        return home;
+    }
+
+    @Test
+    public void followAndCopyTheIdFromAUsersHome() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001602", "secret1");
+        clara.nickname = "Clara";
+        Store.User me = ProfileSession.signIn(d, "13900001601");
+        UserHomeActivity home = openClarasHome(clara);
+
+        assertEquals(View.VISIBLE, home.binding.followLayout.getVisibility());
+        d.tap(R.id.rlFollow);
+        assertTrue(d.until(() -> store.follows.contains(me.user_id + ">" + clara.user_id), 5000));
+        assertTrue(d.until(() -> home.binding.followLayout.getVisibility() == View.GONE, 5000));
+
+        // a long press on the number offers to copy it; "复制" copies
+        home.binding.headUser.tvSimeCode.performLongClick();
+        d.settle();
+        d.tapInDialog(R.id.tv_hint_cancel);
+        ClipboardManager clipboard = (ClipboardManager) d.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(clara.user_id, String.valueOf(clipboard.getText()));
+        assertEquals("乐园号已复制", d.lastToast());
+    }
+
+    @Test
+    public void blockFromTheHomeAndUnblockOnTheBlacklist() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001604", "secret1");
+        clara.nickname = "Clara";
+        Store.User me = ProfileSession.signIn(d, "13900001603");
+        UserHomeActivity home = openClarasHome(clara);
+
+        // the toolbar's "more": block, and yes to the question
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        d.settle();
+        d.tapInDialog(R.id.ll_black_user);
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(d.until(() -> store.blocks.contains(me.user_id + ">" + clara.user_id), 5000));
+        assertTrue(d.until(home::isFinishing, 5000));
+        assertEquals("添加黑名单成功", d.lastToast());
+
+        ProfileSession.open(d, BlackUserActivity.class);
+        BlackUserActivity blacklist = d.waitFor(BlackUserActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("Clara"), 5000));
+        RecyclerView list = ((PullLoadMoreRecyclerView) d.view(R.id.pull_recycler)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_clear).performClick();
+        assertTrue(d.until(() -> blacklist.adapter.items.isEmpty(), 5000));
+        assertFalse(store.blocks.contains(me.user_id + ">" + clara.user_id));
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
