@@ -125,6 +125,11 @@ public final class AppServer {
         UserHomeEndpoints.register(this);
     }
 
+    /** A request another device of the signed-in user uid posts (tests: the other side's phone). */
+    public Reply call(String path, String uid, Map<String, String> params) throws Exception {
+        return handlers.get(normalize(path)).handle(new Req(normalize(path), params, this, uid));
+    }
+
     /** A server on 127.0.0.1 with a free port, running. */
     public static AppServer start() {
         try {

@@ -32,6 +32,9 @@ import java.util.Set;
  *     the viewer's IM gets the link-mic notification (type 10010, command 1) from the anchor.
  * <li>Sm/Live/setMic (room_id, target_uid, type 0 up / 1 down, live_id) -> {mic_list, user_list}:
  *     the live's mic holders, at most {@link #MICS}; a full list leaves the target off.
+ * <li>Sm/Live/contributionList (target_uid, start) -> {start, contribution_list [{user_id,
+ *     contribution}], user, title}: who gave the target how much gold in gifts (Sm/chat/sendGift),
+ *     most first.
  * <li>Sm/Live/updateBackground (room_id, background_url), Sm/live/checkMic (live_id, accid) -> {result}.
  * </ul>
  */
@@ -287,6 +290,30 @@ public final class LiveEndpoints {
                 return Reply.ok(Reply.map("current_income", 0, "enter_count", String.valueOf(l.enterCount),
                         "total_time", seconds));
             }
+        });
+
+        s.on("Sm/Live/contributionList", req -> {
+            req.user();
+            Store store = req.server.store();
+            String target = req.required("target_uid") + ">";
+            List<Map.Entry<String, Long>> given = new ArrayList<>();
+            for (Map.Entry<String, Long> e : ChatEndpoints.state(store).giftGold.entrySet()) {
+                if (e.getKey().startsWith(target)) {
+                    given.add(Map.entry(e.getKey().substring(target.length()), e.getValue()));
+                }
+            }
+            given.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            List<Object> rows = new ArrayList<>();
+            List<Object> users = new ArrayList<>();
+            for (Map.Entry<String, Long> e : given) {
+                rows.add(Reply.map("user_id", e.getKey(), "contribution", String.valueOf(e.getValue())));
+                Store.User u = store.users.get(e.getKey());
+                if (u != null) {
+                    users.add(userInfo(u));
+                }
+            }
+            return Reply.ok(Reply.map("start", "", "contribution_list", rows, "user", users,
+                    "title", Reply.map("title2", "", "title3", "", "title4", "")));
         });
 
         s.on("Sm/Live/updateBackground", req -> {

@@ -15,7 +15,7 @@ import ui.live.ContributionAdapter;
 
 import java.util.ArrayList;
 
-class ContributionCallback extends Callback {
+class ContributionCallback extends Callback<BaseNBean<LiveContributionBean>> {
     public final String keyword;
     public final SpectatorListView owner;
 
@@ -33,7 +33,7 @@ class ContributionCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseNBean<LiveContributionBean> response) {
         BaseNBean bean = (BaseNBean) response;
 
         // 完成刷新

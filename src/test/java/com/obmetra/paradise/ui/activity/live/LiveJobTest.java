@@ -246,4 +246,38 @@ public class LiveJobTest {
                 () -> AVChatManager.getInstance().roomMembers(live.roomId).contains(viewer.user_id), 5000));
         assertTrue(((LiveController2) room.controller.liveSession).isOnMic);
     }
+
+    @Test
+    public void aGiftAnotherViewerSentTheAnchorShowsInTheRoomsContributionList() throws Exception {
+        Store.User host = anchor("13900000351", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        Store.User cara = d.server.store().addUser("13900000353", "secret1");
+        cara.nickname = "Cara";
+        cara.gold = "100";
+        signIn("13900000352", "Ben");
+        watch(live);
+
+        // Cara, in the room on her phone, gives Anna a rose (10 gold)
+        assertEquals(200, d.server.call("Sm/chat/sendGift", cara.user_id,
+                java.util.Map.of("target_uid", host.user_id, "gift_id", "2")).c);
+        d.tap(R.id.iv_live_contribution);
+        assertTrue("Cara leads Anna's contribution list", d.until(() -> d.dialog() != null
+                && showsIn(d.dialog().getWindow().getDecorView(), "Cara"), 5000));
+        assertTrue(showsIn(d.dialog().getWindow().getDecorView(), "贡献10乐币"));
+    }
+
+    private static boolean showsIn(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v.isShown();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsIn(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -372,6 +372,7 @@ public final class LiveController2 implements LiveControlListener {
     public void onContribution(SpectatorModel spectator) {
         if (isActive()) {
             LiveRoomView view = controller.state;
+            view.spectatorListView.spectator = spectator;
             view.spectatorListView.loadContributions();
             new dialog.BaseViewDialog<>(view.context, view.contributionFrame).show();
         }
