@@ -25,6 +25,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
+import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController2;
 
 import org.junit.After;
@@ -44,6 +45,8 @@ public class LiveJobTest {
 
     @Before
     public void setUp() {
+        // a fresh process: no live room of an earlier test is still up
+        LiveController.instance = null;
         d = AppDriver.start();
         // a device where the user allowed what the live room asks for
         shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
