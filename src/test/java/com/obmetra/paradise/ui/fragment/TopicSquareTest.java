@@ -18,6 +18,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.HaveMaterialActivity;
 import com.obmetra.paradise.ui.activity.ViewpointActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
+import com.obmetra.paradise.ui.activity.topic.TopicContentDetailsActivty;
 import com.obmetra.paradise.ui.activity.topic.TopicControbuteActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicFeaturedActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
@@ -135,6 +136,26 @@ public class TopicSquareTest {
         page.onRightTextClick();
         driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("说得对") && driver.shows("读者"), 8000));
+    }
+
+    @Test
+    public void contentDetailShowsCommentsAndTakesOne() {
+        String topicId = topics.topics.get(0).topic_id;
+        TopicEndpoints.Comment earlier = new TopicEndpoints.Comment();
+        earlier.comment_id = "900";
+        earlier.user_id = me.user_id;
+        earlier.content = "第一条评论";
+        earlier.timestamp = "1700000000";
+        topics.comments("topic_id", topicId).add(earlier);
+        driver.app.startActivity(new Intent(driver.app, TopicContentDetailsActivty.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
+        driver.waitFor(TopicContentDetailsActivty.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("第一条评论"), 8000));
+
+        driver.type(R.id.et_topic_details_share, "第二条评论");
+        driver.tap(R.id.iv_topic_datails_send);
+        assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()) && driver.shows("第二条评论"), 8000));
+        assertEquals(2, topics.comments("topic_id", topicId).size());
     }
 
     @Test

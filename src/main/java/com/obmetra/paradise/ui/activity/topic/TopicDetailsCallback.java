@@ -11,6 +11,8 @@ import com.zhy.http.okhttp.model.BaseNBean;
 
 import java.util.List;
 
+import app.topic.adapter.CommentAdapter;
+
 import okhttp3.Call;
 
 /**
@@ -74,8 +76,12 @@ class TopicDetailsCallback extends Callback<BaseNBean<TopicCommentBean>> {
                         ac.commentListView.addHeaderView(ac.headerView);
                         ac.pendingLoad = true;
                     }
-                    // this path always ends in a NullPointerException
-                    throw null;
+                    // The comments with their writers and the ones the user praised.
+                    CommentAdapter adapter = new CommentAdapter();
+                    adapter.context = ac;
+                    adapter.topicType = "topic_id";
+                    ac.commentListView.setAdapter(adapter);
+                    adapter.setNewData(commentList, commentBean.getUser(), commentBean.getPraise());
                 }
             }
         }
