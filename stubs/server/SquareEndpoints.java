@@ -29,7 +29,8 @@ import com.google.gson.reflect.TypeToken;
  *     target_uid: one user's) -> the public posts, newest first.
  *     Sm/Circle/recommendV1: the same posts, top ones first, then the recommended ones.
  *     Sm/Circle/myMomentV1 (target_uid, default the caller): that user's posts (the caller's own
- *     private ones too); Sm/Circle/myPrivateMoment (target_uid): the caller's private posts;
+ *     private ones too; with moment_id and no page_info, that post also as moment_info);
+ *     Sm/Circle/myPrivateMoment (target_uid): the caller's private posts;
  *     Sm/Circle/myFavoriteV1 (favorite_id | page_info): the caller's favourites, last first.
  *     Each page answers the app's list model: {start, page_info (the next offset), moment_list,
  *     user, like, display, favorite, topic_list}: like/favorite hold the caller's liked and
@@ -206,7 +207,20 @@ public final class SquareEndpoints {
             String uid = req.user().user_id;
             String target = req.param("target_uid", uid);
             List<Moment> list = select(server, m -> m.user_id.equals(target) && (m.released || target.equals(uid)));
-            return Reply.ok(page(server, uid, list, req));
+            Moment opened = state(server).find(req.param("moment_id", ""));
+            if (opened == null || !list.contains(opened) || req.param("page_info") != null) {
+                return Reply.ok(page(server, uid, list, req));
+            }
+            // the post the list was opened at: moment_info beside the pages, which go by release_time
+            int from = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).release_time.equals(req.param("release_time"))) {
+                    from = i + 1;
+                }
+            }
+            Map<String, Object> p = page(server, uid, list, from, count(req));
+            p.put("moment_info", row(opened));
+            return Reply.ok(p);
         });
         server.on("Sm/Circle/myPrivateMoment", req -> {
             String uid = req.user().user_id;

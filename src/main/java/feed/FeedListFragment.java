@@ -80,6 +80,11 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
     }
 
     @Override
+    public void refresh() {
+        reloadList();
+    }
+
+    @Override
     public View createContentView(@NonNull LayoutInflater inflater) {
         contentView = inflater.inflate(R.layout.fragment_square_recommend, null);
         recyclerView = contentView.findViewById(R.id.recycler_square);

@@ -20,8 +20,7 @@ import ui.fragment.BaseFragment;
 import square3.MyFavoriteFragment;
 import square3.MyMomentFragment;
 import square3.SquareFollowFragment;
-import square3.SquareHotFragment;
-import square3.SquareNewFragment;
+import square3.SquareListFragment2;
 import square3.SquareRecommendFragment2;
 import square3.SquareVideoFragment;
 
@@ -101,7 +100,7 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
         switch (pagerType) {
             case 1:
                 if (position == 0) {
-                    fragment = new SquareHotFragment();
+                    fragment = new square3.SquareRecommendFragment();
                     // Every page of this type shares the same Bundle instance from fragmentArgs. A
                     // null entry leaves the fragment with no arguments.
                     fragment.setArguments(fragmentArgs.get("bundle"));
@@ -121,12 +120,12 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
 
             case 4:
                 if (position == 0) {
-                    fragment = new SquareHotFragment();
+                    fragment = new square3.SquareRecommendFragment();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }
                 if (position == 1) {
-                    fragment = new SquareNewFragment();
+                    fragment = new SquareListFragment2();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }

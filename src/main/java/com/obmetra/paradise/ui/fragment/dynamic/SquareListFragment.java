@@ -12,14 +12,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
 
 import java.util.ArrayList;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import square3.MyMomentFragment;
-import square3.SquareVideoFragment;
 import ui.fragment.BaseFragment;
 
 /**
@@ -30,7 +26,7 @@ public class SquareListFragment extends BaseFragment implements TemplateObserver
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public SquarePagesAdapter pagerAdapter;
+    public SquarePagerAdapter pagerAdapter;
     public final ArrayList<String> titles = new ArrayList<>();
 
     /**
@@ -52,7 +48,8 @@ public class SquareListFragment extends BaseFragment implements TemplateObserver
         titles.add("我的");
         titles.add("视频");
         titles.add("话题");
-        pagerAdapter = new SquarePagesAdapter(getChildFragmentManager(), titles);
+        // type 2: recommended, my moments, videos, topics (no page arguments)
+        pagerAdapter = new SquarePagerAdapter(getChildFragmentManager(), titles, 2, null);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -81,43 +78,6 @@ public class SquareListFragment extends BaseFragment implements TemplateObserver
         if (model.type == 0) {
             TabLayout.Tab tab = tabLayout.getTabAt(0);
             tab.setText(model.count > 0 ? titles.get(0) + "(" + model.count + ")" : titles.get(0));
-        }
-    }
-
-    /**
-     * The square's pages in the order of the titles: recommended, my moments, videos, topics (the
-     * pages SquarePagerAdapter gives for its type 2).
-     */
-    public static final class SquarePagesAdapter extends FragmentPagerAdapter {
-        public final ArrayList<String> titles;
-
-        public SquarePagesAdapter(FragmentManager fm, ArrayList<String> titles) {
-            super(fm);
-            this.titles = titles;
-        }
-
-        @Override
-        public int getCount() {
-            return titles.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles.get(position);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            if (position == 0) {
-                return new SquareRecommendFragment();
-            }
-            if (position == 1) {
-                return new MyMomentFragment();
-            }
-            if (position == 2) {
-                return new SquareVideoFragment();
-            }
-            return new DynamicTopicFragment();
         }
     }
 }
