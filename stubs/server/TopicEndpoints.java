@@ -47,7 +47,7 @@ import java.util.Map;
  *     background) keeps the caller's contribution for review (not listed) -> {result}.
  * <li>"Have" articles: Sm/Footprints/getArticleList (last_time: the last shown one's online_time;
  *     count) -> the articles, newest first; Sm/Footprints/like (aid), Sm/Recommend/like
- *     (recommend_id): once a user -> true the first time.
+ *     (recommend_id): once a user -> true the first time; their commentList says is_like.
  * <li>Comics: sm/cartoon/getArticle (page: 1, 2 ... or empty for the first; count) -> {list: the
  *     comics [{cartoon_id, name, cover, price (gold), is_buy}]}; sm/cartoon/getChapter (cartoon_id)
  *     -> {cartoon: {name, cover}, chapter_list: [{chapter_id, title}]}; sm/cartoon/getContent
@@ -530,9 +530,14 @@ public final class TopicEndpoints {
                 }
             }
             boolean favorite = st.favorites.contains(me.user_id + ">" + id);
+            boolean liked = st.recommendLikes.contains(me.user_id + ">" + id);
+            for (Article a : st.articles) {
+                liked |= "article_id".equals(key) && a.article_id.equals(id) && a.likedBy.contains(me.user_id);
+            }
             return Reply.ok(Reply.map("comment_list", page, "user", users, "praise", praised,
                     "start", start + page.size(), "total", String.valueOf(all.size()),
-                    "is_favorite", "topic_id".equals(key) && favorite ? 1 : 0, "share", null));
+                    "is_favorite", "topic_id".equals(key) && favorite ? 1 : 0, "share", null,
+                    "is_like", !"topic_id".equals(key) && liked ? 1 : 0));
         });
         s.on(base + "addComment", req -> {
             Store.User me = req.user();

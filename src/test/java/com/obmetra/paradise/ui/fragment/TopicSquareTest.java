@@ -200,5 +200,12 @@ public class TopicSquareTest {
         driver.app.startActivity(new Intent(driver.app, HaveMaterialActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         driver.waitFor(HaveMaterialActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("第一篇") && driver.shows("第二篇"), 8000));
+
+        // an article's page: liking it once locks the like button
+        tapRow(list(R.id.recycler_have), "第一篇");
+        driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        driver.tap(R.id.iv_toh_collect);
+        assertTrue(driver.until(() -> !driver.view(R.id.iv_toh_collect).isClickable(), 8000));
+        assertEquals("1", topics.articles.get(1).like_number);
     }
 }
