@@ -8,7 +8,7 @@ import com.obmetra.paradise.ui.activity.dynamic.SpecificChannelActivity
  * Opens the release screen only when channel is 1; any other channel value is ignored.
  */
 class ImageUploader(val activity: SpecificChannelActivity) : PUtilsImp.ResultCallback {
-    override fun onChannelAction(channel: Int) {
+    override fun onResult(channel: Int) {
         if(channel == 1) {
             NewDynamicReleaseActivity.ReleaseStarter.startRelease(activity, null, null, null, false)
         }

@@ -8,7 +8,7 @@ import app.config.ApiUrls
 import app.dynamic.listener.AllChannelsBackListener
 import app.dynamic.listener.AllChannelsTopicCallback
 import com.obmetra.paradise.R
-import com.obmetra.paradise.app.DynamicHttp
+import com.obmetra.paradise.app.InsetsMarginListener
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.zhy.http.okhttp.OkHttpUtils
 
@@ -47,11 +47,13 @@ class AllChannelsActivity : NewBasicActivity() {
         val params = HashMap<String, String>()
         val builder = OkHttpUtils.post()
         val baseUrl = ApiUrls.baseUrl
-        val call = DynamicHttp.buildRequest(StringBuilder(), "Sm/Circle/topicList", builder, params)
+        val call = InsetsMarginListener.buildRequest(StringBuilder(), "Sm/Circle/topicList", builder, params)
         // The topic list request sends no parameters.
         call.execute(AllChannelsTopicCallback(this))
 
     }
 
-
+    companion object {
+        const val defaultIndex = 0
+    }
 }

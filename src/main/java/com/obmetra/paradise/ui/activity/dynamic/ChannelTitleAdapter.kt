@@ -15,8 +15,8 @@ import app.dynamic.listener.ChannelItemClickListener
  * Shows channel titles; a click on an item goes to [ChannelItemClickListener] with its position.
  */
 class ChannelTitleAdapter : RecyclerView.Adapter<ChannelTitleAdapter.ChannelViewHolder>() {
-    var items: ArrayList<CircleTopicListBean?>? = null
-    var context: Context? = null
+    @JvmField var items: ArrayList<CircleTopicListBean?>? = null
+    @JvmField var context: Context? = null
 
     override fun getItemCount(): Int {
         return if (items == null) 0 else items!!.size

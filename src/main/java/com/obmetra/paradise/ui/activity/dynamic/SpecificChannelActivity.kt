@@ -19,6 +19,9 @@ class SpecificChannelActivity : NewBasicActivity() {
         @JvmField
         val defaultIntValue = 0
 
+        @JvmField
+        val DEFAULT_FLAG = 0
+
         fun start(ctx: Context?, model: SpecificChannelModel?) {
             if (ctx == null) return
             val intent = Intent(ctx, SpecificChannelActivity::class.java)

@@ -8,6 +8,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -20,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.SquareEndpoints;
 import server.Store;
@@ -29,7 +38,9 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
  * Publishing a post on NewDynamicReleaseActivity: a text with a picked photo is uploaded and
- * stored as a photo post of the user.
+ * stored as a photo post of the user; a mentioned user goes into the text as their id; a web
+ * link's page title and image are read and posted; a channel from the list of all channels shows
+ * its posts and its publish button opens the release screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseJobTest {
@@ -96,5 +107,89 @@ public class ReleaseJobTest {
         assertEquals("0", m.type);
         assertEquals(1, m.media.size());
         assertEquals(me.user_id, m.user_id);
+    }
+
+    @Test
+    public void mentionedUserIsPostedById() {
+        Store.User bob = d.server.store().addUser("13800000002", "secret2");
+        d.server.store().follows.add(me.user_id + ">" + bob.user_id);
+        NewDynamicReleaseActivity screen = openRelease();
+        d.type(R.id.editText, "一起去 ");
+        d.tap(R.id.atMentionButton);
+        SelectMentionActivity mention = d.waitFor(SelectMentionActivity.class, 5000);
+        RecyclerView users = mention.findViewById(R.id.recyclerView);
+        assertTrue("users listed", d.until(() -> users.getChildCount() == 1, 10000));
+        users.getChildAt(0).performClick();
+        d.settle();
+        d.tap(R.id.rightText);
+        assertTrue("mention back", d.until(() -> screen.getEditText().getText().toString().contains("@" + bob.nickname), 5000));
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
+        assertEquals("一起去 *!" + bob.user_id + "!*", m.content);
+        assertEquals("3", m.type);
+    }
+
+    @Test
+    public void webLinkPostCarriesThePageTitle() {
+        d.server.file("pages/lake.html", ("<html><head><title>湖畔小记</title></head><body>"
+                + "<img src=\"lake.png\"></body></html>").getBytes(StandardCharsets.UTF_8));
+        String url = d.server.baseUrl() + "pages/lake.html";
+        NewDynamicReleaseActivity screen = openRelease();
+        d.tap(R.id.webUrl);
+        ReleaseDynamicWebUrlActivity web = d.waitFor(ReleaseDynamicWebUrlActivity.class, 5000);
+        d.type(R.id.urlText, url);
+        d.tap(R.id.rightText);
+        assertTrue("link back", d.until(() -> d.top() == screen && screen.mediaContentView.getChildCount() > 0, 15000));
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
+        assertEquals("4", m.type);
+        assertEquals("湖畔小记", m.url_title);
+        assertEquals(d.server.baseUrl() + "pages/lake.png", m.url_image);
+        assertEquals(1, m.media.size());
+        assertEquals(url, m.media.get(0));
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.textView16);
+            if (title != null && text.contentEquals(title.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void channelShowsItsPostsAndOpensTheReleaseScreen() {
+        Map<String, String> form = new HashMap<>();
+        form.put("content", "山顶的风");
+        form.put("topic_id", "3");
+        SquareEndpoints.release(d.server, me.user_id, form);
+        form.put("content", "楼下的猫");
+        form.put("topic_id", "1");
+        SquareEndpoints.release(d.server, me.user_id, form);
+
+        Intent intent = new Intent(d.app, AllChannelsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        AllChannelsActivity all = d.waitFor(AllChannelsActivity.class, 5000);
+        RecyclerView channels = all.findViewById(R.id.recycleAllChannels);
+        assertTrue("channels listed", d.until(() -> channels.getChildCount() == 3, 10000));
+        rowWith(channels, "旅行").performClick();
+
+        SpecificChannelActivity channel = d.waitFor(SpecificChannelActivity.class, 5000);
+        assertTrue("the channel's post", d.until(() -> d.shows("山顶的风"), 10000));
+        assertTrue(!d.shows("楼下的猫"));
+
+        d.tap(R.id.rightButton);
+        assertTrue("type choice", d.until(() -> d.dialog() != null && d.dialog().isShowing(), 10000));
+        LinearLayout rows = d.dialog().findViewById(R.id.root_list_view);
+        rows.getChildAt(0).performClick();
+        d.waitFor(NewDynamicReleaseActivity.class, 5000);
     }
 }
