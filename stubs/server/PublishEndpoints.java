@@ -170,6 +170,7 @@ public final class PublishEndpoints {
             c.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             state(server).comments.add(c);
             m.comment_count++;
+            MomentNotices.tell(server, me, m, content);
             List<Comment> one = new ArrayList<>();
             one.add(c);
             return Reply.ok(comments(server, one));

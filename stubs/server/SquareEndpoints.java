@@ -267,6 +267,7 @@ public final class SquareEndpoints {
                 return Reply.ok(Reply.map("result", false), "您已经赞过了");
             }
             m.like_count++;
+            MomentNotices.tell(server, req.user(), m, "赞了你的动态");
             return Reply.ok(Reply.map("result", true));
         });
         server.on("Sm/Circle/addFavorite", req -> {

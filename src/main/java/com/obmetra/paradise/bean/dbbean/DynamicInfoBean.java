@@ -13,6 +13,10 @@ public class DynamicInfoBean extends DataSupport {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public boolean isShowBadge() {
         return showBadge;
     }

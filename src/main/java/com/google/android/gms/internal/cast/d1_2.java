@@ -1,18 +1,31 @@
 package com.google.android.gms.internal.cast;
 
+import com.jalnonix.utils.SpUtils;
+import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.CustomNotifMessageModel;
+import com.obmetra.paradise.bean.dbbean.DynamicInfoBean;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * App helper under a library-looking name: keeps the last custom notification of each type that
- * WYNotifiactions heard, for screens that open after it came.
+ * WYNotifiactions heard, for screens that open after it came; a like or comment on the user's post
+ * (type 1004) is stored for the post-notification list (DynamicMessageNewActivity) as one more
+ * unread notice.
  */
 public final class d1_2 {
     public static final Map<Integer, CustomNotifMessageModel> LAST = new ConcurrentHashMap<>();
 
     public static void a(CustomNotifMessageModel model) {
         LAST.put(model.type, model);
+        if (model.type == 1004) {
+            DynamicInfoBean bean = new DynamicInfoBean();
+            bean.setContent(model.getStringJson());
+            bean.setShowBadge(true);
+            bean.save();
+            SpUtils sp = SpUtils.newInstance(MyApp.appInstance, "CUSTOMNOTIFY_FILENAME");
+            sp.putInt("sp_customnotify_dynamic_name", sp.getInt("sp_customnotify_dynamic_name", 0) + 1);
+        }
     }
 }
