@@ -37,7 +37,11 @@ import java.util.Map;
  * <li>Sm/user/search (keyword) -> the users whose id or nickname holds the keyword; with
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
  * <li>sm/wall/videoList (target_uid) -> {list: the user's wall videos}; sm/wall/play (wall_id) -> its
- *     play data {video, userKey, content, play}.
+ *     play data {video, userKey, content, play}; sm/wall/videoList without target_uid -> the
+ *     caller's wall editor page {video_list, video_count, red_count, total_play, total_pay,
+ *     red_wall, price_list}; sm/wall/deleteWall (wall_ids: JSON) removes the caller's entries;
+ *     sm/wall/createMedia (video, video_cover, length, content, is_red, price) adds one (up to
+ *     six, two of them paid).
  * <li>sm/Connect/addConnect (contact: JSON [{account, account_type, image}]) replaces the
  *     caller's contacts; sm/Connect/getConnect (target_uid) -> {text, list}.
  * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
@@ -400,9 +404,42 @@ public final class ProfileEndpoints {
         });
 
         s.on("sm/wall/videoList", req -> {
-            req.user();
+            Store.User me = req.user();
+            if (!req.params.containsKey("target_uid")) {
+                return Reply.ok(wallEditPage(req.server.store(), me.user_id));
+            }
             String target = req.param("target_uid", "");
             return Reply.ok(Reply.map("list", wall(req.server.store(), target)));
+        });
+
+        s.on("sm/wall/deleteWall", req -> {
+            Store.User me = req.user();
+            List<?> ids = new com.google.gson.Gson().fromJson(req.required("wall_ids"), List.class);
+            wall(req.server.store(), me.user_id).removeIf(e -> ids.contains(e.get("wall_id")));
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("sm/wall/createMedia", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            List<Map<String, Object>> mine = wall(store, me.user_id);
+            boolean red = "1".equals(req.param("is_red", "0"));
+            if (mine.size() >= WALL_VIDEOS || (red && redCount(mine) >= WALL_RED_VIDEOS)) {
+                return Reply.fail(Reply.PARAM_ERROR, "视频数量已达上限");
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("wall_id", String.valueOf(state(store).nextId++));
+            e.put("user_id", me.user_id);
+            e.put("video", req.required("video"));
+            e.put("video_cover", req.param("video_cover", ""));
+            e.put("length", req.param("length", "0"));
+            e.put("content", req.param("content", ""));
+            e.put("is_red", red ? "1" : "0");
+            e.put("price", red ? req.param("price", "") : "");
+            e.put("play", "0");
+            e.put("status", "1");
+            mine.add(e);
+            return Reply.ok(Reply.map("wall_id", e.get("wall_id")));
         });
 
         s.on("sm/wall/play", req -> {
@@ -442,6 +479,39 @@ public final class ProfileEndpoints {
 
     public static List<Map<String, Object>> wall(Store store, String uid) {
         return walls(store).computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** How many wall videos a user may show, and how many of them may ask gold. */
+    static final int WALL_VIDEOS = 6;
+    static final int WALL_RED_VIDEOS = 2;
+    static final List<String> WALL_PRICES = java.util.Arrays.asList("10", "20", "50");
+
+    static int redCount(List<Map<String, Object>> entries) {
+        int n = 0;
+        for (Map<String, Object> e : entries) {
+            n += "1".equals(e.get("is_red")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The wall editor's page: the caller's videos, the counts allowed, plays and gold earned. */
+    static Map<String, Object> wallEditPage(Store store, String uid) {
+        List<Map<String, Object>> mine = wall(store, uid);
+        long plays = 0;
+        long pay = 0;
+        for (Map<String, Object> e : mine) {
+            plays += Long.parseLong(String.valueOf(e.getOrDefault("play", "0")));
+            pay += Long.parseLong(String.valueOf(e.getOrDefault("pay", "0")));
+        }
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("video_count", String.valueOf(WALL_VIDEOS));
+        p.put("red_count", String.valueOf(WALL_RED_VIDEOS));
+        p.put("total_play", String.valueOf(plays));
+        p.put("total_pay", String.valueOf(pay));
+        p.put("video_list", mine);
+        p.put("red_wall", redCount(mine) < WALL_RED_VIDEOS);
+        p.put("price_list", WALL_PRICES);
+        return p;
     }
 
     /** Uploaded files by their path (sm/upload/file). */

@@ -44,7 +44,7 @@ public final class ImageVideoEditAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(int viewType, @NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
         View itemView = ViewInflater.inflate(parent, R.layout.i_image_video_edit_item_layout, parent, false);
         // Each required child is looked up in turn. missingId always holds the ID being checked,
         // so the exception names the first view that is absent.

@@ -888,6 +888,14 @@ public final class ServerApi extends ServerObservable<Object> {
         getUserInfo(callback);
     }
 
+    /** The wall editor's add cell: picks one video; the callback is told its path. */
+    public static void request(com.obmetra.paradise.ui.activity.VideoPatchCallback callback) {
+        callback.activity.videoPatchCallback = callback;
+        vn.soltarix.mediapicker.activities.MediaPickerActivity.open(callback.activity,
+                com.obmetra.paradise.ui.activity.ImageVideoEditActivity.REQUEST_PICK_VIDEO,
+                new vn.soltarix.mediapicker.MediaOptions.Builder().selectVideo().build());
+    }
+
     public static void requestData(SimpleCallback callback) {
         getUserInfo(callback);
     }

@@ -152,7 +152,7 @@ public final class WallVideoEditPresenter implements ProgressListener {
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
         RequestHelper.buildRequest(new StringBuilder(), "sm/wall/videoList", builder)
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<ImageVideoEditRootModel>>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (e != null) {
@@ -161,7 +161,7 @@ public final class WallVideoEditPresenter implements ProgressListener {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<ImageVideoEditRootModel> response) {
                         BaseModel bm = (BaseModel) response;
                         int code = bm.getC();
                         String host = ApiUrls.HOST;
@@ -199,7 +199,7 @@ public final class WallVideoEditPresenter implements ProgressListener {
                             highlights.add(rootModel.getTotalPlay());
                             highlights.add(rootModel.getTotalPay());
                             TextView infoText = activity.binding.tvVideoInfo;
-                            infoText.setText(SpanUtils.highlightText(infoText,
+                            infoText.setText(SpanUtils.setHighlightedSpans(infoText,
                                     String.format("根据等级：您可以展示%s个视频，其中%s个可以收取乐币\n总体播放量：%s 次  收到乐币：%s 乐币",
                                             rootModel.getVideoCount(), rootModel.getRedCount(),
                                             rootModel.getTotalPlay(), rootModel.getTotalPay()),
@@ -209,7 +209,7 @@ public final class WallVideoEditPresenter implements ProgressListener {
                                 // The adapter takes the same list object as rootModel, so later
                                 // removals in deleteSelected show up without handing the list over
                                 // again.
-                                adapter.data = videoList;
+                                adapter.items = videoList;
                             }
 
                             ((ImageVideoEditActivity) view).adapter.notifyDataSetChanged();

@@ -20,9 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.databinding.VideoItemBinding2;
+import inbox.VideoViewHolder;
+import server.ProfileEndpoints;
 import server.Store;
 
-/** The smaller screens: the user picker of the usersearch:// route (job 29). */
+/** The smaller screens: the user picker of the usersearch:// route (job 29), the wall video editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscScreensTest {
     private AppDriver d;
@@ -58,5 +65,41 @@ public class MiscScreensTest {
         assertEquals(200, shadowOf(screen).getResultCode());
         UserSearchModel picked = (UserSearchModel) shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals(other.user_id, picked.getUid());
+    }
+
+    @Test
+    public void wallVideoEditorListsMyVideosAndDeletesTheChosenOne() {
+        Store.User me = ProfileSession.signIn(d, "13900000311");
+        List<Map<String, Object>> wall = ProfileEndpoints.wall(d.server.store(), me.user_id);
+        for (String id : new String[] {"w1", "w2"}) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("wall_id", id);
+            e.put("video_cover", "");
+            e.put("length", "95000");
+            e.put("is_red", "0");
+            e.put("play", "7");
+            e.put("status", "1");
+            wall.add(e);
+        }
+        ProfileSession.open(d, ImageVideoEditActivity.class);
+        ImageVideoEditActivity screen = d.waitFor(ImageVideoEditActivity.class, 5000);
+        // the add cell first, then the two videos
+        assertTrue(d.until(() -> screen.adapter.getItemCount() == 3, 5000));
+        assertTrue(screen.binding.tvVideoInfo.getText().toString().contains("总体播放量：14 次"));
+
+        screen.rightText.performClick();
+        assertEquals("删除", screen.rightText.getText().toString());
+        RecyclerView list = screen.binding.videoList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        VideoItemBinding2 second = ((VideoViewHolder) list.findViewHolderForAdapterPosition(2)).binding;
+        assertEquals("7 次播放", second.playCountView.getText().toString());
+        second.frameView.performClick();
+        screen.rightText.performClick();
+
+        assertTrue(d.until(() -> "删除成功".equals(d.lastToast()), 5000));
+        assertEquals(1, wall.size());
+        assertEquals("w1", wall.get(0).get("wall_id"));
+        assertEquals(2, screen.adapter.getItemCount());
     }
 }
