@@ -6,7 +6,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 import app.popup.IntimatePricePopup;
+import app.popup.ReportCancelListener;
+import app.popup.ReportSubmitListener;
+import app.popup.VideoPickListener;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.contract.release_dynamic.ReleaseDynamicP;
+import dialog.BaseViewDialog;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
@@ -19,7 +28,9 @@ import java.util.ArrayList;
 import vn.soltarix.mediapicker.MediaItem;
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
-public final class VideoSendLauncher implements IntimatePricePopup.ReportHost {
+public final class VideoSendLauncher implements IntimatePricePopup.ReportHost, ReleaseDynamicP {
+    /** The request the release screen is started with (SendDynamicActivity, below). */
+    public static final int REQUEST_CODE = 133;
     public Context appContext;
     public Fragment fragment;
     public Context fallbackContext;
@@ -86,4 +97,36 @@ public final class VideoSendLauncher implements IntimatePricePopup.ReportHost {
     }
 
     public VideoSendLauncher() {}
+
+    /** A launcher of an activity's own: the release screen returns to it. */
+    public VideoSendLauncher(Context context) {
+        this.appContext = context;
+    }
+
+    /**
+     * The add-post sheet (mood, photo, video, paid), the paid posts left today on it; the same
+     * sheet RedChanceCallback shows. The paid entry's DailyLimitListener is not in the build.
+     */
+    @Override
+    public final void selectDynamicType(int type) {
+        Context context = appContext != null ? appContext : fallbackContext;
+        if (context == null) {
+            return;
+        }
+        BaseViewDialog dialog = new BaseViewDialog<>(context, R.layout.add_square_layout);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.gravity = Gravity.BOTTOM;
+        View contentView = dialog.contentView;
+        dialog.show();
+        TextView redView = (TextView) contentView.findViewById(R.id.tv_sime_red);
+        if (type > 0) {
+            redView.setText("" + type);
+            redView.setVisibility(View.VISIBLE);
+        } else {
+            redView.setVisibility(View.GONE);
+        }
+        contentView.findViewById(R.id.ll_add_mood).setOnClickListener(new ReportSubmitListener(dialog, this));
+        contentView.findViewById(R.id.ll_add_photo).setOnClickListener(new ReportCancelListener(dialog, this));
+        contentView.findViewById(R.id.ll_add_video).setOnClickListener(new VideoPickListener(dialog, this));
+    }
 }

@@ -37,7 +37,7 @@ import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.obmetra.paradise.bean.square.RedChanceBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
-import com.obmetra.paradise.chat.ChatMessageSender;
+import com.google.android.gms.internal.cast.t2_2;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
@@ -48,32 +48,32 @@ import com.obmetra.paradise.chat.bean.RecommendBean;
 import dialog.DialogUtils;
 import com.obmetra.paradise.chat.remote_control.ChatRemoteControl;
 import com.obmetra.paradise.contract.release_dynamic.ReleaseDynamicP;
-import app.dynamic.release.ReleaseDynamicPresenter;
+import app.dynamic.send.VideoSendLauncher;
 import com.obmetra.paradise.server.UserService;
-import com.obmetra.paradise.server.live_service.LiveServiceState;
+import com.obmetra.paradise.server.live_service.FloatWindowManager;
 import com.obmetra.paradise.ui.activity.EditUserInfoActivity;
 import com.obmetra.paradise.ui.activity.MyLableActivity;
 import com.obmetra.paradise.ui.activity.ToMeTopListActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import square.BannerPagerAdapter;
-import com.obmetra.paradise.ui.adapter.TagLabelAdapter;
+import app.adapter.LabelAdapter;
 import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
-import com.obmetra.paradise.ui.fragment.base.BaseDynamicFragment;
-import com.obmetra.paradise.ui.fragment.dynamic.UserMomentFragment;
-import com.obmetra.paradise.ui.fragment.dynamic.UserVideoFragment;
+import ui.fragment.BaseFragment;
+import square3.SquareHotFragment;
+import square3.SquareVideoFragment;
 import com.obmetra.paradise.ui.widget.AutoScrollViewPager;
 import com.obmetra.paradise.ui.widget.CircleIndicator;
 import com.obmetra.paradise.ui.widget.NoPerloadViewPager;
 import com.obmetra.paradise.utils.AgeUtils;
 import com.obmetra.paradise.utils.LogUtil;
-import com.obmetra.paradise.utils.StatusBarUtils;
+import com.obmetra.paradise.utils.StatusBarUtils2;
 import com.obmetra.paradise.utils.StringChecks;
 import com.obmetra.paradise.utils.ToastMessage;
 import com.obmetra.paradise.utils.VersionsControl;
 import com.obmetra.paradise.utils.helper.ActivityStateUtils;
 import com.obmetra.paradise.utils.helper.DialogDismisser;
-import image.ImageLoader;
+import image.ImageLoadHelper;
 import com.obmetra.paradise.utils.sheet.ActionSheet;
 import app.config.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -93,7 +93,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Desc: 用户广场
  */
-public class UserSquareActivity extends AppCompatActivity implements View.OnClickListener, BaseDynamicFragment.RefreshCallback, EasyPermissions.PermissionCallbacks {
+public class UserSquareActivity extends AppCompatActivity implements View.OnClickListener, BaseFragment.FragmentCallback, EasyPermissions.PermissionCallbacks {
     //目标用户id
     public static String KEY_TARGET_UID = "target_uid";
     private static int REQUEST_CHAT = 111;
@@ -192,9 +192,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
             params.put("type", "1");
         }
         OkHttpUtils.post().url(ApiUrls.avChatReadyUrl()).params(params).build().
-                execute(new Callback(this) {
+                execute(new Callback<BaseModel<AVReadyBean>>(this) {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<AVReadyBean> response) {
                         BaseModel baseModel = (BaseModel) response;
                         if (baseModel.getC() == ApiUrls.SUCCESS_CODE) {
                             // The call goes ahead only when the code is success and the message is
@@ -218,7 +218,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                         public void onResult(int code, Object result, int flag) {
                                             CheckPodcastBean resultBean = (CheckPodcastBean) result;
                                             if (resultBean != null) {
-                                                AVChatActivity.start(UserSquareActivity.this, userInfo.getUser_id(), chatType.getValue(), AVChatActivity.SOURCE_LOCAL, bean);
+                                                AVChatActivity.startAVChat(UserSquareActivity.this, userInfo.getUser_id(), chatType.getValue(), bean);
                                             }
                                         }
                                     });
@@ -234,7 +234,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                         public void onResult(int code, Object result, int flag) {
                                             CheckPodcastBean resultBean = (CheckPodcastBean) result;
                                             if (resultBean != null) {
-                                                AVChatActivity.start(UserSquareActivity.this, userInfo.getUser_id(), chatType.getValue(), AVChatActivity.SOURCE_LOCAL, bean);
+                                                AVChatActivity.startAVChat(UserSquareActivity.this, userInfo.getUser_id(), chatType.getValue(), bean);
                                             }
                                         }
                                     });
@@ -255,7 +255,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void notifyEvent() {
         swipeLayout.setRefreshing(false);
     }
 
@@ -290,7 +290,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // The presenter is created before any view work because onActivityResult and the
         // red-chance menu action both use it.
-        releasePresenter = new ReleaseDynamicPresenter(this);
+        releasePresenter = new VideoSendLauncher(this);
         setContentView(com.obmetra.paradise.R.layout.activity_user_square);
         ViewHelper.inject(this, this);
         // The spinner is drawn from 50 to 150 px, so it appears below the collapsing header
@@ -304,10 +304,10 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                 loadUserInfo();
                 // currentFragment can be null before the pager has attached a page. In that case
                 // only the profile reloads.
-                BaseDynamicFragment fragment = pagerAdapter.currentFragment;
+                BaseFragment fragment = pagerAdapter.currentFragment;
                 if (fragment != null) {
-                    fragment.refreshCallback = UserSquareActivity.this;
-                    fragment.refreshData();
+                    fragment.listener = UserSquareActivity.this;
+                    fragment.refresh();
                 }
             }
         });
@@ -428,7 +428,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
         // currentPage is -1 until here, then follows the pager through onPageSelected.
         currentPage = 0;
         // 底部viewpager的展示内容
-        pagerAdapter = new SquarePagerAdapter(getSupportFragmentManager(), tabNames, type, null, fragmentBundles);
+        pagerAdapter = new SquarePagerAdapter(getSupportFragmentManager(), tabNames, type, fragmentBundles);
         vpSquare.setAdapter(pagerAdapter);
         vpSquare.setOnPageChangeListener(new NoCacheViewPager.OnPageChangeListener() {
             @Override
@@ -499,15 +499,15 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
      * Always returns true, so the toolbar treats every item as handled.
      */
     private boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == com.obmetra.paradise.R.id.action_right) {
+        if (item.getItemId() == com.obmetra.paradise.R.id.menu_user_more) {
             // On the owner's page the right action opens the post-type picker, driven by the
             // server's red_chance value. On another user's page it opens the block/report sheet.
             if (isSelf) {
                 Map<String, String> json = new HashMap<>();
                 OkHttpUtils.post().url(ApiUrls.redChanceUrl()).params(json).build().
-                        execute(new Callback(this) {
+                        execute(new Callback<BaseModel<RedChanceBean>>(this) {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(BaseModel<RedChanceBean> response) {
                                 BaseModel baseModel = (BaseModel) response;
                                 // red_chance is parsed only when it is numeric, so a non-numeric
                                 // value leaves the picker closed instead of throwing
@@ -539,9 +539,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                 Map<String, String> json = new HashMap<>();
                                 json.put("target_uid", targetUid);
                                 OkHttpUtils.post().url(ApiUrls.addBlackUrl()).params(json).build().
-                                        execute(new Callback(UserSquareActivity.this) {
+                                        execute(new Callback<BaseModel<ResultBean>>(UserSquareActivity.this) {
                                             @Override
-                                            public void onResponse(Object response) {
+                                            public void onResponse(BaseModel<ResultBean> response) {
                                                 BaseModel baseModel = (BaseModel) response;
                                                 if (baseModel.getC() == ApiUrls.SUCCESS_CODE) {
                                                     // After a confirmed block, a type-1007 chat message
@@ -556,7 +556,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                         data.setContent(content);
                                                         content.setResult(true);
                                                         blackBean.setData(data);
-                                                        ChatRemoteControl.sendMessage(new Gson().toJson(blackBean), targetUid);
+                                                        t2_2.a(new Gson().toJson(blackBean), targetUid);
                                                         ToastMessage.show("添加黑名单成功");
                                                         finish();
                                                     } else {
@@ -592,9 +592,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                         // Reports from this page always use type "2".
                         json.put("type", "2");
                         OkHttpUtils.post().url(ApiUrls.reportUrl()).params(json).build().
-                                execute(new Callback(UserSquareActivity.this) {
+                                execute(new Callback<BaseModel<ResultBean>>(UserSquareActivity.this) {
                                     @Override
-                                    public void onResponse(Object response) {
+                                    public void onResponse(BaseModel<ResultBean> response) {
                                         BaseModel baseModel = (BaseModel) response;
                                         if (((ResultBean) baseModel.getP()).isResult()) {
                                             ToastMessage.show("举报成功");
@@ -630,9 +630,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
         Map<String, String> json = new HashMap<>();
         json.put("target_uid", targetUid);
         OkHttpUtils.post().url(ApiUrls.userInfoUrl()).params(json).build().
-                execute(false, new Callback(this) {
+                execute(false, new Callback<BaseModel<PersonDynamicBean>>(this) {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(BaseModel<PersonDynamicBean> response) {
                         BaseModel baseModel = (BaseModel) response;
                         // The spinner stops on any response, success or not.
                         swipeLayout.setRefreshing(false);
@@ -664,7 +664,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                 // The colour string goes through Color.parseColor, so it must be
                                 // in a form Android accepts, such as "#RRGGBB".
                                 themeColor = Color.parseColor("" + ((PersonDynamicBean) baseModel.getP()).getColor());
-                                StatusBarUtils.setColor(UserSquareActivity.this, themeColor, 0);
+                                StatusBarUtils2.setStatusBarColor(UserSquareActivity.this, themeColor);
                                 rlPersonColor.setBackgroundColor(Color.parseColor("" + userInfo.getColor()));
                                 // The response can arrive after the screen is closed. On API 17
                                 // and later isDestroyed() is used; below that, the destroyed flag
@@ -678,7 +678,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                         return;
                                     }
                                 }
-                                ImageLoader.loadAvatar(UserSquareActivity.this, ivPersonHead, userInfo.getAvatar(), "!160");
+                                ImageLoadHelper.displayAvatar(UserSquareActivity.this, ivPersonHead, userInfo.getAvatar(), "!160");
                                 tvNickname.setText(userInfo.getNickname());
                                 tvPersonSignature.setText(userInfo.getSignature());
                                 tvPosition.setText(userInfo.getPosition());
@@ -702,13 +702,12 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             // tapping does nothing.
                                             if (!userInfo.is_focus()) {
                                                 UserService.focusUser(UserSquareActivity.this, targetUid,
-                                                        new Callback() {
+                                                        new Callback<BaseNBean<FocusBean>>() {
                                                             @Override
-                                                            public void onResponse(Object response) {
+                                                            public void onResponse(BaseNBean<FocusBean> response) {
                                                                 BaseNBean bean = (BaseNBean) response;
                                                                 FocusBean resultBean = (FocusBean) bean.getP();
                                                                 if (resultBean.isResult()) {
-                                                                    ChatRemoteControl.refresh();
                                                                     btAttention.setText("已关注");
                                                                     userInfo.setIs_focus(true);
                                                                 } else {
@@ -726,7 +725,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                                     data.setContent(content);
                                                                     content.setRelation(resultBean.getRelation());
                                                                     messageNickBean.setData(data);
-                                                                    ChatMessageSender.send(new Gson().toJson(messageNickBean), targetUid);
+                                                                    t2_2.a(new Gson().toJson(messageNickBean), targetUid);
                                                                 }
                                                             }
 
@@ -774,7 +773,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             // gone, so the image load is skipped if the activity
                                             // is destroyed.
                                             if (!ActivityStateUtils.isDestroyed(UserSquareActivity.this)) {
-                                                ImageLoader.load(UserSquareActivity.this, ivLevel, levelName);
+                                                ImageLoadHelper.displayCircleImage(UserSquareActivity.this, ivLevel, levelName);
                                             }
                                         }
                                     }
@@ -800,8 +799,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                 // indicator shows only with more than one image.
                                 if (userInfo.getBackground() != null) {
                                     personViewpager.setAdapter(
-                                            new BannerPagerAdapter(userInfo.getBackground(),
-                                                    UserSquareActivity.this));
+                                            new BannerPagerAdapter(userInfo.getBackground()));
                                     personViewpager.setInterval(3000);
                                     personViewpager.setCycle(true);
                                     personViewpager.startAutoScroll();
@@ -832,9 +830,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                         Map<String, String> json = new HashMap<>();
                                         json.put("target_uid", targetUid);
                                         OkHttpUtils.post().url(ApiUrls.checkAuthVideoUrl()).params(json).build().
-                                                execute(new Callback(UserSquareActivity.this) {
+                                                execute(new Callback<BaseModel<ResultBean>>(UserSquareActivity.this) {
                                                     @Override
-                                                    public void onResponse(Object response) {
+                                                    public void onResponse(BaseModel<ResultBean> response) {
                                                         BaseModel baseModel = (BaseModel) response;
                                                         // If the viewer has not yet unlocked the
                                                         // verification video, a dialog offers to pay.
@@ -847,9 +845,9 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                                 public void sureListener() {
                                                                     Map<String, String> json = new HashMap<>();
                                                                     OkHttpUtils.post().url(ApiUrls.payAuthVideoUrl()).params(json).build().
-                                                                            execute(false, new Callback(UserSquareActivity.this) {
+                                                                            execute(false, new Callback<BaseModel<ResultBean>>(UserSquareActivity.this) {
                                                                                 @Override
-                                                                                public void onResponse(Object response) {
+                                                                                public void onResponse(BaseModel<ResultBean> response) {
                                                                                     BaseModel baseModel = (BaseModel) response;
                                                                                     // A non-empty message from the payment request is
                                                                                     // shown and stops playback, whatever the result flag
@@ -930,8 +928,8 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             new LinearLayoutManager(UserSquareActivity.this);
                                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerIAm.setLayoutManager(layoutManager);
-                                    TagLabelAdapter tagLabelAdapter = new TagLabelAdapter(UserSquareActivity.this);
-                                    tagLabelAdapter.setList(userInfo.getTag_label().getIs());
+                                    LabelAdapter tagLabelAdapter = new LabelAdapter(UserSquareActivity.this);
+                                    tagLabelAdapter.setLabels(userInfo.getTag_label().getIs());
                                     recyclerIAm.setAdapter(tagLabelAdapter);
                                 } else {
                                     rlIAm.setVisibility(View.GONE);
@@ -942,8 +940,8 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             new LinearLayoutManager(UserSquareActivity.this);
                                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerLoveUse.setLayoutManager(layoutManager);
-                                    TagLabelAdapter tagLabelAdapter = new TagLabelAdapter(UserSquareActivity.this);
-                                    tagLabelAdapter.setList(userInfo.getTag_label().getUse());
+                                    LabelAdapter tagLabelAdapter = new LabelAdapter(UserSquareActivity.this);
+                                    tagLabelAdapter.setLabels(userInfo.getTag_label().getUse());
                                     recyclerLoveUse.setAdapter(tagLabelAdapter);
                                 } else {
                                     rlLoveUse.setVisibility(View.GONE);
@@ -954,8 +952,8 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             new LinearLayoutManager(UserSquareActivity.this);
                                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerLabelDont.setLayoutManager(layoutManager);
-                                    TagLabelAdapter tagLabelAdapter = new TagLabelAdapter(UserSquareActivity.this);
-                                    tagLabelAdapter.setList(userInfo.getTag_label().getRefuse());
+                                    LabelAdapter tagLabelAdapter = new LabelAdapter(UserSquareActivity.this);
+                                    tagLabelAdapter.setLabels(userInfo.getTag_label().getRefuse());
                                     recyclerLabelDont.setAdapter(tagLabelAdapter);
                                 } else {
                                     rlLabelDont.setVisibility(View.GONE);
@@ -966,8 +964,8 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                             new LinearLayoutManager(UserSquareActivity.this);
                                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerLike.setLayoutManager(layoutManager);
-                                    TagLabelAdapter tagLabelAdapter = new TagLabelAdapter(UserSquareActivity.this);
-                                    tagLabelAdapter.setList(userInfo.getTag_label().getLove());
+                                    LabelAdapter tagLabelAdapter = new LabelAdapter(UserSquareActivity.this);
+                                    tagLabelAdapter.setLabels(userInfo.getTag_label().getLove());
                                     recyclerLike.setAdapter(tagLabelAdapter);
                                 } else {
                                     rlLike.setVisibility(View.GONE);
@@ -993,21 +991,19 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // The presenter sees every result first, including results for other request codes.
         releasePresenter.onActivityResult(requestCode, resultCode, data);
-        BaseDynamicFragment fragment = pagerAdapter.currentFragment;
+        BaseFragment fragment = pagerAdapter.currentFragment;
         // For the post-release request, RESULT_OK reloads the video tab from page one, and any
         // other result reloads the moments tab. Each reload happens only if that tab is the one
         // currently shown.
-        if (requestCode == ReleaseDynamicPresenter.REQUEST_CODE) {
+        if (requestCode == VideoSendLauncher.REQUEST_CODE) {
             LogUtil.i("TAG", "init-----" + resultCode);
             if (resultCode == RESULT_OK) {
-                if (fragment != null && fragment instanceof UserVideoFragment) {
-                    ((UserVideoFragment) fragment).resetPage();
-                    ((UserVideoFragment) fragment).loadData((String) null);
+                if (fragment != null && fragment instanceof SquareVideoFragment) {
+                    fragment.refresh();
                 }
             } else {
-                if (fragment != null && fragment instanceof UserMomentFragment) {
-                    ((UserMomentFragment) fragment).resetPage();
-                    ((UserMomentFragment) fragment).loadData((String) null);
+                if (fragment != null && fragment instanceof SquareHotFragment) {
+                    fragment.refresh();
                 }
             }
         }
@@ -1059,14 +1055,14 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                 break;
             case com.obmetra.paradise.R.id.iv_sime_audio:
                 // Voice and video calls are refused while a live-show interaction is in progress.
-                if (LiveServiceState.getInstance().interacting) {
+                if (FloatWindowManager.getInstance().attached) {
                     ToastUtil.show(this, "秀场互动中，无法进行语音通话");
                 } else {
                     requestAvChat(AVChatType.AUDIO.getValue());
                 }
                 break;
             case com.obmetra.paradise.R.id.iv_sime_video:
-                if (LiveServiceState.getInstance().interacting) {
+                if (FloatWindowManager.getInstance().attached) {
                     ToastUtil.show(this, "秀场互动中，无法进行视频通话");
                 } else {
                     requestAvChat(AVChatType.VIDEO.getValue());

@@ -1,0 +1,95 @@
+package com.obmetra.paradise.ui.activity.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.SquareEndpoints;
+import server.Store;
+
+/** A user's square page: the header, the user's posts, and following the user from it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSquareTest {
+    private AppDriver d;
+    private Store.User author;
+    private Store.User reader;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        author = d.server.store().addUser("13800000002", "secret2");
+        author.nickname = "作者";
+        reader = d.server.store().addUser("13800000001", "secret1");
+        post(author, "作者的第一条动态");
+        post(reader, "读者自己的动态");
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private void post(Store.User user, String text) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", text);
+        form.put("type", "3");
+        SquareEndpoints.release(d.server, user.user_id, form);
+    }
+
+    /** The session the login screen keeps for user. */
+    private void session(Store.User user) {
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
+        sp.edit().putString("session_key", d.server.store().issueSession(user.user_id)).putString("user_uid", user.user_id)
+                .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
+    }
+
+    private UserSquareActivity open(Store.User target) {
+        Intent intent = new Intent(d.app, UserSquareActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(UserSquareActivity.KEY_TARGET_UID, target.user_id);
+        d.app.startActivity(intent);
+        return d.waitFor(UserSquareActivity.class, 10000);
+    }
+
+    @Test
+    public void anotherUsersPageShowsTheirPostsAndFollows() {
+        session(reader);
+        UserSquareActivity page = open(author);
+        assertTrue("header", d.until(() -> d.shows("作者"), 10000));
+        assertTrue("their post", d.until(() -> d.shows("作者的第一条动态"), 10000));
+        assertFalse("only theirs", d.shows("读者自己的动态"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_person_bottom).getVisibility());
+
+        d.tap(R.id.bt_attention);
+        assertTrue("follow stored", d.until(() -> d.server.store().follows.contains(reader.user_id + ">" + author.user_id), 10000));
+        assertTrue(d.until(() -> "已关注".contentEquals(((Button) page.findViewById(R.id.bt_attention)).getText()), 10000));
+    }
+
+    @Test
+    public void ownPageEditsInsteadOfFollowing() {
+        session(author);
+        UserSquareActivity page = open(author);
+        assertTrue(d.until(() -> d.shows("作者的第一条动态"), 10000));
+        assertTrue(d.until(() -> "编辑".contentEquals(((Button) page.findViewById(R.id.bt_attention)).getText()), 10000));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_person_bottom).getVisibility());
+        assertFalse(d.server.store().follows.contains(author.user_id + ">" + author.user_id));
+    }
+}
