@@ -81,7 +81,7 @@ public class SquareListFragment2 extends BaseFragment {
             params.put("moment_id", "" + momentId);
         }
 
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myPrivateMoment", OkHttpUtils.post(), params).execute(new Callback( getContext()) {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myPrivateMoment", OkHttpUtils.post(), params).execute(new Callback<BaseModel<CircleSquareBean>>( getContext()) {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -93,7 +93,7 @@ public class SquareListFragment2 extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<CircleSquareBean> response) {
                 BaseModel model = (BaseModel) response;
                 // The whole response is ignored when pullLoadMoreView is null. This also covers
                 // the case where the view was never created.

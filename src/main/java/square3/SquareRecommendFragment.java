@@ -74,7 +74,7 @@ public class SquareRecommendFragment extends BaseFragment {
             }
             PostFormBuilder builder = OkHttpUtils.post();
             String host = ApiUrls.apiHost;
-            InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myMomentV1", builder, hashMap).execute(new Callback() {
+            InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Circle/myMomentV1", builder, hashMap).execute(new Callback<BaseModel<CircleSquareBean>>() {
                 @Override
                 public final void onError(Call call, Exception exception) {
                     // The view may already be destroyed when the reply arrives. The null check
@@ -85,7 +85,7 @@ public class SquareRecommendFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onResponse(Object o) {
+                public final void onResponse(BaseModel<CircleSquareBean> o) {
                     BaseModel response = (BaseModel) o;
                     SquareRecommendFragment squareRecommendFragment = SquareRecommendFragment.this;
                     // This guard also skips the whole merge once the view is gone, so a late reply

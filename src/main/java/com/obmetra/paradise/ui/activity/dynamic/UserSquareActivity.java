@@ -60,7 +60,7 @@ import square.BannerPagerAdapter;
 import app.adapter.LabelAdapter;
 import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
 import ui.fragment.BaseFragment;
-import square3.SquareHotFragment;
+import square3.SquareRecommendFragment;
 import square3.SquareVideoFragment;
 import com.obmetra.paradise.ui.widget.AutoScrollViewPager;
 import com.obmetra.paradise.ui.widget.CircleIndicator;
@@ -1002,7 +1002,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                     fragment.refresh();
                 }
             } else {
-                if (fragment != null && fragment instanceof SquareHotFragment) {
+                if (fragment != null && fragment instanceof SquareRecommendFragment) {
                     fragment.refresh();
                 }
             }
