@@ -190,7 +190,14 @@ public class TopicSquareTest {
         driver.tap(R.id.ib_topic_collect);
         driver.waitFor(TopicCollectMoreActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("观点11"), 8000));
-        assertEquals(1, list(R.id.rv_topic_collect_more).getAdapter().getItemCount());
+        RecyclerView collected = list(R.id.rv_topic_collect_more);
+        assertEquals(1, collected.getAdapter().getItemCount());
+
+        // a long press removes it, here and on the server
+        assertTrue(collected.getChildAt(0).performLongClick());
+        driver.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(driver.until(() -> collected.getAdapter().getItemCount() == 0, 8000));
+        assertTrue(topics.favorites.isEmpty());
     }
 
     @Test

@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Removes the deleted collection from the activity's list and flips the empty state once the
  * server accepts the delete.
  */
-class DeleteCollectCallback extends Callback<BaseNBean<Boolean>> {
+class DeleteCollectCallback extends Callback<BaseNBean> {
 
     public final TopicCollectMoreActivity mActivity;
     public final int mPosition;
@@ -30,7 +30,7 @@ class DeleteCollectCallback extends Callback<BaseNBean<Boolean>> {
     }
 
     @Override
-    public void onResponse(BaseNBean<Boolean> response) {
+    public void onResponse(BaseNBean response) {
 
         TopicCollectMoreActivity ac = this.mActivity;
         ArrayList<?> temp = ac.adapter.topics;
