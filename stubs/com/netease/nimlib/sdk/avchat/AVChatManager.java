@@ -172,6 +172,22 @@ public class AVChatManager {
         }
     }
 
+    /** The callee answers the ringing call on another device (the cloud's side, for tests); false when no such call. */
+    public boolean acceptFromOtherClient(String callee, long chatId) {
+        synchronized (NimCloud.class) {
+            Call c = calls.get(chatId);
+            if (c == null || !c.callee.equals(callee) || c.accepted) {
+                return false;
+            }
+            c.accepted = true;
+            tell(c.caller, CALLEE_ACK, new AVChatCalleeAckEvent(chatId, callee, AVChatEventType.CALLEE_ACK_AGREE));
+            if (c.caller.equals(NimCloud.current())) {
+                state(o -> o.onUserJoined(callee));
+            }
+            return true;
+        }
+    }
+
     /**
      * Ends the call: the callee hanging up before accepting rejects it. Both sessions get a
      * message recording how the call ended.

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
@@ -25,6 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
 
 import app.call.CallLauncher;
 import server.CallPayEndpoints;
@@ -185,5 +191,31 @@ public class CallJobTest {
         prices.finish();
         d.waitFor(MoneySettingActivity.class, 5000);
         assertTrue(d.until(() -> "20乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
+    }
+
+    @Test
+    public void theCallerPaysTheCalleesPriceEachMinuteAndTheCallEndsWhenHisGoldRunsOut() throws Exception {
+        a.gold = "25";
+        callBobByVoice();
+        d.waitFor(AVChatActivity.class, 5000);
+        assertTrue(d.until(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
+        CallPayEndpoints.Conversation call = conversation();
+
+        // Bob answers on his phone
+        assertEquals(200, d.server.call("sm/chat/recordDial", b.user_id, Map.of("c_id", call.id, "type", "1")).c);
+        assertTrue(AVChatManager.getInstance().acceptFromOtherClient(b.user_id, AVChatManager.getInstance().getCurrentChatId()));
+        assertTrue("the first minute is paid", d.until(() -> call.paidMinutes == 1, 5000));
+        assertEquals("15", a.gold);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue("the second minute is paid", d.until(() -> call.paidMinutes == 2, 5000));
+        assertEquals("5", a.gold);
+        assertEquals("20", b.integral);
+
+        // 5 gold do not pay a third minute: the call ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue("the call ends", d.until(() -> "ended".equals(call.state), 5000));
+        assertEquals(2, call.paidMinutes);
+        assertEquals("5", a.gold);
     }
 }
