@@ -26,7 +26,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         // Mode 2 previews one video by path; other modes open the photo preview over the whole
         // list starting at this position.
         if (this.adapter.mode == 2) {
-            context = this.adapter.context;
+            context = this.adapter.getContext();
             intent = new Intent(context, PreviewVideoActivity.class);
             int defaultPosition = PreviewVideoActivity.DEFAULT_POSITION;
             List paths = this.adapter.paths;
@@ -36,7 +36,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             }
         } else {
-            context = this.adapter.context;
+            context = this.adapter.getContext();
             intent = new Intent(context, PreviewPhotoActivity.class);
             // The cast requires paths to actually be an ArrayList, or it throws.
             intent.putStringArrayListExtra("select_list_photo", (ArrayList)this.adapter.paths);
