@@ -16,7 +16,7 @@ import com.obmetra.paradise.bean.recommend.RecommendUserBean;
 
 import java.util.List;
 
-import age.AgeUtils;
+import com.obmetra.paradise.utils.AgeUtils;
 import image.ImageLoadHelper;
 
 /**
