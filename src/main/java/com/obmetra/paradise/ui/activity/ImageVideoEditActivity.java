@@ -85,6 +85,13 @@ public class ImageVideoEditActivity extends NewBasicActivity implements VideoEdi
         presenter.loadVideoList();
     }
 
+    /** Back from the release of a new video: the list again. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        presenter.loadVideoList();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +36,8 @@ import java.util.Map;
 import app.databinding.VideoItemBinding2;
 import inbox.VideoViewHolder;
 import server.ProfileEndpoints;
+import vn.soltarix.mediapicker.MediaItem;
+import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 import server.Store;
 
 /** The smaller screens: the user picker of the usersearch:// route (job 29), the wall video editor. */
@@ -101,5 +112,37 @@ public class MiscScreensTest {
         assertEquals(1, wall.size());
         assertEquals("w1", wall.get(0).get("wall_id"));
         assertEquals(2, screen.adapter.getItemCount());
+    }
+
+    @Test
+    public void aVideoPickedOnTheWallEditorIsReleasedToTheWall() throws IOException {
+        Store.User me = ProfileSession.signIn(d, "13900000321");
+        ProfileSession.open(d, ImageVideoEditActivity.class);
+        ImageVideoEditActivity editor = d.waitFor(ImageVideoEditActivity.class, 5000);
+        assertTrue(d.until(() -> editor.adapter.getItemCount() == 1, 5000));
+        RecyclerView list = editor.binding.videoList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((VideoViewHolder) list.findViewHolderForAdapterPosition(0)).binding.addButtonView.performClick();
+
+        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
+        File video = new File(d.app.getCacheDir(), "wall.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // the camera's part
+        }
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem(MediaItem.VIDEO, Uri.fromFile(video)));
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
+        picker.finish();
+
+        ReleaseImageVideoActivity release = d.waitFor(ReleaseImageVideoActivity.class, 5000);
+        release.binding.contentEdit.setText("海边");
+        release.rightText.performClick();
+        assertTrue(d.until(release::isFinishing, 5000));
+        List<Map<String, Object>> wall = ProfileEndpoints.wall(d.server.store(), me.user_id);
+        assertEquals(1, wall.size());
+        assertEquals("海边", wall.get(0).get("content"));
+        assertTrue(d.until(() -> editor.adapter.getItemCount() == 2, 5000));
     }
 }
