@@ -26,11 +26,11 @@ import com.google.gson.reflect.TypeToken;
  *     content it makes the caller's private post public.
  * <li>Sm/Circle/listV1 (count, start | page_info | release_time | moment_id; type: one post kind;
  *     focus "1": only posts of users the caller follows; topic "1": only posts with a topic;
- *     topic_id: only the posts of that channel;
  *     target_uid: one user's) -> the public posts, newest first.
  *     Sm/Circle/recommendV1: the same posts, top ones first, then the recommended ones.
  *     Sm/Circle/myMomentV1 (target_uid, default the caller): that user's posts (the caller's own
- *     private ones too; with moment_id and no page_info, that post also as moment_info);
+ *     private ones too; with moment_id and no page_info, that post as moment_info above the first page
+ *     and out of the pages);
  *     Sm/Circle/myPrivateMoment (target_uid): the caller's private posts;
  *     Sm/Circle/myFavoriteV1 (favorite_id | page_info): the caller's favourites, last first.
  *     Each page answers the app's list model: {start, page_info (the next offset), moment_list,
@@ -189,10 +189,8 @@ public final class SquareEndpoints {
             boolean focus = "1".equals(req.param("focus"));
             boolean topic = "1".equals(req.param("topic"));
             String target = req.param("target_uid", "");
-            String topicId = req.param("topic_id", "");
             List<Moment> list = select(server, m -> m.released
                     && (kind == null || kind.isEmpty() || kind.equals(m.type))
-                    && (topicId.isEmpty() || topicId.equals(m.topic_id))
                     && (!focus || server.store().follows.contains(uid + ">" + m.user_id))
                     && (!topic || !m.topic_id.isEmpty())
                     && (target.isEmpty() || target.equals(m.user_id)));
@@ -214,15 +212,20 @@ public final class SquareEndpoints {
             if (opened == null || !list.contains(opened) || req.param("page_info") != null) {
                 return Reply.ok(page(server, uid, list, req));
             }
-            // the post the list was opened at: moment_info beside the pages, which go by release_time
+            // the post the list was opened at: moment_info above the first page; the pages (by
+            // release_time) go without it
+            list.remove(opened);
+            String time = req.param("release_time", "");
             int from = 0;
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).release_time.equals(req.param("release_time"))) {
+                if (list.get(i).release_time.equals(time)) {
                     from = i + 1;
                 }
             }
             Map<String, Object> p = page(server, uid, list, from, count(req));
-            p.put("moment_info", row(opened));
+            if (time.isEmpty()) {
+                p.put("moment_info", row(opened));
+            }
             return Reply.ok(p);
         });
         server.on("Sm/Circle/myPrivateMoment", req -> {

@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * On success, drops the deleted row and tells other screens to refresh their square data.
  */
-class DeleteMomentCallback extends Callback {
+class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareRecommendFragment fragment;
     public final int position;
 
@@ -26,7 +26,7 @@ class DeleteMomentCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel baseModel = (BaseModel) o;
         // Any server message is shown and counts as failure. The row stays even if result is true.
         if (!TextUtils.isEmpty(baseModel.getM())) {

@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * Removes the moment at position after a delete request succeeds.
  */
-class DeleteMomentCallback2 extends Callback {
+class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
     public final SquareListFragment2 fragment;
     public final int position;
 
@@ -27,7 +27,7 @@ class DeleteMomentCallback2 extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel model = (BaseModel) response;
         // A non-empty message is shown and the result flag is ignored. The row is removed only
         // when the message is empty and the result is true.

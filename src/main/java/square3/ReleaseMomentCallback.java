@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * 发布动态
  */
-class ReleaseMomentCallback extends Callback {
+class ReleaseMomentCallback extends Callback<BaseModel<ResultBean>> {
     /**
      * Removes the moment at position from the fragment's list once the server reports success.
      */
@@ -30,7 +30,7 @@ class ReleaseMomentCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel model = (BaseModel) response;
         // The server message is shown whenever there is one. Unlike DeleteMomentCallback2, a
         // message does not stop the removal below.

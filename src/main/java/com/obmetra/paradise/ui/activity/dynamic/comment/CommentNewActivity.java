@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.StringUtils;
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.dynamic.comment.CommentJumpModel;
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean;
@@ -45,6 +46,7 @@ import app.dynamic.comment.CloseClickListener;
 import app.dynamic.comment.CommentHolderCallback;
 import app.dynamic.comment.LoadMoreListener;
 import app.dynamic.comment.ReplyTouchListener;
+import app.dynamic.comment.TransmitClickListener;
 import app.dynamic.release.MomentActionPresenter;
 import app.dynamic.view.DynamicPostView;
 import com.dratafen.route.Router;
@@ -376,6 +378,7 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
         }
         SquareItem item = list.get(0);
         commentModels.get(0).commentHolder = item;
+        transmitButton.setOnClickListener(new TransmitClickListener(this, item));
         NewDynamicCommentModel last = commentModels.get(commentModels.size() - 1);
         if (last.commentType == 400) {
             last.isSelected = item.isVerified();
@@ -534,5 +537,28 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
             public void cancelListener() {
             }
         });
+    }
+
+    /** The post to forward from this screen. */
+    public static class RepostAction {
+        public final CommentNewActivity activity;
+        public final SquareItem item;
+
+        public RepostAction(CommentNewActivity activity, SquareItem item) {
+            this.activity = activity;
+            this.item = item;
+        }
+    }
+
+    /** The user's info has come (a signed-in user): the release screen opens to forward the post. */
+    public static final class TransmitCallback extends RepostAction implements SimpleCallback<Object> {
+        public TransmitCallback(CommentNewActivity activity, SquareItem item) {
+            super(activity, item);
+        }
+
+        @Override
+        public void onResult(int code, Object user, int status) {
+            new ReleaseResultListener(this).onResult(status == 0 && user != null ? 1 : 0);
+        }
     }
 }

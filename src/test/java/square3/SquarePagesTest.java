@@ -1,0 +1,211 @@
+package square3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.square.SquareListBean;
+import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
+import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
+import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.SquareEndpoints;
+import server.Store;
+
+/**
+ * A user's square pages as the user home's pager makes them: the moment list (opened at one post)
+ * and the private list page on from the server's posts; the owner deletes a post from the list; a
+ * post is forwarded from its detail through the release screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SquarePagesTest {
+    private AppDriver d;
+    private Store.User me;
+    private Store.User author;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        me = d.server.store().addUser("13800000001", "secret1");
+        author = d.server.store().addUser("13800000002", "secret2");
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
+        sp.edit().putString("session_key", d.server.store().issueSession(me.user_id)).putString("user_uid", me.user_id)
+                .putString("reg_type", me.reg_type).putString("wy_password", me.wy_password).commit();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private SquareEndpoints.Moment post(Store.User user, String text, boolean released) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", text);
+        form.put("type", "3");
+        form.put("is_release", released ? "1" : "0");
+        return SquareEndpoints.release(d.server, user.user_id, form);
+    }
+
+    /** The pages of a user's home (pager type 4, the owner's six tabs) on the page given. */
+    private SquarePagerAdapter openPages(String targetUid, String momentId, int position) {
+        Intent intent = new Intent(d.app, FragmentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+        Bundle bundle = new Bundle();
+        bundle.putString("target_uid", targetUid);
+        if (momentId != null) {
+            bundle.putString("target_moment_id", momentId);
+        }
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("bundle", bundle);
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            titles.add("");
+        }
+        SquarePagerAdapter pager = new SquarePagerAdapter(host.getSupportFragmentManager(), titles, 4, extra);
+        ViewPager viewPager = new ViewPager(host);
+        viewPager.setId(View.generateViewId());
+        host.setContentView(viewPager);
+        viewPager.setAdapter(pager);
+        viewPager.setCurrentItem(position, false);
+        d.settle();
+        return pager;
+    }
+
+    /** The user scrolls the list to its end. */
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        d.settle();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (has(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void momentListOpensAtItsPostAndPagesOn() {
+        String opened = null;
+        for (int i = 1; i <= 25; i++) {
+            SquareEndpoints.Moment m = post(author, "动态" + i, true);
+            if (i == 3) {
+                opened = m.moment_id;
+            }
+        }
+        SquareRecommendFragment page = (SquareRecommendFragment) openPages(author.user_id, opened, 0).currentFragment;
+        assertTrue("first page", d.until(() -> page.squareList.size() == 21, 10000));
+        assertEquals("动态3", page.squareList.get(0).getContent());
+        assertEquals("动态25", page.squareList.get(1).getContent());
+        assertNotNull(row(page.recyclerView, "动态25"));
+
+        scrollToEnd(page.recyclerView);
+        assertTrue("next page", d.until(() -> page.squareList.size() == 25, 10000));
+        assertEquals("动态1", page.squareList.get(24).getContent());
+        int threes = 0;
+        for (SquareListBean bean : page.squareList) {
+            threes += "动态3".equals(bean.getContent()) ? 1 : 0;
+        }
+        assertEquals("the opened post once", 1, threes);
+    }
+
+    @Test
+    public void privateListPagesOn() {
+        for (int i = 1; i <= 23; i++) {
+            post(me, "私密" + i, false);
+        }
+        post(me, "公开", true);
+        SquareListFragment2 page = (SquareListFragment2) openPages(me.user_id, null, 1).currentFragment;
+        assertTrue("first page", d.until(() -> page.moments.size() == 20, 10000));
+        assertNotNull(row(page.recyclerView, "私密23"));
+
+        scrollToEnd(page.recyclerView);
+        assertTrue("next page", d.until(() -> page.moments.size() == 23, 10000));
+        assertEquals("私密1", ((SquareListBean) page.moments.get(22)).getContent());
+    }
+
+    @Test
+    public void ownerDeletesPostFromList() {
+        post(me, "留着", true);
+        SquareEndpoints.Moment gone = post(me, "删掉", true);
+        SquareRecommendFragment page = (SquareRecommendFragment) openPages(me.user_id, null, 0).currentFragment;
+        assertTrue(d.until(() -> row(page.recyclerView, "删掉") != null, 10000));
+
+        row(page.recyclerView, "删掉").findViewById(R.id.iv_square_more).performClick();
+        d.settle();
+        d.tapInDialog(R.id.ll_square_delete);
+        assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
+        assertTrue("row gone", d.until(() -> page.squareList.size() == 1 && row(page.recyclerView, "删掉") == null, 10000));
+        assertEquals("留着", page.squareList.get(0).getContent());
+    }
+
+    @Test
+    public void forwardedPostIsStored() {
+        SquareEndpoints.Moment original = post(author, "值得一看", true);
+        Intent intent = CommentNewActivity.intent(d.app, original.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 10000);
+        assertTrue("post shown", d.until(() -> detail.commentModels.get(0).commentHolder != null, 10000));
+
+        d.tap(R.id.dynamicTransmit);
+        assertTrue("kind chooser", d.until(() -> d.dialog() != null, 10000));
+        ((ViewGroup) d.dialog().findViewById(R.id.root_list_view)).getChildAt(0).performClick();
+        NewDynamicReleaseActivity release = d.waitFor(NewDynamicReleaseActivity.class, 10000);
+        d.type(R.id.editText, "转给大家");
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(release::isFinishing, 15000));
+
+        SquareEndpoints.State st = SquareEndpoints.state(d.server);
+        assertEquals(2, st.moments.size());
+        SquareEndpoints.Moment repost = st.moments.get(1);
+        assertEquals(me.user_id, repost.user_id);
+        assertEquals(original.moment_id, repost.forward_id);
+        assertEquals("转给大家", repost.content);
+    }
+}
