@@ -6,21 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
-import com.obmetra.paradise.ui.adapter.square.SquarePagerAdapter;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,17 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.SquareEndpoints;
 import server.Store;
+import ui.fragment.BaseFragment;
 
 /**
- * A user's square pages as the user home's pager makes them: the moment list (opened at one post)
- * and the private list page on from the server's posts; the owner deletes a post from the list; a
+ * A user's square pages in the user's home: the moment list (opened at one post) and the private
+ * list page on from the server's posts; the owner deletes a post from the list; a
  * post is forwarded from its detail through the release screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,32 +67,20 @@ public class SquarePagesTest {
         return SquareEndpoints.release(d.server, user.user_id, form);
     }
 
-    /** The pages of a user's home (pager type 4, the owner's six tabs) on the page given. */
-    private SquarePagerAdapter openPages(String targetUid, String momentId, int position) {
-        Intent intent = new Intent(d.app, FragmentActivity.class);
+    /**
+     * A user's home opened at a post (the home's pager: type 1 for another user's, type 4 for the
+     * user's own), on the tab given.
+     */
+    private BaseFragment openHome(String targetUid, String momentId, int tab) {
+        Intent intent = new Intent(d.app, UserHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("target_id", targetUid);
+        intent.putExtra("moment_id", momentId);
         d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
-        Bundle bundle = new Bundle();
-        bundle.putString("target_uid", targetUid);
-        if (momentId != null) {
-            bundle.putString("target_moment_id", momentId);
-        }
-        HashMap<String, Object> extra = new HashMap<>();
-        extra.put("bundle", bundle);
-        ArrayList<String> titles = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            titles.add("");
-        }
-        SquarePagerAdapter pager = new SquarePagerAdapter(host.getSupportFragmentManager(), titles, 4, extra);
-        ViewPager viewPager = new ViewPager(host);
-        viewPager.setId(View.generateViewId());
-        host.setContentView(viewPager);
-        viewPager.setAdapter(pager);
-        viewPager.setCurrentItem(position, false);
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        home.binding.tabLayout.getTabAt(tab).select();
         d.settle();
-        return pager;
+        return home.squarePagerAdapter.currentFragment;
     }
 
     /** The user scrolls the list to its end. */
@@ -138,7 +122,7 @@ public class SquarePagesTest {
                 opened = m.moment_id;
             }
         }
-        SquareRecommendFragment page = (SquareRecommendFragment) openPages(author.user_id, opened, 0).currentFragment;
+        SquareRecommendFragment page = (SquareRecommendFragment) openHome(author.user_id, opened, 0);
         assertTrue("first page", d.until(() -> page.squareList.size() == 21, 10000));
         assertEquals("动态3", page.squareList.get(0).getContent());
         assertEquals("动态25", page.squareList.get(1).getContent());
@@ -160,7 +144,7 @@ public class SquarePagesTest {
             post(me, "私密" + i, false);
         }
         post(me, "公开", true);
-        SquareListFragment2 page = (SquareListFragment2) openPages(me.user_id, null, 1).currentFragment;
+        SquareListFragment2 page = (SquareListFragment2) openHome(me.user_id, null, 1);
         assertTrue("first page", d.until(() -> page.moments.size() == 20, 10000));
         assertNotNull(row(page.recyclerView, "私密23"));
 
@@ -173,7 +157,7 @@ public class SquarePagesTest {
     public void ownerDeletesPostFromList() {
         post(me, "留着", true);
         SquareEndpoints.Moment gone = post(me, "删掉", true);
-        SquareRecommendFragment page = (SquareRecommendFragment) openPages(me.user_id, null, 0).currentFragment;
+        SquareRecommendFragment page = (SquareRecommendFragment) openHome(me.user_id, null, 0);
         assertTrue(d.until(() -> row(page.recyclerView, "删掉") != null, 10000));
 
         row(page.recyclerView, "删掉").findViewById(R.id.iv_square_more).performClick();

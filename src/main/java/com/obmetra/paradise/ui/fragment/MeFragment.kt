@@ -105,7 +105,7 @@ class MeFragment : BaseFragment() {
             binding?.headerBinding?.titleView?.textSize = 14f
             binding?.headerBinding?.titleView?.setOnClickListener {
                 // Routing is skipped once the fragment is detached from its activity.
-                if (activity != null) {
+                if (getActivity() != null) {
                     Router.getInstance().route(appContext, "mallhome://").onAction()
                 }
             }
