@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.IntimateEndpoints;
 import server.Store;
 
-/** Job 25: a pair's together screen: their two faces, a like, a gift paid from gold; the release menu. */
+/** Job 25: a pair's together screen, from a partner's home: their two faces, a like, a gift paid from gold; the release menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherJobTest {
     private AppDriver driver;
@@ -59,6 +59,10 @@ public class TogetherJobTest {
         intent.putExtra("FROM_USER_ID_KEY", pageOwner.user_id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         driver.app.startActivity(intent);
+        return shown();
+    }
+
+    private TogetherActivity shown() {
         TogetherActivity screen = driver.waitFor(TogetherActivity.class, 5000);
         RecyclerView rows = screen.getMBind().recycler.getRecyclerView();
         assertTrue("the action and story rows", driver.until(() -> rows.getChildCount() >= 2, 5000));
@@ -68,7 +72,16 @@ public class TogetherJobTest {
     @Test
     public void onBsPageAGivesALikeAndARose() {
         a.gold = "100";
-        TogetherActivity screen = open(b);
+        // B's home shows B's partner; a tap on that avatar opens the pair's screen
+        Intent home = new Intent(driver.app, UserHomeActivity.class);
+        home.putExtra("target_id", b.user_id);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        driver.app.startActivity(home);
+        UserHomeActivity bsHome = driver.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(driver.until(() -> bsHome.binding.headUser.ivIntimate.getVisibility() == View.VISIBLE, 5000));
+        driver.run(1000);
+        bsHome.binding.headUser.ivIntimateAvatar.performClick();
+        TogetherActivity screen = shown();
         assertEquals("乙", screen.getMBind().getHeader().leftNickname.getText().toString());
         assertEquals("甲", screen.getMBind().getHeader().rightNickname.getText().toString());
         RecyclerView rows = screen.getMBind().recycler.getRecyclerView();
