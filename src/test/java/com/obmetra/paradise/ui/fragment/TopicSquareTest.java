@@ -128,6 +128,9 @@ public class TopicSquareTest {
         openSquare();
         tapRow(list(R.id.lv_topic_content), "观点12");
         TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        driver.type(R.id.et_toh_comment, new String(new char[201]).replace('\0', '长'));
+        driver.tap(R.id.iv_toh_send);
+        assertTrue(driver.until(() -> "评论最多只能输入200字".equals(driver.lastToast()), 8000));
         driver.type(R.id.et_toh_comment, "说得对");
         driver.tap(R.id.iv_toh_send);
         assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()), 8000));
@@ -166,6 +169,11 @@ public class TopicSquareTest {
         TopicControbuteActivity form = driver.waitFor(TopicControbuteActivity.class, 5000);
         form.onRightIconClick();
         assertEquals("请输入标题", driver.lastToast());
+
+        driver.type(R.id.topic_contribute_title, "这是一个超过了二十五个字的标题这是一个超过了二十五个字的标题");
+        driver.type(R.id.topic_contribute_content, "正文内容");
+        form.onRightIconClick();
+        assertEquals("标题不能超过25个字", driver.lastToast());
 
         driver.type(R.id.topic_contribute_title, "我的观点");
         driver.type(R.id.topic_contribute_content, "正文内容");
