@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, block (and unblock on the blacklist). */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -75,6 +77,24 @@ public class UserHomeJobTest {
         ClipboardManager clipboard = (ClipboardManager) d.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(clara.user_id, String.valueOf(clipboard.getText()));
         assertEquals("乐园号已复制", d.lastToast());
+
+        // her chat status lets anyone chat: the chat button opens the chat with her
+        d.tap(R.id.rlChat);
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertEquals(clara.user_id, chat.getIntent().getStringExtra("extra_user_info"));
+    }
+
+    @Test
+    public void myOwnHomeOffersEditingInsteadOfChat() {
+        Store.User me = ProfileSession.signIn(d, "13900001605");
+        me.nickname = "Me";
+        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo(me.user_id, "", false));
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(d.until(() -> "Me".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+        assertEquals(View.VISIBLE, home.binding.headUser.ivEdit.getVisibility());
+        assertEquals(View.GONE, home.binding.bottomBar.getVisibility());
     }
 
     @Test
