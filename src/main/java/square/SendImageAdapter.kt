@@ -93,7 +93,7 @@ class SendImageAdapter : RecyclerView.Adapter<ViewHolder?>() {
             holder.image?.setOnClickListener { onPreview(position) }
         } else {
             val addImage = (holder as AddViewHolder).addImage
-            addImage?.setOnClickListener { onAddButtonClick() }
+            addImage?.setOnClickListener(AddPhotoClickListener(this))
         }
     }
 

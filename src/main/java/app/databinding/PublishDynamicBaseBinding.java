@@ -113,4 +113,65 @@ public abstract class PublishDynamicBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvRemainingCount;
+
+  // The names the release screen reads the views by.
+  public TextView getChannelText() {
+    return tvChannelThis;
+  }
+
+  public ImageView getIsRedIcon() {
+    return ivIntimateSelect;
+  }
+
+  public TextView getPriceContentText() {
+    return tvPriceContent;
+  }
+
+  public TextView getPriceText() {
+    return tvPrice;
+  }
+
+  public RelativeLayout getPriceLayout() {
+    return rlPrice;
+  }
+
+  public ImageView getAnonymousIcon() {
+    return ivAnonymous;
+  }
+
+  public ImageView getOnlyToSelfIcon() {
+    return ivOnlyToSelf;
+  }
+
+  public RecyclerView getMediaRecycler() {
+    return recyclerImageOrVideo;
+  }
+
+  public TextView getDateText() {
+    return tvDate;
+  }
+
+  public RelativeLayout getSimeLayout() {
+    return rlSime;
+  }
+
+  public TextView getRemainingCountText() {
+    return tvRemainingCount;
+  }
+
+  public RelativeLayout getChannelChooseLayout() {
+    return rlChoose;
+  }
+
+  public LinearLayout getIntimateLayout() {
+    return llIntimateDynamic;
+  }
+
+  public LinearLayout getAnonymousLayout() {
+    return llAnonymousRelease;
+  }
+
+  public LinearLayout getOnlyToSelfLayout() {
+    return llOnlyToSelf;
+  }
 }

@@ -98,6 +98,10 @@ public final class VoiceRecordView {
         }
 
         default void sendVoiceMessage(long length, String path) {
+            onRecordFinished(length, path);
+        }
+
+        default void onRecordFinished(long length, String path) {
         }
 
         default void onFinished(long length, String path) {
@@ -110,6 +114,9 @@ public final class VoiceRecordView {
 
         default void onRecordFinish(long length, String path) {
             onSuccess(length, path);
+        }
+
+        default void onRelease() {
         }
 
         default void onRecordComplete(long length, String path) {

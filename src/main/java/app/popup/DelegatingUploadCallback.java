@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.dynamic.listener.RecordCallback;
+import app.dynamic.listener.ReleaseDynamicClickListener.RecordCallback;
 import app.filecache.VoiceRecordView;
 
 import dialog.BaseViewDialog;

@@ -31,7 +31,7 @@ public final class IntimateLoadCallback implements IntimatePricePopup.PriceSelec
         TextView priceText;
         // The binding can be null, and every view update below is skipped when it is.
         if (binding != null) {
-            priceText = binding.priceContentText;
+            priceText = binding.tvPriceContent;
         } else {
             priceText = null;
         }
@@ -41,9 +41,8 @@ public final class IntimateLoadCallback implements IntimatePricePopup.PriceSelec
         }
         PublishDynamicBaseBinding publishDynamicBaseBinding = activity.binding;
         if (publishDynamicBaseBinding != null) {
-            TextView coloredText = publishDynamicBaseBinding.priceContentText;
+            TextView coloredText = publishDynamicBaseBinding.tvPriceContent;
             if (coloredText != null) {
-                Object ignored = ContextCompat.a;
                 coloredText.setTextColor(ContextCompat.getColor(activity, R.color.p_333333));
             }
         }

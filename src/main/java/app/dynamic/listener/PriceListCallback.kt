@@ -11,7 +11,7 @@ import okhttp3.Call
 /**
  * Fetches the paid price list; only a response with code 200 goes on to load the user profile.
  */
-class PriceListCallback(activity: ReleaseDynamicActivity) : Callback(activity) {
+class PriceListCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<RedPriceBean>>(activity) {
 
     val mActivity = activity
 
@@ -19,9 +19,9 @@ class PriceListCallback(activity: ReleaseDynamicActivity) : Callback(activity) {
         ToastUtil.show(mActivity, "获取付费价格列表失败，请检查网络")
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: BaseModel<RedPriceBean>?) {
         // A null response or non-200 code is dropped silently, with no message shown.
-        val model = response as BaseModel<RedPriceBean>?
+        val model = response
 
         if (model != null) {
             if (model.c == 200) {

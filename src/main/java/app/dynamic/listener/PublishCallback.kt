@@ -13,7 +13,7 @@ import okhttp3.Call
  * Ends the publish flow: the loading state is cleared on both paths, and success returns the
  * remaining red chances to the caller.
  */
-class PublishCallback(activity: ReleaseDynamicActivity) : Callback(activity) {
+class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<SendDynamicBean>>(activity) {
 
     val mActivity = activity
 
@@ -22,8 +22,8 @@ class PublishCallback(activity: ReleaseDynamicActivity) : Callback(activity) {
         mActivity.dismissLoading()
     }
 
-    override fun onResponse(response: Any?) {
-        val model = response as BaseModel<SendDynamicBean>?
+    override fun onResponse(response: BaseModel<SendDynamicBean>?) {
+        val model = response
         mActivity.dismissLoading()
         p_2.b("动态发布成功")
         val intent = Intent()

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel
  * Builds the price tiers for the current dynamic type once the user profile is loaded; a tier is
  * unlocked when the user's charm level reaches its level.
  */
-class RedPriceCallback(activity: ReleaseDynamicActivity, model: BaseModel<RedPriceBean>): SimpleCallback {
+class RedPriceCallback(activity: ReleaseDynamicActivity, model: BaseModel<RedPriceBean>): SimpleCallback<Any?> {
 
     val mActivity = activity
     val mModel = model

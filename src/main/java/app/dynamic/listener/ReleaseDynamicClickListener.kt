@@ -34,12 +34,12 @@ class ReleaseDynamicClickListener(activity: ReleaseDynamicActivity) : View.OnCli
         val callback = RecordCallback(mActivity)
         // Showing a dialog on a destroyed activity would throw, so the dialog is skipped then.
         if (!mActivity.isDestroyed) {
-            val dialog = BaseViewDialog(mActivity, R.layout.record_pop_layout)
+            val dialog = BaseViewDialog<View>(mActivity, R.layout.record_pop_layout)
             dialog.setCanceledOnTouchOutside(true)
             dialog.gravity = Gravity.BOTTOM
             val uploadView = VoiceRecordView(mActivity)
-            (dialog.rootView.findViewById<View>(R.id.hintRootView) as FrameLayout).addView(uploadView.hintView)
-            (dialog.rootView as LinearLayout).addView(uploadView.recordView)
+            (dialog.contentView.findViewById<View>(R.id.hintRootView) as FrameLayout).addView(uploadView.hintView)
+            (dialog.contentView as LinearLayout).addView(uploadView.recordView)
             // The recorder reports through a delegating callback that also gets the dialog, so the
             // finished recording can close it.
             uploadView.recordListener = DelegatingUploadCallback(callback, dialog)

@@ -8,14 +8,14 @@ import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
  * Second stage for video: uploads the cover frame and publishes with its URL as the image.
  */
 class RetryUploadCallback(activity: ReleaseDynamicActivity, text: String, selectTopic: String,
-    images: List<String>) : ImageUploadHelper.UploadCallback {
+    images: List<*>) : ImageUploadHelper.UploadCallback {
 
     val mActivity = activity
     val mSelectTopic = selectTopic
     val mText = text
     val mImages = images
 
-    override fun onFilesUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
+    override fun onUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
         if (error != null) {
             p_2.b("文件上传失败，请重试")
             mActivity.dismissLoading()

@@ -16,7 +16,7 @@ class UploadCallback(activity: ReleaseDynamicActivity, text: String, selectTopic
     val mSelectTopic = selectTopic
     val mText = text
 
-    override fun onFilesUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
+    override fun onUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
         if (error != null) {
             p_2.b("文件上传失败，请重试")
             mActivity.dismissLoading()

@@ -8,9 +8,15 @@ import android.os.Parcelable;
  */
 public class MomentConditionBean implements Parcelable {
     private String red_chance;
+    /** Whether the release screen offers the paid (red) post. */
+    private boolean display_red;
 
     public String getRed_chance() {
         return red_chance;
+    }
+
+    public boolean getDisplay_red() {
+        return display_red;
     }
 
     public MomentConditionBean() {
@@ -18,6 +24,7 @@ public class MomentConditionBean implements Parcelable {
 
     protected MomentConditionBean(Parcel in) {
         this.red_chance = in.readString();
+        this.display_red = in.readInt() == 1;
     }
 
     @Override
@@ -28,6 +35,7 @@ public class MomentConditionBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.red_chance);
+        dest.writeInt(this.display_red ? 1 : 0);
     }
 
     public static final Creator<MomentConditionBean> CREATOR = new Creator<MomentConditionBean>() {

@@ -46,10 +46,10 @@ import dialog.BaseViewDialog
 
 class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.OnTouchListener {
     var loadingDialog: LoadingDialog? = null
-    var priceId: String? = null
+    @JvmField var priceId: String? = null
     var videoLength: Long = 0
     var releaseHelper: VideoFrameLoader? = null
-    var binding: PublishDynamicBaseBinding? = null
+    @JvmField var binding: PublishDynamicBaseBinding? = null
 
     @DYNAMIC_TYPE
     var dynamicType = 0
@@ -70,7 +70,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
 
     var isRelease: String = ""
 
-    fun dismissLoading() {
+    override fun dismissLoading() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog?.dismiss()
         }
@@ -211,7 +211,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
                     val type = dynamicType
                     val callback = IntimateLoadCallback(this)
                     if (!isDestroyed) {
-                        val priceDialog = BaseViewDialog<Any>(this, R.layout.pop_intimate)
+                        val priceDialog = BaseViewDialog<View>(this, R.layout.pop_intimate)
                         priceDialog.setCanceledOnTouchOutside(true)
                         if (type == 0) {
                             priceDialog.contentView.findViewById<TextView>(R.id.textView14).text = ""
@@ -224,10 +224,10 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
                         val recyclerView =
                             priceDialog.contentView.findViewById<RecyclerView>(R.id.recyclePrice)
                         recyclerView.layoutManager = GridLayoutManager(this, 2)
-                        recyclerView.addItemDecoration(IntimatePricePopup.PriceAdapter.SpacingDecoration())
+                        recyclerView.addItemDecoration(IntimatePricePopup.PriceAdapter.PriceItemDecoration())
                         val priceAdapter = IntimatePricePopup.PriceAdapter(this, callback)
                         recyclerView.adapter = priceAdapter
-                        priceAdapter.dynamicType = type
+                        priceAdapter.dynamicType = type.toLong()
                         priceAdapter.dialog = priceDialog
                         priceAdapter.models = intimateModels
                         priceAdapter.notifyDataSetChanged()
@@ -369,7 +369,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
         super.onDestroy()
         dismissLoading()
         ServerApi.stop()
-        ServerApi.getInstance().release()
+        ServerApi.release()
     }
 
 
@@ -397,7 +397,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
         event: MotionEvent?
     ): Boolean {
         if (binding != null && binding?.editText != null) {
-            if (v != null && v.id == R.id.et_task) {
+            if (v != null && v.id == R.id.editText) {
                 // Keep the parent from stealing the touch while the text can still scroll vertically
                 val editText = binding?.editText!!
                 val scrollY = editText.scrollY
