@@ -223,6 +223,7 @@ public final class UserEndpoints {
         m.put("integral", u.integral);
         m.put("wy_password", u.wy_password);
         m.put("online", "1");
+        m.put("charm_level", "0");
         m.putAll(u.extra);
         return m;
     }

@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.obmetra.paradise.bean.circle.DynamicInfo;
+import com.obmetra.paradise.bean.circle.MomentConditionBean;
+
 import server.SquareEndpoints;
 import server.Store;
 import vn.soltarix.mediapicker.MediaItem;
@@ -40,7 +43,8 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
  * Publishing a post on NewDynamicReleaseActivity: a text with a picked photo is uploaded and
  * stored as a photo post of the user; a mentioned user goes into the text as their id; a web
  * link's page title and image are read and posted; a channel from the list of all channels shows
- * its posts and its publish button opens the release screen.
+ * its posts and its publish button opens the release screen; the photo release screen
+ * (ReleaseDynamicActivity) uploads its picked photo and posts it with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseJobTest {
@@ -191,5 +195,27 @@ public class ReleaseJobTest {
         LinearLayout rows = d.dialog().findViewById(R.id.root_list_view);
         rows.getChildAt(0).performClick();
         d.waitFor(NewDynamicReleaseActivity.class, 5000);
+    }
+
+    @Test
+    public void photoReleaseScreenPublishes() throws Exception {
+        Intent intent = new Intent(d.app, ReleaseDynamicActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("jump_intent", new DynamicInfo(0, new MomentConditionBean(), null));
+        d.app.startActivity(intent);
+        ReleaseDynamicActivity screen = d.waitFor(ReleaseDynamicActivity.class, 10000);
+        d.type(R.id.editText, "窗外的雨");
+        RecyclerView photos = screen.findViewById(R.id.recyclerImageOrVideo);
+        assertTrue("add cell", d.until(() -> photos.getChildCount() == 1, 5000));
+        photos.getChildAt(0).findViewById(R.id.iv_send_img).performClick();
+        pick(photo());
+        assertTrue("photo shown", d.until(() -> photos.getChildCount() == 2, 5000));
+        d.tap(R.id.rightButton);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
+        assertEquals("窗外的雨", m.content);
+        assertEquals("0", m.type);
+        assertEquals(1, m.media.size());
     }
 }
