@@ -14,6 +14,8 @@ import java.util.Map;
  * Groups: a group's id is also its IM team's id, so the chat of a group is the team session.
  * Roles: "2" owner, "1" manager, "0" member; a caller outside the group has no role.
  * <ul>
+ * <li>sm/group/sendGift (group_id, target_uid, gift_id, quantity) -> {gold, order_id, luck, is_vip}: a
+ *     member gives another quantity gifts, paid from gold ("余额不足" when short).
  * <li>sm/group/create (icon, name, introduction, fee, join_check, members: JSON [uid]) -> {group_id};
  *     the caller owns it, the members are in it.
  * <li>sm/group/my -> {my_group, my_join, invite}: the caller's groups and whether others may
@@ -166,6 +168,30 @@ public final class GroupEndpoints {
     }
 
     public static void register(AppServer s) {
+        s.on("sm/group/sendGift", req -> {
+            Store.User me = req.user();
+            Store store = req.server.store();
+            Group g = state(store).groups.get(req.required("group_id"));
+            String to = req.required("target_uid");
+            if (g == null || !g.members.containsKey(me.user_id) || !g.members.containsKey(to)) {
+                return Reply.fail(Reply.PARAM_ERROR, "不在该群");
+            }
+            int id = (int) ChatEndpoints.toLong(req.required("gift_id"));
+            long quantity = ChatEndpoints.toLong(req.required("quantity"));
+            if (id < 1 || id > ChatEndpoints.GIFT_PRICES.length || quantity < 1) {
+                return Reply.fail(Reply.PARAM_ERROR, "礼物不存在");
+            }
+            long price = ChatEndpoints.GIFT_PRICES[id - 1] * quantity;
+            long gold = ChatEndpoints.toLong(me.gold);
+            if (gold < price) {
+                return Reply.ok(null, "余额不足");
+            }
+            me.gold = String.valueOf(gold - price);
+            gave(store, me.user_id, to, price);
+            return Reply.ok(Reply.map("gold", gold - price, "order_id", String.valueOf(ChatEndpoints.state(store).nextOrder++),
+                    "luck", 0, "is_vip", ChatEndpoints.toLong(me.is_vip)));
+        });
+
         s.on("sm/group/create", req -> {
             Store.User me = req.user();
             String name = req.param("name", "").trim();

@@ -58,5 +58,22 @@ public final class AvatarClickListener implements View.OnClickListener {
             this.avatarListener = avatarListener;
             this.data = data;
         }
+
+        /** The current user is in the team: the sender's menu (info, gift, mention, remove) goes to InfoClickListener. */
+        @Override
+        public void onMember(TeamMember member) {
+            if (member == null) {
+                return;
+            }
+            dialog.BaseViewDialog<android.view.View> menu = new dialog.BaseViewDialog<>(avatarListener.adapter.context, com.obmetra.paradise.R.layout.pop_group_member_menu);
+            InfoClickListener listener = new InfoClickListener(this);
+            for (int id : new int[]{com.obmetra.paradise.R.id.goToInfo, com.obmetra.paradise.R.id.sendGift, com.obmetra.paradise.R.id.at, com.obmetra.paradise.R.id.kickOut}) {
+                menu.contentView.findViewById(id).setOnClickListener(v -> {
+                    menu.dismiss();
+                    listener.onClick(v);
+                });
+            }
+            menu.show();
+        }
     }
 }

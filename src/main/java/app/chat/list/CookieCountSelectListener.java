@@ -33,6 +33,10 @@ public  final class CookieCountSelectListener implements AdapterView.OnItemSelec
         } else if (position == 6) {
             owner.giftCount = 1314;
         }
+        // The host's spinner (Robolectric) reports a selection without its row view.
+        if (view == null) {
+            return;
+        }
         // Assumes the selected row view is a TextView. Gravity 17 centers the text, and it is
         // shown in white.
         TextView textView = (TextView) view;

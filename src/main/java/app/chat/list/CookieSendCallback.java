@@ -16,7 +16,7 @@ import okhttp3.Call;
  * 饼干发送成功回调
  */
 
-class CookieSendCallback extends Callback {
+class CookieSendCallback extends Callback<BaseModel<SendCookieBean>> {
     public final GroupInputBar session;
     public final String extraOne;
 
@@ -43,7 +43,7 @@ class CookieSendCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<SendCookieBean> obj) {
 
         BaseModel baseModel = (BaseModel) obj;
         int code = baseModel.getC();

@@ -307,4 +307,46 @@ public class GroupJobTest {
         assertTrue(d.until(() -> !GroupEndpoints.isMember(d.server.store(), group, b.user_id), 5000));
         assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
     }
+
+    /** Alice says hello in her group chat; Bob's phone then opens the group chat showing it. */
+    private GroupChatActivity bobSeesAlicesHello(String group) {
+        accounts.signIn(a);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.type(R.id.editTextMessage, "hello group");
+        d.tap(R.id.buttonSendMessage);
+        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
+        chat.finish();
+        d.settle();
+        accounts.signIn(b);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
+        GroupChatActivity bobs = (GroupChatActivity) d.top();
+        assertTrue(d.until(() -> bobs.messageListController.messages.size() == 1
+                && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000));
+        return bobs;
+    }
+
+    @Test
+    public void aGiftFromAMembersMenuInTheGroupChatIsPaidAndShowsInTheChat() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        b.gold = "100";
+        GroupChatActivity bobs = bobSeesAlicesHello(group);
+
+        // Bob taps Alice's avatar and picks the gift on her menu
+        View row = bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.iv_left_head).performClick());
+        assertTrue("Alice's menu", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.sendGift) != null, 5000));
+        d.tapInDialog(R.id.sendGift);
+        RecyclerView gifts = bobs.findViewById(R.id.recycler_cookie);
+        assertTrue("the gift panel", d.until(() -> bobs.inputController.cookieLayout.getVisibility() == View.VISIBLE
+                && gifts.findViewHolderForAdapterPosition(1) != null, 5000));
+        // the rose: 10 gold
+        assertTrue(gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_send_gift).performClick());
+
+        assertTrue("Bob paid the rose", d.until(() -> "90".equals(b.gold), 5000));
+        assertTrue("the gift shows in the chat", d.until(() -> bobs.messageListController.messages.size() == 2
+                && ((IMMessage) bobs.messageListController.messages.get(1)).getAttachment()
+                        instanceof com.obmetra.paradise.chat.session.extension.GroupCookieAttachment, 5000));
+    }
 }
