@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home. */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home; her visitors list. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -45,12 +45,7 @@ public class UserHomeJobTest {
     private UserHomeActivity openClarasHome(Store.User clara) {
         ProfileSession.open(d, OnLineActivity.class);
         assertTrue("Clara's row", d.until(() -> d.shows("Clara"), 5000));
-        View row = textView(d.top().getWindow().getDecorView(), "Clara");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        d.settle();
+        tapRow("Clara");
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(clara.user_id, home.targetId);
         assertTrue("her name on the home", d.until(() -> "Clara".contentEquals(home.binding.headUser.tvName.getText()), 5000));
@@ -123,6 +118,37 @@ public class UserHomeJobTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_clear).performClick();
         assertTrue(d.until(() -> blacklist.adapter.items.isEmpty(), 5000));
         assertFalse(store.blocks.contains(me.user_id + ">" + clara.user_id));
+    }
+
+    @Test
+    public void herVisitorsListShowsMeAndOpensMyHome() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001607", "secret1");
+        clara.nickname = "Clara";
+        Store.User me = ProfileSession.signIn(d, "13900001606");
+        me.nickname = "Adam";
+        openClarasHome(clara);
+
+        ProfileSession.signIn(d, "13900001607");
+        Intent intent = new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "3").putExtra("file_name", "访客");
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        d.waitFor(RelationListActivity.class, 5000);
+        assertTrue("my row among her visitors", d.until(() -> d.shows("Adam"), 5000));
+        tapRow("Adam");
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(me.user_id, home.targetId);
+        assertTrue(d.until(() -> "Adam".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+    }
+
+    /** Taps the row that shows text on the top screen. */
+    private void tapRow(String text) {
+        View row = textView(d.top().getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        d.settle();
     }
 
     private static View textView(View v, String text) {
