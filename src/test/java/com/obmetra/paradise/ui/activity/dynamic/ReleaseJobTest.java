@@ -218,4 +218,17 @@ public class ReleaseJobTest {
         assertEquals("0", m.type);
         assertEquals(1, m.media.size());
     }
+
+    @Test
+    public void emptyPostAndEmptyMentionAreRefused() {
+        NewDynamicReleaseActivity screen = openRelease();
+        d.tap(R.id.rightText);
+        assertEquals("您还未编辑任何内容", d.lastToast());
+        d.tap(R.id.atMentionButton);
+        d.waitFor(SelectMentionActivity.class, 5000);
+        d.tap(R.id.rightText);
+        assertEquals("At用户不能为空", d.lastToast());
+        assertTrue(!screen.isFinishing());
+        assertTrue(SquareEndpoints.state(d.server).moments.isEmpty());
+    }
 }
