@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
  *     content it makes the caller's private post public.
  * <li>Sm/Circle/listV1 (count, start | page_info | release_time | moment_id; type: one post kind;
  *     focus "1": only posts of users the caller follows; topic "1": only posts with a topic;
+ *     topic_id: only the posts of that channel;
  *     target_uid: one user's) -> the public posts, newest first.
  *     Sm/Circle/recommendV1: the same posts, top ones first, then the recommended ones.
  *     Sm/Circle/myMomentV1 (target_uid, default the caller): that user's posts (the caller's own
@@ -189,8 +190,10 @@ public final class SquareEndpoints {
             boolean focus = "1".equals(req.param("focus"));
             boolean topic = "1".equals(req.param("topic"));
             String target = req.param("target_uid", "");
+            String topicId = req.param("topic_id", "");
             List<Moment> list = select(server, m -> m.released
                     && (kind == null || kind.isEmpty() || kind.equals(m.type))
+                    && (topicId.isEmpty() || topicId.equals(m.topic_id))
                     && (!focus || server.store().follows.contains(uid + ">" + m.user_id))
                     && (!topic || !m.topic_id.isEmpty())
                     && (target.isEmpty() || target.equals(m.user_id)));
