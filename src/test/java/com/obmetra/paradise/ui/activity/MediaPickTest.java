@@ -1,0 +1,180 @@
+package com.obmetra.paradise.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.ui.activity.task.TaskControbuteActivity;
+import com.obmetra.paradise.utils.AgentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.soltarix.mediapicker.activities.MediaPickerActivity;
+
+/**
+ * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
+ * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
+ * profile editor's photo wall, the task form's photo grid); a picked photo opens in the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPickTest {
+    private AppDriver d;
+
+    /** The device's media store: the rows inserted, per table. */
+    public static class Gallery extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+        final List<Uri> tables = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (tables.get(i).equals(uri)) {
+                    MatrixCursor.RowBuilder row = c.newRow();
+                    for (String column : projection) {
+                        row.add(rows.get(i).get(column));
+                    }
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            tables.add(uri);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** A photo taken on the device: a file, and its row in the media store. */
+    private String galleryPhoto(String name) throws Exception {
+        File file = new File(d.app.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        d.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    /** The user taps the picker's first cell (the newest photo). */
+    private void pickFirst() {
+        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
+        GridView grid = picker.findViewById(R.id.mediapicker_grid);
+        assertTrue("photos listed", d.until(() -> grid.getAdapter().getCount() > 0, 5000));
+        grid.performItemClick(null, 0, 0);
+        assertTrue("picker and relay closed", d.until(() -> !(d.top() instanceof MediaPickerActivity)
+                && !(d.top() instanceof AgentActivity), 5000));
+        d.settle();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aPhotoPickedForThePhotoWallShowsInTheProfileEditor() throws Exception {
+        galleryPhoto("old.png");
+        String photo = galleryPhoto("new.png");
+        ProfileSession.signIn(d, "13900000341");
+        Intent intent = new Intent(d.app, EditUserInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        com.obmetra.paradise.bean.person.PersonDynamicBean bean = new com.obmetra.paradise.bean.person.PersonDynamicBean();
+        bean.setNickname("阿青");
+        bean.setBirthday("1995-05-05");
+        bean.setGender("1");
+        bean.setVoice("");
+        bean.setBackground(new ArrayList<>());
+        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
+        d.app.startActivity(intent);
+        EditUserInfoActivity screen = d.waitFor(EditUserInfoActivity.class, 5000);
+
+        RecyclerView wall = screen.photoRecycler;
+        layout(wall);
+        wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo_icon).performClick();
+        pickFirst();
+
+        assertEquals(1, screen.photoAdapter.items.size());
+        assertEquals(photo, screen.photoAdapter.items.get(0));
+        assertEquals(photo, screen.newBackgrounds.get(0));
+    }
+
+    @Test
+    public void aPhotoPickedForATaskShowsInItsGridAndOpensInThePreview() throws Exception {
+        String photo = galleryPhoto("cat.png");
+        ProfileSession.signIn(d, "13900000342");
+        Intent intent = new Intent(d.app, TaskControbuteActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        TaskControbuteActivity screen = d.waitFor(TaskControbuteActivity.class, 5000);
+
+        layout(screen.photoList);
+        screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
+        pickFirst();
+        assertEquals(1, screen.photoAdapter.photos.size());
+        assertEquals(photo, screen.photoAdapter.photos.get(0));
+
+        layout(screen.photoList);
+        screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
+        PreviewPhotoActivity preview = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
+    }
+}
