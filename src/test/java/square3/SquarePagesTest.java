@@ -139,7 +139,7 @@ public class SquarePagesTest {
     }
 
     @Test
-    public void privateListPagesOn() {
+    public void privateListPagesOnAndAPostIsMadePublic() {
         for (int i = 1; i <= 23; i++) {
             post(me, "私密" + i, false);
         }
@@ -151,6 +151,16 @@ public class SquarePagesTest {
         scrollToEnd(page.recyclerView);
         assertTrue("next page", d.until(() -> page.moments.size() == 23, 10000));
         assertEquals("私密1", ((SquareListBean) page.moments.get(22)).getContent());
+
+        // the owner makes the oldest one public: it leaves the private list
+        String oldest = ((SquareListBean) page.moments.get(22)).getMoment_id();
+        page.recyclerView.scrollToPosition(22);
+        d.settle();
+        row(page.recyclerView, "私密1").findViewById(R.id.iv_square_more).performClick();
+        d.settle();
+        d.tapInDialog(R.id.ll_report_user);
+        assertTrue("public on the server", d.until(() -> SquareEndpoints.state(d.server).find(oldest).released, 10000));
+        assertTrue("left the list", d.until(() -> page.moments.size() == 22, 10000));
     }
 
     @Test
