@@ -141,6 +141,19 @@ public class UserHomeJobTest {
         assertTrue(d.until(() -> "Adam".contentEquals(home.binding.headUser.tvName.getText()), 5000));
     }
 
+    @Test
+    public void aHomeTheServerRefusesSaysWhyAndCloses() {
+        ProfileSession.signIn(d, "13900001608");
+        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo("no-such-user", "", false));
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        assertEquals("用户不存在", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(home.isFinishing());
+    }
+
     /** Taps the row that shows text on the top screen. */
     private void tapRow(String text) {
         View row = textView(d.top().getWindow().getDecorView(), text);
