@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.R;
-import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -39,13 +37,7 @@ public class HomeIndexTest {
         store.addUser("13900000003", "secret3").nickname = "小蓝";
         store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "我自己";
 
-        driver.launch();
-        driver.tapInDialog(R.id.tv_hint_sure);
-        driver.waitFor(LoginActivity.class, 15000);
-        driver.type(R.id.et_login_phone, "13900000001");
-        driver.type(R.id.et_login_pwd, "secret1");
-        driver.tap(R.id.bt_login);
-        MainActivity main = driver.waitFor(MainActivity.class, 15000);
+        MainActivity main = driver.logIn("13900000001", "secret1");
         assertTrue(driver.until(() -> main.viewPager.getAdapter() != null, 15000));
 
         assertTrue(driver.until(() -> driver.shows("小红") && driver.shows("小蓝"), 15000));

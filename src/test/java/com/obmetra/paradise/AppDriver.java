@@ -17,13 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
+import com.obmetra.paradise.ui.activity.LoginActivity;
+import com.obmetra.paradise.ui.activity.MainActivity;
 
 import server.AppServer;
 import server.AppSetup;
@@ -73,6 +78,38 @@ public final class AppDriver {
         show(intent);
         settle();
         return top();
+    }
+
+    /** Launcher -> splash -> the user agrees to the privacy terms -> the login screen. */
+    public void toLogin() {
+        launch();
+        tapInDialog(R.id.tv_hint_sure);
+        waitFor(LoginActivity.class, 15000);
+    }
+
+    /**
+     * Logs in from the start as the user does, with an account the server holds (made with the
+     * password as the app sends it when there is none), and returns the main screen.
+     */
+    public MainActivity logIn(String phone, String password) {
+        if (server.store().userByPhone(phone) == null) {
+            server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword(password));
+        }
+        toLogin();
+        type(R.id.et_login_phone, phone);
+        type(R.id.et_login_pwd, password);
+        tap(R.id.bt_login);
+        return waitFor(MainActivity.class, 15000);
+    }
+
+    /** A bare screen in the app's theme, to hold a page (fragment) or a dialog as the main screen does. */
+    public FragmentActivity host() {
+        Intent intent = new Intent(app, FragmentActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(intent);
+        FragmentActivity host = waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+        return host;
     }
 
     /** The activity on top (resumed), or null. */
@@ -293,12 +330,29 @@ public final class AppDriver {
         return null;
     }
 
-    /** True when a visible TextView on the top screen shows text. */
-    public boolean shows(String text) {
-        return find(top().getWindow().getDecorView(), text);
+    /** The TextView under v that shows text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
-    private static boolean find(View v, String text) {
+    /** True when a visible TextView on the top screen shows text. */
+    public boolean shows(String text) {
+        return shown(top().getWindow().getDecorView(), text);
+    }
+
+    private static boolean shown(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -308,7 +362,7 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (find(g.getChildAt(i), text)) {
+                if (shown(g.getChildAt(i), text)) {
                     return true;
                 }
             }

@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.debug.DebugActivity;
-import com.obmetra.paradise.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,7 @@ public class DebugPanelTest {
         SensorManager sensors = (SensorManager) d.app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ((MyApp) d.app).registerShakeSensor(); // what a debug build does at start
-        d.launch();
-        d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LoginActivity.class, 15000);
+        d.toLogin();
 
         SensorEvent shake = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 new float[] {20f, 0f, 9.8f}).build();

@@ -2,6 +2,7 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -9,6 +10,7 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.helper.LoginManager;
 import com.obmetra.paradise.server.PUtilsImp;
 
+import app.chat.message.ChatBottomPanel;
 import app.config.ApiUrls;
 import server.Store;
 import signature.SignatureManager;
@@ -30,6 +32,24 @@ final class ChatAccounts {
         NimCloud.registerAccount(u.user_id, u.wy_password);
         NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
         return u;
+    }
+
+    /** The chat with user as the app's routes open it (chatroom://touid=...&toname=...). */
+    ChatRoomActivity openChat(Store.User with) {
+        Router.getInstance().route(d.app, "chatroom://touid=" + with.user_id + "&toname=" + with.nickname).onAction();
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        d.settle();
+        return chat;
+    }
+
+    /** Types text into the chat's input and taps send. */
+    void send(ChatRoomActivity chat, String text) {
+        ChatBottomPanel panel = chat.chatPresenter;
+        panel.inputEditText.requestFocus();
+        panel.inputEditText.setText(text);
+        d.run(1100);
+        panel.onClick(panel.sendIcon);
+        d.settle();
     }
 
     /**

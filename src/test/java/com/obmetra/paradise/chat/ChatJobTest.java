@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.ui.activity.BoxActivity;
 
-import app.chat.message.ChatBottomPanel;
 import inbox.LetterViewHolder;
 import server.ChatEndpoints;
 import server.Store;
@@ -48,36 +47,18 @@ public class ChatJobTest {
         d.stop();
     }
 
-    /** The chat with user as the app's routes open it (chatroom://touid=...&toname=...). */
-    private ChatRoomActivity openChat(Store.User with) {
-        Router.getInstance().route(d.app, "chatroom://touid=" + with.user_id + "&toname=" + with.nickname).onAction();
-        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
-        d.settle();
-        return chat;
-    }
-
-    /** Types text into the chat's input and taps send. */
-    private void send(ChatRoomActivity chat, String text) {
-        ChatBottomPanel panel = chat.chatPresenter;
-        panel.inputEditText.requestFocus();
-        panel.inputEditText.setText(text);
-        d.run(1100);
-        panel.onClick(panel.sendIcon);
-        d.settle();
-    }
-
     @Test
     public void aTextFromAReachesBsChat() {
         accounts.signIn(a);
-        ChatRoomActivity chat = openChat(b);
-        send(chat, "你好 Bob");
+        ChatRoomActivity chat = accounts.openChat(b);
+        accounts.send(chat, "你好 Bob");
         assertTrue("A's chat shows the text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, chat.messageListHelper.adapter.getMessageCount());
         chat.finish();
         d.settle();
 
         accounts.signIn(b);
-        ChatRoomActivity bChat = openChat(a);
+        ChatRoomActivity bChat = accounts.openChat(a);
         assertTrue("B reads A's text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, bChat.messageListHelper.adapter.getMessageCount());
     }
@@ -85,8 +66,8 @@ public class ChatJobTest {
     @Test
     public void aBlankTextIsRefused() {
         accounts.signIn(a);
-        ChatRoomActivity chat = openChat(b);
-        send(chat, "   ");
+        ChatRoomActivity chat = accounts.openChat(b);
+        accounts.send(chat, "   ");
         assertEquals("不能发送空消息", d.lastToast());
         assertEquals(0, chat.messageListHelper.adapter.getMessageCount());
     }

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.chat.session.extension.TextAttachment;
-import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import org.junit.After;
@@ -33,13 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import server.ChatEndpoints;
 import server.Reply;
 import server.Store;
-import signature.SignatureCallback;
-import signature.SignatureManager;
 
 /**
- * The message tab (MessageFragment): a text A sent reaches B's tab as A's session with one unread
- * message; the chat status picked from the tab's menu is kept by the server, and a refusal leaves
- * the shown status as it was and tells the user.
+ * The message tab (MessageFragment): a text B sent reaches A's tab as B's session with one unread
+ * message, and a tap on the session opens the chat with B, showing the text; the chat status
+ * picked from the tab's menu is kept by the server, and a refusal leaves the shown status as it
+ * was and tells the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -61,37 +52,9 @@ public class MessageTabTest {
         d.stop();
     }
 
-    /** A text as the chat screen sends it: a signed text attachment in a custom IM message. */
-    private void sendText(Store.User to, String text) {
-        final boolean[] sent = {false};
-        SignatureManager.Holder.INSTANCE.getSignature(to.user_id, new SignatureCallback() {
-            @Override
-            public void onSuccess(String pass) {
-                TextAttachment attachment = new TextAttachment();
-                attachment.setPass(pass);
-                attachment.setText(text);
-                attachment.setFrom(ServerApi.getUserId());
-                attachment.setTo(to.user_id);
-                attachment.setType(100);
-                NIMClient.getService(MsgService.class).sendMessage(
-                        MessageBuilder.createCustomMessage(to.user_id, SessionTypeEnum.P2P, "你有一条新的消息", attachment), false);
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFailure(RuntimeException exception) {
-            }
-        });
-        assertTrue("sent", d.until(() -> sent[0], 5000));
-    }
-
     /** The message tab, as the main screen holds it. */
     private MessageFragment openMessageTab() {
-        Intent intent = new Intent(d.app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
+        FragmentActivity host = d.host();
         MessageFragment tab = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         d.settle();
@@ -114,41 +77,34 @@ public class MessageTabTest {
     private void tapMenu(String text) {
         PopupWindow popup = shadowOf(d.app).getLatestPopupWindow();
         assertNotNull("a menu shows", popup);
-        View item = find(popup.getContentView(), text);
+        View item = AppDriver.find(popup.getContentView(), text);
         assertNotNull("the menu has " + text, item);
         item.performClick();
         d.settle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aTextFromAShowsAsHerSessionWithOneUnread() {
-        accounts.signIn(a);
-        sendText(b, "你好 Bob");
-
+    public void aTextFromBShowsAsHisSessionWithOneUnreadAndATapOpensTheChat() {
         accounts.signIn(b);
+        ChatRoomActivity chat = accounts.openChat(a);
+        accounts.send(chat, "你好 Alice");
+        assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
+        chat.finish();
+        d.settle();
+
+        accounts.signIn(a);
         MessageFragment tab = openMessageTab();
-        assertTrue("A's session is listed", d.until(() -> row(tab, "Alice") != null, 5000));
-        View row = row(tab, "Alice");
-        assertEquals("你好 Bob", ((TextView) row.findViewById(R.id.recent_content)).getText().toString());
+        assertTrue("B's session is listed", d.until(() -> row(tab, "Bob") != null, 5000));
+        View row = row(tab, "Bob");
+        assertEquals("你好 Alice", ((TextView) row.findViewById(R.id.recent_content)).getText().toString());
         TextView unread = row.findViewById(R.id.recent_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
+
+        row.performClick();
+        ChatRoomActivity aChat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertEquals(b.user_id, aChat.getIntent().getStringExtra("extra_user_info"));
+        assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,20 +32,9 @@ public class KickOutTest {
         d.stop();
     }
 
-    private MainActivity logIn(String phone) {
-        d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword("secret1"));
-        d.launch();
-        d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LoginActivity.class, 15000);
-        d.type(R.id.et_login_phone, phone);
-        d.type(R.id.et_login_pwd, "secret1");
-        d.tap(R.id.bt_login);
-        return d.waitFor(MainActivity.class, 15000);
-    }
-
     @Test
     public void loginElsewhereBringsTheAppBackToLoginWithTheAppsMessage() {
-        MainActivity main = logIn("13700000002");
+        MainActivity main = d.logIn("13700000002", "secret1");
         Store.User me = d.server.store().userByPhone("13700000002");
         assertTrue(d.until(() -> me.user_id.equals(NimCloud.current()), 10000));
 

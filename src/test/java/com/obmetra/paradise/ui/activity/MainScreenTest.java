@@ -9,12 +9,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
-import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
@@ -42,17 +40,6 @@ public class MainScreenTest {
         d.stop();
     }
 
-    private MainActivity logIn(String phone) {
-        d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword("secret1"));
-        d.launch();
-        d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LoginActivity.class, 15000);
-        d.type(R.id.et_login_phone, phone);
-        d.type(R.id.et_login_pwd, "secret1");
-        d.tap(R.id.bt_login);
-        return d.waitFor(MainActivity.class, 15000);
-    }
-
     /** The page the pager shows now: its fragment for the current item, on screen. */
     private Fragment shownPage(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -72,7 +59,7 @@ public class MainScreenTest {
 
     @Test
     public void fourTabsEachShowTheirPage() {
-        MainActivity main = logIn("13700000001");
+        MainActivity main = d.logIn("13700000001", "secret1");
         assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
         assertEquals(View.VISIBLE, main.bottomNavigation.getVisibility());
         assertEquals(4, main.bottomNavigation.getMenu().size());
@@ -91,7 +78,7 @@ public class MainScreenTest {
 
     @Test
     public void banNoticeFromTheServersAccountEndsTheSession() {
-        MainActivity main = logIn("13700000003");
+        MainActivity main = d.logIn("13700000003", "secret1");
         CustomNotification ban = new CustomNotification();
         ban.setFromAccount("10000"); // the server's secretary account (config system_uid)
         ban.setSessionType(SessionTypeEnum.P2P);

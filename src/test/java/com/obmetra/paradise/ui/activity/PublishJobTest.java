@@ -119,11 +119,7 @@ public class PublishJobTest {
         assertEquals(1, m.media.size());
         assertEquals(me.user_id, m.user_id);
 
-        Intent intent = new Intent(d.app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
+        FragmentActivity host = d.host();
         SquareListFragment tab = new SquareListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         d.settle();

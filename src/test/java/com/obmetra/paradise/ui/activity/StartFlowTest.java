@@ -42,13 +42,6 @@ public class StartFlowTest {
         d.stop();
     }
 
-    /** Launcher -> splash -> the user agrees to the privacy terms -> login screen. */
-    private void toLogin() {
-        d.launch();
-        d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LoginActivity.class, 15000);
-    }
-
     /** An account the server holds, with the password as the app sends it. */
     private Store.User account(String phone, String password) {
         return d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword(password));
@@ -101,7 +94,7 @@ public class StartFlowTest {
 
     @Test
     public void registerWithSmsCodeThenLogsInToMain() {
-        toLogin();
+        d.toLogin();
         d.tap(R.id.tv_login_register);
         d.waitFor(RegisterActivity.class, 5000);
         String phone = "13800000001";
@@ -128,18 +121,9 @@ public class StartFlowTest {
     }
 
     @Test
-    public void logInReachesMain() {
-        Store.User user = account("13800000002", "secret2");
-        toLogin();
-        typeLogin("13800000002", "secret2");
-        assertReachesMain(R.id.bt_login);
-        assertNotNull(d.server.store().sessions.get(user.user_id));
-    }
-
-    @Test
     public void wrongPasswordIsRefused() {
         account("13800000003", "secret3");
-        toLogin();
+        d.toLogin();
         typeLogin("13800000003", "wrong33");
         d.tap(R.id.bt_login);
         assertTrue(d.until(() -> "账号或密码错误".equals(d.lastToast()), 5000));
@@ -148,7 +132,7 @@ public class StartFlowTest {
 
     @Test
     public void emptyPasswordIsRefused() {
-        toLogin();
+        d.toLogin();
         typeLogin("13800000004", "");
         d.tap(R.id.bt_login);
         assertEquals("请输入密码", d.lastToast());
@@ -158,7 +142,7 @@ public class StartFlowTest {
     @Test
     public void passwordResetWithSmsCodeLetsTheNewPasswordIn() {
         Store.User user = account("13800000005", "secret5");
-        toLogin();
+        d.toLogin();
         d.tap(R.id.tv_login_forget);
         d.waitFor(GlobalRetrievePasswordActivity.class, 5000);
         d.type(R.id.et_retrieve_input, "13800000005");
@@ -178,11 +162,12 @@ public class StartFlowTest {
     }
 
     @Test
-    public void logOutFromSettingsReturnsToLogin() {
+    public void logInReachesMainAndLogOutFromSettingsReturnsToLogin() {
         Store.User user = account("13800000006", "secret6");
-        toLogin();
+        d.toLogin();
         typeLogin("13800000006", "secret6");
         MainActivity main = assertReachesMain(R.id.bt_login);
+        assertNotNull(d.server.store().sessions.get(user.user_id));
         // the me tab's settings row (MeListAdapter) opens the settings
         main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
         assertTrue(d.until(() -> {
