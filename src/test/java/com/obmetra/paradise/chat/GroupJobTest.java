@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,6 +32,8 @@ import com.obmetra.paradise.chat.group.GroupNotificationActivity;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
+import com.obmetra.paradise.chat.session.extension.GroupCookieAttachment;
+import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -37,6 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileOutputStream;
+
+import app.filecache.LongClickHandler;
+import app.filecache.VoiceRecordView;
 import server.GroupEndpoints;
 import server.Store;
 
@@ -347,6 +357,33 @@ public class GroupJobTest {
         assertTrue("Bob paid the rose", d.until(() -> "90".equals(b.gold), 5000));
         assertTrue("the gift shows in the chat", d.until(() -> bobs.messageListController.messages.size() == 2
                 && ((IMMessage) bobs.messageListController.messages.get(1)).getAttachment()
-                        instanceof com.obmetra.paradise.chat.session.extension.GroupCookieAttachment, 5000));
+                        instanceof GroupCookieAttachment, 5000));
+    }
+
+    @Test
+    public void aVoiceMessageHeldAndSentInTheGroupChatReachesTheOtherMember() throws Exception {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        GroupChatActivity bobs = bobSeesAlicesHello(group);
+
+        // Bob opens the voice panel and holds "按住说话" for two seconds (the clip uploaded, then sent)
+        d.tap(R.id.voiceButton);
+        View hold = find(bobs.inputController.bottomContainer, "按住说话");
+        assertNotNull(hold);
+        hold.performLongClick();
+        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
+        // what the microphone recorded
+        String clip = recorder.recorder.filePath;
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        }
+        d.run(2000);
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        assertTrue("the voice message reaches Alice", d.until(() -> NimCloud.account(a.user_id).messages.stream()
+                .anyMatch(m -> m.getAttachment() instanceof VoiceAttachment
+                        && ((VoiceAttachment) m.getAttachment()).getUrl().endsWith(".amr")
+                        && !((VoiceAttachment) m.getAttachment()).getUrl().equals(clip)), 8000));
+        assertEquals(2, bobs.messageListController.messages.size());
     }
 }
