@@ -31,6 +31,8 @@ public final class VideoSendCallback implements SignatureCallback {
         videoAttachment.setState(0);
         videoAttachment.setType(102);
         videoAttachment.setPath(this.filePath);
+        // until the upload sets the server's name, the chat shows the local file (as the group's input bar does)
+        videoAttachment.setUrl(this.filePath);
         IMMessage logCollectScheduleJobMessage = MessageBuilder.createCustomMessage(this.panel.targetUid, SessionTypeEnum.P2P, "[视频]", videoAttachment);
         this.panel.imService.sendMessage2(logCollectScheduleJobMessage);
     }

@@ -582,9 +582,9 @@ public final class ServerApi extends ServerObservable<Object> {
         pick(activity, false, callback);
     }
 
-    /** Picks a video; the callback hears (0, [path], 0), or (0, [], -1). */
+    /** Picks a video; the callback hears (0, path, 0), or (0, null, -1). */
     public static void pickVideo(SimpleCallback callback) {
-        pick(appContext, true, callback);
+        pickSingleText(callback);
     }
 
     /** Picks a video; the callback hears (0, path, 0), or (0, null, -1). */

@@ -102,20 +102,28 @@ public class MediaPickTest {
         d.stop();
     }
 
-    /** A photo taken on the device: a file, and its row in the media store. */
-    private String galleryPhoto(String name) throws Exception {
+    /** A photo (or a video of 3 s) taken on the device: a file, and its row in the media store. */
+    public static String galleryFile(AppDriver d, String name, boolean video) throws Exception {
         File file = new File(d.app.getExternalFilesDir(null), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        d.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (video) {
+            values.put(MediaStore.Video.VideoColumns.DURATION, 3000L);
+        }
+        d.app.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file.getAbsolutePath();
     }
 
-    /** The user taps the picker's first cell (the newest photo). */
-    private void pickFirst() {
+    private String galleryPhoto(String name) throws Exception {
+        return galleryFile(d, name, false);
+    }
+
+    /** The user taps the picker's first cell (the newest). */
+    public static void pickFirst(AppDriver d) {
         MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
         GridView grid = picker.findViewById(R.id.mediapicker_grid);
         assertTrue("photos listed", d.until(() -> grid.getAdapter().getCount() > 0, 5000));
@@ -150,7 +158,7 @@ public class MediaPickTest {
         RecyclerView wall = screen.photoRecycler;
         layout(wall);
         wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo_icon).performClick();
-        pickFirst();
+        pickFirst(d);
 
         assertEquals(1, screen.photoAdapter.items.size());
         assertEquals(photo, screen.photoAdapter.items.get(0));
@@ -168,7 +176,7 @@ public class MediaPickTest {
 
         layout(screen.photoList);
         screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
-        pickFirst();
+        pickFirst(d);
         assertEquals(1, screen.photoAdapter.photos.size());
         assertEquals(photo, screen.photoAdapter.photos.get(0));
 

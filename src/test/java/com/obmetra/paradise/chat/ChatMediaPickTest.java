@@ -1,0 +1,66 @@
+package com.obmetra.paradise.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.MediaStore;
+
+import com.dratafen.route.Router;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.ui.activity.MediaPickTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chat.message.ChatBottomPanel;
+import server.Store;
+
+/**
+ * Job 34 in the chat: a photo, and a video, picked in the media picker from the chat's input panel
+ * are sent to the peer as an image and a video message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaPickTest {
+    private AppDriver d;
+    private ChatAccounts accounts;
+
+    @Before
+    public void setUp() {
+        d = AppDriver.start();
+        Robolectric.buildContentProvider(MediaPickTest.Gallery.class).create(MediaStore.AUTHORITY);
+        accounts = new ChatAccounts(d);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void aPickedPhotoAndVideoAreSentInTheChat() throws Exception {
+        Store.User a = accounts.user("13800000341", "Alice");
+        Store.User b = accounts.user("13800000342", "Bob");
+        MediaPickTest.galleryFile(d, "lake.png", false);
+        MediaPickTest.galleryFile(d, "lake.mp4", true);
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        d.settle();
+        ChatBottomPanel panel = chat.chatPresenter;
+
+        panel.onClick(panel.giftButton);
+        MediaPickTest.pickFirst(d);
+        assertTrue("the photo is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
+        assertTrue(chat.messageListHelper.adapter.messages.get(0).getAttachment() instanceof com.obmetra.paradise.chat.session.extension.ImageAttachment);
+
+        d.run(1100);
+        panel.onClick(panel.sayHiButton);
+        MediaPickTest.pickFirst(d);
+        assertTrue("the video is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 2, 10000));
+        assertEquals("[视频]", chat.messageListHelper.adapter.messages.get(1).getContent());
+    }
+}
