@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.task.TaskControbuteActivity;
+import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.AgentActivity;
 
 import org.junit.After;
@@ -33,12 +35,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dynamic.release.ReleaseDynamicPresenter;
+
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
- * profile editor's photo wall, the task form's photo grid); a picked photo opens in the preview.
+ * profile editor's photo wall, the task form's photo grid, a post's video); a picked photo opens in
+ * the photo preview, a picked video in the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickTest {
@@ -184,5 +189,28 @@ public class MediaPickTest {
         screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
         PreviewPhotoActivity preview = d.waitFor(PreviewPhotoActivity.class, 5000);
         assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
+    }
+
+    @Test
+    public void aVideoPickedForAPostShowsAndOpensInThePlayer() throws Exception {
+        String video = galleryFile(d, "walk.mp4", true);
+        ProfileSession.signIn(d, "13900000343");
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        NewDynamicReleaseActivity screen = d.waitFor(NewDynamicReleaseActivity.class, 10000);
+
+        d.tap(R.id.videoButton);
+        pickFirst(d);
+        List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
+        assertEquals(1, media.size());
+        assertEquals(video, media.get(0));
+
+        RecyclerView row = screen.mediaContentView.findViewById(R.id.imageRecyclerView);
+        layout(row);
+        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.previewImage).performClick();
+        PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
+        assertEquals(video, player.getIntent().getStringExtra("video_file_path"));
     }
 }
