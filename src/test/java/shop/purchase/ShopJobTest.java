@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.buy.BuyActivity;
-import app.config.ApiUrls;
 import server.CallPayEndpoints;
 import server.Store;
 import shop.model.BuyableItem;
@@ -48,10 +47,7 @@ public class ShopJobTest {
         d = AppDriver.start();
         Store store = d.server.store();
         me = store.addUser("13900000041", "secret1");
-        ApiUrls.updateApi(d.server.baseUrl());
-        d.app.getSharedPreferences("userInfo", 0).edit().putString("session_key", store.issueSession(me.user_id))
-                .putString("user_uid", me.user_id).putString("wy_password", me.wy_password).commit();
-        com.obmetra.paradise.server.PUtilsImp.refreshUserCache();
+        d.session(me);
         Intent intent = new Intent(d.app, FragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         d.app.startActivity(intent);
         host = d.waitFor(FragmentActivity.class, 5000);

@@ -27,11 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
+import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 
+import app.config.ApiUrls;
 import server.AppServer;
 import server.AppSetup;
+import server.Store;
 
 /**
  * Drives the app in Robolectric the way a device and a user do: the server stand-in runs on
@@ -78,6 +81,21 @@ public final class AppDriver {
         show(intent);
         settle();
         return top();
+    }
+
+    /**
+     * The session the login screen keeps for user ("userInfo": the server's key, the ids), with the
+     * app on the server stand-in's line (the one the splash screen takes).
+     */
+    public void session(Store.User user) {
+        ApiUrls.updateApi(server.baseUrl());
+        app.getSharedPreferences("userInfo", 0).edit()
+                .putString("session_key", server.store().issueSession(user.user_id))
+                .putString("user_uid", user.user_id)
+                .putString("reg_type", user.reg_type)
+                .putString("wy_password", user.wy_password)
+                .commit();
+        PUtilsImp.refreshUserCache();
     }
 
     /** Launcher -> splash -> the user agrees to the privacy terms -> the login screen. */

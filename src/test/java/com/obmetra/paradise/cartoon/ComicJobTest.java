@@ -3,7 +3,6 @@ package com.obmetra.paradise.cartoon;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -47,10 +44,7 @@ public class ComicJobTest {
         TopicEndpoints.Comic paid = st.addComic("付费漫画", 20, "第1话 开始");
         Store.User me = store.addUser("13900000001", "secret1");
         me.gold = "100";
-        ApiUrls.updateApi(driver.server.baseUrl());
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(me);
 
         driver.app.startActivity(new Intent(driver.app, ComicListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         driver.waitFor(ComicListActivity.class, 5000);

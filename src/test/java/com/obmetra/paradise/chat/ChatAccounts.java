@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.helper.LoginManager;
-import com.obmetra.paradise.server.PUtilsImp;
 
 import app.chat.message.ChatBottomPanel;
 import app.config.ApiUrls;
@@ -58,14 +57,7 @@ final class ChatAccounts {
      * MainActivity, which is not in the build yet.
      */
     void signIn(Store.User user) {
-        String key = d.server.store().issueSession(user.user_id);
-        d.app.getSharedPreferences("userInfo", 0).edit()
-                .putString("session_key", key)
-                .putString("user_uid", user.user_id)
-                .putString("reg_type", user.reg_type)
-                .putString("wy_password", user.wy_password)
-                .commit();
-        PUtilsImp.refreshUserCache();
+        d.session(user);
         final boolean[] done = {false};
         LoginManager.getInstance();
         LoginManager.login2(new LoginInfo(user.user_id, user.wy_password), new RequestCallback<LoginInfo>() {

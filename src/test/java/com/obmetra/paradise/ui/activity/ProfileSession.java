@@ -1,12 +1,9 @@
 package com.obmetra.paradise.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.server.PUtilsImp;
 
-import app.config.ApiUrls;
 import server.Store;
 
 /**
@@ -24,12 +21,7 @@ final class ProfileSession {
         if (u == null) {
             u = store.addUser(phone, "secret1");
         }
-        ApiUrls.updateApi(driver.server.baseUrl());
-        String key = store.issueSession(u.user_id);
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", key).putString("user_uid", u.user_id)
-                .putString("reg_type", u.reg_type).putString("wy_password", u.wy_password).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(u);
         return u;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.SquareListBean;
-import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentActivity;
 
 import org.junit.After;
@@ -52,40 +50,9 @@ public class CommentJobTest {
         driver.stop();
     }
 
-    /**
-     * Logs in on the app's login screen once the main screen is in the build; until then the
-     * session is kept as the login screen keeps it (SharedPreferences "userInfo").
-     */
-    static void logIn(AppDriver driver, Store.User user, String phone, String password) {
-        boolean mainBuilt;
-        try {
-            Class.forName("com.obmetra.paradise.ui.activity.MainActivity");
-            mainBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mainBuilt = false;
-        }
-        if (mainBuilt) {
-            driver.launch();
-            driver.tapInDialog(R.id.tv_hint_sure); // the privacy terms, agreed
-            driver.waitFor(LoginActivity.class, 20000);
-            driver.type(R.id.et_login_phone, phone);
-            driver.type(R.id.et_login_pwd, password);
-            driver.tap(R.id.bt_login);
-            driver.until(() -> driver.top() != null
-                    && driver.top().getClass().getName().endsWith(".MainActivity"), 20000);
-        } else {
-            // the line the splash screen would have chosen
-            app.config.ApiUrls.setBaseUrl(driver.server.baseUrl());
-            String key = driver.server.store().issueSession(user.user_id);
-            SharedPreferences sp = driver.app.getSharedPreferences("userInfo", 0);
-            sp.edit().putString("session_key", key).putString("user_uid", user.user_id)
-                    .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
-        }
-    }
-
     /** Logs in and opens the comment screen of the post, as a square row does. */
     private CommentActivity openComments() {
-        logIn(driver, me, "13800000001", "secret1");
+        driver.logIn("13800000001", "secret1");
         SquareListBean bean = new SquareListBean();
         bean.setMoment_id(post.moment_id);
         bean.setUser_id(post.user_id);

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import feed.FeedListFragment;
 import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
@@ -66,33 +61,6 @@ public class PostDetailTest {
         d.stop();
     }
 
-    /** The session the login screen keeps for user. */
-    private void session(Store.User user) {
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
-        sp.edit().putString("session_key", d.server.store().issueSession(user.user_id)).putString("user_uid", user.user_id)
-                .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
-    }
-
-    /** The reader likes the post on its row in the square tab. */
-    private void likeInSquare() {
-        Intent intent = new Intent(d.app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
-        SquareListFragment tab = new SquareListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        d.settle();
-        FeedListFragment page = (FeedListFragment) tab.getChildFragmentManager().getFragments().get(0);
-        RecyclerView list = page.recyclerView.getRecyclerView();
-        assertTrue("post listed", d.until(() -> list.getChildCount() > 0, 10000));
-        list.getChildAt(0).findViewById(R.id.likeIcon).performClick();
-        assertTrue("like stored", d.until(() -> SquareEndpoints.state(d.server).likes.contains(reader.user_id + ":" + post.moment_id), 10000));
-        host.finish();
-        d.settle();
-    }
-
     /** Opens the post's detail as a list row does: its id, its author, the author's colour. */
     private DynamicDetailActivity openDetail() {
         Intent intent = new Intent(d.app, DynamicDetailActivity.class);
@@ -116,9 +84,10 @@ public class PostDetailTest {
     }
 
     @Test
-    public void detailShowsPostAndLikerAndAuthorDeletesIt() {
-        session(reader);
-        likeInSquare();
+    public void detailShowsPostAndLikerAndAuthorDeletesIt() throws Exception {
+        d.session(reader);
+        // the reader liked it before, on the square (SquareFeedTest takes that path)
+        assertEquals(200, d.server.call("Sm/Circle/addlike", reader.user_id, Map.of("moment_id", post.moment_id)).c);
         DynamicDetailActivity screen = openDetail();
         assertTrue("text shown", d.until(() -> d.shows("今天天气不错"), 10000));
         assertTrue("liker listed", d.until(() -> d.shows("读者"), 10000));
@@ -128,7 +97,7 @@ public class PostDetailTest {
         screen.finish();
         d.settle();
 
-        session(author);
+        d.session(author);
         DynamicDetailActivity own = openDetail();
         assertTrue(d.until(() -> own.adapter.moment != null && d.shows("今天天气不错"), 10000));
         confirmDelete(own);
@@ -140,7 +109,7 @@ public class PostDetailTest {
 
     @Test
     public void someoneElsesPostIsNotDeleted() {
-        session(reader);
+        d.session(reader);
         DynamicDetailActivity screen = openDetail();
         assertTrue(d.until(() -> screen.adapter.moment != null && d.shows("今天天气不错"), 10000));
         confirmDelete(screen);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 
@@ -53,14 +52,6 @@ public class UserSquareTest {
         SquareEndpoints.release(d.server, user.user_id, form);
     }
 
-    /** The session the login screen keeps for user. */
-    private void session(Store.User user) {
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
-        sp.edit().putString("session_key", d.server.store().issueSession(user.user_id)).putString("user_uid", user.user_id)
-                .putString("reg_type", user.reg_type).putString("wy_password", user.wy_password).commit();
-    }
-
     private UserSquareActivity open(Store.User target) {
         Intent intent = new Intent(d.app, UserSquareActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -71,7 +62,7 @@ public class UserSquareTest {
 
     @Test
     public void anotherUsersPageShowsTheirPostsAndFollows() {
-        session(reader);
+        d.session(reader);
         UserSquareActivity page = open(author);
         assertTrue("header", d.until(() -> d.shows("作者"), 10000));
         assertTrue("their post", d.until(() -> d.shows("作者的第一条动态"), 10000));
@@ -85,7 +76,7 @@ public class UserSquareTest {
 
     @Test
     public void ownPageEditsInsteadOfFollowing() {
-        session(author);
+        d.session(author);
         UserSquareActivity page = open(author);
         assertTrue(d.until(() -> d.shows("作者的第一条动态"), 10000));
         assertTrue(d.until(() -> "编辑".contentEquals(((Button) page.findViewById(R.id.bt_attention)).getText()), 10000));

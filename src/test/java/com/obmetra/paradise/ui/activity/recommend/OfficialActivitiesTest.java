@@ -3,14 +3,12 @@ package com.obmetra.paradise.ui.activity.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -46,10 +43,7 @@ public class OfficialActivitiesTest {
         st.addOfficial("年末话题：今年最难忘的事", "1", "42", "");
         st.addOfficial("新人寻欢任务", "4", "", "");
         Store.User me = store.addUser("13900000001", "secret1");
-        ApiUrls.updateApi(driver.server.baseUrl());
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(me);
 
         driver.app.startActivity(new Intent(driver.app, RecommendActivitiesActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         driver.waitFor(RecommendActivitiesActivity.class, 5000);

@@ -3,7 +3,6 @@ package com.obmetra.paradise.ui.activity.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -48,10 +45,7 @@ public class TaskJobTest {
         Store.User me = store.addUser("13900000001", "secret1");
         me.is_vip = "1";
         me.gold = "5";
-        ApiUrls.updateApi(driver.server.baseUrl());
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(me);
 
         Intent intent = new Intent(driver.app, TaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         driver.app.startActivity(intent);

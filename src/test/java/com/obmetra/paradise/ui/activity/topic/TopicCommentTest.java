@@ -3,12 +3,10 @@ package com.obmetra.paradise.ui.activity.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.server.PUtilsImp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.config.ApiUrls;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -34,10 +31,7 @@ public class TopicCommentTest {
         Store store = driver.server.store();
         me = store.addUser("13900000001", "secret1");
         me.nickname = "评论者";
-        ApiUrls.updateApi(driver.server.baseUrl());
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(me);
     }
 
     @After

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,15 +56,8 @@ public class SquareFeedTest {
 
     /** The session the login screen keeps, and the square tab as the main screen holds it. */
     private SquareListFragment openSquareTab() {
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
-        sp.edit().putString("session_key", d.server.store().issueSession(me.user_id)).putString("user_uid", me.user_id)
-                .putString("reg_type", me.reg_type).putString("wy_password", me.wy_password).commit();
-        Intent intent = new Intent(d.app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
+        d.session(me);
+        FragmentActivity host = d.host();
         SquareListFragment tab = new SquareListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         d.settle();
