@@ -68,10 +68,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             dialog.BaseViewDialog<android.view.View> menu = new dialog.BaseViewDialog<>(avatarListener.adapter.context, com.obmetra.paradise.R.layout.pop_group_member_menu);
             InfoClickListener listener = new InfoClickListener(this);
             for (int id : new int[]{com.obmetra.paradise.R.id.goToInfo, com.obmetra.paradise.R.id.sendGift, com.obmetra.paradise.R.id.at, com.obmetra.paradise.R.id.kickOut}) {
-                menu.contentView.findViewById(id).setOnClickListener(v -> {
-                    menu.dismiss();
-                    listener.onClick(v);
-                });
+                menu.contentView.findViewById(id).setOnClickListener(new app.chat.dialog.ExtraClickListener(menu, listener));
             }
             menu.show();
         }
