@@ -38,12 +38,14 @@ import java.util.List;
 import app.dynamic.release.ReleaseDynamicPresenter;
 
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
+import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
 
 /**
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
  * profile editor's photo wall, the task form's photo grid, a post's video); a picked photo opens in
- * the photo preview, a picked video in the player.
+ * the photo preview, a picked video in the player; a video previewed in the picker is sent from
+ * its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickTest {
@@ -212,5 +214,29 @@ public class MediaPickTest {
         row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.previewImage).performClick();
         PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
         assertEquals(video, player.getIntent().getStringExtra("video_file_path"));
+    }
+
+    @Test
+    public void aVideoPreviewedInThePickerIsSentFromThePreview() throws Exception {
+        String video = galleryFile(d, "swim.mp4", true);
+        ProfileSession.signIn(d, "13900000344");
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        NewDynamicReleaseActivity screen = d.waitFor(NewDynamicReleaseActivity.class, 10000);
+
+        d.tap(R.id.videoButton);
+        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
+        GridView grid = picker.findViewById(R.id.mediapicker_grid);
+        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() == 1, 5000));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        PhotoPlayVideoActivity preview = d.waitFor(PhotoPlayVideoActivity.class, 5000);
+        d.tap(R.id.iv_send_video);
+        assertTrue("back on the release screen", d.until(() -> d.top() == screen, 5000));
+        d.settle();
+        List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
+        assertEquals(1, media.size());
+        assertEquals(video, media.get(0));
     }
 }
