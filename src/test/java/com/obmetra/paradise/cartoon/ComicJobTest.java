@@ -51,17 +51,13 @@ public class ComicJobTest {
         assertTrue(driver.until(() -> driver.shows("免费漫画") && driver.shows("付费漫画"), 8000));
 
         RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.recycler)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.row(list, 0).performClick();
         driver.waitFor(CartoonDetailActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("第1话 相遇") && driver.shows("第2话 重逢"), 8000));
         driver.top().finish();
         driver.waitFor(ComicListActivity.class, 5000);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.row(list, 1).performClick();
         assertTrue(driver.until(() -> driver.dialog() != null
                 && ((TextView) driver.dialog().findViewById(R.id.tv_hint_text)).getText().toString().contains("支付 20 乐币"), 5000));
         driver.tapInDialog(R.id.tv_hint_sure);

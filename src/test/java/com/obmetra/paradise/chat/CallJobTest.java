@@ -2,7 +2,6 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +67,7 @@ public class CallJobTest {
     /** A's voice call to B from the price card: the card shows B's price, "拨打" places the call. */
     private void callBobByVoice() {
         accounts.signIn(a);
-        Intent intent = new Intent(d.app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
+        FragmentActivity host = d.host();
         CallLauncher.showCallPricePopup(host, b.user_id, 1);
         assertTrue("the price card shows", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
                 && ((TextView) d.dialog().findViewById(R.id.price)).getText().toString().equals("10乐币/分钟"), 5000));
@@ -142,7 +137,6 @@ public class CallJobTest {
         assertTrue("the call ends", d.until(() -> "ended".equals(call.state) && callee.isFinishing(), 5000));
         assertFalse(callee.chatUI.inCall);
         assertFalse(d.top() instanceof AVChatFinishActivity);
-        assertNotNull(call);
     }
 
     /** The gifts a user can send in a call (job 23), from the call screen's gift button. */

@@ -47,10 +47,7 @@ public class BlacklistTest {
         assertTrue(driver.until(() -> driver.shows("小黑"), 5000));
 
         RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.pull_recycler)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.bt_clear).performClick();
+        AppDriver.row(list, 0).findViewById(R.id.bt_clear).performClick();
 
         assertTrue(driver.until(() -> screen.adapter.items.isEmpty(), 5000));
         assertFalse(store.blocks.contains(me.user_id + ">" + other.user_id));

@@ -49,9 +49,7 @@ public class LabelsTest {
                 && screen.iAmRecycler.getAdapter().getItemCount() > 0, 5000));
 
         RecyclerView list = screen.iAmRecycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 600);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_label_bg).performClick();
+        AppDriver.row(list, 0).findViewById(R.id.rl_label_bg).performClick();
         screen.titleBar.rightText.performClick();
 
         assertTrue(driver.until(screen::isFinishing, 5000));

@@ -49,9 +49,7 @@ public class SearchTest {
         assertTrue(driver.until(() -> screen.resultList.getAdapter() == screen.resultAdapter
                 && screen.resultAdapter.getItemCount() == 1, 5000));
         RecyclerView list = screen.resultList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1200);
-        TextView nickname = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nickname);
+        TextView nickname = AppDriver.row(list, 0).findViewById(R.id.tv_nickname);
         assertEquals("星河", nickname.getText().toString());
         assertEquals(other.user_id, screen.resultAdapter.searchList.get(0).getUser_id());
     }

@@ -45,9 +45,7 @@ public class UserInformationTest {
         assertTrue(driver.until(() -> screen.constellationAdapter.getItemCount() == 12, 5000));
 
         RecyclerView list = screen.constellationRecycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1200);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppDriver.row(list, 2).performClick();
         screen.rightText.performClick();
 
         assertTrue(driver.until(screen::isFinishing, 5000));

@@ -50,9 +50,7 @@ public class OfficialActivitiesTest {
         assertTrue(driver.until(() -> driver.shows("年末话题：今年最难忘的事") && driver.shows("新人寻欢任务"), 8000));
 
         RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.rootViewRecycler)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.row(list, 1).performClick();
         TopicOrHaveDetailsActivity topic = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         assertEquals("42", topic.topicId);
         assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/Topic/commentList"), 5000));

@@ -53,9 +53,7 @@ public class TaskJobTest {
         assertTrue(driver.until(() -> driver.shows("周末一起看电影") && driver.shows("小红"), 8000));
 
         RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.plmr_task)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_task_open).performClick();
+        AppDriver.row(list, 0).findViewById(R.id.rl_task_open).performClick();
         driver.settle();
         driver.tapInDialog(R.id.tv_hint_sure);          // 确定寻欢TA的任务吗？
         assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/user/checkVip") && driver.dialog() != null, 5000));
