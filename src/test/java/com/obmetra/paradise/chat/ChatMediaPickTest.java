@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.dratafen.route.Router;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.ui.activity.MediaPickTest;
 
 import org.junit.After;
@@ -17,11 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.message.ChatBottomPanel;
+import navigation.ProfileNavigator;
+import server.GroupEndpoints;
 import server.Store;
 
 /**
  * Job 34 in the chat: a photo, and a video, picked in the media picker from the chat's input panel
- * are sent to the peer as an image and a video message.
+ * are sent to the peer as an image and a video message; a photo picked in a group chat is sent and
+ * kept in the group's album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaPickTest {
@@ -62,5 +66,22 @@ public class ChatMediaPickTest {
         MediaPickTest.pickFirst(d);
         assertTrue("the video is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 2, 10000));
         assertEquals("[视频]", chat.messageListHelper.adapter.messages.get(1).getContent());
+    }
+
+    @Test
+    public void aPhotoPickedInTheGroupChatIsSentAndKeptInTheGroupAlbum() throws Exception {
+        Store.User a = accounts.user("13800000343", "Alice");
+        Store.User b = accounts.user("13800000344", "Bob");
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        MediaPickTest.galleryFile(d, "hill.png", false);
+        accounts.signIn(a);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.settle();
+
+        chat.inputController.onClick(chat.inputController.giftButton);
+        MediaPickTest.pickFirst(d);
+        assertTrue("the photo is sent", d.until(() -> chat.messageListController.messages.size() == 1, 10000));
+        assertTrue("kept in the album", d.until(() -> d.server.hits.containsKey("sm/group/addMedia"), 10000));
     }
 }
