@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.MeFragment;
 
 import org.junit.After;
@@ -44,13 +43,7 @@ public class MeTabTest {
         Store.User fan = store.addUser("13700000062", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         store.follows.add(fan.user_id + ">" + me.user_id);
 
-        d.launch();
-        d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LoginActivity.class, 15000);
-        d.type(R.id.et_login_phone, "13700000061");
-        d.type(R.id.et_login_pwd, "secret1");
-        d.tap(R.id.bt_login);
-        MainActivity main = d.waitFor(MainActivity.class, 15000);
+        MainActivity main = d.logIn("13700000061", "secret1");
         assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
         main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
         d.settle();
