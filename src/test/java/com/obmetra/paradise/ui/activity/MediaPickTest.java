@@ -37,13 +37,15 @@ import java.util.List;
 
 import app.dynamic.release.ReleaseDynamicPresenter;
 
+import server.ProfileEndpoints;
+import server.Store;
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
 
 /**
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
- * profile editor's photo wall, the task form's photo grid, a post's video); a picked photo opens in
+ * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's video); a picked photo opens in
  * the photo preview, a picked video in the player; a video previewed in the picker is sent from
  * its preview.
  */
@@ -149,7 +151,7 @@ public class MediaPickTest {
     public void aPhotoPickedForThePhotoWallShowsInTheProfileEditor() throws Exception {
         galleryPhoto("old.png");
         String photo = galleryPhoto("new.png");
-        ProfileSession.signIn(d, "13900000341");
+        Store.User me = ProfileSession.signIn(d, "13900000341");
         Intent intent = new Intent(d.app, EditUserInfoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         com.obmetra.paradise.bean.person.PersonDynamicBean bean = new com.obmetra.paradise.bean.person.PersonDynamicBean();
@@ -170,6 +172,12 @@ public class MediaPickTest {
         assertEquals(1, screen.photoAdapter.items.size());
         assertEquals(photo, screen.photoAdapter.items.get(0));
         assertEquals(photo, screen.newBackgrounds.get(0));
+
+        // saved: the photo is uploaded and the profile's background lists it
+        screen.submitButton.performClick();
+        assertTrue(d.until(screen::isFinishing, 10000));
+        List<?> background = (List<?>) ProfileEndpoints.state(d.server.store()).profile.get(me.user_id).get("background");
+        assertEquals(1, background.size());
     }
 
     @Test
