@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dratafen.route.Router;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.ui.activity.MediaPickTest;
+import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,8 @@ import server.Store;
 
 /**
  * Job 34 in the chat: a photo, and a video, picked in the media picker from the chat's input panel
- * are sent to the peer as an image and a video message; a photo picked in a group chat is sent and
+ * are sent to the peer as an image and a video message, which open in the photo preview and the
+ * player; a photo picked in a group chat is sent and
  * kept in the group's album.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,11 @@ public class ChatMediaPickTest {
         d.stop();
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void aPickedPhotoAndVideoAreSentInTheChat() throws Exception {
         Store.User a = accounts.user("13800000341", "Alice");
@@ -60,12 +71,22 @@ public class ChatMediaPickTest {
         MediaPickTest.pickFirst(d);
         assertTrue("the photo is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
         assertTrue(chat.messageListHelper.adapter.messages.get(0).getAttachment() instanceof com.obmetra.paradise.chat.session.extension.ImageAttachment);
+        RecyclerView list = chat.messageListHelper.recyclerView;
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_chat_img).performClick();
+        PreviewPhotoActivity photo = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertTrue(photo.getIntent().getStringArrayListExtra("select_list_photo").get(0).startsWith(d.server.baseUrl()));
+        photo.finish();
+        assertTrue(d.until(() -> d.top() == chat, 5000));
 
         d.run(1100);
         panel.onClick(panel.sayHiButton);
         MediaPickTest.pickFirst(d);
         assertTrue("the video is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 2, 10000));
         assertEquals("[视频]", chat.messageListHelper.adapter.messages.get(1).getContent());
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_chat_video).performClick();
+        d.waitFor(PlayVideoActivity.class, 5000);
     }
 
     @Test
