@@ -12,11 +12,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.RedPActivity;
 import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.task.TaskControbuteActivity;
@@ -47,7 +49,7 @@ import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
  * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's video); a picked photo opens in
  * the photo preview, a picked video in the player; a video previewed in the picker is sent from
- * its preview.
+ * its preview; a red packet's video is kept by its path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickTest {
@@ -246,5 +248,19 @@ public class MediaPickTest {
         List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
         assertEquals(1, media.size());
         assertEquals(video, media.get(0));
+    }
+
+    @Test
+    public void aVideoPickedForARedPacketIsCountedByItsPath() throws Exception {
+        String video = galleryFile(d, "red.mp4", true);
+        ProfileSession.signIn(d, "13900000345");
+        ProfileSession.open(d, RedPActivity.class);
+        RedPActivity screen = d.waitFor(RedPActivity.class, 5000);
+
+        d.tap(R.id.red_video_pick);
+        pickFirst(d);
+        assertEquals(1, screen.videos.size());
+        assertEquals(video, screen.videos.get(0));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.red_video_count)).getText().toString());
     }
 }
