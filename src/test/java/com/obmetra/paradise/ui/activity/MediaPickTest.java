@@ -2,7 +2,9 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.obmetra.paradise.chat.RedPActivity;
 import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.task.TaskControbuteActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.AgentActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +52,10 @@ import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
 /**
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
- * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's video); a picked photo opens in
- * the photo preview, a picked video in the player; a video previewed in the picker is sent from
- * its preview; a red packet's video is kept by its path.
+ * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's
+ * video); a picked photo opens in the photo preview, a picked video in the player; a video previewed in the picker is sent from
+ * its preview; a red packet's video is kept by its path; an avatar chosen in the device's gallery is
+ * cropped, uploaded and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickTest {
@@ -144,6 +150,21 @@ public class MediaPickTest {
         d.settle();
     }
 
+    /** The profile editor, as the user's home opens it with the profile. */
+    private EditUserInfoActivity openEditor() {
+        PersonDynamicBean bean = new PersonDynamicBean();
+        bean.setNickname("阿青");
+        bean.setBirthday("1995-05-05");
+        bean.setGender("1");
+        bean.setVoice("");
+        bean.setBackground(new ArrayList<>());
+        Intent intent = new Intent(d.app, EditUserInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
+        d.app.startActivity(intent);
+        return d.waitFor(EditUserInfoActivity.class, 5000);
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -154,17 +175,7 @@ public class MediaPickTest {
         galleryPhoto("old.png");
         String photo = galleryPhoto("new.png");
         Store.User me = ProfileSession.signIn(d, "13900000341");
-        Intent intent = new Intent(d.app, EditUserInfoActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        com.obmetra.paradise.bean.person.PersonDynamicBean bean = new com.obmetra.paradise.bean.person.PersonDynamicBean();
-        bean.setNickname("阿青");
-        bean.setBirthday("1995-05-05");
-        bean.setGender("1");
-        bean.setVoice("");
-        bean.setBackground(new ArrayList<>());
-        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
-        d.app.startActivity(intent);
-        EditUserInfoActivity screen = d.waitFor(EditUserInfoActivity.class, 5000);
+        EditUserInfoActivity screen = openEditor();
 
         RecyclerView wall = screen.photoRecycler;
         layout(wall);
@@ -262,5 +273,30 @@ public class MediaPickTest {
         assertEquals(1, screen.videos.size());
         assertEquals(video, screen.videos.get(0));
         assertEquals("1", ((TextView) screen.findViewById(R.id.red_video_count)).getText().toString());
+    }
+
+    @Test
+    public void anAvatarChosenInTheGalleryIsCroppedUploadedAndSaved() throws Exception {
+        String photo = galleryPhoto("face.png");
+        Store.User me = ProfileSession.signIn(d, "13900000346");
+        String before = me.avatar;
+        EditUserInfoActivity screen = openEditor();
+
+        d.tap(R.id.iv_choose_head);
+        d.tapInDialog(R.id.tv_text_one);
+        // the device's gallery (another app) answers with the photo
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(photo))));
+        UCropActivity crop = d.waitFor(UCropActivity.class, 5000);
+        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick(); // 完成
+        assertTrue("back in the editor", d.until(() -> d.top() == screen, 5000));
+        assertTrue("avatar uploaded", d.until(() -> screen.editInfo.getAvatar() != null, 10000));
+
+        screen.submitButton.performClick();
+        assertTrue(d.until(screen::isFinishing, 10000));
+        assertTrue(me.avatar != null && !me.avatar.equals(before));
     }
 }
