@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileOutputStream;
 
 import app.filecache.LongClickHandler;
+import app.gift.BackpackAdapter;
 import app.filecache.VoiceRecordView;
 import server.GroupEndpoints;
 import server.Store;
@@ -358,6 +359,11 @@ public class GroupJobTest {
         assertTrue("the gift shows in the chat", d.until(() -> bobs.messageListController.messages.size() == 2
                 && ((IMMessage) bobs.messageListController.messages.get(1)).getAttachment()
                         instanceof GroupCookieAttachment, 5000));
+        // the backpack tab shows Bob's backpack gifts in the panel's grid
+        assertTrue(bobs.inputController.backpackTab.performClick());
+        d.settle();
+        assertTrue(bobs.inputController.backpackTab.isSelected());
+        assertTrue("the backpack's list", gifts.getAdapter() instanceof BackpackAdapter);
     }
 
     @Test
