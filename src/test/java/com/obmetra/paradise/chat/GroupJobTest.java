@@ -150,10 +150,7 @@ public class GroupJobTest {
 
         // someone else finds it and joins it from its info screen
         Store.User c = accounts.user("13800000013", "Carol");
-        accounts.signIn(c);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "免费加入".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(c, group, "免费加入");
         assertEquals("weekend walks", info.introView.getText().toString());
         d.tap(R.id.actionButton);
         assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
@@ -163,30 +160,23 @@ public class GroupJobTest {
     @Test
     public void aTextSentInTheGroupChatReachesAnotherMember() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        accounts.signIn(a);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.type(R.id.editTextMessage, "hello group");
-        d.tap(R.id.buttonSendMessage);
-        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
-        chat.finish();
-        d.settle();
+        GroupChatActivity bobs = bobSeesAlicesHello(group);
+        assertEquals("hello group", ((IMMessage) bobs.messageListController.messages.get(0)).getContent());
+    }
 
-        accounts.signIn(b);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
-        GroupChatActivity bobs = (GroupChatActivity) d.top();
-        assertTrue(d.until(() -> bobs.messageListController.messages.stream()
-                .anyMatch(m -> "hello group".equals(((IMMessage) m).getContent())), 5000));
+    /** The user signs in and opens the group's info screen, which offers the action. */
+    private GroupInfoActivity openInfo(Store.User user, String group, String action) {
+        accounts.signIn(user);
+        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertTrue(d.until(() -> action.contentEquals(info.actionButton.getText()), 5000));
+        return info;
     }
 
     @Test
     public void aMemberTheOwnerRemovesFromTheMemberListLosesTheGroup() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        accounts.signIn(a);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "退出/解散该群".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(a, group, "退出/解散该群");
         d.tap(R.id.previewItem);
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
         assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
@@ -212,10 +202,7 @@ public class GroupJobTest {
     @Test
     public void aRequestToJoinACheckedGroupIsAcceptedFromTheOwnersNotices() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Checked", "0", "1");
-        accounts.signIn(b);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "验证加入".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(b, group, "验证加入");
         d.tap(R.id.actionButton);
         d.typeInDialog(R.id.inputView, "let me in");
         d.tapInDialog(R.id.allowButton);
@@ -242,10 +229,7 @@ public class GroupJobTest {
         GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/free.jpg", "0");
         GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/paid.jpg", "5");
         b.gold = "12";
-        accounts.signIn(b);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "退出该群".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(b, group, "退出该群");
         d.tap(R.id.mediaItem);
         GroupMediaActivity media = d.waitFor(GroupMediaActivity.class, 5000);
         RecyclerView grid = list(media);
@@ -277,10 +261,7 @@ public class GroupJobTest {
     @Test
     public void theOwnerMakesAMemberAManagerFromTheMemberList() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        accounts.signIn(a);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "退出/解散该群".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(a, group, "退出/解散该群");
         d.tap(R.id.previewItem);
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
         assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
@@ -301,10 +282,7 @@ public class GroupJobTest {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         Store.User c = accounts.user("13800000013", "Carol");
         d.server.store().follows.add(b.user_id + ">" + c.user_id);
-        accounts.signIn(b);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> "退出该群".contentEquals(info.actionButton.getText()), 5000));
+        GroupInfoActivity info = openInfo(b, group, "退出该群");
         d.tap(R.id.inviteItem);
         GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
         assertTrue(d.until(() -> row(list(invite), "Carol") != null, 5000));
