@@ -26,7 +26,7 @@ import feed.FeedListFragment;
 import server.SquareEndpoints;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first; a like reaches the server and shows. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -109,5 +109,23 @@ public class SquareFeedTest {
             View r = row(page, "第一条动态");
             return r != null && "1".contentEquals(((TextView) r.findViewById(R.id.likeCount)).getText());
         }, 10000));
+
+        // a second tap is refused by the server: the post still shows one like
+        row(page, "第一条动态").findViewById(R.id.likeIcon).performClick();
+        d.settle();
+        assertEquals("1", ((TextView) row(page, "第一条动态").findViewById(R.id.likeCount)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 3; i <= 14; i++) {
+            post(author, "动态" + i);
+        }
+        SquareListFragment tab = openSquareTab();
+        FeedListFragment page = page(tab);
+        assertTrue("first page", d.until(() -> page.adapter.items.size() == 10, 10000));
+        page.recyclerView.getRecyclerView().scrollBy(0, 100000);
+        d.settle();
+        assertTrue("next page", d.until(() -> page.adapter.items.size() == 14, 10000));
     }
 }
