@@ -2,12 +2,20 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.LoginManager;
+import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import app.chat.message.ChatBottomPanel;
 import app.config.ApiUrls;
@@ -76,5 +84,27 @@ final class ChatAccounts {
         });
         assertTrue("IM login", d.until(() -> done[0], 5000));
         SignatureManager.Holder.INSTANCE.initUser(user.user_id);
+    }
+
+    /** The message tab, as the main screen holds it. */
+    MessageFragment openMessageTab() {
+        FragmentActivity host = d.host();
+        MessageFragment tab = new MessageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        d.settle();
+        return tab;
+    }
+
+    /** The tab's session row showing name, or null. */
+    static View row(MessageFragment tab, String name) {
+        RecyclerView list = tab.messageList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView nick = row.findViewById(R.id.recent_name);
+            if (nick != null && name.contentEquals(nick.getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 }

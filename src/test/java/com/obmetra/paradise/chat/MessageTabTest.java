@@ -9,9 +9,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
@@ -52,27 +49,6 @@ public class MessageTabTest {
         d.stop();
     }
 
-    /** The message tab, as the main screen holds it. */
-    private MessageFragment openMessageTab() {
-        FragmentActivity host = d.host();
-        MessageFragment tab = new MessageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        d.settle();
-        return tab;
-    }
-
-    private static View row(MessageFragment tab, String name) {
-        RecyclerView list = tab.messageList;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView nick = row.findViewById(R.id.recent_name);
-            if (nick != null && name.contentEquals(nick.getText())) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the drop-down menu showing text. */
     private void tapMenu(String text) {
         PopupWindow popup = shadowOf(d.app).getLatestPopupWindow();
@@ -93,9 +69,9 @@ public class MessageTabTest {
         d.settle();
 
         accounts.signIn(a);
-        MessageFragment tab = openMessageTab();
-        assertTrue("B's session is listed", d.until(() -> row(tab, "Bob") != null, 5000));
-        View row = row(tab, "Bob");
+        MessageFragment tab = accounts.openMessageTab();
+        assertTrue("B's session is listed", d.until(() -> ChatAccounts.row(tab, "Bob") != null, 5000));
+        View row = ChatAccounts.row(tab, "Bob");
         assertEquals("你好 Alice", ((TextView) row.findViewById(R.id.recent_content)).getText().toString());
         TextView unread = row.findViewById(R.id.recent_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
@@ -110,7 +86,7 @@ public class MessageTabTest {
     @Test
     public void theChatStatusPickedInTheMenuIsKept() {
         accounts.signIn(b);
-        MessageFragment tab = openMessageTab();
+        MessageFragment tab = accounts.openMessageTab();
         assertTrue("the status is loaded", d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
 
         tab.rootView.findViewById(R.id.selectButton).performClick();
@@ -126,7 +102,7 @@ public class MessageTabTest {
     public void aRefusedStatusChangeKeepsTheShownStatus() {
         d.server.on("Sm/Chat/setImChat", req -> Reply.fail(Reply.PARAM_ERROR, "refused"));
         accounts.signIn(b);
-        MessageFragment tab = openMessageTab();
+        MessageFragment tab = accounts.openMessageTab();
         assertTrue(d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
 
         tab.rootView.findViewById(R.id.selectButton).performClick();

@@ -1,12 +1,15 @@
 package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.ui.activity.dynamic.DynamicMessageNewActivity;
+import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,10 @@ import java.util.Map;
 import server.SquareEndpoints;
 import server.Store;
 
-/** The post-notification list (job 7): another user's like and comment on my post reach it. */
+/**
+ * The post-notification list (job 7): another user's like and comment on my post reach the message
+ * tab's post-notice row, and a tap on it opens the list showing them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostNoticeTest {
     private AppDriver d;
@@ -45,16 +51,19 @@ public class PostNoticeTest {
         form.put("type", "3");
         SquareEndpoints.Moment post = SquareEndpoints.release(d.server, a.user_id, form);
         accounts.signIn(a);
+        MessageFragment tab = accounts.openMessageTab();
 
         // Bob, on his phone, likes Alice's post and comments on it
         assertEquals(200, d.server.call("Sm/Circle/addlike", b.user_id, Map.of("moment_id", post.moment_id)).c);
         assertEquals(200, d.server.call("Sm/Circle/addComment", b.user_id,
                 Map.of("moment_id", post.moment_id, "content", "nice one")).c);
-        d.settle();
+        assertTrue("the post-notice row shows", d.until(() -> ChatAccounts.row(tab, "动态消息") != null, 5000));
+        View row = ChatAccounts.row(tab, "动态消息");
+        assertNotNull(row);
 
-        Intent intent = new Intent(d.app, DynamicMessageNewActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        // as on a device, only screens in the manifest can be started
+        shadowOf(d.app).checkActivities(true);
+        row.performClick();
         d.waitFor(DynamicMessageNewActivity.class, 5000);
         assertTrue("Bob's comment in the list", d.until(() -> d.shows("nice one"), 5000));
         assertTrue("Bob's like in the list", d.shows("赞了你的动态"));
