@@ -198,7 +198,7 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public boolean isFollowed() {
-        return data.followed;
+        return data.mine;
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public boolean isFollowed() {
-        return data.followed;
+        return data.mine;
     }
 
     @Override

@@ -26,7 +26,7 @@ import feed.FeedListFragment;
 import server.SquareEndpoints;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -127,5 +127,19 @@ public class SquareFeedTest {
         page.recyclerView.getRecyclerView().scrollBy(0, 100000);
         d.settle();
         assertTrue("next page", d.until(() -> page.adapter.items.size() == 14, 10000));
+    }
+
+    @Test
+    public void ownPostDeletedFromTheRowMenuLeavesTheList() {
+        SquareEndpoints.Moment gone = post(me, "我的动态");
+        SquareListFragment tab = openSquareTab();
+        FeedListFragment page = page(tab);
+        assertTrue(d.until(() -> row(page, "我的动态") != null, 10000));
+
+        row(page, "我的动态").findViewById(R.id.moreMenuButton).performClick();
+        d.settle();
+        d.tapInDialog(R.id.linearLayout6);
+        assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
+        assertTrue("row gone", d.until(() -> row(page, "我的动态") == null && page.adapter.items.size() == 2, 10000));
     }
 }
