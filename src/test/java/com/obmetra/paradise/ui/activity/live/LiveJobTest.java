@@ -171,7 +171,7 @@ public class LiveJobTest {
     }
 
     @Test
-    public void hostStartsALiveAndEndsItAndTheEndScreenShows() {
+    public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");
         signIn("13900000321", "Anna");
@@ -193,12 +193,20 @@ public class LiveJobTest {
         assertTrue(live.open);
         assertEquals(host.user_id, live.anchor);
 
+        // a viewer came in on his phone, and the live has run for 1 h 2 min
+        Store.User ben = d.server.store().addUser("13900000322", "secret1");
+        assertEquals(200, d.server.call("Sm/Live/join", ben.user_id, java.util.Map.of("live_id", live.liveId)).c);
+        live.startTime -= 3725_000L;
+
         d.tap(R.id.close_live);
         assertTrue(d.until(() -> d.dialog() != null, 2000));
         d.tapInDialog(R.id.tv_hint_sure);
-        d.waitFor(LiveEndActivity.class, 5000);
+        LiveEndActivity end = d.waitFor(LiveEndActivity.class, 5000);
         assertFalse("the server ended the live", live.open);
         assertTrue(d.shows("Anna"));
+        // the figures the server counted for the live
+        assertEquals("本次时长：01小时02分", end.timeView.getText().toString());
+        assertEquals("1", end.audienceView.getText().toString());
     }
 
     @Test

@@ -146,7 +146,10 @@ public final class LiveController2 implements LiveControlListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("ACTIVITY_DATA_LIVE_SETUP_MODEL_KEY", setupModel);
             if (closeBean != null) {
-                intent.putExtra("ACTIVITY_DATA_LIVE_CLOSE_KEY", closeBean);
+                // the end screen reads the server's figures from the anchor's model
+                setupModel.getAnchorUserInfoModel().setTotlaBiscuits("" + closeBean.getCurrent_income());
+                setupModel.getAnchorUserInfoModel().setAudience(StringUtils.nullToEmpty(closeBean.getEnter_count()));
+                setupModel.getAnchorUserInfoModel().setTotalTime("" + closeBean.getTotal_time());
             }
             context.startActivity(intent);
             VersionsControl.getInstance().setLiving(false);
