@@ -46,10 +46,8 @@ public class ImageVideoEditActivity extends NewBasicActivity implements VideoEdi
     public VideoPatchCallback videoPatchCallback;
     /** The prices a wall video may ask (from the server's wall data). */
     public ArrayList<String> priceList = new ArrayList<>();
-    /** Whether paid (red) wall videos are allowed. */
+    /** Whether a new video may ask a price (paid, red, wall videos left). */
     public boolean redWall;
-    /** Whether a new video may ask a price. */
-    public boolean canChoosePrice;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

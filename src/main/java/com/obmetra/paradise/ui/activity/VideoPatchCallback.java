@@ -25,7 +25,7 @@ public final class VideoPatchCallback implements SimpleCallback {
         if (!StringUtils.isNullOrEmpty(patch)) {
             // 启动上传图片or视频动态界面
             ArrayList<String> priceList = activity.priceList;
-            boolean canChoosePrice = activity.canChoosePrice;
+            boolean canChoosePrice = activity.redWall;
             // The price list and the can-choose flag are forwarded along with the path under the
             // "video_patch" key, which the release screen reads.
             Intent intent = new Intent();

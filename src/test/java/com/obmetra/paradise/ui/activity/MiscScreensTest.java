@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,11 +139,19 @@ public class MiscScreensTest {
 
         ReleaseImageVideoActivity release = d.waitFor(ReleaseImageVideoActivity.class, 5000);
         release.binding.contentEdit.setText("海边");
+        // the wall has paid places left: the video may ask one of the server's prices
+        assertEquals(View.VISIBLE, release.binding.priceText.getVisibility());
+        release.binding.priceText.performClick();
+        d.settle();
+        d.tapInDialog(R.id.tv_text2);
+        assertEquals("20乐币解锁", release.binding.priceText.getText().toString());
         release.rightText.performClick();
         assertTrue(d.until(release::isFinishing, 5000));
         List<Map<String, Object>> wall = ProfileEndpoints.wall(d.server.store(), me.user_id);
         assertEquals(1, wall.size());
         assertEquals("海边", wall.get(0).get("content"));
+        assertEquals("1", wall.get(0).get("is_red"));
+        assertEquals("20", wall.get(0).get("price"));
         assertTrue(d.until(() -> editor.adapter.getItemCount() == 2, 5000));
     }
 }
