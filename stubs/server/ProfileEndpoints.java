@@ -14,7 +14,8 @@ import java.util.Map;
  * Profiles and relations:
  * <ul>
  * <li>Sm/Circle/userOtherInfo (target_uid) -> the target's profile page (user fields, labels,
- *     other info, groups, close info); a look at someone else's profile is kept as a visit.
+ *     other info, groups, close info, invite_token and share_url of its share card); a look at
+ *     someone else's profile is kept as a visit.
  *     Without target_uid -> the choices of the other-info fields (constellation, occupation,
  *     status, orientation).
  * <li>Sm/Circle/updateUserOtherInfo (content: JSON [{type, content}], type 0 constellation,
@@ -147,7 +148,11 @@ public final class ProfileEndpoints {
                 v.time = System.currentTimeMillis() / 1000;
                 st.visits.add(v);
             }
-            return Reply.ok(profilePage(req.server.store(), me, target));
+            Map<String, Object> page = profilePage(req.server.store(), me, target);
+            // the share card: the target's invite code (its id, as Sm/User/addInviteCode takes) and share page
+            page.put("invite_token", target.user_id);
+            page.put("share_url", req.server.baseUrl() + "h5/share.html?invite_code=" + target.user_id);
+            return Reply.ok(page);
         });
 
         s.on("Sm/Circle/updateUserOtherInfo", req -> {

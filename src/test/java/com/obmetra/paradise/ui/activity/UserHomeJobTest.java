@@ -93,6 +93,42 @@ public class UserHomeJobTest {
     }
 
     @Test
+    public void myOwnHomesEditButtonOpensTheEditorAndTheHomeShowsTheSavedName() {
+        UserHomeActivity home = openMyHome("13900001609");
+        d.tap(R.id.ivEdit);
+        EditUserInfoActivity editor = d.waitFor(EditUserInfoActivity.class, 5000);
+        assertEquals("Me", editor.nicknameInput.getText().toString());
+        editor.nicknameInput.setText("月光");
+        editor.submitButton.performClick();
+        assertTrue(d.until(editor::isFinishing, 5000));
+        assertTrue("the home reloads", d.until(() -> "月光".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+    }
+
+    @Test
+    public void myOwnHomesShareCardShowsMyCardAndSavesIt() {
+        UserHomeActivity home = openMyHome("13900001610");
+        d.tap(R.id.shareCard);
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        View card = d.dialog().findViewById(R.id.cardView);
+        assertEquals("Me", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(home.targetId, ((TextView) card.findViewById(R.id.tvSimeCode)).getText().toString());
+        assertEquals(home.targetId, ((TextView) d.dialog().findViewById(R.id.inviteCode)).getText().toString());
+        d.tapInDialog(R.id.saveImage);
+        assertEquals("保存成功！", d.lastToast());
+    }
+
+    private UserHomeActivity openMyHome(String phone) {
+        Store.User me = ProfileSession.signIn(d, phone);
+        me.nickname = "Me";
+        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo(me.user_id, "", false));
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertTrue(d.until(() -> "Me".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+        return home;
+    }
+
+    @Test
     public void blockFromTheHomeAndUnblockOnTheBlacklist() {
         Store store = d.server.store();
         Store.User clara = store.addUser("13900001604", "secret1");
