@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.ChatRoomActivity;
+import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.ProfileEndpoints;
 import server.Store;
 
 /** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home; her visitors list. */
@@ -115,6 +120,42 @@ public class UserHomeJobTest {
         assertEquals(home.targetId, ((TextView) d.dialog().findViewById(R.id.inviteCode)).getText().toString());
         d.tapInDialog(R.id.saveImage);
         assertEquals("保存成功！", d.lastToast());
+    }
+
+    @Test
+    public void myWallsAddEntryOffersVipAndOpensTheWallEditorForAVip() {
+        UserHomeActivity home = openMyHome("13900001611");
+        RecyclerView wall = home.binding.headUser.imageWallContainer;
+        assertTrue("the add entry", d.until(() -> wall.getAdapter().getItemCount() == 1, 5000));
+        AppDriver.row(wall, 0).performClick();
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        assertEquals("成为乐园VIP后可解锁功能", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
+        d.tapInDialog(R.id.tv_hint_cancel);
+
+        d.server.store().userByPhone("13900001611").is_vip = "1";
+        AppDriver.row(wall, 0).performClick();
+        d.waitFor(ImageVideoEditActivity.class, 5000);
+    }
+
+    @Test
+    public void aVideoOnHerWallPlaysInThePlayer() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001613", "secret1");
+        clara.nickname = "Clara";
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("wall_id", "w1");
+        video.put("user_id", clara.user_id);
+        video.put("video", "wall/clara.mp4");
+        video.put("video_cover", "");
+        ProfileEndpoints.wall(store, clara.user_id).add(video);
+        ProfileSession.signIn(d, "13900001612");
+        UserHomeActivity home = openClarasHome(clara);
+
+        RecyclerView wall = home.binding.headUser.imageWallContainer;
+        assertTrue("her video, no add entry", d.until(() -> wall.getAdapter().getItemCount() == 1, 5000));
+        AppDriver.row(wall, 0).performClick();
+        PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
+        assertEquals("wall/clara.mp4", player.getIntent().getStringExtra(PlayVideoActivity.VIDEO_FILE_PATH));
     }
 
     private UserHomeActivity openMyHome(String phone) {
