@@ -209,6 +209,26 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void collectOnTheDetailsPageReachesTheTopicPage() {
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        page.onRightTextClick();
+        TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        driver.tap(R.id.iv_toh_collect);
+        assertEquals("已收藏", driver.lastToast());
+        assertTrue(driver.until(() -> topics.favorites.size() == 1, 8000));
+        details.onBackPressed();
+        driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+
+        // the topic page asks again and knows it is collected: its own tap takes it out
+        assertTrue(driver.until(() -> page.collected, 8000));
+        driver.tap(R.id.iv_toh_collect);
+        assertEquals("已取消收藏", driver.lastToast());
+        assertTrue(driver.until(() -> topics.favorites.isEmpty(), 8000));
+    }
+
+    @Test
     public void havePageListsArticles() {
         topics.addArticle("第一篇");
         topics.addArticle("第二篇");

@@ -312,7 +312,7 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
         if (resultCode == RESULT_OK && requestCode == REQUEST_DETAILS) {
             // data is non-null here only because RESULT_OK from REQUEST_DETAILS is expected to
             // carry an Intent; a bare RESULT_OK would throw.
-            boolean isCollect = data.getBooleanExtra("is_collect", false);
+            boolean isCollect = data.hasExtra("is_collect");
             if (isCollect) {
                 collectChanged = true;
                 // Re-running afterViewInit reloads the page and re-queries info so the collect

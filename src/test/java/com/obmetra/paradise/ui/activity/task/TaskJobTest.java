@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Store;
 import server.TopicEndpoints;
 
-/** Job 26: the task screen lists the server's demands; taking one up goes to the server. */
+/** Job 26: the task screen lists the server's demands; taking one up goes to the server, for VIP users only. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobTest {
     private AppDriver driver;
@@ -65,5 +66,25 @@ public class TaskJobTest {
                 && ((TextView) driver.dialog().findViewById(R.id.tv_hint_text)).getText().toString().contains("余粮不足"), 5000));
         assertEquals("0", demand.open_count);
         assertEquals("5", me.gold);
+    }
+
+    @Test
+    public void aUserWhoIsNotVipIsRefused() {
+        Store store = driver.server.store();
+        Store.User owner = store.addUser("13900000002", "secret2");
+        TopicEndpoints.Demand demand = TopicEndpoints.state(store).addDemand(owner, "0", "看电影", "周末一起看电影");
+        Store.User me = store.addUser("13900000001", "secret1");
+        driver.session(me);
+
+        driver.app.startActivity(new Intent(driver.app, TaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(TaskActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("周末一起看电影"), 8000));
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.plmr_task)).getRecyclerView();
+        AppDriver.row(list, 0).findViewById(R.id.rl_task_open).performClick();
+        driver.settle();
+        driver.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(driver.until(() -> "此功能暂时只对VIP用户开放".equals(driver.lastToast()), 5000));
+        assertFalse(driver.server.hits.containsKey("Sm/Demand/open"));
+        assertEquals("0", demand.open_count);
     }
 }
