@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.HaveMaterialActivity;
 import com.obmetra.paradise.ui.activity.ViewpointActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -54,10 +49,7 @@ public class TopicSquareTest {
         for (int i = 1; i <= 12; i++) {
             topics.addTopic(writer.user_id, "观点" + i, i <= 2);
         }
-        ApiUrls.updateApi(driver.server.baseUrl());
-        driver.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", store.issueSession(me.user_id)).putString("user_uid", me.user_id).commit();
-        PUtilsImp.refreshUserCache();
+        driver.session(me);
     }
 
     @After
@@ -80,27 +72,13 @@ public class TopicSquareTest {
     private void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (holds(row, text)) {
+            if (AppDriver.find(row, text) != null) {
                 assertTrue(row.performClick());
                 driver.settle();
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
