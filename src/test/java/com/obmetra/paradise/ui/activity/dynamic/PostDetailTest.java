@@ -13,7 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
+import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.WVJBWebView;
+import com.obmetra.paradise.ui.activity.WebViewActivity;
+import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,5 +120,20 @@ public class PostDetailTest {
         assertTrue(d.until(() -> "只能删除自己的动态".equals(d.lastToast()), 10000));
         assertFalse(screen.isFinishing());
         assertNotNull(SquareEndpoints.state(d.server).find(post.moment_id));
+    }
+
+    @Test
+    public void webPagesOpenCallShowsThePostsDetail() {
+        d.session(reader);
+        String link = "webview://url=" + d.server.baseUrl() + "h5/bridge.html&is_external_url=1&title=bridge";
+        Router.getInstance().route(d.app, link).onAction();
+        WebViewActivity web = d.waitFor(WebViewActivity.class, 5000);
+        WVJBWebView.Channel bridge = (WVJBWebView.Channel) shadowOf(web.webView).getJavascriptInterface(WVJBWebView.Channel.INTERFACE_NAME);
+        // the page asks the app to open a post through its router (handler webview_out)
+        bridge.postMessage("{\"handlerName\":\"webview_out\",\"data\":{\"router\":true,\"url\":\"momentdetail://target_id="
+                + author.user_id + "&moment_id=" + post.moment_id + "\"},\"callbackId\":\"cb_1\"}");
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        assertEquals(post.moment_id, detail.dynamicId);
+        assertTrue("post shown", d.until(() -> d.shows("今天天气不错"), 10000));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,5 +142,16 @@ public class SquareFeedTest {
         d.tapInDialog(R.id.linearLayout6);
         assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
         assertTrue("row gone", d.until(() -> row(page, "我的动态") == null && page.adapter.items.size() == 2, 10000));
+    }
+
+    @Test
+    public void tappingAnAuthorsAvatarOpensTheirHome() {
+        SquareListFragment tab = openSquareTab();
+        FeedListFragment page = page(tab);
+        assertTrue("posts listed", d.until(() -> row(page, "第一条动态") != null, 10000));
+        // the row's avatar goes to the author's home through the router's userhome:// route
+        row(page, "第一条动态").findViewById(R.id.avatar).performClick();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(author.user_id, home.targetId);
     }
 }
