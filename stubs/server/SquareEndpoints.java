@@ -82,6 +82,7 @@ public final class SquareEndpoints {
         public String forbidden = "0";
         public boolean released = true;
         public boolean deleted;
+        public boolean matchmaker;
         long seconds;
     }
 

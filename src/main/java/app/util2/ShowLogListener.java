@@ -47,12 +47,12 @@ public final class ShowLogListener implements View.OnClickListener {
                 Preconditions.checkNotNull(activity2, "this$0");
                 ArrayList atList = activity2.getEditText().getAtList();
                 // Sends the mention list and the text as read at click time.
-                activity2.getPresenter().submit(atList, String.valueOf(activity2.getEditText().getText()));
+                activity2.getPresenter().publish(atList, String.valueOf(activity2.getEditText().getText()));
                 return;
             default:
                 final DynamicOperatePopupWindowsAdapter adapter = (DynamicOperatePopupWindowsAdapter) this.param;
                 Preconditions.checkNotNull(adapter, "this$0");
-                Dialog dialog = adapter.dialog;
+                Dialog dialog = adapter.popupDialog;
                 // The dialog closes before the clicked view is matched, whether or not a callback
                 // is set.
                 if (dialog != null) {
@@ -60,8 +60,8 @@ public final class ShowLogListener implements View.OnClickListener {
                 }
                 // Views are compared in this order and the first match wins; a view matching none
                 // maps to ERROR.
-                DynamicOperatePopupWindowsAdapter.OperateAction acitonState = Preconditions.isEqual(v, adapter.topView) ? DynamicOperatePopupWindowsAdapter.OperateAction.TOP : Preconditions.isEqual(v, adapter.unTopView) ? DynamicOperatePopupWindowsAdapter.OperateAction.UN_TOP : Preconditions.isEqual(v, adapter.sickView) ? DynamicOperatePopupWindowsAdapter.OperateAction.SICK : Preconditions.isEqual(v, adapter.reportView) ? DynamicOperatePopupWindowsAdapter.OperateAction.REPORT : Preconditions.isEqual(v, adapter.deleteView) ? DynamicOperatePopupWindowsAdapter.OperateAction.DELETE : Preconditions.isEqual(v, adapter.publicView) ? DynamicOperatePopupWindowsAdapter.OperateAction.PUBLIC : Preconditions.isEqual(v, adapter.adView) ? DynamicOperatePopupWindowsAdapter.OperateAction.AD : DynamicOperatePopupWindowsAdapter.OperateAction.ERROR;
-                SimpleCallback<DynamicOperatePopupWindowsAdapter.OperateAction> simpleCallback = adapter.resultCallback;
+                DynamicOperatePopupWindowsAdapter.OperateAction acitonState = Preconditions.areEqual(v, adapter.topLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.TOP : Preconditions.areEqual(v, adapter.unTopLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.UN_TOP : Preconditions.areEqual(v, adapter.sickLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.SICK : Preconditions.areEqual(v, adapter.reportLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.REPORT : Preconditions.areEqual(v, adapter.deleteLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.DELETE : Preconditions.areEqual(v, adapter.publicLayout) ? DynamicOperatePopupWindowsAdapter.OperateAction.PUBLIC : Preconditions.areEqual(v, adapter.adView) ? DynamicOperatePopupWindowsAdapter.OperateAction.AD : DynamicOperatePopupWindowsAdapter.OperateAction.ERROR;
+                SimpleCallback<DynamicOperatePopupWindowsAdapter.OperateAction> simpleCallback = adapter.callback;
                 if (simpleCallback != null) {
                     // Without a callback the resolved action is dropped.
                     simpleCallback.onResult(0, acitonState, 0);

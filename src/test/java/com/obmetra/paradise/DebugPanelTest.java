@@ -10,6 +10,8 @@ import android.hardware.SensorManager;
 
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.debug.DebugActivity;
+import com.obmetra.paradise.debug.ShowTextActivity;
+import com.obmetra.paradise.utils.CrashLogPaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** A debug build's shake opens the debug panel, which names the server line in use. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** A debug build's shake opens the debug panel, which names the server line in use; its log button shows the crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
     private AppDriver d;
@@ -35,7 +41,7 @@ public class DebugPanelTest {
     }
 
     @Test
-    public void shakeOpensTheDebugPanel() {
+    public void shakeOpensTheDebugPanel() throws Exception {
         SensorManager sensors = (SensorManager) d.app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ((MyApp) d.app).registerShakeSensor(); // what a debug build does at start
@@ -46,5 +52,13 @@ public class DebugPanelTest {
         shadowOf(sensors).sendSensorEventToListeners(shake);
         DebugActivity panel = d.waitFor(DebugActivity.class, 5000);
         assertTrue(d.shows("api: " + d.server.baseUrl() + "\nscene: false\ndebug: false"));
+
+        // the log button shows the crash log
+        File log = new File(CrashLogPaths.crashLogPath);
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "java.lang.IllegalStateException: boom".getBytes(StandardCharsets.UTF_8));
+        d.tap(R.id.debug_show_log);
+        d.waitFor(ShowTextActivity.class, 5000);
+        assertTrue(d.shows("java.lang.IllegalStateException: boom"));
     }
 }

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,8 +54,8 @@ public class MentionEditText extends AppCompatEditText {
     }
 
     /** The mentions in the text, "@" included, in order. */
-    public List<String> getAtList() {
-        List<String> list = new ArrayList<>();
+    public ArrayList<String> getAtList() {
+        ArrayList<String> list = new ArrayList<>();
         Matcher m = MENTION.matcher(getText() == null ? "" : getText());
         while (m.find()) {
             list.add(m.group());

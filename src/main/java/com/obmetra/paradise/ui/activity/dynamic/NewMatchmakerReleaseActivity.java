@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,16 +16,17 @@ import com.obmetra.paradise.model_local.NewReleaseDynamicModel;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.utils.MentionEditText;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dynamic.listener.ClickDispatcher;
 import app.dynamic.listener.MatchmakerReleaseClickListener;
-import app.dynamic.listener.ReleaseClickListener;
 import app.dynamic.listener.ReleaseDispatchClickListener;
 import app.dynamic.release.ReleaseDynamicPresenter;
 import app.dynamic.view.ModelHolder;
+import app.util2.ShowLogListener;
 import dialog.DialogUtils;
 import presenter.ImageListHolder;
 
@@ -39,7 +39,7 @@ public class NewMatchmakerReleaseActivity extends NewBasicActivity implements Mo
     public static final int DEFAULT_FLAG = 0;
 
     public ReleaseDynamicPresenter presenter;
-    public EditText editText;
+    public MentionEditText editText;
     public TextView propertyText;
     public TextView exposureText;
     public FrameLayout mediaContentView;
@@ -59,7 +59,7 @@ public class NewMatchmakerReleaseActivity extends NewBasicActivity implements Mo
         leftButton.setOnClickListener(new ReleaseDispatchClickListener(this, 0));
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(R.string.publish_release);
-        rightText.setOnClickListener(new ReleaseClickListener(this));
+        rightText.setOnClickListener(new ShowLogListener(this, 1));
         propertyText.setOnClickListener(new MatchmakerReleaseClickListener(this));
         exposureText.setOnClickListener(new ClickDispatcher(this, 0));
         view.findViewById(R.id.matchmakerAddPhoto).setOnClickListener(new View.OnClickListener() {
@@ -75,6 +75,10 @@ public class NewMatchmakerReleaseActivity extends NewBasicActivity implements Mo
 
     public final ReleaseDynamicPresenter getPresenter() {
         return presenter;
+    }
+
+    public final MentionEditText getEditText() {
+        return editText;
     }
 
     /** Sends the post: its text (no mentions here). */

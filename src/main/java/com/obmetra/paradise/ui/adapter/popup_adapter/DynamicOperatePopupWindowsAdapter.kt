@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.util2.ShowLogListener
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.jalnonix.utils.view_util.view_helper.Inject
 import com.jalnonix.utils.view_util.view_helper.ViewHelper
@@ -22,7 +23,7 @@ class DynamicOperatePopupWindowsAdapter(
     isDynamicDetail: Boolean,
     isPublicDynamic: Boolean,
     isPreviewDynamic: Boolean,
-    private val callback: SimpleCallback<OperateAction>?
+    @JvmField val callback: SimpleCallback<OperateAction>?
 ) : PopupAdapter {
 
 
@@ -57,6 +58,8 @@ class DynamicOperatePopupWindowsAdapter(
          */
         PUBLIC,
 
+        AD,
+
 
         /**
          * 结果是不存在的
@@ -65,22 +68,24 @@ class DynamicOperatePopupWindowsAdapter(
     }
 
     @Inject(id = R.id.linearLayout2)
-    private var unTopLayout: LinearLayout? = null
+    @JvmField var unTopLayout: LinearLayout? = null
 
     @Inject(id = R.id.linearLayout3)
-    private var topLayout: LinearLayout? = null
+    @JvmField var topLayout: LinearLayout? = null
 
     @Inject(id = R.id.linearLayout4)
-    private var sickLayout: LinearLayout? = null
+    @JvmField var sickLayout: LinearLayout? = null
 
     @Inject(id = R.id.linearLayout5)
-    private var reportLayout: LinearLayout? = null
+    @JvmField var reportLayout: LinearLayout? = null
 
     @Inject(id = R.id.linearLayout6)
-    private var deleteLayout: LinearLayout? = null
+    @JvmField var deleteLayout: LinearLayout? = null
 
     @Inject(id = R.id.linearLayout10)
-    private var publicLayout: LinearLayout? = null
+    @JvmField var publicLayout: LinearLayout? = null
+
+    @JvmField var adView: View? = null
 
     /**
      * 是否公开动态
@@ -105,7 +110,7 @@ class DynamicOperatePopupWindowsAdapter(
      */
     private val dynamicDetail = isDynamicDetail
 
-    private var popupDialog: PopupDialog<View>? = null
+    @JvmField var popupDialog: PopupDialog<View>? = null
     override fun createView(rootView: ViewGroup): View {
         return LayoutInflater.from(rootView.context)
             .inflate(R.layout.popup_windows_operate_layout, rootView, false)
@@ -177,26 +182,5 @@ class DynamicOperatePopupWindowsAdapter(
      * Declared after bind but initialised at construction, so it is non-null by the time bind
      * passes it to the layouts.
      */
-    private val clickListener = View.OnClickListener {
-        // The dialog is dismissed before the callback runs, so a callback that opens another
-        // dialog does not stack on this one.
-        popupDialog?.dismiss()
-        callback?.onResult(
-            0, if (it == topLayout) {
-                OperateAction.TOP
-            } else if (it == unTopLayout) {
-                OperateAction.UN_TOP
-            } else if (it == sickLayout) {
-                OperateAction.SICK
-            } else if (it == reportLayout) {
-                OperateAction.REPORT
-            } else if (it == deleteLayout) {
-                OperateAction.DELETE
-            } else if (it == publicLayout) {
-                OperateAction.PUBLIC
-            } else {
-                OperateAction.ERROR
-            }, 0
-        )
-    }
+    private val clickListener = ShowLogListener(this, 2)
 }

@@ -44,7 +44,8 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
  * stored as a photo post of the user; a mentioned user goes into the text as their id; a web
  * link's page title and image are read and posted; a channel from the list of all channels shows
  * its posts and its publish button opens the release screen; the photo release screen
- * (ReleaseDynamicActivity) uploads its picked photo and posts it with the text.
+ * (ReleaseDynamicActivity) uploads its picked photo and posts it with the text; a VIP sends a
+ * matchmaker post from the channel's kind chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseJobTest {
@@ -178,6 +179,16 @@ public class ReleaseJobTest {
         form.put("topic_id", "1");
         SquareEndpoints.release(d.server, me.user_id, form);
 
+        openTravelChannel();
+        assertTrue("the channel's post", d.until(() -> d.shows("山顶的风"), 10000));
+        assertTrue(!d.shows("楼下的猫"));
+
+        chooseKind(0);
+        d.waitFor(NewDynamicReleaseActivity.class, 5000);
+    }
+
+    /** The list of all channels, and the travel channel picked in it. */
+    private SpecificChannelActivity openTravelChannel() {
         Intent intent = new Intent(d.app, AllChannelsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         d.app.startActivity(intent);
@@ -185,16 +196,31 @@ public class ReleaseJobTest {
         RecyclerView channels = all.findViewById(R.id.recycleAllChannels);
         assertTrue("channels listed", d.until(() -> channels.getChildCount() == 3, 10000));
         rowWith(channels, "旅行").performClick();
+        return d.waitFor(SpecificChannelActivity.class, 5000);
+    }
 
-        SpecificChannelActivity channel = d.waitFor(SpecificChannelActivity.class, 5000);
-        assertTrue("the channel's post", d.until(() -> d.shows("山顶的风"), 10000));
-        assertTrue(!d.shows("楼下的猫"));
-
+    /** The channel's publish button, and the kind of post picked in its chooser. */
+    private void chooseKind(int row) {
         d.tap(R.id.rightButton);
         assertTrue("type choice", d.until(() -> d.dialog() != null && d.dialog().isShowing(), 10000));
         LinearLayout rows = d.dialog().findViewById(R.id.root_list_view);
-        rows.getChildAt(0).performClick();
-        d.waitFor(NewDynamicReleaseActivity.class, 5000);
+        rows.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void vipSendsAMatchmakerPost() {
+        me.is_vip = "1";
+        openTravelChannel();
+        chooseKind(1);
+        NewMatchmakerReleaseActivity screen = d.waitFor(NewMatchmakerReleaseActivity.class, 10000);
+        d.type(R.id.matchmakerContent, "想找个一起爬山的人");
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
+        assertTrue(m.matchmaker);
+        assertEquals(me.user_id, m.user_id);
+        assertEquals("想找个一起爬山的人", m.content);
     }
 
     @Test
