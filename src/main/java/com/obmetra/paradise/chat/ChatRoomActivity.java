@@ -667,6 +667,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         panel.voiceCallLayout = (LinearLayout) view.findViewById(R.id.ll_call_voice);
         panel.moreBottomLayout.setVisibility(View.GONE);
         GiftService.getInstance().observeBackpackGifts(backpackObserver, true);
+        GiftService.getInstance().registerGiftObserver(panel.giftListObserver, true);
         ServerApi.requestUserInfo(new ChatRoomInitCallback(panel));
         chatPresenter = panel;
         // The block option in the call hint only exists for chats opened from a call replay.
@@ -1117,7 +1118,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 
         if (chatPresenter != null) {
             GiftService.getInstance().observeBackpackGifts(chatPresenter.backpackObserver, false);
-            GiftService.getInstance().observeGiftSend(chatPresenter.giftListObserver, false);
+            GiftService.getInstance().registerGiftObserver(chatPresenter.giftListObserver, false);
         }
 
 

@@ -7,6 +7,8 @@ import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.ui.activity.BoxActivity;
 
 import inbox.LetterViewHolder;
+import app.chat.message.ChatBottomPanel;
 import server.ChatEndpoints;
+import server.Reply;
 import server.Store;
 
 /**
  * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which
  * shows in her list; B signs in and reads it in the same chat. A blank text is refused with the
- * app's message. Letters: B agrees to A's letter in his inbox, which opens their chat with the
+ * app's message. The gift panel's backpack tab lists the user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with the
  * app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,23 @@ public class ChatJobTest {
         ChatRoomActivity bChat = accounts.openChat(a);
         assertTrue("B reads A's text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, bChat.messageListHelper.adapter.getMessageCount());
+    }
+
+    @Test
+    public void theGiftPanelsBackpackTabShowsTheBackpacksGifts() {
+        d.server.on("Sm/Chat/giftList", req -> Reply.ok(Reply.map("gift", List.of(Reply.map("gift_id", 1, "gold", 10,
+                "icon_key", 1, "name", "玫瑰")), "backpack", List.of(Reply.map("gift_id", 2, "gold", "20", "icon_key", 2,
+                "name", "星星", "count", 3, "expire_time", "2027-01-01")))));
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        ChatBottomPanel panel = chat.chatPresenter;
+        assertTrue("the gift list came", d.until(() -> panel.cookieList != null && !panel.cookieList.isEmpty(), 5000));
+        panel.inputHintLayout.performClick();
+        assertTrue("the gift panel", d.until(() -> panel.backpackPaperTab != null, 5000));
+
+        assertTrue(panel.backpackPaperTab.performClick());
+        assertTrue("the backpack's gift shows", d.until(() -> panel.cookieRecycler.getChildCount() == 1, 5000));
+        assertTrue(d.shows("星星"));
     }
 
     @Test
