@@ -87,4 +87,34 @@ public class TaskJobTest {
         assertFalse(driver.server.hits.containsKey("Sm/Demand/open"));
         assertEquals("0", demand.open_count);
     }
+
+    @Test
+    public void aPublishedDemandIsListed() {
+        Store store = driver.server.store();
+        Store.User me = store.addUser("13900000001", "secret1");
+        me.nickname = "小蓝";
+        me.is_vip = "1";
+        driver.session(me);
+        driver.app.startActivity(new Intent(driver.app, TaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(TaskActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/Demand/list"), 5000));
+
+        driver.tap(R.id.rightButton);
+        TaskControbuteActivity form = driver.waitFor(TaskControbuteActivity.class, 5000);
+        driver.tap(R.id.bt_task_submit);
+        assertEquals("请输入任务内容", driver.lastToast());
+        driver.type(R.id.et_task_content, "一起去爬山");
+        driver.tap(R.id.bt_task_submit);
+        assertEquals("请选择任务话题", driver.lastToast());
+        assertTrue(driver.until(() -> form.labelAdapter.getCount() == 4, 5000));
+        form.labelGrid.measure(0, 0);
+        form.labelGrid.layout(0, 0, 1080, 600);
+        AppDriver.find(form.labelGrid, "旅行").performClick();
+        driver.tap(R.id.bt_task_submit);
+        driver.tapInDialog(R.id.tv_hint_sure);          // 确定发布这个任务吗？
+
+        assertTrue(driver.until(() -> "发布成功".equals(driver.lastToast()) && driver.top() instanceof TaskActivity, 8000));
+        assertTrue(driver.until(() -> driver.shows("一起去爬山") && driver.shows("旅行"), 8000));
+        assertEquals("旅行", TopicEndpoints.state(store).demands.get(0).topic);
+    }
 }
