@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,6 +205,55 @@ public class TopicSquareTest {
         driver.tap(R.id.iv_toh_collect);
         assertEquals("已取消收藏", driver.lastToast());
         assertTrue(driver.until(() -> topics.favorites.isEmpty(), 8000));
+    }
+
+    @Test
+    public void aCommentIsLikedOnceAndOnesOwnIsDeleted() {
+        String topicId = topics.topics.get(0).topic_id;
+        TopicEndpoints.Comment theirs = new TopicEndpoints.Comment();
+        theirs.comment_id = "901";
+        theirs.user_id = topics.topics.get(0).user_id;
+        theirs.content = "他的评论";
+        theirs.timestamp = "1700000000";
+        TopicEndpoints.Comment mine = new TopicEndpoints.Comment();
+        mine.comment_id = "902";
+        mine.user_id = me.user_id;
+        mine.content = "我的评论";
+        mine.timestamp = "1700000001";
+        topics.comments("topic_id", topicId).add(theirs);
+        topics.comments("topic_id", topicId).add(mine);
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        driver.waitFor(TopicOrHaveCommentActivity.class, 5000).onRightTextClick();
+        driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("他的评论") && driver.shows("我的评论"), 8000));
+        ListView comments = driver.view(R.id.lv_toh_details_comment);
+
+        View row = commentRow(comments, "他的评论");
+        row.findViewById(R.id.rl_item_details_praise).performClick();
+        assertTrue(driver.until(() -> theirs.praisedBy.contains(me.user_id), 8000));
+        commentRow(comments, "他的评论").findViewById(R.id.rl_item_details_praise).performClick();
+        driver.settle();
+        assertEquals(1, theirs.praisedBy.size());
+
+        // a long press on one's own comment offers 删除
+        row = commentRow(comments, "我的评论");
+        int position = comments.getPositionForView(row);
+        comments.getOnItemLongClickListener().onItemLongClick(comments, row, position, comments.getItemIdAtPosition(position));
+        assertTrue(driver.until(() -> driver.dialog() != null, 5000));
+        driver.tapInDialog(R.id.tv_text2);
+        assertTrue(driver.until(() -> topics.comments("topic_id", topicId).size() == 1 && !driver.shows("我的评论"), 8000));
+    }
+
+    private static View commentRow(ListView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no comment shows " + text);
     }
 
     @Test
