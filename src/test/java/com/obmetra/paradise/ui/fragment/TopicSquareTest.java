@@ -257,6 +257,21 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void theCollectionIsClearedAtOnce() {
+        topics.favorites.add(me.user_id + ">" + topics.topics.get(0).topic_id);
+        topics.favorites.add(me.user_id + ">" + topics.topics.get(1).topic_id);
+        openSquare();
+        driver.tap(R.id.ib_topic_collect);
+        TopicCollectMoreActivity collection = driver.waitFor(TopicCollectMoreActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("观点12") && driver.shows("观点11"), 8000));
+
+        collection.onRightTextClick();
+        driver.tapInDialog(R.id.tv_hint_sure);          // 是否清空收藏
+        assertTrue(driver.until(() -> topics.favorites.isEmpty()
+                && list(R.id.rv_topic_collect_more).getAdapter().getItemCount() == 0, 8000));
+    }
+
+    @Test
     public void havePageListsArticles() {
         topics.addArticle("第一篇");
         topics.addArticle("第二篇");
