@@ -15,8 +15,8 @@ import java.util.Set;
  * also its IM chat room's id; a live is one opening of that room until the anchor deletes it.
  * <ul>
  * <li>Sm/Live/checkAuthority (type) -> {room_id, room_name, cover_url, background_url, is_fee,
- *     fee_list}; refused with a message (c 200, m) when the caller is no approved anchor, is still
- *     in review, or has a live open.
+ *     fee_list}; refused with a message (c 200, m) when the caller never applied (the app then
+ *     offers the application), is still in review, or has a live open.
  * <li>Sm/Live/createLive (room_name, cover_url, ticket_price, type, notice) -> {live_id, room_id,
  *     room_name, push_url, rtmp/http/hls_pull_url, total_income, control, mic}; opens the chat room.
  * <li>Sm/Live/list (start: the live id to go on after) -> {live_list, recommend_list, user, start},
@@ -152,7 +152,8 @@ public final class LiveEndpoints {
                 }
                 if (!st.anchors.contains(me.user_id)) {
                     boolean applied = req.server.store().bag.containsKey("anchor:live:" + me.user_id);
-                    return Reply.ok(null, applied ? "您已提交申请，请等待审核" : "小主还未达到开播要求");
+                    // one who never applied gets a message the live list answers with the application
+                    return Reply.ok(null, applied ? "您已提交申请，请等待审核" : "申请成为主播后即可开播");
                 }
                 String background = st.backgrounds.getOrDefault(me.user_id, "");
                 return Reply.ok(Reply.map("room_id", roomOf(me.user_id), "room_name", me.nickname,

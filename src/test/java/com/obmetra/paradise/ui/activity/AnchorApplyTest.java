@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.ServerApi;
 
 import java.util.Map;
 
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Applying to be an anchor: the form goes to review, the user is told to wait. */
+/** Applying to be an anchor (opened from the live list when one who never applied starts a live): the form goes to review, the user is told to wait. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorApplyTest {
     private AppDriver d;
@@ -56,6 +59,26 @@ public class AnchorApplyTest {
         assertEquals("wx-anchor", form.get("contact"));
         d.tapInDialog(R.id.tv_hint_sure);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoNeverAppliedIsOfferedTheApplicationWhenStartingALive() {
+        d.server.store().config.put("live_voice", true);
+        ProfileSession.signIn(d, "13900000103");
+        boolean[] configured = {false};
+        ServerApi.requestConfig((code, data, r) -> configured[0] = true);
+        assertTrue(d.until(() -> configured[0], 5000));
+        ProfileSession.open(d, LiveActivity.class);
+        assertTrue(d.top(LiveActivity.class).rightText.performClick());
+        d.settle();
+        RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
+        d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
+        choices.getLayoutManager().findViewByPosition(0).performClick();
+
+        assertTrue(d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.tv_hint_sure) != null, 5000));
+        assertEquals("我要开播", ((TextView) d.dialog().findViewById(R.id.tv_hint_sure)).getText().toString());
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(RegisterAnchorActivity.class, 5000);
     }
 
     @Test

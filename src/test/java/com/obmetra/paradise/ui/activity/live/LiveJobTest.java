@@ -212,7 +212,8 @@ public class LiveJobTest {
     @Test
     public void aUserTheReviewHasNotApprovedIsRefusedWithTheServersMessage() {
         d.server.store().config.put("live_voice", true);
-        signIn("13900000331", "Dora");
+        Store.User dora = signIn("13900000331", "Dora");
+        d.server.store().bag.put("anchor:live:" + dora.user_id, new java.util.HashMap<String, String>());
         open(LiveActivity.class);
         LiveActivity list = d.top(LiveActivity.class);
 
@@ -221,7 +222,7 @@ public class LiveJobTest {
         RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
         d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
         choices.getLayoutManager().findViewByPosition(0).performClick();
-        assertTrue(d.until(() -> "小主还未达到开播要求".equals(d.lastToast()), 5000));
+        assertTrue(d.until(() -> "您已提交申请，请等待审核".equals(d.lastToast()), 5000));
         assertTrue(d.top() instanceof LiveActivity);
         assertTrue(LiveEndpoints.state(d.server.store()).lives.isEmpty());
     }
