@@ -15,9 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.BoxActivity;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import inbox.LetterViewHolder;
 import app.chat.message.ChatBottomPanel;
@@ -28,7 +32,8 @@ import server.Store;
 /**
  * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which
  * shows in her list; B signs in and reads it in the same chat. A blank text is refused with the
- * app's message. The gift panel's backpack tab lists the user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with the
+ * app's message. A tap on the sender's avatar beside his message opens his home (job 16). The
+ * gift panel's backpack tab lists the user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with the
  * app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,33 @@ public class ChatJobTest {
         ChatRoomActivity bChat = accounts.openChat(a);
         assertTrue("B reads A's text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, bChat.messageListHelper.adapter.getMessageCount());
+    }
+
+    @Test
+    public void tappingTheSendersAvatarOpensTheirHome() {
+        accounts.signIn(b);
+        ChatRoomActivity bChat = accounts.openChat(a);
+        accounts.send(bChat, "你好 Alice");
+        bChat.finish();
+        d.settle();
+
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
+        RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
+        View avatar = null;
+        for (int i = 0; i < list.getChildCount() && avatar == null; i++) {
+            View head = list.getChildAt(i).findViewById(R.id.iv_left_head);
+            if (head != null && head.getVisibility() == View.VISIBLE && head.hasOnClickListeners()) {
+                avatar = head;
+            }
+        }
+        avatar.performClick();
+        d.settle();
+
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(b.user_id, home.targetId);
+        assertTrue("B's name on the home", d.until(() -> "Bob".contentEquals(home.binding.headUser.tvName.getText()), 5000));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
 import com.obmetra.paradise.chat.session.extension.GroupCookieAttachment;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
+import com.obmetra.paradise.ui.activity.ToMeTopListActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -46,12 +47,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileOutputStream;
 
 import app.filecache.LongClickHandler;
+import app.databinding.TopListBinding;
+import app.databinding.TopListItemBinding2;
 import app.gift.BackpackAdapter;
 import app.filecache.VoiceRecordView;
 import server.GroupEndpoints;
 import server.Store;
+import ui.holder.TopListHeaderHolder;
+import ui.holder.TopListItemHolder;
 
-/** Group chat (job 11) through the group screens: home, hot list, create, join, kick. */
+/**
+ * Group chat (job 11) through the group screens: home, hot list, create, join, kick; rankings
+ * (job 32): a user's contribution list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private AppDriver d;
@@ -369,5 +377,27 @@ public class GroupJobTest {
                         && ((VoiceAttachment) m.getAttachment()).getUrl().endsWith(".amr")
                         && !((VoiceAttachment) m.getAttachment()).getUrl().equals(clip)), 8000));
         assertEquals(2, bobs.messageListController.messages.size());
+    }
+
+    /** Rankings (job 32): a user's contribution list shows the server's ranking of the givers. */
+    @Test
+    public void theContributionListRanksTheGiversByTheGoldTheyGave() {
+        Store.User c = accounts.user("13800000013", "Carol");
+        GroupEndpoints.gave(d.server.store(), b.user_id, a.user_id, 30);
+        GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 20);
+        GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 30);
+        accounts.signIn(b);
+        ToMeTopListActivity.start(d.app, a.user_id);
+        ToMeTopListActivity list = d.waitFor(ToMeTopListActivity.class, 5000);
+        RecyclerView rows = list.topList.getRecyclerView();
+        assertTrue(d.until(() -> rows.getChildCount() == 2, 5000));
+        assertEquals(2, list.adapter.getItemCount());
+        // first place on the header row, the next one below
+        TopListBinding first = ((TopListHeaderHolder) rows.getChildViewHolder(rows.getChildAt(0))).binding;
+        assertEquals("Carol", first.contributeText.getText().toString());
+        assertTrue(first.nickText.getText().toString().contains("50"));
+        TopListItemBinding2 second = ((TopListItemHolder) rows.getChildViewHolder(rows.getChildAt(1))).binding;
+        assertEquals("Bob", second.nickText.getText().toString());
+        assertTrue(second.contributeText.getText().toString().contains("30"));
     }
 }
