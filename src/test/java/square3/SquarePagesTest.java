@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +46,7 @@ public class SquarePagesTest {
         d = AppDriver.start();
         me = d.server.store().addUser("13800000001", "secret1");
         author = d.server.store().addUser("13800000002", "secret2");
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
-        sp.edit().putString("session_key", d.server.store().issueSession(me.user_id)).putString("user_uid", me.user_id)
-                .putString("reg_type", me.reg_type).putString("wy_password", me.wy_password).commit();
+        d.session(me);
     }
 
     @After
@@ -91,26 +86,11 @@ public class SquarePagesTest {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
+            if (AppDriver.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (has(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

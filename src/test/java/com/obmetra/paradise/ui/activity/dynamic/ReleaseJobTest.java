@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -56,10 +55,7 @@ public class ReleaseJobTest {
     public void setUp() {
         d = AppDriver.start();
         me = d.server.store().addUser("13800000001", "secret1");
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        SharedPreferences sp = d.app.getSharedPreferences("userInfo", 0);
-        sp.edit().putString("session_key", d.server.store().issueSession(me.user_id)).putString("user_uid", me.user_id)
-                .putString("reg_type", me.reg_type).putString("wy_password", me.wy_password).commit();
+        d.session(me);
     }
 
     @After

@@ -72,26 +72,11 @@ public class SquareFeedTest {
     private static View row(FeedListFragment page, String text) {
         RecyclerView list = page.recyclerView.getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
+            if (AppDriver.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (has(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -99,7 +84,7 @@ public class SquareFeedTest {
         SquareListFragment tab = openSquareTab();
         FeedListFragment page = page(tab);
         assertTrue("posts listed", d.until(() -> row(page, "第二条动态") != null && row(page, "第一条动态") != null, 10000));
-        assertTrue("newest first", has(page.recyclerView.getRecyclerView().getChildAt(0), "第二条动态"));
+        assertNotNull("newest first", AppDriver.find(page.recyclerView.getRecyclerView().getChildAt(0), "第二条动态"));
 
         View row = row(page, "第一条动态");
         assertNotNull(row);
