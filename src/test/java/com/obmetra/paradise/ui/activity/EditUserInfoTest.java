@@ -3,8 +3,6 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
 
@@ -40,11 +38,7 @@ public class EditUserInfoTest {
         bean.setGender("1");
         bean.setVoice("");
         bean.setBackground(new ArrayList<>());
-        Intent intent = new Intent(driver.app, EditUserInfoActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
-        driver.app.startActivity(intent);
-        return driver.waitFor(EditUserInfoActivity.class, 5000);
+        return ProfileSession.open(driver, EditUserInfoActivity.class, EditUserInfoActivity.EXTRA_USER_INFO, bean);
     }
 
     @Test

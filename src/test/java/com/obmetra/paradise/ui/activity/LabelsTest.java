@@ -3,8 +3,6 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
@@ -40,11 +38,7 @@ public class LabelsTest {
     @Test
     public void pickALabelAndSave() {
         Store.User me = ProfileSession.signIn(driver, "13900000011");
-        Intent intent = new Intent(driver.app, MyLableActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("my_label_bean", new PersonDynamicBean());
-        driver.app.startActivity(intent);
-        MyLableActivity screen = driver.waitFor(MyLableActivity.class, 5000);
+        MyLableActivity screen = ProfileSession.open(driver, MyLableActivity.class, "my_label_bean", new PersonDynamicBean());
         assertTrue(driver.until(() -> screen.iAmRecycler.getAdapter() != null
                 && screen.iAmRecycler.getAdapter().getItemCount() > 0, 5000));
 

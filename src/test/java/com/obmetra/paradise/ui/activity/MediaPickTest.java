@@ -158,11 +158,7 @@ public class MediaPickTest {
         bean.setGender("1");
         bean.setVoice("");
         bean.setBackground(new ArrayList<>());
-        Intent intent = new Intent(d.app, EditUserInfoActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(EditUserInfoActivity.EXTRA_USER_INFO, bean);
-        d.app.startActivity(intent);
-        return d.waitFor(EditUserInfoActivity.class, 5000);
+        return ProfileSession.open(d, EditUserInfoActivity.class, EditUserInfoActivity.EXTRA_USER_INFO, bean);
     }
 
     private static void layout(RecyclerView list) {

@@ -1,8 +1,10 @@
 package com.obmetra.paradise.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.bean.person.PersonDynamicBean;
 
 import server.Store;
 
@@ -26,7 +28,16 @@ final class ProfileSession {
     }
 
     static void open(AppDriver driver, Class<?> screen) {
-        Intent intent = new Intent(driver.app, screen);
+        open(driver, new Intent(driver.app, screen));
+    }
+
+    /** Opens screen with the profile it is handed (under key), as the user's home and me tab do. */
+    static <T extends Activity> T open(AppDriver driver, Class<T> screen, String key, PersonDynamicBean profile) {
+        open(driver, new Intent(driver.app, screen).putExtra(key, profile));
+        return driver.waitFor(screen, 5000);
+    }
+
+    private static void open(AppDriver driver, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         driver.app.startActivity(intent);
         driver.settle();

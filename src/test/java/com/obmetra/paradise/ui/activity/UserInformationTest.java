@@ -3,8 +3,6 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
@@ -37,11 +35,7 @@ public class UserInformationTest {
     @Test
     public void pickedConstellationIsSaved() {
         Store.User me = ProfileSession.signIn(driver, "13900000071");
-        Intent intent = new Intent(driver.app, UserInformationActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("jump_intent", new PersonDynamicBean());
-        driver.app.startActivity(intent);
-        UserInformationActivity screen = driver.waitFor(UserInformationActivity.class, 5000);
+        UserInformationActivity screen = ProfileSession.open(driver, UserInformationActivity.class, "jump_intent", new PersonDynamicBean());
         assertTrue(driver.until(() -> screen.constellationAdapter.getItemCount() == 12, 5000));
 
         RecyclerView list = screen.constellationRecycler;
