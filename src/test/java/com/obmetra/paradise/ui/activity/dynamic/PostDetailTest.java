@@ -16,6 +16,7 @@ import com.obmetra.paradise.AppDriver;
 import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.WVJBWebView;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.WebViewActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 
@@ -135,5 +136,10 @@ public class PostDetailTest {
         CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
         assertEquals(post.moment_id, detail.dynamicId);
         assertTrue("post shown", d.until(() -> d.shows("今天天气不错"), 10000));
+
+        // the author's avatar on the post opens the author's home
+        detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.avatar).performClick();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(author.user_id, home.targetId);
     }
 }

@@ -488,6 +488,7 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
 
     @Override
     public void onUserSelected(CircleSquareBean.UserBean user) {
+        openUserPage(user);
     }
 
     @Override
