@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,6 +113,24 @@ public class CallJobTest {
         assertEquals("ended", call.state);
         assertEquals("Alice", ((TextView) end.findViewById(R.id.avchat_finish_name)).getText().toString());
         assertTrue("the end screen offers to follow A", d.until(() -> end.callable, 5000));
+    }
+
+    /** The phone rings in a call: the app's call ends and its end screen shows. */
+    @Test
+    public void aPhoneCallRingingInACallEndsIt() {
+        callBobByVoice();
+        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+
+        d.app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        d.waitFor(AVChatFinishActivity.class, 5000);
+        assertTrue(callee.isFinishing());
+        assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
+        d.app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        d.settle();
     }
 
     @Test
