@@ -47,7 +47,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // Hangs up only while an app call is active (chat id above 0) and the phone is not
             // idle.
             if (AVChatManager.getInstance().getCurrentChatId() > 0 && observer.stateEnum != idle) {
-                AVChatManager.getInstance().hangUp2(1, observer.new HangUpCallback());
+                AVChatManager.getInstance().hangUp2(AVChatManager.getInstance().getCurrentChatId(), observer.new HangUpCallback());
             }
         }
 
