@@ -1,6 +1,9 @@
 package feed;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -104,8 +107,23 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // a post deleted elsewhere (a user's home list sends "refrensh_square_date") reloads the list
+        requireContext().registerReceiver(refreshReceiver, new IntentFilter("refrensh_square_date"));
         loadFirstPage();
     }
+
+    @Override
+    public void onDestroyView() {
+        requireContext().unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
+    }
+
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reloadList();
+        }
+    };
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

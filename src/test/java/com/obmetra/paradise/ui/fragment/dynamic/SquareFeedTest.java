@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
@@ -25,9 +27,10 @@ import java.util.Map;
 
 import feed.FeedListFragment;
 import server.SquareEndpoints;
+import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -138,5 +141,25 @@ public class SquareFeedTest {
         row(page, "第一条动态").findViewById(R.id.avatar).performClick();
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(author.user_id, home.targetId);
+    }
+
+    @Test
+    public void postDeletedOnTheUsersHomeLeavesTheSquareTab() {
+        SquareEndpoints.Moment gone = post(me, "我的动态");
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> page.adapter.items.size() == 3, 10000));
+
+        Intent intent = new Intent(d.app, UserHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("target_id", me.user_id);
+        d.app.startActivity(intent);
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        SquareRecommendFragment list = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
+        assertTrue(d.until(() -> list.squareList.size() == 1, 10000));
+        AppDriver.row(list.recyclerView, 0).findViewById(R.id.iv_square_more).performClick();
+        d.settle();
+        d.tapInDialog(R.id.ll_square_delete);
+        assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
+        assertTrue("gone from the square tab", d.until(() -> page.adapter.items.size() == 2, 10000));
     }
 }
