@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.cartoon.detail.CartoonActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Store;
 import server.TopicEndpoints;
 
-/** Job 27: a free comic's chapter list shows; a paid comic asks for pay and, unpaid, stays locked. */
+/** Job 27: a free comic's chapter list shows and a chapter its pages; a paid comic asks for pay and, unpaid, stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicJobTest {
     private AppDriver driver;
@@ -36,13 +37,16 @@ public class ComicJobTest {
         driver.stop();
     }
 
-    @Test
-    public void chaptersShowAndAPaidComicAsksForPay() {
+    private Store.User me;
+    private TopicEndpoints.Comic paid;
+
+    /** A free and a paid comic on the server; the comic list open, its first row tapped. */
+    private RecyclerView openFreeComic() {
         Store store = driver.server.store();
         TopicEndpoints.TopicState st = TopicEndpoints.state(store);
         st.addComic("免费漫画", 0, "第1话 相遇", "第2话 重逢");
-        TopicEndpoints.Comic paid = st.addComic("付费漫画", 20, "第1话 开始");
-        Store.User me = store.addUser("13900000001", "secret1");
+        paid = st.addComic("付费漫画", 20, "第1话 开始");
+        me = store.addUser("13900000001", "secret1");
         me.gold = "100";
         driver.session(me);
 
@@ -54,6 +58,22 @@ public class ComicJobTest {
         AppDriver.row(list, 0).performClick();
         driver.waitFor(CartoonDetailActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("第1话 相遇") && driver.shows("第2话 重逢"), 8000));
+        return list;
+    }
+
+    @Test
+    public void aFreeChapterShowsItsPages() {
+        openFreeComic();
+        AppDriver.row(driver.view(R.id.recycler), 1).performClick();
+        CartoonActivity reader = driver.waitFor(CartoonActivity.class, 5000);
+        assertTrue(driver.until(() -> reader.recyclerView.getAdapter() != null
+                && reader.recyclerView.getAdapter().getItemCount() == 1, 8000));
+        assertTrue(driver.server.hits.containsKey("sm/cartoon/getContent"));
+    }
+
+    @Test
+    public void chaptersShowAndAPaidComicAsksForPay() {
+        RecyclerView list = openFreeComic();
         driver.top().finish();
         driver.waitFor(ComicListActivity.class, 5000);
 
