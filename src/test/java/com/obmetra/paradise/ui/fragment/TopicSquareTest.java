@@ -121,6 +121,21 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void aCommentCountsOnTheSquareRowOnReturn() {
+        openSquare();
+        assertTrue(driver.shows("0 参与"));
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        driver.type(R.id.et_toh_comment, "说得对");
+        driver.tap(R.id.iv_toh_send);
+        assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()), 8000));
+        page.onTitleLeftIconClick();
+        driver.waitFor(ViewpointActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("1 浏览"), 8000));
+        assertTrue(driver.shows("1 参与"));
+    }
+
+    @Test
     public void contentDetailShowsCommentsAndTakesOne() {
         String topicId = topics.topics.get(0).topic_id;
         TopicEndpoints.Comment earlier = new TopicEndpoints.Comment();

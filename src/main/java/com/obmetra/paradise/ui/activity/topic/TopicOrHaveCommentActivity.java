@@ -488,6 +488,7 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
                 }
                 if (baseNBean.getC() == 200) {
                     commentInput.setText("");
+                    itemModel.setJoinCount(itemModel.getJoinCount() + 1);
                     ToastUtil.show(TopicOrHaveCommentActivity.this, "发送成功");
                     hideKeyboard();
                 }
