@@ -110,4 +110,23 @@ public class WalletJobTest {
         d.waitFor(MyIntegralActivity.class, 5000);
         assertTrue("the points shown again", d.until(() -> "10000".contentEquals(points.withdrawFragment.integralText.getText()), 5000));
     }
+
+    @Test
+    public void aWithdrawOfAnUnverifiedUserLeadsToVideoVerification() {
+        Store.User me = ProfileSession.signIn(d, "13900000023");
+        me.integral = "30000";
+        MyIntegralActivity points = openPoints();
+        points.viewPager.setCurrentItem(1);
+        d.settle();
+        assertTrue(d.until(() -> "积分可兑换300".contentEquals(points.withdrawFragment.toMoneyText.getText()), 5000));
+        d.tap(R.id.rl_money);
+        d.waitFor(IntroduceMoneyActivity.class, 5000);
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        assertEquals("视频认证后可以提现", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
+        // 去认证: the router's videoauth:// route
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(VideoAuthActivity.class, 5000);
+        assertTrue(CallPayEndpoints.wallet(d.server.store()).withdrawals.isEmpty());
+    }
 }
