@@ -90,7 +90,7 @@ class SendImageAdapter : RecyclerView.Adapter<ViewHolder?>() {
             } else {
                 holder.videoIcon?.visibility = View.GONE
             }
-            holder.image?.setOnClickListener { onPreview(position) }
+            holder.image?.setOnClickListener(PreviewClickListener(this, position))
         } else {
             val addImage = (holder as AddViewHolder).addImage
             addImage?.setOnClickListener(AddPhotoClickListener(this))

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,7 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
  * stored as a photo post of the user; a mentioned user goes into the text as their id; a web
  * link's page title and image are read and posted; a channel from the list of all channels shows
  * its posts and its publish button opens the release screen; the photo release screen
- * (ReleaseDynamicActivity) uploads its picked photo and posts it with the text; a VIP sends a
+ * (ReleaseDynamicActivity) previews, uploads and posts its picked photo with the text; a VIP sends a
  * matchmaker post from the channel's kind chooser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -232,6 +233,10 @@ public class ReleaseJobTest {
         photos.getChildAt(0).findViewById(R.id.iv_send_img).performClick();
         pick(photo());
         assertTrue("photo shown", d.until(() -> photos.getChildCount() == 2, 5000));
+        // a tap on the picked photo shows it large
+        photos.getChildAt(0).findViewById(R.id.iv_send_img).performClick();
+        d.waitFor(PreviewPhotoActivity.class, 5000).finish();
+        d.settle();
         d.tap(R.id.rightButton);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
 
