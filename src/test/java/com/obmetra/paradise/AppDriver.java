@@ -154,6 +154,15 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The user leaves the app (the home button) for about ms, then comes back to the same screen. */
+    public void leaveAndReturn(long ms) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        run(ms);
+        c.restart().resume();
+        settle();
+    }
+
     /** Runs until the app is quiet: no new screen, no pending main-looper work, for a while. */
     public void settle() {
         run(300);

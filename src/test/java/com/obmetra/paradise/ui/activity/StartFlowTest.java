@@ -3,8 +3,10 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import server.Store;
 
@@ -159,6 +164,25 @@ public class StartFlowTest {
 
         typeLogin("13800000005", "newpass5");
         assertReachesMain(R.id.bt_login);
+    }
+
+    @Test
+    public void theLaunchAdComesBackWhenTheAppReturnsAndItsTapOpensTheLink() {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("ad_id", "1");
+        ad.put("media", "ad/summer.png");
+        ad.put("media_type", "0");
+        ad.put("source", "0");
+        ad.put("url", "https://shop.example/summer");
+        ad.put("delay", 1); // seconds
+        d.server.store().bag.put("advert", ad);
+        d.toLogin();
+        d.leaveAndReturn(2000);
+        d.waitFor(AdActivity.class, 5000);
+        d.view(R.id.touch).performClick();
+        Intent link = shadowOf(d.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://shop.example/summer", link.getDataString());
     }
 
     @Test
