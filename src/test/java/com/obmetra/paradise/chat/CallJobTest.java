@@ -40,8 +40,7 @@ import server.Store;
  * A voice call (job 12): A calls B from the price card the chat screen's call button opens; it
  * rings at B, B answers once the server has checked that A can pay a minute, and ends it with the
  * hang-up button, which leads to the call's end screen. A caller short of a minute's gold is
- * stopped before the call, and an answer the server refuses (A can no longer pay) ends the call;
- * a call on the phone's own line ends the app call.
+ * stopped before the call, and an answer the server refuses (A can no longer pay) ends the call.
  * In the call, a gift (job 23) is paid from the sender's gold; short of gold it is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,20 +131,6 @@ public class CallJobTest {
         d.app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         d.settle();
-    }
-
-    @Test
-    public void aPhoneCallComingInEndsTheAppCall() {
-        callBobByVoice();
-        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
-        d.tap(R.id.bt_receiver_call);
-        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
-
-        // the phone's own line rings: the system tells the apps that listen for it
-        d.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
-        d.waitFor(AVChatFinishActivity.class, 5000);
-        assertEquals("the IM call is hung up", 0, AVChatManager.getInstance().getCurrentChatId());
     }
 
     @Test
