@@ -143,6 +143,8 @@ public final class TopicEndpoints {
         public final List<Article> articles = new ArrayList<>();
         /** Recommendations the users liked: "uid>recommend_id". */
         public final java.util.Set<String> recommendLikes = new java.util.LinkedHashSet<>();
+        /** More index floors, shown before the recommend floor (e.g. an ad floor with its link_url). */
+        public final List<Map<String, Object>> floors = new ArrayList<>();
         int nextTopic = 1;
         int nextArticle = 1;
 
@@ -279,7 +281,7 @@ public final class TopicEndpoints {
     static void register(AppServer s) {
         s.on("sm/system/getIndex", req -> {
             String me = req.uid();
-            List<Map<String, Object>> floors = new ArrayList<>();
+            List<Map<String, Object>> floors = new ArrayList<>(state(req.server.store()).floors);
             floors.add(Reply.map("type", 3, "title", "推荐", "second_title", "", "data_key", "recommend",
                     "data_url", "Sm/meet/getMeetList", "link_url", "", "bg_image", ""));
             Map<String, Object> data = new LinkedHashMap<>();

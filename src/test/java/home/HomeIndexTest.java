@@ -3,7 +3,16 @@ package home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalnonix.utils.PasswordSecurityUtils;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.cartoon.ComicListActivity;
+import com.obmetra.paradise.ui.activity.LiveActivity;
+import com.obmetra.paradise.ui.activity.OnLineActivity;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.ui.activity.MainActivity;
 
@@ -13,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import page.NewGlobalMeetFragment;
+import server.Reply;
 import server.Store;
+import server.TopicEndpoints;
 
 /** Job 15 (home index): after a login the main screen's first tab lays out the server's index and lists its users. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +55,39 @@ public class HomeIndexTest {
         assertTrue(driver.until(() -> driver.shows("小红") && driver.shows("小蓝"), 15000));
         assertTrue(driver.server.hits.containsKey("sm/system/getIndex"));
         assertFalse(driver.shows("我自己"));
+    }
+
+    @Test
+    public void floorLinksOpenTheirScreens() {
+        Store store = driver.server.store();
+        store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "我自己";
+        // an ad floor, a TV floor and a comic floor, each an image with its route link
+        String[][] links = {{"4", "online://"}, {"10", "livelist://"}, {"8", "comiclist://"}};
+        for (String[] link : links) {
+            TopicEndpoints.state(store).floors.add(Reply.map("type", Integer.parseInt(link[0]), "title", "", "second_title", "",
+                    "data_key", "", "data_url", "", "link_url", link[1], "bg_image", ""));
+        }
+        MainActivity main = driver.logIn("13900000001", "secret1");
+        assertTrue(driver.until(() -> home(main) != null, 15000));
+        RecyclerView list = home(main).recyclerView.getRecyclerView();
+        assertTrue(driver.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 15000));
+
+        Class<?>[] screens = {OnLineActivity.class, LiveActivity.class, ComicListActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            AppDriver.row(list, i).findViewById(R.id.floorImage).performClick();
+            driver.waitFor(screens[i].asSubclass(Activity.class), 5000).finish();
+            driver.waitFor(MainActivity.class, 5000);
+        }
+    }
+
+    private static NewGlobalMeetFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof NewGlobalMeetFragment && ((NewGlobalMeetFragment) child).recyclerView != null) {
+                    return (NewGlobalMeetFragment) child;
+                }
+            }
+        }
+        return null;
     }
 }
