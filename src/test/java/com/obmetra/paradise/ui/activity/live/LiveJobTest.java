@@ -27,6 +27,7 @@ import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController2;
+import com.obmetra.paradise.utils.VersionsControl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,7 @@ public class LiveJobTest {
     public void setUp() {
         // a fresh process: no live room of an earlier test is still up
         LiveController.instance = null;
+        VersionsControl.getInstance().setLiving(false);
         d = AppDriver.start();
         // a device where the user allowed what the live room asks for
         shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
@@ -170,14 +172,10 @@ public class LiveJobTest {
         return null;
     }
 
-    @Test
-    public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
-        d.server.store().config.put("live_voice", true);
-        Store.User host = anchor("13900000321", "Anna");
-        signIn("13900000321", "Anna");
+    /** The signed-in anchor starts a live from the live list's "开播" (the first kind offered). */
+    private LiveEndpoints.Live startLive(String theme) {
         open(LiveActivity.class);
         LiveActivity list = d.top(LiveActivity.class);
-
         assertEquals(View.VISIBLE, list.rightText.getVisibility());
         assertTrue(list.rightText.performClick());
         d.settle();
@@ -186,10 +184,63 @@ public class LiveJobTest {
         choices.getLayoutManager().findViewByPosition(0).performClick();
         d.waitFor(LiveReadyActivity.class, 5000);
 
-        d.type(R.id.roomThemeName, "Morning talk");
+        d.type(R.id.roomThemeName, theme);
         d.tap(R.id.startLive);
         NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
-        LiveEndpoints.Live live = LiveEndpoints.state(d.server.store()).lives.values().iterator().next();
+        assertTrue(d.until(() -> room.controller != null && room.controller.liveSession != null
+                && room.controller.liveSession.isInRoom(), 5000));
+        return LiveEndpoints.state(d.server.store()).lives.values().iterator().next();
+    }
+
+    @Test
+    public void theAnchorPutsAViewerOnTheMicFromHisCard() throws Exception {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000361", "Anna");
+        signIn("13900000361", "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
+        Store.User ben = putOnTheMicFromHisCard(live, "13900000362", "Ben");
+        assertTrue("Ben holds a mic", live.mics.contains(ben.user_id));
+        assertFalse("麦上人数已达到上限".equals(d.lastToast()));
+        // the anchor may put the next one up
+        Store.User cara = putOnTheMicFromHisCard(live, "13900000363", "Cara");
+        assertTrue("Cara holds a mic", live.mics.contains(cara.user_id));
+    }
+
+    /** A viewer came in on his phone and writes in the room; the anchor taps his name and "上麦" on his card. */
+    private Store.User putOnTheMicFromHisCard(LiveEndpoints.Live live, String phone, String nickname) throws Exception {
+        Store.User viewer = d.server.store().addUser(phone, "secret1");
+        viewer.nickname = nickname;
+        NimCloud.registerAccount(viewer.user_id, viewer.wy_password);
+        NimCloud.setUserInfo(viewer.user_id, viewer.nickname, viewer.avatar);
+        assertEquals(200, d.server.call("Sm/Live/join", viewer.user_id, java.util.Map.of("live_id", live.liveId)).c);
+        LiveChatModel message = new LiveChatModel();
+        message.setType(3);
+        message.setMediaType(1);
+        message.setData(new LiveChatModel.DataBean());
+        message.getData().setUser_id(viewer.user_id);
+        message.getData().setNickname(nickname);
+        message.getData().setSendText("Hi Anna");
+        assertTrue(ChatRoomServiceImpl.sendFromOtherClient(viewer.user_id, live.roomId, message));
+        assertTrue(d.until(() -> d.shows(nickname + ":Hi Anna"), 5000));
+
+        android.widget.TextView line = (android.widget.TextView) AppDriver.find(d.top().getWindow().getDecorView(), nickname + ":Hi Anna");
+        android.text.Spanned text = (android.text.Spanned) line.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line);
+        assertTrue(d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.tv_card_upmicro) != null, 5000));
+        assertEquals("上麦", ((android.widget.TextView) d.dialog().findViewById(R.id.tv_card_upmicro)).getText().toString());
+        d.tapInDialog(R.id.tv_card_upmicro);
+        d.until(() -> live.mics.contains(viewer.user_id), 5000);
+        d.dialog().cancel(); // a tap beside the card closes it
+        d.settle();
+        return viewer;
+    }
+
+    @Test
+    public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
+        d.server.store().config.put("live_voice", true);
+        Store.User host = anchor("13900000321", "Anna");
+        signIn("13900000321", "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
         assertTrue(live.open);
         assertEquals(host.user_id, live.anchor);
 
@@ -276,6 +327,11 @@ public class LiveJobTest {
         assertTrue("Cara leads Anna's contribution list", d.until(() -> d.dialog() != null
                 && showsIn(d.dialog().getWindow().getDecorView(), "Cara"), 5000));
         assertTrue(showsIn(d.dialog().getWindow().getDecorView(), "贡献10乐币"));
+        // closed and opened again
+        d.dialog().cancel();
+        d.settle();
+        d.tap(R.id.iv_live_contribution);
+        assertTrue(d.until(() -> d.dialog() != null && showsIn(d.dialog().getWindow().getDecorView(), "Cara"), 5000));
     }
 
     private static boolean showsIn(View v, String text) {

@@ -15,6 +15,7 @@ import com.obmetra.paradise.bean.live.LinkMicroModel;
 import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.bean.live.LiveCloseBean;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
+import com.obmetra.paradise.bean.live.LiveUpMicroListBean;
 import com.obmetra.paradise.bean.live.SpectatorModel;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.SpectatorListManager;
@@ -368,7 +369,11 @@ public final class LiveController2 implements LiveControlListener {
         }
         LiveRoomView view = controller.state;
         view.spectatorCard.bindSpectator(spectator);
-        new dialog.BaseViewDialog<>(view.context, view.cardFrame).show();
+        // one dialog holds the card, shown again on the next tap
+        if (view.spectatorCard.cardDialog == null) {
+            view.spectatorCard.cardDialog = new dialog.BaseViewDialog<>(view.context, view.cardFrame);
+        }
+        view.spectatorCard.cardDialog.show();
     }
 
     @Override
@@ -377,6 +382,10 @@ public final class LiveController2 implements LiveControlListener {
             LiveRoomView view = controller.state;
             view.spectatorListView.spectator = spectator;
             view.spectatorListView.loadContributions();
+            if (view.contributionFrame.getParent() != null) {
+                // the list of an earlier opening leaves its closed dialog
+                ((android.view.ViewGroup) view.contributionFrame.getParent()).removeView(view.contributionFrame);
+            }
             new dialog.BaseViewDialog<>(view.context, view.contributionFrame).show();
         }
     }
@@ -503,12 +512,50 @@ public final class LiveController2 implements LiveControlListener {
             return;
         }
         linking = true;
-        LiveApi.setMic(setupModel, spectator, 0, new UpMicroListCallback(this, true, spectator));
+        LiveApi.setMic(setupModel, spectator, 0, isSelf(spectator) ? new UpMicroListCallback(this, true, spectator)
+                : new MicSetCallback(spectator, true));
     }
 
     @Override
     public void downMicro(SpectatorModel spectator) {
-        LiveApi.setMic(setupModel, spectator, 1, new UpMicroListCallback(this, false, spectator));
+        LiveApi.setMic(setupModel, spectator, 1, isSelf(spectator) ? new UpMicroListCallback(this, false, spectator)
+                : new MicSetCallback(spectator, false));
+    }
+
+    private boolean isSelf(SpectatorModel spectator) {
+        return spectator.getUserId() != null && spectator.getUserId().equals(setupModel.getSelfUserInfoModel().getUserId());
+    }
+
+    /** Another user was put on (up) or off a mic from his card: the server's mic list tells whether it took. */
+    private final class MicSetCallback extends Callback<BaseModel<LiveUpMicroListBean>> {
+        private final SpectatorModel spectator;
+        private final boolean up;
+
+        MicSetCallback(SpectatorModel spectator, boolean up) {
+            this.spectator = spectator;
+            this.up = up;
+        }
+
+        @Override
+        public void onError(Call call, Exception e) {
+            handleLinkFailure(setupModel.getLinkNotifData(), up);
+        }
+
+        @Override
+        public void onResponse(BaseModel<LiveUpMicroListBean> response) {
+            if (response.getC() != 200 || response.getP() == null) {
+                handleLinkFailure(setupModel.getLinkNotifData(), up);
+                return;
+            }
+            resetLinkState(LiveController2.this);
+            boolean onMic = response.getP().getMic_list() != null && response.getP().getMic_list().contains(spectator.getUserId());
+            if (up && !onMic) {
+                showToast("麦上人数已达到上限");
+                return;
+            }
+            spectator.setUpMicro(onMic);
+            refreshRoom();
+        }
     }
 
     @Override
