@@ -61,12 +61,7 @@ public final class ChannelChooseAdapter extends BaseAdapter {
         title.setText(topic.getTitle());
         boolean chosen = topic.getTopic_id().equals(selectedTopicId);
         row.findViewById(R.id.channelChosen).setVisibility(chosen ? View.VISIBLE : View.INVISIBLE);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                choose(topic.getTopic_id().equals(selectedTopicId) ? "-1" : topic.getTopic_id());
-            }
-        });
+        row.setOnClickListener(new TopicSelectListener(this, topic));
         return row;
     }
 }

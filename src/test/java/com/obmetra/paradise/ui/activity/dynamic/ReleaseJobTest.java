@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,8 @@ import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
  * Publishing a post on NewDynamicReleaseActivity: a text with a picked photo is uploaded and
- * stored as a photo post of the user; a mentioned user goes into the text as their id; a web
+ * stored as a photo post of the user; it goes into the channel chosen on the channel choice
+ * screen; a mentioned user goes into the text as their id; a web
  * link's page title and image are read and posted; a channel from the list of all channels shows
  * its posts and its publish button opens the release screen; the photo release screen
  * (ReleaseDynamicActivity) previews, uploads and posts its picked photo with the text; a VIP sends a
@@ -109,6 +111,36 @@ public class ReleaseJobTest {
         assertEquals("0", m.type);
         assertEquals(1, m.media.size());
         assertEquals(me.user_id, m.user_id);
+    }
+
+    @Test
+    public void postGoesIntoTheChosenChannel() {
+        NewDynamicReleaseActivity screen = openRelease();
+        d.type(R.id.editText, "去海边");
+        d.tap(R.id.channelName);
+        ChannelChooseActivity choose = d.waitFor(ChannelChooseActivity.class, 5000);
+        ListView channels = choose.findViewById(R.id.lvChannel);
+        assertTrue("channels listed", d.until(() -> AppDriver.find(channels, "旅行") != null, 10000));
+        // a second tap on the chosen channel keeps it chosen
+        rowOf(channels, "旅行").performClick();
+        d.settle();
+        rowOf(channels, "旅行").performClick();
+        d.settle();
+        d.tap(R.id.rightButton);
+        assertTrue("channel shown", d.until(() -> "旅行".contentEquals(screen.channelName.getText()), 5000));
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+        assertEquals("3", SquareEndpoints.state(d.server).moments.get(0).topic_id);
+    }
+
+    /** The row of list that shows text. */
+    private static View rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
