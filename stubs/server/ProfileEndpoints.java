@@ -46,6 +46,8 @@ import java.util.Map;
  * <li>sm/Connect/addConnect (contact: JSON [{account, account_type, image}]) replaces the
  *     caller's contacts; sm/Connect/getConnect (target_uid) -> {text, list}.
  * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
+ * <li>Sm/System/updatePosition (hidden "1", or "0" with province, city) -> {result}: the caller's
+ *     place on the profile page (none while hidden).
  * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons").
  * </ul>
  */
@@ -468,6 +470,15 @@ public final class ProfileEndpoints {
             String path = "upload/" + me.user_id + "/" + state(req.server.store()).nextId++ + "_" + name;
             files(req.server.store()).put(path, data);
             return Reply.ok(Reply.map("url", path));
+        });
+
+        s.on("Sm/System/updatePosition", req -> {
+            Store.User me = req.user();
+            Map<String, Object> profile = profile(state(req.server.store()), me.user_id);
+            boolean hidden = "1".equals(req.param("hidden", "0"));
+            profile.put("hide_position", hidden ? "1" : "0");
+            profile.put("position", hidden ? "" : req.param("province", "") + req.param("city", ""));
+            return Reply.ok(Reply.map("result", true));
         });
 
         s.on("sm/system/buttonList", req -> {

@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Handles the request to hide the user's location and stores the flag for each user.
  */
-class HideLocationCallback extends Callback {
+class HideLocationCallback extends Callback<BaseModel<ResultBean>> {
     public final EditUserInfoActivity activity;
 
     public HideLocationCallback(EditUserInfoActivity editUserInfoActivity) {
@@ -30,7 +30,7 @@ class HideLocationCallback extends Callback {
     }
 
     @Override // com.zhy.http.okhttp.callback.Callback
-    public final void onResponse(Object obj) {
+    public final void onResponse(BaseModel<ResultBean> obj) {
         BaseModel baseModel = (BaseModel) obj;
         // Any message or any code other than 200 ends the call silently, with no failure toast.
         if (!TextUtils.isEmpty(baseModel.getM()) || baseModel.getC() != 200) {

@@ -1,10 +1,14 @@
 package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
+import com.obmetra.paradise.server.ServerApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays. */
+/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
     private AppDriver driver;
@@ -53,6 +58,18 @@ public class EditUserInfoTest {
         assertTrue(driver.until(screen::isFinishing, 5000));
         assertEquals("月光", me.nickname);
         assertEquals("你好", me.signature);
+    }
+
+    @Test
+    public void hidingThePlaceIsKeptByTheServerAndOnTheDevice() {
+        Store.User me = ProfileSession.signIn(driver, "13900000053");
+        EditUserInfoActivity screen = open(me);
+        assertFalse(screen.hidePlace);
+
+        driver.tap(R.id.ll_hide_place);
+        assertTrue(driver.until(() -> screen.hidePlace, 5000));
+        assertTrue(SpUtils.newInstance(driver.app, ServerApi.getSpName()).getBoolean("sp_customnotify_hide_place" + me.user_id, false));
+        assertEquals("1", ProfileEndpoints.state(driver.server.store()).profile.get(me.user_id).get("hide_position"));
     }
 
     @Test
