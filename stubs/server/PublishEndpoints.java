@@ -35,7 +35,7 @@ import java.util.Map;
  * <li>Sm/User/sendMomentCondition -> {red_chance: the paid posts left today}; Sm/Circle/lastChance
  *     -> the same count as {chance}. Sm/matchmaker/sendMomentCondition -> {result: true} for a VIP,
  *     who alone may post a matchmaker post; anyone else is refused as must pay (1005).
- *     Sm/matchmaker/add -> a VIP's matchmaker post stored as a moment marked matchmaker.
+ *     Sm/matchmaker/add -> a VIP's matchmaker post, kept apart from the square's moments.
  * </ul>
  */
 public final class PublishEndpoints {
@@ -294,7 +294,9 @@ public final class PublishEndpoints {
                 return Reply.fail(Reply.MUST_PAY, "开通VIP后才能发布红娘动态");
             }
             SquareEndpoints.Moment m = SquareEndpoints.release(server, me.user_id, req.params);
-            m.matchmaker = true;
+            SquareEndpoints.State st = SquareEndpoints.state(server);
+            st.moments.remove(m);
+            st.matchmakers.add(m);
             return Reply.ok(Reply.map("result", true, "moment_id", m.moment_id));
         });
         server.on("Sm/Circle/lastChance", req -> {

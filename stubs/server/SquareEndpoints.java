@@ -82,7 +82,6 @@ public final class SquareEndpoints {
         public String forbidden = "0";
         public boolean released = true;
         public boolean deleted;
-        public boolean matchmaker;
         long seconds;
     }
 
@@ -97,6 +96,8 @@ public final class SquareEndpoints {
     /** The square's state, kept in the store's bag. */
     public static final class State {
         public final List<Moment> moments = new ArrayList<>();
+        /** matchmaker posts (Sm/matchmaker/add), kept out of the square's lists. */
+        public final List<Moment> matchmakers = new ArrayList<>();
         /** "uid:moment_id" of each like. */
         public final Set<String> likes = new LinkedHashSet<>();
         /** "uid:moment_id" of each unlocked paid post. */

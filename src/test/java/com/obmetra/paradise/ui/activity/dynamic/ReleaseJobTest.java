@@ -246,8 +246,7 @@ public class ReleaseJobTest {
         d.tap(R.id.rightText);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
 
-        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
-        assertTrue(m.matchmaker);
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).matchmakers.get(0);
         assertEquals(me.user_id, m.user_id);
         assertEquals("想找个一起爬山的人", m.content);
     }
