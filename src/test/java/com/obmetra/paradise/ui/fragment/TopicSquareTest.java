@@ -28,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import server.Store;
 import server.TopicEndpoints;
 
-/** Job 9: the topic square (the viewpoint page), its featured list, a topic's page with comments, contributing and collecting. */
+/** Job 9: the topic square (the viewpoint page), its featured list, a topic's page and details with comments (sent, liked, deleted), contributing and collecting. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest {
     private AppDriver driver;
@@ -80,6 +82,16 @@ public class TopicSquareTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The square's newest topic (观点12): its page, then its details page (the comments). */
+    private TopicOrHaveDetailsActivity openNewestDetails() {
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        driver.waitFor(TopicOrHaveCommentActivity.class, 5000).onRightTextClick();
+        TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        driver.settle();
+        return details;
     }
 
     @Test
@@ -133,6 +145,31 @@ public class TopicSquareTest {
         driver.waitFor(ViewpointActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("1 浏览"), 8000));
         assertTrue(driver.shows("1 参与"));
+    }
+
+    @Test
+    public void aCommentSentOnTheDetailsPageIsStoredAndShown() {
+        String topicId = topics.topics.get(0).topic_id;
+        openNewestDetails();
+        driver.type(R.id.et_toh_comment, "这个话题很有意思");
+        driver.tap(R.id.iv_toh_send);
+
+        assertTrue(driver.until(() -> driver.shows("这个话题很有意思") && driver.shows("读者"), 8000));
+        List<TopicEndpoints.Comment> kept = topics.comments("topic_id", topicId);
+        assertEquals(1, kept.size());
+        assertEquals(me.user_id, kept.get(0).user_id);
+        assertTrue(driver.shows("1 评论"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() {
+        String topicId = topics.topics.get(0).topic_id;
+        openNewestDetails();
+        driver.type(R.id.et_toh_comment, "   ");
+        driver.view(R.id.iv_toh_send).setVisibility(View.VISIBLE);
+        driver.tap(R.id.iv_toh_send);
+        assertTrue(driver.until(() -> "请输入评论内容".equals(driver.lastToast()), 5000));
+        assertTrue(topics.comments("topic_id", topicId).isEmpty());
     }
 
     @Test
@@ -237,10 +274,7 @@ public class TopicSquareTest {
         mine.timestamp = "1700000001";
         topics.comments("topic_id", topicId).add(theirs);
         topics.comments("topic_id", topicId).add(mine);
-        openSquare();
-        tapRow(list(R.id.lv_topic_content), "观点12");
-        driver.waitFor(TopicOrHaveCommentActivity.class, 5000).onRightTextClick();
-        driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        openNewestDetails();
         assertTrue(driver.until(() -> driver.shows("他的评论") && driver.shows("我的评论"), 8000));
         ListView comments = driver.view(R.id.lv_toh_details_comment);
 
