@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.helper.LoginManager;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.config.ApiUrls;
 import server.LiveEndpoints;
 import server.Store;
 
@@ -74,12 +71,7 @@ public class LiveJobTest {
             NimCloud.registerAccount(u.user_id, u.wy_password);
             NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
         }
-        ApiUrls.updateApi(d.server.baseUrl());
-        String key = store.issueSession(u.user_id);
-        d.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("session_key", key).putString("user_uid", u.user_id)
-                .putString("reg_type", u.reg_type).putString("wy_password", u.wy_password).commit();
-        PUtilsImp.refreshUserCache();
+        d.session(u);
         boolean[] done = {false, false};
         LoginManager.getInstance();
         LoginManager.login2(new LoginInfo(u.user_id, u.wy_password), new RequestCallback<LoginInfo>() {
