@@ -15,11 +15,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.CookieDialog;
+import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MoneySettingActivity;
 import com.obmetra.paradise.ui.activity.VideoAndVoicePriceActivity;
 
@@ -131,6 +135,27 @@ public class CallJobTest {
         d.app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         d.settle();
+    }
+
+    /** A ban notice from the server's account in a call ends the call. */
+    @Test
+    public void aBanNoticeInACallEndsIt() {
+        callBobByVoice();
+        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+
+        // the config the app fetched at its start names the server's accounts
+        boolean[] config = {false};
+        ServerApi.requestConfig((code, data, r) -> config[0] = true);
+        assertTrue(d.until(() -> config[0], 5000));
+        CustomNotification ban = new CustomNotification();
+        ban.setFromAccount("10000"); // the server's secretary account (config system_uid)
+        ban.setSessionType(SessionTypeEnum.P2P);
+        ban.setContent("{\"data\":{\"type\":11115}}");
+        NimCloud.notify("customNotification", ban);
+        assertTrue("the call ends", d.until(callee::isFinishing, 5000));
+        assertFalse(callee.chatUI.inCall);
     }
 
     @Test

@@ -123,6 +123,7 @@ public final class AVChatUI implements View.OnClickListener {
     public StateListener dismissTask;
     public ChatEventObserver userInfoObserver;
     public GiftObserver giftObserver;
+    public CallStateObserver callStateObserver;
 
     public String userGold;
     public TextView luckView;
@@ -218,6 +219,8 @@ public final class AVChatUI implements View.OnClickListener {
         GiftService.getInstance().observeGiftSend(giftObserver, true);
         statusObserver = new OnlineStatusObserver(this);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
+        callStateObserver = new CallStateObserver(this);
+        ServerApi.getCallbackService().registerObserver(callStateObserver, true);
         OkHttpUtils.post().url(ApiUrls.giftListUrl()).build().execute(new GiftListCallback(this));
         ServerApi.request(new UserInfoLoadCallback(this));
     }
@@ -284,6 +287,7 @@ public final class AVChatUI implements View.OnClickListener {
         ServerApi.getUserObservable().registerObserver(userInfoObserver, false);
         GiftService.getInstance().observeGiftSend(giftObserver, false);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
+        ServerApi.getCallbackService().registerObserver(callStateObserver, false);
         handler.removeCallbacks(continueTask);
         handler.removeCallbacks(timeoutTask);
         handler.removeCallbacks(dismissTask);
