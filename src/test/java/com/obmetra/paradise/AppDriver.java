@@ -230,14 +230,23 @@ public final class AppDriver {
 
     /** As on a device: a screen started for a result hands what it set to the one that asked. */
     private static void giveResult(Activity finished, Activity asker) {
+        if (!giveResult(finished, asker, finished.getIntent()) && finished.getIntent().getAction() != null) {
+            // a route's implicit intent: show() started a copy on the class it resolved to
+            giveResult(finished, asker, new Intent(finished.getIntent()).setComponent(null));
+        }
+    }
+
+    private static boolean giveResult(Activity finished, Activity asker, Intent asked) {
         try {
-            shadowOf(asker).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+            shadowOf(asker).receiveResult(asked, shadowOf(finished).getResultCode(),
                     shadowOf(finished).getResultIntent());
+            return true;
         } catch (RuntimeException e) {
             if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
                 throw e;
             }
             // started without a request code: no result to give
+            return false;
         }
     }
 
@@ -247,7 +256,7 @@ public final class AppDriver {
             // an implicit intent of the app's own (a route: action P_PAGE, paradise://...)
             android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
             if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) {
-                intent.setClassName(app, own.activityInfo.name);
+                intent = new Intent(intent).setClassName(app, own.activityInfo.name);
             }
         }
         String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();

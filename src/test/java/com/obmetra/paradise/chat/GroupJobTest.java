@@ -57,7 +57,8 @@ import ui.holder.TopListHeaderHolder;
 import ui.holder.TopListItemHolder;
 
 /**
- * Group chat (job 11) through the group screens: home, hot list, create, join, kick; rankings
+ * Group chat (job 11) through the group screens: home, hot list, create, join, kick, an "@" that
+ * picks a member to mention; rankings
  * (job 32): a user's contribution list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -399,5 +400,25 @@ public class GroupJobTest {
         TopListItemBinding2 second = ((TopListItemHolder) rows.getChildViewHolder(rows.getChildAt(1))).binding;
         assertEquals("Bob", second.nickText.getText().toString());
         assertTrue(second.contributeText.getText().toString().contains("30"));
+    }
+
+    @Test
+    public void anAtInTheGroupChatPicksAMemberToMention() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        accounts.signIn(b);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.settle();
+        // Bob types "@": the member list opens to pick whom to mention
+        chat.inputController.inputEditText.append("@");
+        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(members), "Alice") != null, 5000));
+        CheckBox check = row(list(members), "Alice").findViewById(R.id.check);
+        check.setChecked(true);
+        d.settle();
+        members.rightButton.performClick();
+        d.waitFor(GroupChatActivity.class, 5000);
+        assertTrue("the chat's input mentions Alice", d.until(() ->
+                "@Alice ".equals(chat.inputController.inputEditText.getText().toString()), 5000));
     }
 }
