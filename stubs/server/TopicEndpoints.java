@@ -28,7 +28,7 @@ import java.util.Map;
  *     and without enough gold -> {gold: "0"} and nothing is taken; Sm/Demand/update (demand_id):
  *     the owner closes or opens it again; Sm/Demand/del (demand_id): the owner deletes it; both
  *     -> {result}. Sm/user/checkVip: c 200; m empty for a VIP, else the VIP-only message.
- *     Sm/Banner/getList (kind) -> the banners of that place (none kept: []).
+ *     Sm/Banner/getList (kind) -> the banners kept for the task list (TopicState.banners).
  * <li>Comments of a topic (Sm/Topic, key topic_id), a footprint article (Sm/Footprints,
  *     article_id) or a recommendation (Sm/Recommend, recommend_id): .../commentList (key, type 0
  *     most praised first, 1 newest first; start) -> {comment_list, user (their writers), praise
@@ -189,6 +189,8 @@ public final class TopicEndpoints {
         public final List<Comic> comics = new ArrayList<>();
         /** Official activities, newest first. */
         public final List<Official> officials = new ArrayList<>();
+        /** The task list's banners ({image, type, linkUrl}). */
+        public final List<Map<String, Object>> banners = new ArrayList<>();
         int nextOfficial = 1;
 
         public Official addOfficial(String title, String type, String objectId, String otherObject) {
@@ -692,7 +694,7 @@ public final class TopicEndpoints {
             Store.User me = req.user();
             return Reply.ok(null, "1".equals(me.is_vip) ? "" : "此功能暂时只对VIP用户开放");
         });
-        s.on("Sm/Banner/getList", req -> Reply.ok(new ArrayList<>()));
+        s.on("Sm/Banner/getList", req -> Reply.ok(state(req.server.store()).banners));
     }
 
     private static List<Store.User> others(Store store, String me) {

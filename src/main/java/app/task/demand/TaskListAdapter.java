@@ -24,7 +24,8 @@ import dialog.BaseViewDialog;
 import image.ImageLoadHelper;
 
 /**
- * The demand (task) list: a banner row first when there are banners (view type 111), then a row a
+ * The demand (task) list: a header row first when there are banners (view type 111; the fragment's
+ * header with the banner and the filter), then a row a
  * demand with its user, topic, text and the open ("寻欢") button.
  */
 public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -34,6 +35,8 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<TaskBean.DemandListBean> items = new ArrayList<>();
     /** The banners of the header row. */
     public List<BannerBean> demandList;
+    /** The list's header (banners and the filter), which the task list fragment hands on. */
+    public View headerView;
 
     public TaskListAdapter(Context context) {
         this.context = context;
@@ -105,6 +108,12 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
+            if (headerView != null) {
+                if (headerView.getParent() != null) {
+                    ((ViewGroup) headerView.getParent()).removeView(headerView);
+                }
+                return new HeaderHolder(headerView);
+            }
             return new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.fragment_task_banner_item, parent, false));
         }
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_item_task, parent, false);

@@ -96,6 +96,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             CircleIndicator circleIndicator = headerView.findViewById(R.id.productdetail_pagerindicator);
 
             taskAdapter = new TaskListAdapter(getContext());
+            taskAdapter.headerView = headerView;
             listView.setAdapter(taskAdapter);
             listView.setOnPullLoadMoreListener(new TaskPullLoadListener(this));
             headerSelectLayout.setOnClickListener(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Reply;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -116,5 +118,27 @@ public class TaskJobTest {
         assertTrue(driver.until(() -> "发布成功".equals(driver.lastToast()) && driver.top() instanceof TaskActivity, 8000));
         assertTrue(driver.until(() -> driver.shows("一起去爬山") && driver.shows("旅行"), 8000));
         assertEquals("旅行", TopicEndpoints.state(store).demands.get(0).topic);
+    }
+
+    @Test
+    public void theListsFilterShowsOnesOwnDemands() {
+        Store store = driver.server.store();
+        Store.User owner = store.addUser("13900000002", "secret2");
+        TopicEndpoints.TopicState st = TopicEndpoints.state(store);
+        st.addDemand(owner, "0", "看电影", "周末一起看电影");
+        Store.User me = store.addUser("13900000001", "secret1");
+        st.addDemand(me, "0", "旅行", "一起去爬山");
+        st.banners.add(Reply.map("image", "banner/1.jpg", "type", "0", "linkUrl", ""));
+        driver.session(me);
+
+        driver.app.startActivity(new Intent(driver.app, TaskActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(TaskActivity.class, 5000);
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.plmr_task)).getRecyclerView();
+        assertTrue(driver.until(() -> list.getAdapter().getItemCount() == 3 && driver.shows("周末一起看电影"), 8000));
+        // the header row: the banner and the filter
+        AppDriver.row(list, 0).findViewById(R.id.header_select).performClick();
+        ListView choices = driver.dialog().findViewById(R.id.lv_task_pop);
+        choices.performItemClick(null, 4, 4);          // 只看我发布的
+        assertTrue(driver.until(() -> driver.shows("一起去爬山") && !driver.shows("周末一起看电影"), 8000));
     }
 }
