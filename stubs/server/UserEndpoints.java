@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
  *     "advert"; without one an empty ad (the splash goes on).
  * <li>Sm/user/getconfig: the app config (ServerApi.requestConfig) and the message settings.
  * <li>Sm/user/captchaV1 (phone) -> {image: Base64 PNG}; Sm/user/verifyCaptchaV1 (phone, answer):
- *     a right answer sends the SMS code; sm/user/sendSms (number) sends it at once.
+ *     a right answer sends the SMS code; sm/user/sendSms (number) sends it at once;
+ *     sm/user/bindNumber (number, code: the code sent to it) binds the number to the caller.
  * <li>Sm/user/register (phone, code, password, nickname, gender, avatar, birthday) and
  *     Sm/user/login (phone, password) -> UserBean {uid, session_key, wy_password, gender, reg_type}.
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
@@ -88,6 +89,22 @@ public final class UserEndpoints {
             String number = req.params.containsKey("number") ? req.required("number") : req.required("phone");
             sendSms(req.server.store(), number);
             return Reply.ok(Reply.map("result", true), "发送成功");
+        });
+
+        s.on("sm/user/bindNumber", req -> {
+            Store store = req.server.store();
+            Store.User me = req.user();
+            String number = req.required("number");
+            if (!req.required("code").equals(store.smsCodes.get(number))) {
+                return Reply.fail(1002, "验证码错误");
+            }
+            Store.User holder = store.userByPhone(number);
+            if (holder != null && holder != me) {
+                return Reply.fail(1003, "该手机号已绑定其他账号");
+            }
+            store.smsCodes.remove(number);
+            me.phone = number;
+            return Reply.ok(Reply.map("result", true));
         });
 
         s.on("Sm/user/register", req -> {

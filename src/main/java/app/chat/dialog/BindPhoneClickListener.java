@@ -72,7 +72,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     .addParams("number", phoneInput.getText().toString())
                     .addParams("code", codeInput.getText().toString())
                     .build()
-                    .execute(new Callback(loadingDialog) {
+                    .execute(new Callback<BaseModel<ResultBean>>(loadingDialog) {
                 @Override
                 public final void onError(Call call, Exception e) {
                     // Network errors only show a toast; the dialog and countdown are left as they
@@ -83,7 +83,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final void onResponse(Object response) {
+                public final void onResponse(BaseModel<ResultBean> response) {
                     BaseModel model = (BaseModel) response;
 
                     String apiHost = ApiUrls.apiHost;

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RadioButton;
 
+import com.dratafen.route.Router;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -32,7 +36,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** The start as a user meets it: splash, login, register, password reset, logout. */
+/** The start as a user meets it: splash (and its ad), login, register, binding the phone, password reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private AppDriver d;
@@ -183,6 +187,29 @@ public class StartFlowTest {
         Intent link = shadowOf(d.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://shop.example/summer", link.getDataString());
+    }
+
+    @Test
+    public void thePhoneIsBoundWithTheSmsCodeTheServerSent() {
+        Store.User user = ProfileSession.signIn(d, "13800000008");
+        Activity screen = d.host();
+        // the server's bind-phone action (alertcheckvip://) shows the number and code dialog
+        Router.getInstance().route(screen, "alertcheckvip://").onAction();
+        d.settle();
+        Dialog bind = d.dialog();
+        ((EditText) bind.findViewById(R.id.phoneNumber)).setText("13800000009");
+        bind.findViewById(R.id.sendCode).performClick();
+        assertTrue(d.until(() -> d.server.store().smsCodes.containsKey("13800000009"), 5000));
+        ((EditText) bind.findViewById(R.id.code)).setText("000000");
+        bind.findViewById(R.id.tv_hint_sure).performClick();
+        assertTrue(d.until(() -> "验证码错误".equals(d.lastToast()), 5000));
+        assertTrue(bind.isShowing());
+
+        ((EditText) bind.findViewById(R.id.code)).setText(d.server.store().smsCodes.get("13800000009"));
+        bind.findViewById(R.id.tv_hint_sure).performClick();
+        assertTrue(d.until(() -> "绑定成功".equals(d.lastToast()), 5000));
+        assertEquals("13800000009", user.phone);
+        assertTrue(!bind.isShowing());
     }
 
     @Test
