@@ -23,7 +23,7 @@ import java.util.Set;
  *     open lives newest first, ten a page.
  * <li>Sm/Live/join (live_id) -> the room ({anchor_info, room_id, ..., ticket_price, result}); a
  *     closed or unknown live is refused (404). The viewer counts as entered.
- * <li>Sm/Live/memberList (room_id) -> {member_list, user_list}: the viewers of the room's open live.
+ * <li>Sm/Live/memberList (room_id) -> {member_list [{accid, nick, avator}], user_list}: the viewers of the room's open live.
  * <li>Sm/Live/opening -> the caller's open live, or no payload.
  * <li>Sm/live/delLive (live_id) -> {current_income, enter_count, total_time}: the anchor ends it.
  * <li>Sm/Meet/showMe (hide "1" / "0") -> {result}: the caller's stealth in the online list
@@ -249,16 +249,19 @@ public final class LiveEndpoints {
             Store store = req.server.store();
             State st = state(store);
             synchronized (st) {
+                List<Object> members = new ArrayList<>();
                 List<Object> users = new ArrayList<>();
                 String room = req.param("room_id", "");
                 for (Live l : st.lives.values()) {
                     if (l.open && l.roomId.equals(room)) {
                         for (String v : l.viewers) {
-                            users.add(userInfo(store.users.get(v)));
+                            Store.User u = store.users.get(v);
+                            members.add(Reply.map("accid", v, "nick", u.nickname, "avator", u.avatar));
+                            users.add(userInfo(u));
                         }
                     }
                 }
-                return Reply.ok(Reply.map("member_list", new ArrayList<>(), "user_list", users));
+                return Reply.ok(Reply.map("member_list", members, "user_list", users));
             }
         });
 

@@ -228,6 +228,28 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aViewerEnteringSeesTheViewersAlreadyInTheRoom() throws Exception {
+        Store.User host = anchor("13900000371", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        Store.User cara = d.server.store().addUser("13900000373", "secret1");
+        cara.nickname = "Cara";
+        assertEquals(200, d.server.call("Sm/Live/join", cara.user_id, java.util.Map.of("live_id", live.liveId)).c);
+        signIn("13900000372", "Ben");
+        NewLivingActivity room = watch(live);
+
+        RecyclerView spectators = room.findViewById(R.id.spectatorRecycleView);
+        // Ben's own entry and Cara, who was there before him
+        assertTrue("Cara in the room's viewers", d.until(() -> spectators.getAdapter().getItemCount() == 2, 5000));
+        boolean cardOfCara = false;
+        for (int i = 0; i < 2 && !cardOfCara; i++) {
+            AppDriver.row(spectators, i).findViewById(R.id.iv_spector_head).performClick();
+            d.settle();
+            cardOfCara = showsIn(d.dialog().getWindow().getDecorView(), "Cara");
+        }
+        assertTrue("a tap on her avatar shows her card", cardOfCara);
+    }
+
+    @Test
     public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");
