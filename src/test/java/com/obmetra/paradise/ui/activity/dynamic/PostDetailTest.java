@@ -33,7 +33,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it. */
+/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -141,5 +141,23 @@ public class PostDetailTest {
         detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.avatar).performClick();
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(author.user_id, home.targetId);
+    }
+
+    @Test
+    public void commentSentOnTheDetailIsStoredAndShown() {
+        d.session(reader);
+        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        RecyclerView list = detail.recyclerView.getRecyclerView();
+        assertTrue("earlier comment shown", d.until(() -> detail.adapter.getItemCount() == 3
+                && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
+        d.type(R.id.etComment, "我也觉得");
+        d.tap(R.id.ivSendComment);
+        assertTrue("stored", d.until(() -> PublishEndpoints.state(d.server).comments.size() == 2, 10000));
+        assertEquals("我也觉得", PublishEndpoints.state(d.server).comments.get(1).content);
+        assertTrue("shown first", d.until(() -> detail.adapter.getItemCount() == 4
+                && AppDriver.find(AppDriver.row(list, 2), "我也觉得") != null, 10000));
     }
 }
