@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.dynamic.DynamicMessageNewActivity;
+import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import org.junit.After;
@@ -25,7 +27,8 @@ import server.Store;
 
 /**
  * The post-notification list (job 7): another user's like and comment on my post reach the message
- * tab's post-notice row, and a tap on it opens the list showing them.
+ * tab's post-notice row, a tap on it opens the list showing them, and a tap on the comment opens
+ * the post's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostNoticeTest {
@@ -68,5 +71,14 @@ public class PostNoticeTest {
         assertTrue("Bob's comment in the list", d.until(() -> d.shows("nice one"), 5000));
         assertTrue("Bob's like in the list", d.shows("赞了你的动态"));
         assertTrue(d.shows("Bob"));
+
+        // a tap on Bob's comment opens the post's comments
+        View comment = AppDriver.find(d.top().getWindow().getDecorView(), "nice one");
+        while (comment.getId() != R.id.rl_message_item_bg) {
+            comment = (View) comment.getParent();
+        }
+        comment.performClick();
+        CommentNewActivity comments = d.waitFor(CommentNewActivity.class, 5000);
+        assertEquals(post.moment_id, comments.dynamicId);
     }
 }
