@@ -33,7 +33,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first. */
+/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -159,5 +159,13 @@ public class PostDetailTest {
         assertEquals("我也觉得", PublishEndpoints.state(d.server).comments.get(1).content);
         assertTrue("shown first", d.until(() -> detail.adapter.getItemCount() == 4
                 && AppDriver.find(AppDriver.row(list, 2), "我也觉得") != null, 10000));
+
+        // a long press on one's own comment offers its deletion
+        AppDriver.row(list, 2).findViewById(R.id.rl_comment_item).performLongClick();
+        d.settle();
+        d.tapInDialog(R.id.tv_text1);
+        assertTrue("deleted", d.until(() -> PublishEndpoints.state(d.server).comments.get(1).deleted, 10000));
+        assertTrue("gone", d.until(() -> detail.adapter.getItemCount() == 3
+                && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
     }
 }
