@@ -7,8 +7,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Profiles and relations:
@@ -34,7 +36,7 @@ import java.util.Map;
  * <li>Sm/Report/addReport (type, target_uid, moment_id, content, images) -> {result}.
  * <li>Sm/Videoauth/checkV1 -> the caller's verification state; Sm/Videoauth/getCode -> {code}
  *     to read aloud in the video; Sm/Videoauth/addV1 (content: the video URL) submits it for
- *     review.
+ *     review; sm/wall/getReward (reward_id) gives a verified user the reward once.
  * <li>Sm/user/search (keyword) -> the users whose id or nickname holds the keyword; with
  *     type (relation type) instead -> the caller's relation list as in getFocusList.
  * <li>sm/wall/videoList (target_uid) -> {list: the user's wall videos}; sm/wall/play (wall_id) -> its
@@ -99,6 +101,8 @@ public final class ProfileEndpoints {
         public final Map<String, String> authStatus = new LinkedHashMap<>();
         /** uid -> the saved contacts {id, account, account_type "0" WeChat/"1" QQ, image, is_show, ...}. */
         public final Map<String, List<Map<String, Object>>> contacts = new LinkedHashMap<>();
+        /** The users who claimed the verification reward (sm/wall/getReward). */
+        public final Set<String> rewardsClaimed = new LinkedHashSet<>();
         /** uid -> the code last given to read aloud in the verification video. */
         public final Map<String, String> authCode = new LinkedHashMap<>();
         /** "uid>target" -> when uid blocked target (ordering of the blacklist). */
@@ -346,9 +350,21 @@ public final class ProfileEndpoints {
             Store.User me = req.user();
             ProfileState st = state(req.server.store());
             String status = st.authStatus.getOrDefault(me.user_id, "0");
+            // the verification reward: claimable ("2") once verified, "3" once claimed
+            String welfare = !"2".equals(status) ? "0" : st.rewardsClaimed.contains(me.user_id) ? "3" : "2";
             return Reply.ok(Reply.map("status", status, "content", st.authVideo.getOrDefault(me.user_id, ""),
-                    "text", "请录制一段清晰的正脸视频", "task_text", "", "auth_switch", "1", "time", 10,
-                    "reward_id", "", "welfare_status", "0"));
+                    "text", "请录制一段清晰的正脸视频", "task_text", "通过视频认证可领取奖励", "auth_switch", "1", "time", 10,
+                    "reward_id", "auth_" + me.user_id, "welfare_status", welfare));
+        });
+
+        s.on("sm/wall/getReward", req -> {
+            Store.User me = req.user();
+            ProfileState st = state(req.server.store());
+            if (!req.required("reward_id").equals("auth_" + me.user_id) || !"2".equals(st.authStatus.get(me.user_id))
+                    || !st.rewardsClaimed.add(me.user_id)) {
+                return Reply.fail(Reply.PARAM_ERROR, "没有可领取的奖励");
+            }
+            return Reply.ok(Reply.map("result", true));
         });
 
         s.on("Sm/Videoauth/addV1", req -> {

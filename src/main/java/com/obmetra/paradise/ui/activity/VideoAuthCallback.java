@@ -96,6 +96,8 @@ class VideoAuthCallback extends Callback {
                     owner.binding.header.importVideoLayout.setVisibility(View.VISIBLE);
                 }
                 owner.binding.titleText.setVisibility(View.GONE);
+                // set before the branches, so the reward claim listener below stays
+                owner.binding.titleText.setOnClickListener(new NoopClickListener());
                 // Welfare status "-1" only shows the task text. Any other value checks the claim
                 // time first. A null welfare status throws here.
                 if (baseModel.getP().getWelfare_status().equals("-1")) {
@@ -140,9 +142,6 @@ class VideoAuthCallback extends Callback {
                         }
                     }
                 }
-                // This runs after every branch and replaces any listener set above, including the
-                // reward claim listener.
-                owner.binding.titleText.setOnClickListener(new NoopClickListener());
                 owner.contentUrl = ApiUrls.toFullUrl(baseModel.getP().getContent());
             }
         }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 18: a recorded verification video is uploaded and handed in for review. */
+/** Job 18: a recorded verification video is uploaded and handed in for review; a verified user claims the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthTest {
     private AppDriver driver;
@@ -59,5 +59,20 @@ public class VideoAuthTest {
         assertArrayEquals(video, ProfileEndpoints.files(driver.server.store()).get(st.authVideo.get(me.user_id)));
         assertTrue(driver.until(() -> "视频认证正在审核中，请耐心等待".equals(screen.binding.statusText.getText().toString()), 5000));
         assertEquals("1", screen.authInfo.getStatus());
+    }
+
+    @Test
+    public void aVerifiedUserClaimsTheVerificationRewardOnce() {
+        Store.User me = ProfileSession.signIn(driver, "13900000022");
+        ProfileEndpoints.ProfileState st = ProfileEndpoints.state(driver.server.store());
+        st.authStatus.put(me.user_id, "2");
+        ProfileSession.open(driver, VideoAuthActivity.class);
+        VideoAuthActivity screen = driver.waitFor(VideoAuthActivity.class, 5000);
+        assertTrue(driver.until(() -> "领取奖励".equals(screen.binding.titleText.getText().toString()), 5000));
+
+        screen.binding.titleText.performClick();
+        assertTrue(driver.until(() -> "领取成功".equals(driver.lastToast()), 5000));
+        screen.binding.titleText.performClick();
+        assertTrue(driver.until(() -> "领取失败".equals(driver.lastToast()), 5000));
     }
 }
