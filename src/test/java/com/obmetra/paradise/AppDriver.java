@@ -384,6 +384,18 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * A finger on the text shown under root: the tap goes to the nearest view around it that takes
+     * taps (as a touch does); false when the text is not shown or nothing around it takes taps.
+     */
+    public static boolean tapShown(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null && v.performClick();
+    }
+
     /** The row at position of list, with the list laid out at a phone's size as the screen shows it. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);

@@ -340,7 +340,7 @@ public class GroupJobTest {
         assertTrue("the gift panel", d.until(() -> bobs.inputController.cookieLayout.getVisibility() == View.VISIBLE
                 && gifts.findViewHolderForAdapterPosition(1) != null, 5000));
         // the rose: 10 gold
-        assertTrue(gifts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_send_gift).performClick());
+        assertTrue(AppDriver.tapShown(gifts.findViewHolderForAdapterPosition(1).itemView, "玫瑰"));
 
         assertTrue("Bob paid the rose", d.until(() -> "90".equals(b.gold), 5000));
         assertTrue("the gift shows in the chat", d.until(() -> bobs.messageListController.messages.size() == 2

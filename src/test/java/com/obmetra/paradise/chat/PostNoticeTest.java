@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.dynamic.DynamicMessageNewActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
@@ -73,11 +72,7 @@ public class PostNoticeTest {
         assertTrue(d.shows("Bob"));
 
         // a tap on Bob's comment opens the post's comments
-        View comment = AppDriver.find(d.top().getWindow().getDecorView(), "nice one");
-        while (comment.getId() != R.id.rl_message_item_bg) {
-            comment = (View) comment.getParent();
-        }
-        comment.performClick();
+        assertTrue(AppDriver.tapShown(d.top().getWindow().getDecorView(), "nice one"));
         CommentNewActivity comments = d.waitFor(CommentNewActivity.class, 5000);
         assertEquals(post.moment_id, comments.dynamicId);
     }
