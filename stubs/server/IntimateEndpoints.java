@@ -29,7 +29,8 @@ import java.util.Set;
  *     (one of the pair; on one's own page, one's partner); kept as a bill of the relation; refused
  *     (must recharge) when the caller's gold is short.
  * <li>sm/User/addLike (close_id): the caller likes the relation.
- * <li>Sm/System/shareConfig (type) -> {share_limit}: every share target is open.
+ * <li>Sm/System/shareConfig (type) -> {share_limit, success}: every share target is open; success is
+ *     the request that reports a share made (Sm/System/shareSuccess with the type, see WebEndpoints).
  * </ul>
  */
 public final class IntimateEndpoints {
@@ -253,8 +254,9 @@ public final class IntimateEndpoints {
             }
         });
         s.on("Sm/System/shareConfig", req -> {
-            req.required("type");
-            return Reply.ok(Reply.map("share_limit", Reply.map("qq", 1, "wechat", 1, "wechat_timeline", 1, "weibo", 1)));
+            String type = req.required("type");
+            return Reply.ok(Reply.map("share_limit", Reply.map("qq", 1, "wechat", 1, "wechat_timeline", 1, "weibo", 1),
+                    "success", Reply.map("httpInterface", "Sm/System/shareSuccess", "params", Reply.map("type", type))));
         });
     }
 }

@@ -19,6 +19,7 @@ import java.util.zip.ZipOutputStream;
  *     zip served here (h5/bundle_1.zip holds the same page as index.html).
  * <li>Sm/User/addInviteCode (invite_code): the caller's inviter -> {result}; a code that is no
  *     user's id, or the caller's own, is refused.
+ * <li>Sm/System/shareSuccess (type): a share made, counted by type (bag "shares") -> {result}.
  * </ul>
  */
 public final class WebEndpoints {
@@ -53,6 +54,15 @@ public final class WebEndpoints {
                 return Reply.fail(Reply.PARAM_ERROR, "邀请码无效");
             }
             u.extra.put("inviter", code);
+            return Reply.ok(Reply.map("result", true));
+        });
+
+        s.on("Sm/System/shareSuccess", req -> {
+            String type = req.required("type");
+            @SuppressWarnings("unchecked")
+            Map<String, Integer> shares = (Map<String, Integer>) req.server.store().bag
+                    .computeIfAbsent("shares", k -> new java.util.concurrent.ConcurrentHashMap<String, Integer>());
+            shares.merge(type, 1, Integer::sum);
             return Reply.ok(Reply.map("result", true));
         });
     }

@@ -68,14 +68,14 @@ public final class WebBridgeHelper {
                 .nullToEmpty(shareBean.getSuccess().getHttpInterface()).length() > 0) {
             OkHttpUtils.post().url(ApiUrls.getBaseUrl() + shareBean.getSuccess()
                     .getHttpInterface()).params(shareBean.getSuccess().getParams()).build()
-                    .execute(new Callback() {
+                    .execute(new Callback<BaseModel<ResultBean>>() {
                         @Override
                         public final void onError(Call call, Exception e) {
                             com.google.android.gms.common.internal.p_2.b("请求失败");
                         }
 
                         @Override
-                        public final void onResponse(Object response) {
+                        public final void onResponse(BaseModel<ResultBean> response) {
                             ((BaseModel<ResultBean>) response).getP().isResult();
 
                         }

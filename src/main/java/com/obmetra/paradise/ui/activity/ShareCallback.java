@@ -18,6 +18,11 @@ class ShareCallback extends Callback {
         this.activity = webViewActivity;
     }
 
+    @Override // the reply is read as BaseModel<ShareBean> (onResponse casts it so)
+    public java.lang.reflect.Type responseType() {
+        return new com.google.gson.reflect.TypeToken<BaseModel<ShareBean>>() {}.getType();
+    }
+
     @Override // com.zhy.http.okhttp.callback.Callback
     public final void onError(okhttp3.Call call, Exception exc) {
     }

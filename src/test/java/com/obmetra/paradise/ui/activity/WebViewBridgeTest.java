@@ -88,4 +88,20 @@ public class WebViewBridgeTest {
         assertEquals("cb_2", answer.getString("responseId"));
         assertEquals(0, new JSONObject(answer.getString("responseData")).getInt("result"));
     }
+
+    /** The page's share icon (a page opened with is_full unset): the share is reported as the server asks. */
+    @Test
+    public void shareFromThePageIsReported() throws Exception {
+        controller.get().rightIcon.performClick();
+        assertTrue(until(() -> server.store().bag.get("shares") != null));
+        assertEquals(java.util.Collections.singletonMap("4", 1), server.store().bag.get("shares"));
+    }
+
+    private static boolean until(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return cond.getAsBoolean();
+    }
 }
