@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
+import com.obmetra.paradise.R;
 
 import java.util.ArrayList;
 
 import app.live.control.LiveControlListener;
 import dialog.BaseViewDialog;
+import navigation.ProfileNavigator;
 
 /**
  * The live room's gift panel (pop_live_gift): the gift and backpack tabs over one grid, the gold
@@ -22,8 +24,6 @@ import dialog.BaseViewDialog;
 public final class GiftPanelPresenter implements View.OnClickListener {
     public Context context;
     public View rootView;
-    /** The panel's view, as RoomInfoCallback puts it in the dialog (rootView). */
-    public View contentView;
     public BaseViewDialog dialog;
     public RelativeLayout cookieLayout;
     public TextView goVipView;
@@ -53,10 +53,15 @@ public final class GiftPanelPresenter implements View.OnClickListener {
         }
     }
 
-    /** The recharge, VIP and cookie links close the panel. */
+    /** The recharge and VIP links open the buy pages, as the chats' gift panels do; they and the backdrop close the panel. */
     @Override
     public void onClick(View v) {
         dismiss();
+        if (v == goVipView) {
+            ProfileNavigator.openVip(context);
+        } else if (v.getId() == R.id.rl_recharge) {
+            ProfileNavigator.openRecharge(context);
+        }
     }
 
     /** Backpack gifts changed: the backpack tab's list is shown again when it is the one up. */

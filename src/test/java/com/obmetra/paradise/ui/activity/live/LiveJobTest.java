@@ -250,6 +250,28 @@ public class LiveJobTest {
     }
 
     @Test
+    public void theGiftPanelShowsTheGiftsAndItsVipAndRechargeLinksOpenTheBuyPages() {
+        Store.User host = anchor("13900000381", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        signIn("13900000382", "Ben");
+        watch(live);
+
+        d.tap(R.id.iv_live_gift);
+        assertTrue("the gift panel with the gifts", d.until(() -> d.dialog() != null
+                && showsIn(d.dialog().getWindow().getDecorView(), "玫瑰"), 5000));
+        d.tapInDialog(R.id.tv_go_vip);
+        app.buy.BuyActivity vip = d.waitFor(app.buy.BuyActivity.class, 5000);
+        assertTrue(vip.vip);
+        vip.finish();
+        d.waitFor(NewLivingActivity.class, 5000);
+
+        d.tap(R.id.iv_live_gift);
+        assertTrue(d.until(() -> d.dialog() != null && d.dialog().isShowing(), 5000));
+        d.tapInDialog(R.id.rl_recharge);
+        assertFalse("gold, not VIP", d.waitFor(app.buy.BuyActivity.class, 5000).vip);
+    }
+
+    @Test
     public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");

@@ -422,7 +422,23 @@ public final class LiveController2 implements LiveControlListener {
 
     @Override
     public void onGift() {
-        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/chat/giftList").build().execute(new RoomInfoCallback(this));
+        // the chat's gift list ({gift, backpack}): the panel takes its gifts
+        OkHttpUtils.post().url(ApiUrls.giftListUrl()).build()
+                .execute(new Callback<BaseModel<java.util.Map<String, java.util.List<Object>>>>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        new RoomInfoCallback(LiveController2.this).onError(call, e);
+                    }
+
+                    @Override
+                    public void onResponse(BaseModel<java.util.Map<String, java.util.List<Object>>> response) {
+                        BaseModel<java.util.List<Object>> gifts = new BaseModel<>();
+                        gifts.setC(response.getC());
+                        gifts.setM(response.getM());
+                        gifts.setP(response.getP() == null ? null : response.getP().get("gift"));
+                        new RoomInfoCallback(LiveController2.this).onResponse(gifts);
+                    }
+                });
     }
 
     @Override

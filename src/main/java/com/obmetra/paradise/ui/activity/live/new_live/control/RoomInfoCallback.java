@@ -42,7 +42,7 @@ class RoomInfoCallback extends Callback {
         if (response.getC() == 200 && response.getP() != null) {
             if (owner.isActive()) {
                 GiftPanelPresenter giftHolder = owner.liveController.activity.giftHolder;
-                View contentView = giftHolder.contentView;
+                View contentView = giftHolder.getContentView();
                 if (contentView != null) {
                     Context context = giftHolder.context;
                     // A non-Activity context passes; an Activity context must not be destroyed,
