@@ -46,7 +46,6 @@ public class DynamicDataWrapper {
     public boolean selected;
     public boolean verified;
     public boolean playing;
-    public boolean hot;
     public boolean muted;
     /** A fine (boutique) moment. */
     public boolean anonymous;

@@ -41,7 +41,6 @@ public class SquareDetail {
     public boolean selected;
     public boolean verified;
     public boolean playing;
-    public boolean hot;
     public boolean muted;
     public boolean self;
 }

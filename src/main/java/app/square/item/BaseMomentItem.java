@@ -284,7 +284,7 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public boolean isHot() {
-        return data.hot;
+        return data.display;
     }
 
     @Override

@@ -237,7 +237,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public boolean isHot() {
-        return data.hot;
+        return data.displayed;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obmetra.paradise.ui.fragment.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.square.ImageContentHolder;
 import feed.FeedListFragment;
 import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -161,5 +163,23 @@ public class SquareFeedTest {
         d.tapInDialog(R.id.ll_square_delete);
         assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
         assertTrue("gone from the square tab", d.until(() -> page.adapter.items.size() == 2, 10000));
+    }
+
+    @Test
+    public void paidPhotoPostBoughtShowsAsPaid() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "付费照片");
+        form.put("type", "0");
+        form.put("url", "[\"pics/a.png\"]");
+        form.put("is_red", "1");
+        form.put("money", "10");
+        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
+        SquareEndpoints.state(d.server).paid.add(me.user_id + ":" + paid.moment_id);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "付费照片") != null, 10000));
+
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        ImageContentHolder cell = (ImageContentHolder) list.getChildViewHolder(row(page, "付费照片"));
+        assertEquals(R.drawable.p_payed, shadowOf(cell.imageHelper.simeFlag.getDrawable()).getCreatedFromResId());
     }
 }
