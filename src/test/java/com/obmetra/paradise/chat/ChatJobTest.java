@@ -2,11 +2,13 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -15,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,16 +30,19 @@ import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import inbox.LetterViewHolder;
 import app.chat.message.ChatBottomPanel;
+import app.filecache.LongClickHandler;
+import app.filecache.VoiceRecordView;
 import server.ChatEndpoints;
 import server.Reply;
 import server.Store;
 
 /**
- * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which
- * shows in her list; B signs in and reads it in the same chat. A blank text is refused with the
- * app's message. A tap on the sender's avatar beside his message opens his home (job 16). The
- * gift panel's backpack tab lists the user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with the
- * app's greeting; a cleared inbox is empty on the server too.
+ * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which shows
+ * in her list; B signs in and reads it in the same chat. A blank text is refused with the app's
+ * message. A voice B holds and sends shows at A unheard until she taps it. A tap on the sender's
+ * avatar beside his message opens his home (job 16). The gift panel's backpack tab lists the
+ * user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with
+ * the app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -97,6 +105,37 @@ public class ChatJobTest {
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(b.user_id, home.targetId);
         assertTrue("B's name on the home", d.until(() -> "Bob".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+    }
+
+    @Test
+    public void aTapOnAVoiceMessageMarksItHeard() throws Exception {
+        // Bob holds "按住说话" for two seconds in his chat with Alice (the clip uploaded, then sent)
+        accounts.signIn(b);
+        ChatRoomActivity bChat = accounts.openChat(a);
+        d.tap(R.id.voiceButton);
+        View hold = AppDriver.find(bChat.getWindow().getDecorView(), "按住说话");
+        hold.performLongClick();
+        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
+        try (FileOutputStream out = new FileOutputStream(recorder.recorder.filePath)) {
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        }
+        d.run(2000);
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue("sent", d.until(() -> bChat.messageListHelper.adapter.getMessageCount() == 1, 8000));
+        bChat.finish();
+        d.settle();
+
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
+        assertTrue("the voice shows, not heard yet", d.until(() -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.iv_voice_right).getVisibility() == View.VISIBLE, 5000));
+        View row = list.getChildAt(0);
+        String duration = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(AppDriver.tapShown(row, duration));
+        d.settle();
+        assertEquals("heard", View.GONE, row.findViewById(R.id.iv_voice_right).getVisibility());
     }
 
     @Test
