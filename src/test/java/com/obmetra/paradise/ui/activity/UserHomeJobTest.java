@@ -86,13 +86,7 @@ public class UserHomeJobTest {
 
     @Test
     public void myOwnHomeOffersEditingInsteadOfChat() {
-        Store.User me = ProfileSession.signIn(d, "13900001605");
-        me.nickname = "Me";
-        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo(me.user_id, "", false));
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
-        assertTrue(d.until(() -> "Me".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+        UserHomeActivity home = openMyHome("13900001605");
         assertEquals(View.VISIBLE, home.binding.headUser.ivEdit.getVisibility());
         assertEquals(View.GONE, home.binding.bottomBar.getVisibility());
     }

@@ -117,6 +117,7 @@ public class TopicSquareTest {
     @Test
     public void commentSentOnATopicIsShownInItsComments() {
         openSquare();
+        assertTrue(driver.shows("0 参与"));
         tapRow(list(R.id.lv_topic_content), "观点12");
         TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
         driver.type(R.id.et_toh_comment, new String(new char[201]).replace('\0', '长'));
@@ -128,19 +129,12 @@ public class TopicSquareTest {
         assertEquals(1, topics.comments("topic_id", page.topicId).size());
 
         page.onRightTextClick();
-        driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("说得对") && driver.shows("读者"), 8000));
-    }
 
-    @Test
-    public void aCommentCountsOnTheSquareRowOnReturn() {
-        openSquare();
-        assertTrue(driver.shows("0 参与"));
-        tapRow(list(R.id.lv_topic_content), "观点12");
-        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
-        driver.type(R.id.et_toh_comment, "说得对");
-        driver.tap(R.id.iv_toh_send);
-        assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()), 8000));
+        // back on the square, the topic's row counts the comment
+        details.onBackPressed();
+        driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
         page.onTitleLeftIconClick();
         driver.waitFor(ViewpointActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("1 浏览"), 8000));
@@ -241,16 +235,12 @@ public class TopicSquareTest {
 
     @Test
     public void collectOnTheDetailsPageReachesTheTopicPage() {
-        openSquare();
-        tapRow(list(R.id.lv_topic_content), "观点12");
-        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
-        page.onRightTextClick();
-        TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
+        TopicOrHaveDetailsActivity details = openNewestDetails();
         driver.tap(R.id.iv_toh_collect);
         assertEquals("已收藏", driver.lastToast());
         assertTrue(driver.until(() -> topics.favorites.size() == 1, 8000));
         details.onBackPressed();
-        driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
 
         // the topic page asks again and knows it is collected: its own tap takes it out
         assertTrue(driver.until(() -> page.collected, 8000));
