@@ -84,15 +84,6 @@ public class SquarePagesTest {
         d.settle();
     }
 
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void momentListOpensAtItsPostAndPagesOn() {
         String opened = null;
@@ -106,7 +97,7 @@ public class SquarePagesTest {
         assertTrue("first page", d.until(() -> page.squareList.size() == 21, 10000));
         assertEquals("动态3", page.squareList.get(0).getContent());
         assertEquals("动态25", page.squareList.get(1).getContent());
-        assertNotNull(row(page.recyclerView, "动态25"));
+        assertNotNull(AppDriver.rowWith(page.recyclerView, "动态25"));
 
         scrollToEnd(page.recyclerView);
         assertTrue("next page", d.until(() -> page.squareList.size() == 25, 10000));
@@ -126,7 +117,7 @@ public class SquarePagesTest {
         post(me, "公开", true);
         SquareListFragment2 page = (SquareListFragment2) openHome(me.user_id, null, 1);
         assertTrue("first page", d.until(() -> page.moments.size() == 20, 10000));
-        assertNotNull(row(page.recyclerView, "私密23"));
+        assertNotNull(AppDriver.rowWith(page.recyclerView, "私密23"));
 
         scrollToEnd(page.recyclerView);
         assertTrue("next page", d.until(() -> page.moments.size() == 23, 10000));
@@ -136,7 +127,7 @@ public class SquarePagesTest {
         String oldest = ((SquareListBean) page.moments.get(22)).getMoment_id();
         page.recyclerView.scrollToPosition(22);
         d.settle();
-        row(page.recyclerView, "私密1").findViewById(R.id.iv_square_more).performClick();
+        AppDriver.rowWith(page.recyclerView, "私密1").findViewById(R.id.iv_square_more).performClick();
         d.settle();
         d.tapInDialog(R.id.ll_report_user);
         assertTrue("public on the server", d.until(() -> SquareEndpoints.state(d.server).find(oldest).released, 10000));
@@ -148,13 +139,13 @@ public class SquarePagesTest {
         post(me, "留着", true);
         SquareEndpoints.Moment gone = post(me, "删掉", true);
         SquareRecommendFragment page = (SquareRecommendFragment) openHome(me.user_id, null, 0);
-        assertTrue(d.until(() -> row(page.recyclerView, "删掉") != null, 10000));
+        assertTrue(d.until(() -> AppDriver.rowWith(page.recyclerView, "删掉") != null, 10000));
 
-        row(page.recyclerView, "删掉").findViewById(R.id.iv_square_more).performClick();
+        AppDriver.rowWith(page.recyclerView, "删掉").findViewById(R.id.iv_square_more).performClick();
         d.settle();
         d.tapInDialog(R.id.ll_square_delete);
         assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
-        assertTrue("row gone", d.until(() -> page.squareList.size() == 1 && row(page.recyclerView, "删掉") == null, 10000));
+        assertTrue("row gone", d.until(() -> page.squareList.size() == 1 && AppDriver.rowWith(page.recyclerView, "删掉") == null, 10000));
         assertEquals("留着", page.squareList.get(0).getContent());
     }
 

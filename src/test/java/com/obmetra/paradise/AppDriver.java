@@ -396,6 +396,16 @@ public final class AppDriver {
         return v != null && v.performClick();
     }
 
+    /** The row (child view) of list that shows text, or null. */
+    public static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The row at position of list, with the list laid out at a phone's size as the screen shows it. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);

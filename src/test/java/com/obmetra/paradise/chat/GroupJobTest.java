@@ -117,12 +117,7 @@ public class GroupJobTest {
 
     /** The row of the list that shows text (its item view). */
     static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return AppDriver.rowWith(list, text);
     }
 
     static RecyclerView list(android.app.Activity activity) {

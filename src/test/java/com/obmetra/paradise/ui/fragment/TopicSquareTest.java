@@ -73,15 +73,12 @@ public class TopicSquareTest {
 
     /** The row of a list that shows text, tapped as a finger does. */
     private void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.find(row, text) != null) {
-                assertTrue(row.performClick());
-                driver.settle();
-                return;
-            }
+        View row = AppDriver.rowWith(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
         }
-        throw new AssertionError("no row shows " + text);
+        assertTrue(row.performClick());
+        driver.settle();
     }
 
     /** The square's newest topic (观点12): its page, then its details page (the comments). */
@@ -287,12 +284,11 @@ public class TopicSquareTest {
     private static View commentRow(ListView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
+        View row = AppDriver.rowWith(list, text);
+        if (row == null) {
+            throw new AssertionError("no comment shows " + text);
         }
-        throw new AssertionError("no comment shows " + text);
+        return row;
     }
 
     @Test

@@ -122,25 +122,15 @@ public class ReleaseJobTest {
         ListView channels = choose.findViewById(R.id.lvChannel);
         assertTrue("channels listed", d.until(() -> AppDriver.find(channels, "旅行") != null, 10000));
         // a second tap on the chosen channel keeps it chosen
-        rowOf(channels, "旅行").performClick();
+        AppDriver.rowWith(channels, "旅行").performClick();
         d.settle();
-        rowOf(channels, "旅行").performClick();
+        AppDriver.rowWith(channels, "旅行").performClick();
         d.settle();
         d.tap(R.id.rightButton);
         assertTrue("channel shown", d.until(() -> "旅行".contentEquals(screen.channelName.getText()), 5000));
         d.tap(R.id.rightText);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
         assertEquals("3", SquareEndpoints.state(d.server).moments.get(0).topic_id);
-    }
-
-    /** The row of list that shows text. */
-    private static View rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,13 +74,7 @@ public class SquareFeedTest {
     }
 
     private static View row(FeedListFragment page, String text) {
-        RecyclerView list = page.recyclerView.getRecyclerView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return AppDriver.rowWith(page.recyclerView.getRecyclerView(), text);
     }
 
     @Test
