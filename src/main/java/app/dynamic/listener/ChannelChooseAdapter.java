@@ -13,8 +13,8 @@ import com.obmetra.paradise.ui.activity.dynamic.ChannelChooseActivity;
 import java.util.ArrayList;
 
 /**
- * The channels of the channel choice, one row each; a tap chooses the row's channel (a tap on the
- * chosen one lets it go). items and topics are the one list, chooseId and selectedTopicId the one
+ * The channels of the channel choice, one row each; a tap chooses the row's channel
+ * (TopicSelectListener). items and topics are the one list, chooseId and selectedTopicId the one
  * choice ("-1" none).
  */
 public final class ChannelChooseAdapter extends BaseAdapter {
