@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Handles the password check reply and opens the change-password screen only if the old password
  * matched.
  */
-class CheckPasswordCallback extends Callback {
+class CheckPasswordCallback extends Callback<BaseModel<ResultBean>> {
     public final AccountSecureActivity activity;
     public final String password;
 
@@ -29,7 +29,7 @@ class CheckPasswordCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object o) {
+    public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel response = (BaseModel) o;
         int code = response.getC();
         String baseUrl = ApiUrls.baseUrl;

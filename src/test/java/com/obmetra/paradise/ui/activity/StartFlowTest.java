@@ -36,7 +36,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** The start as a user meets it: splash (and its ad), login, register, binding the phone, password reset, logout. */
+/** The start as a user meets it: splash (and its ad), login, register, binding the phone, password reset and change, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private AppDriver d;
@@ -210,6 +210,25 @@ public class StartFlowTest {
         assertTrue(d.until(() -> "绑定成功".equals(d.lastToast()), 5000));
         assertEquals("13800000009", user.phone);
         assertTrue(!bind.isShowing());
+    }
+
+    @Test
+    public void thePasswordIsChangedFromAccountSecurityAfterTheOldOneIsChecked() {
+        Store.User user = account("13800000010", "secret10");
+        d.session(user);
+        ProfileSession.open(d, AccountSecureActivity.class);
+        AccountSecureActivity secure = d.waitFor(AccountSecureActivity.class, 5000);
+        d.tap(R.id.rl_update_pwd);
+        View popup = secure.updatePwdPopup.getContentView();
+        ((EditText) popup.findViewById(R.id.et_update_pwd)).setText("secret10");
+        popup.findViewById(R.id.bt_ok).performClick();
+
+        UpdatePasswordActivity update = d.waitFor(UpdatePasswordActivity.class, 5000);
+        d.type(R.id.et_update_new_pwd, "newpass10");
+        d.type(R.id.et_update_new_pwd_again, "newpass10");
+        d.tap(R.id.bt_update_submit);
+        assertTrue(d.until(update::isFinishing, 5000));
+        assertEquals(Store.hash(PasswordSecurityUtils.getEncryptedPassword("newpass10")), user.passwordHash);
     }
 
     @Test
