@@ -1,8 +1,10 @@
 package com.obmetra.paradise.ui.widget.live;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,12 @@ public class FloatNormalView extends FrameLayout {
         label.setText(R.string.live_float_back);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // over the other apps' screens, where FloatWindowManager.hide takes it away again
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(this, params);
         currentView = this;
     }
 

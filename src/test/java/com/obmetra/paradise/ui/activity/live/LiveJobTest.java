@@ -46,6 +46,7 @@ public class LiveJobTest {
         // a fresh process: no live room of an earlier test is still up
         LiveController.instance = null;
         VersionsControl.getInstance().setLiving(false);
+        com.obmetra.paradise.server.live_service.FloatWindowManager.instance = null;
         d = AppDriver.start();
         // a device where the user allowed what the live room asks for
         shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
@@ -269,6 +270,24 @@ public class LiveJobTest {
         assertTrue(d.until(() -> d.dialog() != null && d.dialog().isShowing(), 5000));
         d.tapInDialog(R.id.rl_recharge);
         assertFalse("gold, not VIP", d.waitFor(app.buy.BuyActivity.class, 5000).vip);
+    }
+
+    @Test
+    public void backLeavesTheRoomToTheFloatWindowWhoseTapBringsTheRoomBack() {
+        Store.User host = anchor("13900000391", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        Store.User ben = signIn("13900000392", "Ben");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        NewLivingActivity room = watch(live);
+
+        room.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        d.waitFor(LiveActivity.class, 5000);
+        View floating = com.obmetra.paradise.server.live_service.FloatWindowManager.getInstance().floatView;
+        assertTrue("the float window is on screen", floating != null && floating.isAttachedToWindow());
+        assertTrue("Ben is still in the live", live.viewers.contains(ben.user_id));
+
+        assertTrue(floating.performClick());
+        d.waitFor(NewLivingActivity.class, 5000);
     }
 
     @Test
