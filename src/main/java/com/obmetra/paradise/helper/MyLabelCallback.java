@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import app.config.ApiUrls;
 import okhttp3.Call;
 
-class MyLabelCallback extends Callback {
+class MyLabelCallback extends Callback<BaseModel<MyDataBean>> {
 
     public final PerfectTagHandler owner;
 
@@ -26,7 +26,7 @@ class MyLabelCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<MyDataBean> response) {
         BaseModel<MyDataBean> modelDataInfo = (BaseModel<MyDataBean>) response;
         int c = modelDataInfo.getC();
         String apiHost = ApiUrls.apiHost;

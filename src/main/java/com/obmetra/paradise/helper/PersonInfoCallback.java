@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Call;
 
-class PersonInfoCallback extends Callback<BaseModel> {
+class PersonInfoCallback extends Callback<BaseModel<MyDataBean>> {
 
     public final PerfectInfoHandler handler;
 
@@ -26,7 +26,7 @@ class PersonInfoCallback extends Callback<BaseModel> {
     }
 
     @Override
-    public void onResponse(BaseModel model) {
+    public void onResponse(BaseModel<MyDataBean> model) {
         if (model.getC() == 200) {
             MyDataBean data = (MyDataBean) model.getP();
             if (data != null) {

@@ -2,7 +2,9 @@ package com.obmetra.paradise.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.PUtilsImp;
+import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.HaveMaterialActivity;
+import com.obmetra.paradise.ui.activity.MyLableActivity;
+import com.obmetra.paradise.ui.activity.UserInformationActivity;
 import com.obmetra.paradise.ui.activity.ViewpointActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicCollectMoreActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicContentDetailsActivty;
@@ -320,5 +327,21 @@ public class TopicSquareTest {
         driver.tap(R.id.iv_toh_collect);
         assertTrue(driver.until(() -> !driver.view(R.id.iv_toh_collect).isClickable(), 8000));
         assertEquals("1", topics.articles.get(1).like_number);
+    }
+
+    /** Job 30: the topic page's bridge asks for the label and profile editors; each opens with the user's own profile. */
+    @Test
+    public void topicPageOpensTheLabelAndProfileEditors() {
+        ServerApi.getUserInfo(null); // the signed-in user, as the main screen has fetched it
+        assertTrue(driver.until(() -> PUtilsImp.getUser() != null, 5000));
+        openSquare();
+        tapRow(list(R.id.lv_topic_content), "观点12");
+        TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
+        WVJBWebView.Channel bridge = (WVJBWebView.Channel) shadowOf(page.webView)
+                .getJavascriptInterface(WVJBWebView.Channel.INTERFACE_NAME);
+        bridge.postMessage("{\"handlerName\":\"webview_perfectTag\",\"data\":null,\"callbackId\":null}");
+        assertNotNull(driver.waitFor(MyLableActivity.class, 8000).dynamicBean);
+        bridge.postMessage("{\"handlerName\":\"webview_perfectInformation\",\"data\":null,\"callbackId\":null}");
+        assertNotNull(driver.waitFor(UserInformationActivity.class, 8000).getPersonDynamicBean());
     }
 }
