@@ -44,7 +44,6 @@ public class DynamicDataWrapper {
     /** Set on top of the square. */
     public boolean hidden;
     public boolean selected;
-    public boolean verified;
     public boolean playing;
     public boolean muted;
     /** A fine (boutique) moment. */

@@ -39,7 +39,6 @@ public class SquareDetail {
     public boolean hidden;
     public boolean expanded;
     public boolean selected;
-    public boolean verified;
     public boolean playing;
     public boolean muted;
     public boolean self;

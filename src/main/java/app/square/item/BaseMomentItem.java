@@ -239,7 +239,7 @@ public class BaseMomentItem implements SquareItem {
 
     @Override
     public boolean isVerified() {
-        return data.verified;
+        return data.frozen;
     }
 
     @Override

@@ -227,7 +227,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public boolean isVerified() {
-        return data.verified;
+        return data.freeze;
     }
 
     @Override

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.kyleduo.switchbutton.SwitchButton;
 
 import com.obmetra.paradise.AppDriver;
 import com.dratafen.route.Router;
@@ -33,7 +36,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press. */
+/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press; the post's author sees its comments frozen. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -167,5 +170,18 @@ public class PostDetailTest {
         assertTrue("deleted", d.until(() -> PublishEndpoints.state(d.server).comments.get(1).deleted, 10000));
         assertTrue("gone", d.until(() -> detail.adapter.getItemCount() == 3
                 && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
+    }
+
+    @Test
+    public void authorSeesTheCommentsFrozen() {
+        PublishEndpoints.state(d.server).frozen.add(post.moment_id);
+        d.session(author);
+        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        RecyclerView list = detail.recyclerView.getRecyclerView();
+        assertTrue("freeze switch on", d.until(() -> ((SwitchButton) AppDriver.row(list, 1).findViewById(R.id.switch_message)).isChecked(), 10000));
+        assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.isFreezeText).getVisibility());
     }
 }
