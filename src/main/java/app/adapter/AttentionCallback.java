@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * 点击关注的回调
  */
-class AttentionCallback extends Callback {
+class AttentionCallback extends Callback<BaseModel<ResultBean>> {
 
     public final RecyclerView.ViewHolder holder;
     public final RelationListAdapter adapter;
@@ -39,7 +39,7 @@ class AttentionCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         // The response must be a BaseModel whose getP() is a ResultBean. Any other shape throws
         // ClassCastException here.
         BaseModel model = (BaseModel) response;

@@ -19,7 +19,7 @@ import okhttp3.Call;
  * Handles the follow response. It updates the button of the captured holder, which may have been
  * recycled to another row by the time the response arrives.
  */
-class FocusCallback extends Callback {
+class FocusCallback extends Callback<BaseNBean<FocusBean>> {
     public final RelationListAdapter adapter;
     public final RecyclerView.ViewHolder holder;
     public final String visitorUid;
@@ -35,7 +35,7 @@ class FocusCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseNBean<FocusBean> response) {
         // The response must be a BaseNBean whose payload is a FocusBean; anything else throws on
         // the cast.
         BaseNBean res = (BaseNBean) response;

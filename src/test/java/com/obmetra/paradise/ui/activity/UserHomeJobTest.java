@@ -31,7 +31,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home; her visitors list. */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow). */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -210,6 +210,30 @@ public class UserHomeJobTest {
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(me.user_id, home.targetId);
         assertTrue(d.until(() -> "Adam".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+    }
+
+    @Test
+    public void sheFollowsAndUnfollowsAVisitorFromHerVisitorsList() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001615", "secret1");
+        clara.nickname = "Clara";
+        Store.User me = ProfileSession.signIn(d, "13900001614");
+        me.nickname = "Adam";
+        openClarasHome(clara);
+
+        ProfileSession.signIn(d, "13900001615");
+        Intent intent = new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "3").putExtra("file_name", "访客");
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        d.waitFor(RelationListActivity.class, 5000);
+        assertTrue("my row among her visitors", d.until(() -> d.shows("Adam"), 5000));
+        View button = d.view(R.id.bt_attention);
+        button.performClick();
+        assertTrue(d.until(() -> store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
+        assertTrue(d.until(() -> "已关注".contentEquals(((TextView) button).getText()), 5000));
+        button.performClick();
+        assertTrue(d.until(() -> !store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
+        assertTrue(d.until(() -> ((TextView) button).getText().length() == 0, 5000));
     }
 
     @Test
