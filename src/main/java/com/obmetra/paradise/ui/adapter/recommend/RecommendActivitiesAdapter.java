@@ -111,6 +111,7 @@ public final class RecommendActivitiesAdapter extends RecyclerView.Adapter<Recyc
                 intent.putExtra("webview_url", entity.getOther_object());
                 intent.putExtra("title_name", entity.getTitle());
                 intent.putExtra("RECOMMEND_ID", entity.getRecommend_id());
+                intent.putExtra("is_no_share", false); // the page's share icon sends RECOMMEND_ID
             } else if (RecommendActivitiesBean.ACTIVITIES_TASK_TYPE.equals(type)) {
                 intent = new Intent(context, TaskActivity.class);
             } else {

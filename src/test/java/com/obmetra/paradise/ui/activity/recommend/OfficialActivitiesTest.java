@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.WebViewActivity;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -54,5 +55,23 @@ public class OfficialActivitiesTest {
         TopicOrHaveDetailsActivity topic = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         assertEquals("42", topic.topicId);
         assertTrue(driver.until(() -> driver.server.hits.containsKey("Sm/Topic/commentList"), 5000));
+    }
+
+    /** An H5 activity opens its page with the share icon; a share is reported to the server (job 30). */
+    @Test
+    public void anH5ActivityOpensItsPageAndIsShared() {
+        Store store = driver.server.store();
+        TopicEndpoints.state(store).addOfficial("年末晚会", "3", "", driver.server.baseUrl() + "h5/bridge.html");
+        driver.session(store.addUser("13900000001", "secret1"));
+
+        driver.app.startActivity(new Intent(driver.app, RecommendActivitiesActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.waitFor(RecommendActivitiesActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("年末晚会"), 8000));
+        RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.rootViewRecycler)).getRecyclerView();
+        AppDriver.row(list, 0).performClick();
+        WebViewActivity page = driver.waitFor(WebViewActivity.class, 5000);
+        page.rightIcon.performClick();
+        assertTrue(driver.until(() -> store.bag.get("shares") != null, 5000));
+        assertEquals(java.util.Collections.singletonMap("4", 1), store.bag.get("shares"));
     }
 }
