@@ -65,17 +65,22 @@ public class WalletJobTest {
         assertTrue(d.until(() -> "50".contentEquals(screen.exchangeFragment.integralText.getText()), 5000));
     }
 
+    /** The points screen's withdraw tab (30000 points: 300 yuan) and its withdraw screen. */
+    private IntroduceMoneyActivity openWithdraw(MyIntegralActivity points) {
+        points.viewPager.setCurrentItem(1);
+        d.settle();
+        assertTrue(d.until(() -> "积分可兑换300".contentEquals(points.withdrawFragment.toMoneyText.getText()), 5000));
+        d.tap(R.id.rl_money);
+        return d.waitFor(IntroduceMoneyActivity.class, 5000);
+    }
+
     @Test
     public void aWithdrawGoesToTheBoundAccountWithinTheRules() {
         Store.User me = ProfileSession.signIn(d, "13900000022");
         me.integral = "30000";
         me.is_auth = "1";
         MyIntegralActivity points = openPoints();
-        points.viewPager.setCurrentItem(1);
-        d.settle();
-        assertTrue(d.until(() -> "积分可兑换300".contentEquals(points.withdrawFragment.toMoneyText.getText()), 5000));
-        d.tap(R.id.rl_money);
-        IntroduceMoneyActivity screen = d.waitFor(IntroduceMoneyActivity.class, 5000);
+        IntroduceMoneyActivity screen = openWithdraw(points);
         assertEquals(300, screen.maxMoney);
 
         d.tap(R.id.tv_alipay_account);
@@ -115,12 +120,7 @@ public class WalletJobTest {
     public void aWithdrawOfAnUnverifiedUserLeadsToVideoVerification() {
         Store.User me = ProfileSession.signIn(d, "13900000023");
         me.integral = "30000";
-        MyIntegralActivity points = openPoints();
-        points.viewPager.setCurrentItem(1);
-        d.settle();
-        assertTrue(d.until(() -> "积分可兑换300".contentEquals(points.withdrawFragment.toMoneyText.getText()), 5000));
-        d.tap(R.id.rl_money);
-        d.waitFor(IntroduceMoneyActivity.class, 5000);
+        openWithdraw(openPoints());
         d.tap(R.id.bt_submit_money);
         assertTrue(d.until(() -> d.dialog() != null, 5000));
         assertEquals("视频认证后可以提现", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
