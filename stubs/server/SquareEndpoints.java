@@ -36,7 +36,8 @@ import com.google.gson.reflect.TypeToken;
  *     Sm/Circle/myFavoriteV1 (favorite_id | page_info): the caller's favourites, last first.
  *     Each page answers the app's list model: {start, page_info (the next offset), moment_list,
  *     user, like, display, favorite, topic_list}: like/favorite hold the caller's liked and
- *     favourite post ids, display the paid posts the caller may see.
+ *     favourite post ids, display the paid posts the caller may see; a forward's row carries its
+ *     original's row as forward.
  * <li>Sm/Circle/addlike (moment_id): a post is liked once; a second like answers result false
  *     with a message. Sm/Circle/addFavorite (moment_id) adds or, when there, removes the
  *     favourite -> {result}.
@@ -379,6 +380,10 @@ public final class SquareEndpoints {
         Map<String, Object> users = new LinkedHashMap<>();
         for (Moment m : rows) {
             momentList.add(row(m));
+            Moment original = m.forward_id.isEmpty() ? null : st.find(m.forward_id);
+            if (original != null) {
+                momentList.get(momentList.size() - 1).put("forward", row(original));
+            }
             if (st.likes.contains(uid + ":" + m.moment_id)) {
                 like.add(m.moment_id);
             }

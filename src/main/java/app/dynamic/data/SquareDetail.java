@@ -15,8 +15,6 @@ public class SquareDetail {
     public CircleSquareBean.Forward moment;
     @P_ENU.NEW_DYNAMIC_TYPE
     public int type;
-    @P_ENU.NEW_DYNAMIC_TYPE
-    public int dynamicType;
     /** The original is shown (it has loaded). */
     public boolean ready;
     public boolean red;

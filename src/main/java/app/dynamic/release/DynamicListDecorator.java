@@ -54,6 +54,7 @@ public final class DynamicListDecorator {
         detail.ready = false;
         detail.anonymous = false;
         detail.forward = ((DynamicDataWrapper) origin.get(i).getData()).bean.getForward();
+        detail.moment = detail.forward;
 
         if (detail.forward != null) {
           detail.type = P_ENU.fromType(detail.forward.getType());

@@ -337,7 +337,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public int getDynamicType() {
-        return data.dynamicType;
+        return data.type;
     }
 
     @Override

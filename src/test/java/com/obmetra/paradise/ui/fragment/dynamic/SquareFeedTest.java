@@ -26,12 +26,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.square.ImageContentHolder;
+import app.square.TransmitContentHolder;
 import feed.FeedListFragment;
 import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -174,5 +175,25 @@ public class SquareFeedTest {
         RecyclerView list = page.recyclerView.getRecyclerView();
         ImageContentHolder cell = (ImageContentHolder) list.getChildViewHolder(row(page, "付费照片"));
         assertEquals(R.drawable.p_payed, shadowOf(cell.imageHelper.simeFlag.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void forwardedVideoShowsAsAVideo() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "一段视频");
+        form.put("type", "1");
+        form.put("url", "[\"videos/a.mp4\"]");
+        SquareEndpoints.Moment video = SquareEndpoints.release(d.server, author.user_id, form);
+        form.clear();
+        form.put("content", "转给大家");
+        form.put("type", "5");
+        form.put("forward_id", video.moment_id);
+        SquareEndpoints.release(d.server, me.user_id, form);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
+
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        TransmitContentHolder cell = (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+        assertTrue("the original in the video cell", cell.transmitHelper.contentHolder instanceof app.dynamic.adapter.ImageContentHolder);
     }
 }
