@@ -22,7 +22,9 @@ import java.util.Set;
  * <li>Sm/Live/list (start: the live id to go on after) -> {live_list, recommend_list, user, start},
  *     open lives newest first, ten a page.
  * <li>Sm/Live/join (live_id) -> the room ({anchor_info, room_id, ..., ticket_price, result}); a
- *     closed or unknown live is refused (404). The viewer counts as entered.
+ *     closed or unknown live is refused (404). The viewer counts as entered; of a paid live (ticket
+ *     price above 0) only once paid, else result false. Sm/Live/pay (live_id) pays the ticket from
+ *     gold (short: c 200 with a message) and answers as join.
  * <li>Sm/Live/memberList (room_id) -> {member_list [{accid, nick, avator}], user_list}: the viewers of the room's open live.
  * <li>Sm/Live/opening -> the caller's open live, or no payload.
  * <li>Sm/live/delLive (live_id) -> {current_income, enter_count, total_time}: the anchor ends it.
@@ -56,6 +58,8 @@ public final class LiveEndpoints {
         /** The users on a mic, in the order they went up. */
         public final List<String> mics = new ArrayList<>();
         public int enterCount;
+        /** The viewers who paid the ticket. */
+        public final Set<String> paid = new LinkedHashSet<>();
     }
 
     public static final class State {
@@ -219,30 +223,8 @@ public final class LiveEndpoints {
             }
         });
 
-        s.on("Sm/Live/join", req -> {
-            Store.User me = req.user();
-            Store store = req.server.store();
-            State st = state(store);
-            synchronized (st) {
-                Live l = st.lives.get(req.required("live_id"));
-                if (l == null || !l.open) {
-                    return Reply.fail(Reply.NOT_FOUND, "直播已结束");
-                }
-                if (store.blocks.contains(l.anchor + ">" + me.user_id)) {
-                    return Reply.ok(null, "对方已将你拉黑");
-                }
-                if (!l.anchor.equals(me.user_id) && l.viewers.add(me.user_id)) {
-                    l.enterCount++;
-                }
-                Map<String, Object> p = Reply.map("anchor_info", userInfo(store.users.get(l.anchor)),
-                        "room_id", l.roomId, "room_name", l.roomName, "c_id", "", "c_name", "",
-                        "background_url", st.backgrounds.getOrDefault(l.anchor, ""), "ticket_price", l.ticketPrice,
-                        "total_income", "0", "control", "", "mic_list", new ArrayList<>(), "contribute", new ArrayList<>(),
-                        "online_contribute", new ArrayList<>(), "result", true);
-                p.putAll(streams(l));
-                return Reply.ok(p);
-            }
-        });
+        s.on("Sm/Live/join", req -> enter(req, false));
+        s.on("Sm/Live/pay", req -> enter(req, true));
 
         s.on("Sm/Live/memberList", req -> {
             req.user();
@@ -374,5 +356,42 @@ public final class LiveEndpoints {
             req.user();
             return Reply.ok(Reply.map("result", true));
         });
+    }
+
+    /** Sm/Live/join, and with pay Sm/Live/pay: a paid live lets in the anchor and who paid its ticket (from gold). */
+    static Reply enter(AppServer.Req req, boolean pay) throws Exception {
+        Store.User me = req.user();
+        Store store = req.server.store();
+        State st = state(store);
+        synchronized (st) {
+            Live l = st.lives.get(req.required("live_id"));
+            if (l == null || !l.open) {
+                return Reply.fail(Reply.NOT_FOUND, "直播已结束");
+            }
+            if (store.blocks.contains(l.anchor + ">" + me.user_id)) {
+                return Reply.ok(null, "对方已将你拉黑");
+            }
+            boolean free = "0".equals(l.ticketPrice) || l.anchor.equals(me.user_id) || l.paid.contains(me.user_id);
+            if (!free && pay) {
+                long price = ChatEndpoints.toLong(l.ticketPrice);
+                long gold = ChatEndpoints.toLong(me.gold);
+                if (gold < price) {
+                    return Reply.ok(null, "余额不足，请充值");
+                }
+                me.gold = String.valueOf(gold - price);
+                l.paid.add(me.user_id);
+                free = true;
+            }
+            if (free && !l.anchor.equals(me.user_id) && l.viewers.add(me.user_id)) {
+                l.enterCount++;
+            }
+            Map<String, Object> p = Reply.map("anchor_info", userInfo(store.users.get(l.anchor)),
+                    "room_id", l.roomId, "room_name", l.roomName, "c_id", "", "c_name", "",
+                    "background_url", st.backgrounds.getOrDefault(l.anchor, ""), "ticket_price", l.ticketPrice,
+                    "total_income", "0", "control", "", "mic_list", new ArrayList<>(), "contribute", new ArrayList<>(),
+                    "online_contribute", new ArrayList<>(), "result", free);
+            p.putAll(streams(l));
+            return Reply.ok(p);
+        }
     }
 }

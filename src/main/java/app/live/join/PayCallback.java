@@ -12,7 +12,7 @@ import dialog.DialogUtils;
 import okhttp3.Call;
 
 //支付
-class PayCallback extends Callback {
+class PayCallback extends Callback<BaseNBean<LiveJoinBean>> {
     /**
      * Handles the ticket payment response.
      */
@@ -35,7 +35,7 @@ class PayCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseNBean<LiveJoinBean> response) {
         BaseNBean nBean = (BaseNBean) response;
         // A non-empty message is taken to mean payment was refused. It is shown in a dialog
         // offering recharge, so the server text must be user-readable.

@@ -291,6 +291,25 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aPaidLiveIsEnteredOnceItsTicketIsPaidFromGold() {
+        Store.User host = anchor("13900000411", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "10", "");
+        Store.User ben = signIn("13900000412", "Ben");
+        ben.gold = "30";
+        open(LiveActivity.class);
+        assertTrue(d.until(() -> d.shows("Evening songs"), 5000));
+        RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
+        assertTrue(list.getLayoutManager().findViewByPosition(0).performClick());
+
+        assertTrue("the ticket is asked", d.until(() -> d.dialog() != null
+                && showsIn(d.dialog().getWindow().getDecorView(), "是否花费10乐币进入该场?"), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(NewLivingActivity.class, 5000);
+        assertEquals("20", ben.gold);
+        assertTrue(live.viewers.contains(ben.user_id));
+    }
+
+    @Test
     public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");
