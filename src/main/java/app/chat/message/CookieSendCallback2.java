@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.p_2;
  * On success, updates gold everywhere, then queues CookieSendCallback with the same reward type
  * and cookie pair.
  */
-class CookieSendCallback2 extends Callback {
+class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
 
 
     public final ChatBottomPanel chatRoom;
@@ -36,7 +36,7 @@ class CookieSendCallback2 extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<SendCookieBean> response) {
         BaseModel<SendCookieBean> baseModel = (BaseModel<SendCookieBean>) response;
         // Responses other than 200 are ignored. A 200 with a non-empty message goes to p_2.b, and
         // nothing further is sent.

@@ -406,6 +406,15 @@ public final class AppDriver {
         return null;
     }
 
+    /** A finger held on the text shown under root: the nearest view around it that takes long presses gets it. */
+    public static boolean longPressShown(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isLongClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null && v.performLongClick();
+    }
+
     /** The row at position of list, with the list laid out at a phone's size as the screen shows it. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);

@@ -41,8 +41,9 @@ import server.Store;
  * in her list; B signs in and reads it in the same chat. A blank text is refused with the app's
  * message. A voice B holds and sends shows at A unheard until she taps it. A tap on the sender's
  * avatar beside his message opens his home (job 16). The gift panel's backpack tab lists the
- * user's backpack gifts. Letters: B agrees to A's letter in his inbox, which opens their chat with
- * the app's greeting; a cleared inbox is empty on the server too.
+ * user's backpack gifts; a gift sent from the panel is paid, shows in the chat and a held finger
+ * on it offers to delete it. Letters: B agrees to A's letter in his inbox, which opens their chat
+ * with the app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -136,6 +137,25 @@ public class ChatJobTest {
         assertTrue(AppDriver.tapShown(row, duration));
         d.settle();
         assertEquals("heard", View.GONE, row.findViewById(R.id.iv_voice_right).getVisibility());
+    }
+
+    @Test
+    public void aGiftSentInTheChatShowsAndAHeldFingerOnItOffersToDeleteIt() {
+        a.gold = "100";
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        ChatBottomPanel panel = chat.chatPresenter;
+        assertTrue("the gift list came", d.until(() -> panel.cookieList != null && !panel.cookieList.isEmpty(), 5000));
+        panel.inputHintLayout.performClick();
+        assertTrue("the gift panel", d.until(() -> panel.cookieRecycler != null && panel.cookieRecycler.getChildCount() > 1, 5000));
+        assertTrue(AppDriver.tapShown(panel.cookieRecycler, "玫瑰"));
+        assertTrue("Alice paid the rose", d.until(() -> "90".equals(a.gold), 5000));
+        RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
+        assertTrue("the gift shows in the chat", d.until(() -> list.getChildCount() == 1, 5000));
+        TextView shown = list.getChildAt(0).findViewById(R.id.tv_cookie_num);
+        assertTrue(AppDriver.longPressShown(list.getChildAt(0), shown.getText().toString()));
+        assertTrue("the delete offer", d.until(() -> d.dialog() != null
+                && AppDriver.find(d.dialog().getWindow().getDecorView(), "删除") != null, 5000));
     }
 
     @Test
