@@ -4,7 +4,6 @@ import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradisecore.P_ENU;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The original moment of a forwarded one, with the flags of the list page it came in.
@@ -30,10 +29,8 @@ public class SquareDetail {
     public boolean mine;
     public CircleSquareBean.TopicListBean topic;
     public HashMap<String, CircleSquareBean.UserBean> atUsers;
-    public Map<String, CircleSquareBean.UserBean> users;
     public CircleSquareBean.UserBean author;
     public CircleSquareBean.UserBean user;
-    public boolean paid;
     public boolean hidden;
     public boolean expanded;
     public boolean selected;

@@ -56,7 +56,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public String getCount() {
-        if (data.paid)
+        if (data.red)
             return data.moment.getPay_count();
         return data.moment.getPlay_count();
     }
@@ -149,7 +149,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public boolean isCollected() {
-        return data.paid;
+        return data.red;
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class MomentViewModel implements ExtendedSquareItem {
 
     @Override
     public Map<String, CircleSquareBean.UserBean> getUsers() {
-        return data.users;
+        return data.atUsers;
     }
 
     @Override

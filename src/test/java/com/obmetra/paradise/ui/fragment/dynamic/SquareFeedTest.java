@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.dynamic.adapter.ImagesActionHolder;
 import app.square.ImageContentHolder;
 import app.square.TransmitContentHolder;
 import feed.FeedListFragment;
@@ -32,7 +33,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -195,5 +196,29 @@ public class SquareFeedTest {
         RecyclerView list = page.recyclerView.getRecyclerView();
         TransmitContentHolder cell = (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
         assertTrue("the original in the video cell", cell.transmitHelper.contentHolder instanceof app.dynamic.adapter.ImageContentHolder);
+    }
+
+    @Test
+    public void forwardedPaidPhotoShowsItsPaidMark() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "付费照片");
+        form.put("type", "0");
+        form.put("url", "[\"pics/a.png\"]");
+        form.put("is_red", "1");
+        form.put("money", "10");
+        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
+        form.clear();
+        form.put("content", "转给大家");
+        form.put("type", "5");
+        form.put("forward_id", paid.moment_id);
+        SquareEndpoints.release(d.server, author.user_id, form);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
+
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        TransmitContentHolder cell = (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+        ImagesActionHolder original = (ImagesActionHolder) cell.transmitHelper.contentHolder;
+        assertEquals(View.VISIBLE, original.simeFlag.getVisibility());
+        assertEquals(R.drawable.p_no_pay, shadowOf(original.simeFlag.getDrawable()).getCreatedFromResId());
     }
 }
