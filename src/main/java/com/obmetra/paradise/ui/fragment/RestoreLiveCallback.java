@@ -21,7 +21,7 @@ import okhttp3.Call;
  * rebuilds a setup model from the stored live info plus the returned profile and asks the user to
  * resume.
  */
-class RestoreLiveCallback extends Callback {
+class RestoreLiveCallback extends Callback<BaseNBean<PersonDynamicBean>> {
     public final LiveFragment fragment;
     public final LiveExistBean liveBean;
     public final String message;
@@ -37,7 +37,7 @@ class RestoreLiveCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(BaseNBean<PersonDynamicBean> o) {
         BaseNBean response = (BaseNBean) o;
         // A non-empty message takes priority over the code: the existence check is issued again
         // instead of building the setup model.
