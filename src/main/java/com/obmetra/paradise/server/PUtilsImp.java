@@ -64,13 +64,32 @@ public final class PUtilsImp {
         });
     }
 
-    /** A confirm of the given kind: its sure button tells the callback 1, the other button (text) 0. */
+    /**
+     * A gate of the given kind (ServerApi.checkPermission): a user it lets through is told 1 at
+     * once; the others get the confirm, whose sure button opens the VIP page, and are told 0.
+     */
     public static void showConfirm(int type, Context context, String message, String text, final ResultCallback callback) {
+        ServerApi.checkPermission(type, context, new ResultCallback() {
+            @Override
+            public void onResult(int allowed) {
+                if (allowed == 1) {
+                    if (callback != null) {
+                        callback.onResult(1);
+                    }
+                } else {
+                    showVipConfirm(context, message, text, callback);
+                }
+            }
+        });
+    }
+
+    static void showVipConfirm(Context context, String message, String text, final ResultCallback callback) {
         dialog.DialogUtils.showCustomConfirm(context, message, "确定", text, new dialog.DialogUtils.ConfirmListener() {
             @Override
             public void sureListener() {
+                navigation.ProfileNavigator.openPage(context);
                 if (callback != null) {
-                    callback.onResult(1);
+                    callback.onResult(0);
                 }
             }
 

@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -113,6 +114,32 @@ public class GroupJobTest {
         // the server's ranking: the hotter group first
         assertEquals("Bob's", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
         assertEquals("Alice's", ((TextView) list.getChildAt(1).findViewById(R.id.nickname)).getText().toString());
+    }
+
+    @Test
+    public void aSecondJoinFromTheHotListIsRefusedAndTheRowSaysNothing() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "grouplist://").onAction();
+        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
+        assertTrue(d.until(() -> find(home.recyclerView, "加入其它群组") != null, 5000));
+        ((View) find(home.recyclerView, "加入其它群组").getParent()).performClick();
+        HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
+        RecyclerView list = ((PullLoadMoreRecyclerView) hot.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertTrue(d.until(() -> row(list, "Alice's") != null, 5000));
+        View join = row(list, "Alice's").findViewById(R.id.enterGroup);
+        assertEquals("免费加入", ((TextView) join).getText().toString());
+        join.performClick();
+        assertTrue(d.until(() -> "完成".equals(d.lastToast()), 5000));
+        assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
+
+        // he is in it now: the server refuses a second join with its message, and the row, which
+        // says "完成" only for an answer without one, says nothing
+        int toasts = ShadowToast.shownToastCount();
+        join.performClick();
+        d.run(1500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
     }
 
     /** The row of the list that shows text (its item view). */

@@ -2,6 +2,11 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -48,5 +53,27 @@ public class OnlineListTest {
         d.tap(R.id.iv_online_hide);
         assertTrue(d.until(() -> "隐身模式已关闭".equals(d.lastToast()), 5000));
         assertEquals("0", d.server.store().bag.get("online:hide:" + me.user_id));
+    }
+
+    @Test
+    public void advancedFilterIsVipOnly() {
+        Store.User me = ProfileSession.signIn(d, "13900000403");
+        ProfileSession.open(d, OnLineActivity.class);
+        d.tap(R.id.header_select);
+        Dialog filter = d.dialog();
+        ImageView check = filter.findViewById(R.id.authCheck);
+
+        // a non-VIP is asked to become one; saying yes opens the VIP page, the filter stays off
+        d.tapInDialog(R.id.vipOption);
+        assertTrue(d.until(() -> d.dialog() != filter
+                && "成为乐园VIP后可解锁高级筛选功能。".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(d.until(() -> d.top() instanceof app.buy.BuyActivity, 5000));
+        assertEquals(R.drawable.not_selected1, shadowOf(check.getDrawable()).getCreatedFromResId());
+
+        // a VIP gets it on at once
+        me.is_vip = "1";
+        filter.findViewById(R.id.vipOption).performClick();
+        assertTrue(d.until(() -> shadowOf(check.getDrawable()).getCreatedFromResId() == R.drawable.selected1, 5000));
     }
 }
