@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * 添加黑名单回调
  */
-class AddBlacklistCallback extends Callback {
+class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
 
     private final ChatRoomActivity activity;
 
@@ -34,7 +34,7 @@ class AddBlacklistCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<ResultBean> response) {
         BaseModel _baseModel = (BaseModel) response;
         int code = _baseModel.getC();
         String apiHost = ApiUrls.apiHost;

@@ -25,7 +25,7 @@ public final class BlacklistDialogListener implements DialogUtils.ConfirmListene
         activity.getClass();
         HashMap<String, String> params = new HashMap<>();
         params.put("target_uid", activity.targetUid);
-        OkHttpUtils.post().url(ApiUrls.getUrl()).params(params).build().execute(new AddBlacklistCallback(activity));
+        OkHttpUtils.post().url(ApiUrls.addBlacklistUrl()).params(params).build().execute(new AddBlacklistCallback(activity));
     }
 
     @Override

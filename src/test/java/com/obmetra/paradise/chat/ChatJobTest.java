@@ -184,6 +184,17 @@ public class ChatJobTest {
         assertEquals(0, chat.messageListHelper.adapter.getMessageCount());
     }
 
+    @Test
+    public void blockingFromTheChatsMenuBlocksAndClosesTheChat() {
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        chat.titleBar.rightIcon.performClick();
+        d.tapInDialog(R.id.ll_black_user);
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue("the chat closes", d.until(chat::isFinishing, 5000));
+        assertTrue(d.server.store().blocks.contains(a.user_id + ">" + b.user_id));
+    }
+
     /** A's letter to B, as the server keeps what sm/chat/sayhi sent. */
     private ChatEndpoints.Letter letter(Store.User from, Store.User to, String text) {
         ChatEndpoints.ChatState state = ChatEndpoints.state(d.server.store());
