@@ -438,6 +438,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleNotifyIntent()
     }
 
@@ -468,8 +469,8 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     fun handleNotifyIntent() {
-        // Reads the intent the activity was started with. onNewIntent does not call setIntent, so
-        // a newer notification intent is not seen here unless the base class updates it.
+        // Reads the latest intent (onNewIntent sets it, as a tapped notification reaches the open
+        // main screen there).
         val intent = intent ?: return
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
             @Suppress("UNCHECKED_CAST") val messages = getIntent().getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT") as ArrayList<IMMessage>?

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +12,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.IMMessageImpl;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
@@ -88,5 +93,32 @@ public class MainScreenTest {
         d.waitFor(LoginActivity.class, 10000);
         assertTrue(main.isFinishing() || main.isDestroyed());
         assertEquals("", d.app.getSharedPreferences("userInfo", 0).getString("session_key", ""));
+    }
+
+    /** Job 31: a message notification tapped while the main screen is open opens that chat. */
+    @Test
+    public void tappedMessageNotificationOpensItsChat() {
+        server.Store.User friend = d.server.store().addUser("13700000004", "secret4");
+        MainActivity main = d.logIn("13700000003", "secret1");
+        // the friend's IM profile in the app's cache, as the IM hands it for a session one has
+        com.obmetra.paradise.server.ServerApi.getUserInfoService().a(java.util.Collections.singletonList(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo() {
+            @Override public String getAccount() { return friend.user_id; }
+            @Override public String getName() { return "阿友"; }
+            @Override public String getAvatar() { return ""; }
+        }));
+        d.settle();
+        IMMessageImpl message = new IMMessageImpl();
+        message.sessionId = friend.user_id;
+        message.sessionType = SessionTypeEnum.P2P;
+        message.fromAccount = friend.user_id;
+        message.direct = MsgDirectionEnum.In;
+        message.content = "在吗";
+        java.util.ArrayList<IMMessage> shown = new java.util.ArrayList<>();
+        shown.add(message);
+        // the notification's intent, as the IM builds it; the open singleTask screen gets it as a new intent
+        main.onNewIntent(new Intent(d.app, MainActivity.class).putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", shown)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertEquals(friend.user_id, chat.getIntent().getStringExtra("extra_user_info"));
     }
 }
