@@ -17,7 +17,7 @@ import okhttp3.Call;
 /**
  * Completes a red-media job once the order request returns, then sends the message.
  */
-class CreateOrderCallback extends Callback {
+class CreateOrderCallback extends Callback<BaseModel<CreateOrderBean>> {
    public final ChatMediaUploadManager.UploadJob job;
    public final IMMessage message;
 
@@ -35,7 +35,7 @@ class CreateOrderCallback extends Callback {
    }
 
    @Override
-   public final void onResponse(Object result) {
+   public final void onResponse(BaseModel<CreateOrderBean> result) {
       BaseModel response = (BaseModel) result;
       // Success needs code 200 and an empty message; the order id is set on the attachment before
       // sending.

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.chat.message.ChatBottomPanel;
 import navigation.ProfileNavigator;
+import server.ChatEndpoints;
 import server.GroupEndpoints;
 import server.Store;
 
@@ -87,6 +88,25 @@ public class ChatMediaPickTest {
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_chat_video).performClick();
         d.waitFor(PlayVideoActivity.class, 5000);
+    }
+
+    @Test
+    public void aRedPacketOfFivePhotosIsOrderedAndSent() throws Exception {
+        Store.User a = accounts.user("13800000343", "Alice");
+        Store.User b = accounts.user("13800000344", "Bob");
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        ChatBottomPanel panel = chat.chatPresenter;
+        panel.onClick(panel.redPacketButton);
+        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
+        for (int i = 0; i < 5; i++) {
+            java.io.File f = new java.io.File(d.app.getCacheDir(), "red" + i + ".png");
+            java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            red.photos.add(f.getPath());
+        }
+        d.tap(R.id.red_send);
+        assertTrue("the red packet is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
+        assertEquals(1, ChatEndpoints.state(d.server.store()).orders.size());
     }
 
     @Test
