@@ -17,7 +17,7 @@ import java.util.Set;
  *     first, "2" hi cookies, "3" VIP only.
  * <li>sm/chat/getFocus (target_uid) -> the pass for messages to the target (empty while the
  *     target's status stops the caller: then pass_info.status says why), the read switch, wallpaper
- *     and the follow/block relation.
+ *     and the follow/block relation with the target's hi cookie price tiers (focus.price_map).
  * <li>sm/chat/sayhi (to_uid, message) puts a letter in the target's inbox and the caller's outbox;
  *     sm/chat/inBox, sm/chat/outbox (page_info) list them with their users;
  *     sm/chat/setLetterStatusV1 (id, status: 1 agree, 2 refuse, 4 block) answers one (agree lets
@@ -27,8 +27,8 @@ import java.util.Set;
  *     Sm/chat/setUserReadStatus / getUserReadStatus (target_uid, status); sm/chat/setUserImBackground.
  * <li>Sm/user/setConfig (switch, sub_switch JSON) keeps the message settings that Sm/user/getconfig
  *     answers with.
- * <li>Sm/chat/sendHiV1 (target_uid, count) pays count hi cookies at the target's price from the
- *     caller's gold and lets the caller chat ({gold, hi_id, pass}); without the gold 1006.
+ * <li>Sm/chat/sendHiV1 (target_uid, count: the target's price tier the panel offers) pays count
+ *     gold from the caller's gold and lets the caller chat ({gold, hi_id, pass}); without the gold 1006.
  * <li>Sm/Pay/redPrice -> the red picture/video price tiers; Sm/chat/createOrder (price_id, type,
  *     content, target_uid) -> {order_id}; Sm/chat/checkOrder (order_id) -> {result: paid or own};
  *     Sm/chat/getOrder (order_id) pays the order from the buyer's gold once and -> {content}.
@@ -99,6 +99,15 @@ public final class ChatEndpoints {
     private ChatEndpoints() {
     }
 
+    /** The hi cookie price tiers, the one a user chose (hiPrice) selected. */
+    static List<Map<String, Object>> priceMap(String hiPrice) {
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (int p : HI_PRICES) {
+            prices.add(Reply.map("price", p, "select", String.valueOf(p).equals(hiPrice) ? 1 : 0));
+        }
+        return prices;
+    }
+
     public static ChatState state(Store store) {
         return (ChatState) store.bag.computeIfAbsent("chat", k -> new ChatState());
     }
@@ -107,13 +116,9 @@ public final class ChatEndpoints {
         s.on("Sm/Chat/getImChat", req -> {
             Store.User me = req.user();
             ChatState st = state(req.server.store());
-            List<Map<String, Object>> prices = new ArrayList<>();
             String hiPrice = st.hiPrice.getOrDefault(me.user_id, "0");
-            for (int p : HI_PRICES) {
-                prices.add(Reply.map("price", p, "select", String.valueOf(p).equals(hiPrice) ? 1 : 0));
-            }
             return Reply.ok(Reply.map("im_switch", st.imSwitch.getOrDefault(me.user_id, "0"),
-                    "map", STATUS_NAMES, "hi_price", hiPrice, "price_map", prices));
+                    "map", STATUS_NAMES, "hi_price", hiPrice, "price_map", priceMap(hiPrice)));
         });
 
         s.on("Sm/Chat/setImChat", req -> {
@@ -165,6 +170,7 @@ public final class ChatEndpoints {
             focus.put("is_privilege", false);
             focus.put("credit", 0);
             focus.put("status", "0");
+            focus.put("price_map", priceMap(st.hiPrice.getOrDefault(target.user_id, "0")));
             return Reply.ok(Reply.map("pass_info", Reply.map("status", status, "signature", pass),
                     "read_switch", st.readStatus.getOrDefault(me.user_id + ">" + target.user_id, "0"),
                     "im_background", st.background.getOrDefault(me.user_id, ""),
@@ -262,7 +268,7 @@ public final class ChatEndpoints {
             Store.User target = target(req, "target_uid");
             ChatState st = state(req.server.store());
             long count = Math.max(1, toLong(req.param("count", "1")));
-            long price = toLong(st.hiPrice.getOrDefault(target.user_id, String.valueOf(HI_PRICES[0]))) * count;
+            long price = count;
             long gold = toLong(me.gold);
             if (gold < price) {
                 return Reply.fail(Reply.MUST_RECHARGE, "余额不足");

@@ -16,7 +16,7 @@ import signature.SignatureManager;
 /*
  * HI
  */
-class HiCookieCallback extends Callback {
+class HiCookieCallback extends Callback<BaseModel<SendCookieBean>> {
 
 	public final ChatBottomPanel chatRoom;
     public final int position;
@@ -32,7 +32,7 @@ class HiCookieCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<SendCookieBean> response) {
         BaseModel<SendCookieBean> baseModel = (BaseModel<SendCookieBean>) response;
         // Non-200 responses are ignored. A 200 with a message goes to p_2.b, and nothing further
         // is sent.

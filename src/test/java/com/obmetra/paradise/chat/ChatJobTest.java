@@ -42,7 +42,7 @@ import server.Store;
  * message. A voice B holds and sends shows at A unheard until she taps it. A tap on the sender's
  * avatar beside his message opens his home (job 16). The gift panel's backpack tab lists the
  * user's backpack gifts; a gift sent from the panel is paid, shows in the chat and a held finger
- * on it offers to delete it. Letters: B agrees to A's letter in his inbox, which opens their chat
+ * on it offers to delete it. A hi cookie to B, who asks for them at his price, is paid and shows. Letters: B agrees to A's letter in his inbox, which opens their chat
  * with the app's greeting; a cleared inbox is empty on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +156,23 @@ public class ChatJobTest {
         assertTrue(AppDriver.longPressShown(list.getChildAt(0), shown.getText().toString()));
         assertTrue("the delete offer", d.until(() -> d.dialog() != null
                 && AppDriver.find(d.dialog().getWindow().getDecorView(), "删除") != null, 5000));
+    }
+
+    @Test
+    public void aHiCookieToAUserWhoAsksForThemIsPaidAndShows() {
+        ChatEndpoints.ChatState state = ChatEndpoints.state(d.server.store());
+        state.imSwitch.put(b.user_id, "2");
+        state.hiPrice.put(b.user_id, "9");
+        a.gold = "100";
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        View cookie9 = chat.findViewById(R.id.cookie9);
+        assertTrue("the hi cookie panel offers Bob's price", cookie9 != null && cookie9.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.cookie1).getVisibility());
+        cookie9.performClick();
+        assertTrue("Alice paid the hi cookie", d.until(() -> "91".equals(a.gold), 5000));
+        RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
+        assertTrue("the hi cookie shows in the chat", d.until(() -> list.getChildCount() == 1, 5000));
     }
 
     @Test
