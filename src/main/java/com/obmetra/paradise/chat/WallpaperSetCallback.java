@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Shows the picked image as the chat wallpaper once the server accepts it.
  */
-class WallpaperSetCallback extends Callback {
+class WallpaperSetCallback extends Callback<BaseModel<ResultBean>> {
     private final WallpaperPickListener parent;
 
     public WallpaperSetCallback( WallpaperPickListener parent ) {
@@ -29,7 +29,7 @@ class WallpaperSetCallback extends Callback {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(BaseModel<ResultBean> response) {
         BaseModel _baseModel = (BaseModel) response;
         // Both the envelope and the result flag must succeed before the wallpaper is shown.
         if (OkHttpUtils.isSucceed(_baseModel) && ((ResultBean) _baseModel.getP()).isResult()) {

@@ -212,6 +212,20 @@ public class ChatJobTest {
         assertTrue(d.server.store().blocks.contains(a.user_id + ">" + b.user_id));
     }
 
+    @Test
+    public void aCroppedPictureBecomesTheChatsWallpaper() throws Exception {
+        accounts.signIn(a);
+        ChatRoomActivity chat = accounts.openChat(b);
+        java.io.File picture = new java.io.File(d.app.getCacheDir(), "wall.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        android.content.Intent cropped = new android.content.Intent()
+                .putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(picture));
+        chat.onActivityResult(chat.cropRequestCode, android.app.Activity.RESULT_OK, cropped);
+        assertTrue("the wallpaper shows", d.until(() -> chat.wallpaperView.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("壁纸设置成功", d.lastToast());
+        assertTrue(ChatEndpoints.state(d.server.store()).background.containsKey(a.user_id));
+    }
+
     /** A's letter to B, as the server keeps what sm/chat/sayhi sent. */
     private ChatEndpoints.Letter letter(Store.User from, Store.User to, String text) {
         ChatEndpoints.ChatState state = ChatEndpoints.state(d.server.store());
