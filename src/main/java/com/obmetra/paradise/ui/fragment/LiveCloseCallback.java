@@ -17,7 +17,7 @@ import okhttp3.Call;
  * Handles the close-live reply; failures retry through the fragment's shared counter until it
  * reaches zero.
  */
-class LiveCloseCallback extends Callback {
+class LiveCloseCallback extends Callback<BaseModel<LiveCloseBean>> {
     public final LiveFragment fragment;
     public final LiveSetupModel liveModel;
 
@@ -43,7 +43,7 @@ class LiveCloseCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(BaseModel<LiveCloseBean> o) {
         BaseModel response = (BaseModel) o;
         // A non-empty message is treated as a failure and uses the same retry path as a network
         // error.

@@ -330,6 +330,25 @@ public class LiveJobTest {
     }
 
     @Test
+    public void anAnchorDecliningToRestoreALiveLeftOpenEndsItAndTheEndScreenShows() {
+        d.server.store().config.put("live_voice", true);
+        Store.User host = anchor("13900000422", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
+        signIn("13900000422", "Anna");
+        open(LiveActivity.class);
+        assertTrue(d.top(LiveActivity.class).rightText.performClick());
+        d.settle();
+        RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
+        d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
+        choices.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue("the restore offer", d.until(() -> d.dialog() != null
+                && showsIn(d.dialog().getWindow().getDecorView(), "您有未关闭的直播!"), 5000));
+        d.tapInDialog(R.id.tv_hint_cancel);
+        d.waitFor(LiveEndActivity.class, 5000);
+        assertTrue(!live.open);
+    }
+
+    @Test
     public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");
