@@ -202,8 +202,8 @@ public class CallJobTest {
         b.gold = "30";
         gifts.getChildAt(1).findViewById(R.id.rl_send_gift).performClick();
         assertTrue("the rose is paid", d.until(() -> "20".equals(b.gold), 5000));
-        assertTrue("the banner shows it", d.until(() -> "送出玫瑰".contentEquals(callee.chatUI.giftDescView.getText()), 5000));
-        assertEquals(View.VISIBLE, callee.chatUI.cookieAnimView.getVisibility());
+        assertTrue("the banner shows it", d.until(() -> "送出玫瑰".contentEquals(callee.chatUI.giftDescView.getText())
+                && callee.chatUI.cookieAnimView.getVisibility() == View.VISIBLE, 5000));
         assertEquals("20", CookieDialog.bottomNumView.getText().toString());
     }
 
