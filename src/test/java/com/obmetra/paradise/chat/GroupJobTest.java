@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.obmetra.paradise.AppDriver.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -82,21 +83,6 @@ public class GroupJobTest {
         d.stop();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void groupHomeListsMyGroupsAndTheHotListRanksByHeat() {

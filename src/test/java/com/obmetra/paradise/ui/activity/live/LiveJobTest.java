@@ -309,21 +309,26 @@ public class LiveJobTest {
         assertTrue(live.viewers.contains(ben.user_id));
     }
 
-    @Test
-    public void anAnchorWithALiveLeftOpenIsOfferedToRestoreIt() {
+    /** An anchor with a live left open starts a live again and is offered to restore it. */
+    private LiveEndpoints.Live restoreOffer(String phone) {
         d.server.store().config.put("live_voice", true);
-        Store.User host = anchor("13900000421", "Anna");
+        Store.User host = anchor(phone, "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
-        signIn("13900000421", "Anna");
+        signIn(phone, "Anna");
         open(LiveActivity.class);
         assertTrue(d.top(LiveActivity.class).rightText.performClick());
         d.settle();
         RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
         d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
         choices.getLayoutManager().findViewByPosition(0).performClick();
-
         assertTrue("the restore offer", d.until(() -> d.dialog() != null
                 && showsIn(d.dialog().getWindow().getDecorView(), "您有未关闭的直播!"), 5000));
+        return live;
+    }
+
+    @Test
+    public void anAnchorWithALiveLeftOpenIsOfferedToRestoreIt() {
+        LiveEndpoints.Live live = restoreOffer("13900000421");
         d.tapInDialog(R.id.tv_hint_sure);
         NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
         assertEquals(live.liveId, room.controller.setupModel.getLive_id());
@@ -331,18 +336,7 @@ public class LiveJobTest {
 
     @Test
     public void anAnchorDecliningToRestoreALiveLeftOpenEndsItAndTheEndScreenShows() {
-        d.server.store().config.put("live_voice", true);
-        Store.User host = anchor("13900000422", "Anna");
-        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
-        signIn("13900000422", "Anna");
-        open(LiveActivity.class);
-        assertTrue(d.top(LiveActivity.class).rightText.performClick());
-        d.settle();
-        RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
-        d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
-        choices.getLayoutManager().findViewByPosition(0).performClick();
-        assertTrue("the restore offer", d.until(() -> d.dialog() != null
-                && showsIn(d.dialog().getWindow().getDecorView(), "您有未关闭的直播!"), 5000));
+        LiveEndpoints.Live live = restoreOffer("13900000422");
         d.tapInDialog(R.id.tv_hint_cancel);
         d.waitFor(LiveEndActivity.class, 5000);
         assertTrue(!live.open);

@@ -178,23 +178,27 @@ public class SquareFeedTest {
         assertEquals(R.drawable.p_payed, shadowOf(cell.imageHelper.simeFlag.getDrawable()).getCreatedFromResId());
     }
 
+    /** The author posts the form, the forwarder forwards it, and the square tab shows the forward's cell. */
+    private TransmitContentHolder forwarded(Map<String, String> form, String forwarderId) {
+        SquareEndpoints.Moment original = SquareEndpoints.release(d.server, author.user_id, form);
+        form.clear();
+        form.put("content", "转给大家");
+        form.put("type", "5");
+        form.put("forward_id", original.moment_id);
+        SquareEndpoints.release(d.server, forwarderId, form);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        return (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+    }
+
     @Test
     public void forwardedVideoShowsAsAVideo() {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("content", "一段视频");
         form.put("type", "1");
         form.put("url", "[\"videos/a.mp4\"]");
-        SquareEndpoints.Moment video = SquareEndpoints.release(d.server, author.user_id, form);
-        form.clear();
-        form.put("content", "转给大家");
-        form.put("type", "5");
-        form.put("forward_id", video.moment_id);
-        SquareEndpoints.release(d.server, me.user_id, form);
-        FeedListFragment page = page(openSquareTab());
-        assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
-
-        RecyclerView list = page.recyclerView.getRecyclerView();
-        TransmitContentHolder cell = (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+        TransmitContentHolder cell = forwarded(form, me.user_id);
         assertTrue("the original in the video cell", cell.transmitHelper.contentHolder instanceof app.dynamic.adapter.ImageContentHolder);
     }
 
@@ -206,17 +210,7 @@ public class SquareFeedTest {
         form.put("url", "[\"pics/a.png\"]");
         form.put("is_red", "1");
         form.put("money", "10");
-        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
-        form.clear();
-        form.put("content", "转给大家");
-        form.put("type", "5");
-        form.put("forward_id", paid.moment_id);
-        SquareEndpoints.release(d.server, author.user_id, form);
-        FeedListFragment page = page(openSquareTab());
-        assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
-
-        RecyclerView list = page.recyclerView.getRecyclerView();
-        TransmitContentHolder cell = (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+        TransmitContentHolder cell = forwarded(form, author.user_id);
         ImagesActionHolder original = (ImagesActionHolder) cell.transmitHelper.contentHolder;
         assertEquals(View.VISIBLE, original.simeFlag.getVisibility());
         assertEquals(R.drawable.p_no_pay, shadowOf(original.simeFlag.getDrawable()).getCreatedFromResId());
