@@ -183,4 +183,29 @@ class DynamicOperatePopupWindowsAdapter(
      * passes it to the layouts.
      */
     private val clickListener = ShowLogListener(this, 2)
+
+    // The first copy of the menu's click handling; the rows go to ShowLogListener (type 2), which
+    // also knows the ad row.
+    private val lambdaClickListener = View.OnClickListener {
+        // The dialog is dismissed before the callback runs, so a callback that opens another
+        // dialog does not stack on this one.
+        popupDialog?.dismiss()
+        callback?.onResult(
+            0, if (it == topLayout) {
+                OperateAction.TOP
+            } else if (it == unTopLayout) {
+                OperateAction.UN_TOP
+            } else if (it == sickLayout) {
+                OperateAction.SICK
+            } else if (it == reportLayout) {
+                OperateAction.REPORT
+            } else if (it == deleteLayout) {
+                OperateAction.DELETE
+            } else if (it == publicLayout) {
+                OperateAction.PUBLIC
+            } else {
+                OperateAction.ERROR
+            }, 0
+        )
+    }
 }
