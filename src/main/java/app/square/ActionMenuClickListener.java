@@ -31,7 +31,7 @@ public final class ActionMenuClickListener implements View.OnClickListener {
             Object obj = this$0.presenter;
             SquareItem data = this$0.getDataProxy();
             MomentActionPresenter momentActionPresenter = (MomentActionPresenter) obj;
-            // The share button calls reportMoment, not a share action.
+            // The share button calls reportMoment, which asks the share config for the post (type 5).
             momentActionPresenter.reportMoment(data);
             return;
         }

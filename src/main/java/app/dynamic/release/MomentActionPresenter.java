@@ -546,7 +546,7 @@ public final class MomentActionPresenter
     public final void reportMoment(final SquareItem item) {
         OkHttpUtils.post()
                 .tag(context)
-                .url(ApiUrls.getReportUrl())
+                .url(ApiUrls.getShareUrl())
                 .addParams("type", "5")
                 .addParams("moment_id", StringUtils.nullToEmpty(item.getSummary()))
                 .build()

@@ -16,7 +16,7 @@ import square2.SquareItem;
  * Fetches share information for an item, then either reports the share to a server endpoint before
  * showing it, or shows it right away.
  */
-class ShareInfoCallback extends Callback {
+class ShareInfoCallback extends Callback<BaseModel<ShareBean>> {
 
     public final SquareItem item;
     public final MomentActionPresenter loader;
@@ -32,7 +32,7 @@ class ShareInfoCallback extends Callback {
         }
     }
 
-    @Override public void onResponse(Object o) {
+    @Override public void onResponse(BaseModel<ShareBean> o) {
         BaseModel model = (BaseModel) o;
         // Requires code 200 and an empty message; anything else only calls onRefreshStarted.
         if (model.c == 200) {

@@ -13,7 +13,7 @@ import square2.SquareItem;
  * Second step of a share: onPostShared is called only when the server's ResultBean reports true. A
  * false result does nothing and shows no feedback.
  */
-class ShareResultCallback extends Callback {
+class ShareResultCallback extends Callback<BaseModel<ResultBean>> {
 
     public final SquareItem item;
     public final MomentActionPresenter loader;
@@ -31,7 +31,7 @@ class ShareResultCallback extends Callback {
         }
     }
 
-    @Override public void onResponse(Object o) {
+    @Override public void onResponse(BaseModel<ResultBean> o) {
         BaseModel model = (BaseModel) o;
         ResultBean resultBean = (ResultBean) model.getP();
         if (resultBean.isResult()) {

@@ -33,7 +33,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -100,6 +100,16 @@ public class SquareFeedTest {
         row(page, "第一条动态").findViewById(R.id.likeIcon).performClick();
         d.settle();
         assertEquals("1", ((TextView) row(page, "第一条动态").findViewById(R.id.likeCount)).getText().toString());
+    }
+
+    @Test
+    public void sharingAPostFromItsRowIsReported() {
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
+        // the row's share button asks the share config for a post (type 5), then reports the share as it says
+        row(page, "第一条动态").findViewById(R.id.dynamicShareButton).performClick();
+        assertTrue("share reported", d.until(() -> d.server.store().bag.get("shares") != null, 10000));
+        assertEquals(java.util.Collections.singletonMap("5", 1), d.server.store().bag.get("shares"));
     }
 
     @Test
