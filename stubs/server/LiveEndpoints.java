@@ -33,7 +33,9 @@ import java.util.Set;
  * <li>Sm/Live/inviteMic (live_id, target_uid) -> {result}: the anchor invites a viewer to a mic;
  *     the viewer's IM gets the link-mic notification (type 10010, command 1) from the anchor.
  * <li>Sm/Live/setMic (room_id, target_uid, type 0 up / 1 down, live_id) -> {mic_list, user_list}:
- *     the live's mic holders, at most {@link #MICS}; a full list leaves the target off.
+ *     the live's mic holders, at most {@link #MICS}; a full list leaves the target off. The anchor
+ *     putting another user up or down sends him the link-mic notification (command 1, he is asked
+ *     and goes up himself; command 4, he goes down).
  * <li>Sm/Live/contributionList (target_uid, start) -> {start, contribution_list [{user_id,
  *     contribution}], user, title}: who gave the target how much gold in gifts (Sm/chat/sendGift),
  *     most first.
@@ -113,8 +115,13 @@ public final class LiveEndpoints {
 
     /** The anchor invites a viewer to a mic (as inviteMic does): the viewer's IM hears it from the anchor. */
     public static boolean inviteMic(Live l, String target) {
+        return linkMic(l, target, 1);
+    }
+
+    /** The anchor's link-mic command (1 up: asked, 4 taken down) to a viewer's IM, from the anchor. */
+    static boolean linkMic(Live l, String target, int command) {
         String content = new com.google.gson.Gson().toJson(Reply.map("data", Reply.map("from", l.anchor, "to", target,
-                "type", 10010, "content", Reply.map("command", 1, "roomid", l.roomId, "userID", l.anchor, "role", 1))));
+                "type", 10010, "content", Reply.map("command", command, "roomid", l.roomId, "userID", l.anchor, "role", 1))));
         return com.netease.nimlib.sdk.msg.MsgServiceImpl.notifyFromOtherClient(l.anchor, target, content);
     }
 
@@ -324,7 +331,7 @@ public final class LiveEndpoints {
         });
 
         s.on("Sm/Live/setMic", req -> {
-            req.user();
+            Store.User me = req.user();
             Store store = req.server.store();
             State st = state(store);
             synchronized (st) {
@@ -339,10 +346,16 @@ public final class LiveEndpoints {
                 if (l == null) {
                     return Reply.fail(Reply.NOT_FOUND, "直播已结束");
                 }
+                boolean byAnchor = l.anchor.equals(me.user_id) && !target.equals(me.user_id);
                 if ("1".equals(req.param("type", "0"))) {
-                    l.mics.remove(target);
+                    if (l.mics.remove(target) && byAnchor) {
+                        linkMic(l, target, 4);
+                    }
                 } else if (!l.mics.contains(target) && l.mics.size() < MICS) {
                     l.mics.add(target);
+                    if (byAnchor) {
+                        linkMic(l, target, 1);
+                    }
                 }
                 List<Object> users = new ArrayList<>();
                 for (String m : l.mics) {

@@ -11,7 +11,7 @@ import java.util.List;
  * attachment; a mediaType other than 0 tells the attachment parser it is one.
  */
 public class LiveChatModel extends CustomAttachment {
-    private DataBean data;
+    private DataBean data = new DataBean();
     private int type;
     private int mediaType;
 

@@ -418,6 +418,32 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aViewerTheAnchorPutsOnTheMicFromHisCardIsAskedGoesOnItAndOffWhenTakenDown() throws Exception {
+        Store.User host = anchor("13900000431", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        Store.User ben = signIn("13900000432", "Ben");
+        NewLivingActivity room = watch(live);
+        LiveController2 session = (LiveController2) room.controller.liveSession;
+
+        // the anchor taps "上麦" on Ben's card (on her phone)
+        assertEquals(200, d.server.call("Sm/Live/setMic", host.user_id, java.util.Map.of("room_id", live.roomId,
+                "target_uid", ben.user_id, "type", "0", "live_id", live.liveId)).c);
+        assertTrue("Ben is asked", d.until(() -> d.dialog() != null
+                && showsIn(d.dialog().getWindow().getDecorView(), "收到连麦邀请"), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue("Ben is in the audio channel", d.until(
+                () -> AVChatManager.getInstance().roomMembers(live.roomId).contains(ben.user_id), 5000));
+        assertTrue(session.isOnMic);
+
+        // and then "下麦"
+        assertEquals(200, d.server.call("Sm/Live/setMic", host.user_id, java.util.Map.of("room_id", live.roomId,
+                "target_uid", ben.user_id, "type", "1", "live_id", live.liveId)).c);
+        assertTrue("Ben is off the mic", d.until(() -> !session.isOnMic, 5000));
+        assertFalse(AVChatManager.getInstance().roomMembers(live.roomId).contains(ben.user_id));
+    }
+
+    @Test
     public void aGiftAnotherViewerSentTheAnchorShowsInTheRoomsContributionList() throws Exception {
         Store.User host = anchor("13900000351", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
