@@ -92,6 +92,15 @@ public class CallJobTest {
         return (AVChatActivity) d.top();
     }
 
+    /** A's voice call rings at B, and B answers it. */
+    private AVChatActivity answeredAtBob() {
+        callBobByVoice();
+        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
+        d.tap(R.id.bt_receiver_call);
+        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        return callee;
+    }
+
     @Test
     public void aCallFromAToBRingsAtBAndEndsOnHangUp() {
         callBobByVoice();
@@ -122,10 +131,7 @@ public class CallJobTest {
     /** The phone rings in a call: the app's call ends and its end screen shows. */
     @Test
     public void aPhoneCallRingingInACallEndsIt() {
-        callBobByVoice();
-        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
-        d.tap(R.id.bt_receiver_call);
-        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        AVChatActivity callee = answeredAtBob();
 
         d.app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
@@ -140,10 +146,7 @@ public class CallJobTest {
     /** A ban notice from the server's account in a call ends the call. */
     @Test
     public void aBanNoticeInACallEndsIt() {
-        callBobByVoice();
-        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
-        d.tap(R.id.bt_receiver_call);
-        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        AVChatActivity callee = answeredAtBob();
 
         // the config the app fetched at its start names the server's accounts
         boolean[] config = {false};
@@ -186,10 +189,7 @@ public class CallJobTest {
     /** The gifts a user can send in a call (job 23), from the call screen's gift button. */
     @Test
     public void aGiftInACallIsPaidFromGoldAndShortGoldIsRefused() {
-        callBobByVoice();
-        AVChatActivity callee = ringAtBob(d.waitFor(AVChatActivity.class, 5000));
-        d.tap(R.id.bt_receiver_call);
-        assertTrue("answered", d.until(() -> callee.chatUI.inCall, 5000));
+        AVChatActivity callee = answeredAtBob();
         assertTrue("the gift list came", d.until(() -> callee.chatUI.cookieList.size() == 4, 5000));
 
         d.tap(R.id.ll_send_cookie_video);

@@ -90,12 +90,8 @@ public class GroupJobTest {
         String other = GroupEndpoints.createGroup(d.server.store(), b.user_id, "Bob's", "0", "0");
         GroupEndpoints.setHot(d.server.store(), other, 5);
         accounts.signIn(a);
-        Router.getInstance().route(d.app, "grouplist://").onAction();
-        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
-        assertTrue(d.until(() -> find(home.recyclerView, "Alice's") != null, 5000));
-        ((View) find(home.recyclerView, "加入其它群组").getParent()).performClick();
-        HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
-        RecyclerView list = ((PullLoadMoreRecyclerView) hot.findViewById(R.id.recyclerView)).getRecyclerView();
+        onGroupHome("Alice's", "加入其它群组");
+        RecyclerView list = list(d.waitFor(HotTopListGroupActivity.class, 5000));
         assertTrue(d.until(() -> list.getChildCount() == 2, 5000));
         // the server's ranking: the hotter group first
         assertEquals("Bob's", ((TextView) list.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
@@ -106,12 +102,8 @@ public class GroupJobTest {
     public void aSecondJoinFromTheHotListIsRefusedAndTheRowSaysNothing() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
         accounts.signIn(b);
-        Router.getInstance().route(d.app, "grouplist://").onAction();
-        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
-        assertTrue(d.until(() -> find(home.recyclerView, "加入其它群组") != null, 5000));
-        ((View) find(home.recyclerView, "加入其它群组").getParent()).performClick();
-        HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
-        RecyclerView list = ((PullLoadMoreRecyclerView) hot.findViewById(R.id.recyclerView)).getRecyclerView();
+        onGroupHome("加入其它群组", "加入其它群组");
+        RecyclerView list = list(d.waitFor(HotTopListGroupActivity.class, 5000));
         assertTrue(d.until(() -> row(list, "Alice's") != null, 5000));
         View join = row(list, "Alice's").findViewById(R.id.enterGroup);
         assertEquals("免费加入", ((TextView) join).getText().toString());
@@ -137,14 +129,19 @@ public class GroupJobTest {
         return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
     }
 
+    /** The group home (grouplist://), once it shows shown, and a tap on its entry tapped. */
+    private void onGroupHome(String shown, String tapped) {
+        Router.getInstance().route(d.app, "grouplist://").onAction();
+        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
+        assertTrue(d.until(() -> find(home.recyclerView, shown) != null, 5000));
+        ((View) find(home.recyclerView, tapped).getParent()).performClick();
+    }
+
     @Test
     public void aGroupMadeOnTheCreateScreenHasItsMembersAndOthersJoinItFromItsInfo() {
         d.server.store().follows.add(a.user_id + ">" + b.user_id);
         accounts.signIn(a);
-        Router.getInstance().route(d.app, "grouplist://").onAction();
-        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
-        assertTrue(d.until(() -> find(home.recyclerView, "创建群组") != null, 5000));
-        ((View) find(home.recyclerView, "创建群组").getParent()).performClick();
+        onGroupHome("创建群组", "创建群组");
         d.waitFor(ChatGroupCreateActivity.class, 5000);
         // a group needs a name
         d.tap(R.id.nextTo);

@@ -170,15 +170,20 @@ public class SquareFeedTest {
         assertTrue("gone from the square tab", d.until(() -> page.adapter.items.size() == 2, 10000));
     }
 
-    @Test
-    public void paidPhotoPostBoughtShowsAsPaid() {
+    /** A photo post (one photo) that costs 10 to see. */
+    private static Map<String, String> paidPhotoForm() {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("content", "付费照片");
         form.put("type", "0");
         form.put("url", "[\"pics/a.png\"]");
         form.put("is_red", "1");
         form.put("money", "10");
-        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
+        return form;
+    }
+
+    @Test
+    public void paidPhotoPostBoughtShowsAsPaid() {
+        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, paidPhotoForm());
         SquareEndpoints.state(d.server).paid.add(me.user_id + ":" + paid.moment_id);
         FeedListFragment page = page(openSquareTab());
         assertTrue(d.until(() -> row(page, "付费照片") != null, 10000));
@@ -214,13 +219,7 @@ public class SquareFeedTest {
 
     @Test
     public void forwardedPaidPhotoShowsItsPaidMark() {
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("content", "付费照片");
-        form.put("type", "0");
-        form.put("url", "[\"pics/a.png\"]");
-        form.put("is_red", "1");
-        form.put("money", "10");
-        TransmitContentHolder cell = forwarded(form, author.user_id);
+        TransmitContentHolder cell = forwarded(paidPhotoForm(), author.user_id);
         ImagesActionHolder original = (ImagesActionHolder) cell.transmitHelper.contentHolder;
         assertEquals(View.VISIBLE, original.simeFlag.getVisibility());
         assertEquals(R.drawable.p_no_pay, shadowOf(original.simeFlag.getDrawable()).getCreatedFromResId());
