@@ -16,7 +16,7 @@ import java.util.zip.ZipOutputStream;
  * <ul>
  * <li>h5/bridge.html: a page that calls the app's bridge (webview_getversion) and shows the answer.
  * <li>sm/system/h5Version: the H5 bundles the app keeps -> [{id, url, md5, file_name}], each url a
- *     zip served here (h5/bundle_1.zip holds the same page as index.html).
+ *     zip served here (h5/bundle_1.zip holds the same page as h5/index.html, the page the me tab opens).
  * <li>Sm/User/addInviteCode (invite_code): the caller's inviter -> {result}; a code that is no
  *     user's id, or the caller's own, is refused.
  * <li>Sm/System/shareSuccess (type): a share made, counted by type (bag "shares") -> {result}.
@@ -38,7 +38,7 @@ public final class WebEndpoints {
     static void register(AppServer s) {
         byte[] page = BRIDGE_PAGE.getBytes(StandardCharsets.UTF_8);
         s.file("h5/bridge.html", page);
-        byte[] zip = zip("index.html", page);
+        byte[] zip = zip("h5/index.html", page);
         s.file("h5/bundle_1.zip", zip);
         List<Map<String, Object>> bundles = new ArrayList<>();
         bundles.add(Reply.map("id", 1, "url", s.baseUrl() + "h5/bundle_1.zip", "md5", md5(zip),

@@ -76,7 +76,7 @@ public class NativeH5UpdaterTest {
         runUntilSettled();
         assertEquals(0, updater.status);
         assertTrue(states.contains(5));
-        String page = new String(Files.readAllBytes(new File(updater.unzipDirectory, "index.html").toPath()),
+        String page = new String(Files.readAllBytes(new File(updater.unzipDirectory, "h5/index.html").toPath()),
                 StandardCharsets.UTF_8);
         assertEquals(WebEndpoints.BRIDGE_PAGE, page);
         assertEquals(1, (int) server.hits.get("h5/bundle_1.zip"));

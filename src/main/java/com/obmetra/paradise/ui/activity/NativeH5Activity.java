@@ -6,13 +6,17 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
+import java.io.File;
+
 import com.dratafen.nativeh5.NativeH5Updater;
 import com.jalnonix.utils.StringUtils;
+import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.WebBridgeHelper;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
 
+import dialog.DialogUtils;
 import ui.BackClickListener;
 
 /**
@@ -49,7 +53,23 @@ public class NativeH5Activity extends NewBasicActivity {
         webView.setWebChromeClient(new NativeH5ProgressClient(this));
         webHelper = new WebBridgeHelper(webView, this);
         webHelper.statusCallback = new NativeH5ShareListener(this);
-        webView.post(new NativeH5FileLoader(this));
+        // A page whose bundle is not unpacked yet waits for the bundle update: its dialog shows
+        // the progress, the page loads once the bundle is in place, and closing it leaves.
+        if (new File(url.split("#")[0]).exists()) {
+            webView.post(new NativeH5FileLoader(this));
+        } else {
+            DialogUtils.showH5Update(this, new SimpleCallback<String>() {
+                @Override
+                public void onResult(int code, String ready, int status) {
+                    if ("1".equals(ready)) {
+                        webView.post(new NativeH5FileLoader(NativeH5Activity.this));
+                    } else {
+                        finish();
+                    }
+                }
+            });
+            NativeH5Updater.getInstance().checkUpdate();
+        }
     }
 
     @Override

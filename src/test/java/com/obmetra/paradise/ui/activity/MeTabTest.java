@@ -2,6 +2,8 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.ui.fragment.MeFragment;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,19 +47,7 @@ public class MeTabTest {
         Store.User fan = store.addUser("13700000062", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         store.follows.add(fan.user_id + ">" + me.user_id);
 
-        MainActivity main = d.logIn("13700000061", "secret1");
-        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
-        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
-        d.settle();
-
-        MeFragment me3 = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                me3 = (MeFragment) f;
-            }
-        }
-        MeFragment tab = me3;
-        RecyclerView list = tab.getBinding().recyclerView;
+        RecyclerView list = meList(d.logIn("13700000061", "secret1"));
         assertTrue(d.until(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
@@ -66,5 +58,33 @@ public class MeTabTest {
         }, 15000));
         UserInfoViewHolder header = (UserInfoViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("今天也要开心", header.binding.avatarBinding.signText.getText().toString());
+    }
+
+    /** The points entry opens the local page of the H5 bundle, which is fetched first. */
+    @Test
+    public void pointsEntryFetchesTheBundleAndShowsItsPage() {
+        d.server.store().addUser("13700000063", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        RecyclerView list = meList(d.logIn("13700000063", "secret1"));
+        d.run(1100);
+        assertTrue(d.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return AppDriver.tapShown(list, "我的积分");
+        }, 15000));
+        NativeH5Activity page = d.waitFor(NativeH5Activity.class, 15000);
+        assertTrue(d.until(() -> ("file://" + page.url).equals(shadowOf(page.webView).getLastLoadedUrl()), 15000));
+        assertTrue(new File(page.url.split("#")[0]).exists());
+    }
+
+    private RecyclerView meList(MainActivity main) {
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        d.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return ((MeFragment) f).getBinding().recyclerView;
+            }
+        }
+        throw new AssertionError("no me tab");
     }
 }
