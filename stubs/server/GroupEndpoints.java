@@ -36,7 +36,7 @@ import java.util.Map;
  *     sm/group/hotInfo (group_id) -> {hot, clock: "1" when the caller clocked in today, list: today's
  *     clock-ins with each one's count as hot};
  * <li>sm/group/addMedia (group_id, type 0 photo / 1 video, url: JSON [url]) and
- *     sm/group/addPayMedia (the same, url one URL, fee or price_id) keep a member's media;
+ *     sm/group/addPayMedia (the same, price_id: the red tier, the fee its price per file) keep a member's media;
  *     sm/group/mediaList (group_id, type 1 the owner's / 2 all, page) -> [{media_id, type, url,
  *     fee, is_pay}] (a paid item's urls only for those who paid); sm/group/mediaPayState
  *     (media_id) -> {result: paid}; sm/group/unlockMedia (media_id) pays the fee from gold once
@@ -556,8 +556,15 @@ public final class GroupEndpoints {
         });
 
         s.on("sm/group/addMedia", req -> addMedia(req, req.param("url"), "0"));
-        s.on("sm/group/addPayMedia", req -> addMedia(req, GSON.toJson(java.util.Collections.singletonList(req.param("url", ""))),
-                req.param("fee", req.param("price_id", "1"))));
+        s.on("sm/group/addPayMedia", req -> {
+            // a red packet of the group chat: the files' price is the red tier price_id, per file
+            int[] prices = "1".equals(req.param("type", "0")) ? ChatEndpoints.RED_VIDEO_PRICES : ChatEndpoints.RED_PICTURE_PRICES;
+            int level = Integer.parseInt(req.param("price_id", "0"));
+            if (level < 0 || level >= prices.length) {
+                return Reply.fail(Reply.PARAM_ERROR, "参数错误");
+            }
+            return addMedia(req, req.param("url"), String.valueOf(prices[level] * uids(req.param("url")).size()));
+        });
 
         s.on("sm/group/mediaList", req -> {
             Store.User me = req.user();

@@ -18,7 +18,7 @@ import okhttp3.Call;
  * Finishes a paid media upload: the message is sent only after the server accepts it, and the
  * queue task gets its result.
  */
-class PayMediaCallback extends Callback<BaseModel> {
+class PayMediaCallback extends Callback<BaseModel<GroupPayMediaBean>> {
     public final MediaUploadQueue.MediaUploadTask task;
     public final IMMessage message;
 
@@ -37,7 +37,7 @@ class PayMediaCallback extends Callback<BaseModel> {
     }
 
     @Override
-    public void onResponse(BaseModel response) {
+    public void onResponse(BaseModel<GroupPayMediaBean> response) {
         int code = response.getC();
         String msg = response.getM();
         // Success needs both code 200 and an empty message string; anything else reports failure,
@@ -48,8 +48,7 @@ class PayMediaCallback extends Callback<BaseModel> {
                 MsgAttachment imageAttachment = imMessage.getAttachment();
                 if (imageAttachment instanceof RedImageAttachMent) {
                     RedImageAttachMent imageAttachment1 = (RedImageAttachMent) imageAttachment;
-                    // The payload must be a GroupPayMediaBean, and its order id is set on the
-                    // attachment before sending.
+                    // The order id is set on the attachment before sending.
                     imageAttachment1.setOrderId(((GroupPayMediaBean) response.getP()).getOrder_id());
                 } else if (imageAttachment instanceof RedVideoAttachment) {
                     RedVideoAttachment imageAttachment1 = (RedVideoAttachment) imageAttachment;

@@ -34,9 +34,12 @@ import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
 import com.obmetra.paradise.chat.session.extension.GroupCookieAttachment;
+import com.obmetra.paradise.chat.session.extension.RedImageAttachMent;
+import com.obmetra.paradise.chat.session.extension.RedVideoAttachment;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.ui.activity.ToMeTopListActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
@@ -328,6 +331,66 @@ public class GroupJobTest {
         assertTrue(d.until(() -> bobs.messageListController.messages.size() == 1
                 && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000));
         return bobs;
+    }
+
+    @Test
+    public void aRedPacketOfPhotosAndOneOfAVideoInTheGroupChatAskAnotherMemberToPayAndOpenOncePaid() throws Exception {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        b.gold = "500";
+        accounts.signIn(a);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.settle();
+        chat.inputController.onClick(chat.inputController.redPacketButton);
+        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
+        assertTrue("the price of Alice's tier", d.until(() -> red.photoPriceIndex == 10, 5000));
+        for (int i = 0; i < 5; i++) {
+            java.io.File f = new java.io.File(d.app.getCacheDir(), "red" + i + ".png");
+            java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            red.photos.add(f.getPath());
+        }
+        d.tap(R.id.red_send);
+        assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
+                .anyMatch(m -> m.getAttachment() instanceof RedImageAttachMent), 10000));
+        // and a red packet video
+        chat.inputController.onClick(chat.inputController.redPacketButton);
+        assertTrue(d.until(() -> d.top() instanceof RedPActivity && d.top() != red, 5000));
+        RedPActivity redVideo = (RedPActivity) d.top();
+        assertTrue(d.until(() -> redVideo.videoPriceIndex == 20, 5000));
+        java.io.File clip = new java.io.File(d.app.getCacheDir(), "red.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        redVideo.videos.add(clip.getPath());
+        d.tap(R.id.red_send);
+        assertTrue("the red video reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
+                .anyMatch(m -> m.getAttachment() instanceof RedVideoAttachment), 10000));
+        chat.finish();
+        d.settle();
+
+        // Bob taps it: unpaid, he is asked to pay; once he pays, the photos open
+        accounts.signIn(b);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
+        GroupChatActivity bobs = (GroupChatActivity) d.top();
+        assertTrue(d.until(() -> bobs.messageListController.messages.size() == 2
+                && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(1) != null, 5000));
+        bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_sime_red).performClick();
+        assertTrue("the pay prompt", d.until(() -> d.dialog() != null, 5000));
+        assertEquals("支付50乐币可以查看这5张照片", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
+        assertEquals("500", b.gold);
+        d.tapInDialog(R.id.tv_hint_sure);
+        PreviewPhotoActivity photo = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals(5, photo.getIntent().getStringArrayListExtra("select_list_photo").size());
+        assertEquals("Bob paid", "450", b.gold);
+        photo.finish();
+        d.settle();
+        bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.iv_sime_red).performClick();
+        assertTrue("the video's pay prompt", d.until(() -> d.dialog() != null
+                && "支付20乐币可以查看这部视频".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(PlayVideoActivity.class, 5000);
+        assertEquals("Bob paid the video", "430", b.gold);
     }
 
     @Test

@@ -10,7 +10,7 @@ import okhttp3.Call;
 /**
  * Handles the paid check. If already paid, it fetches the images; otherwise it offers payment.
  */
-class CheckRedPaidCallback extends Callback {
+class CheckRedPaidCallback extends Callback<BaseModel<ResultBean>> {
     public final String mediaId;
     public final String groupId;
     public final int price;
@@ -32,8 +32,8 @@ class CheckRedPaidCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BaseModel model = (BaseModel) response;
+    public void onResponse(BaseModel<ResultBean> response) {
+        BaseModel<ResultBean> model = response;
         // The result is stored on the holder so requestRedImage knows whether to notify the
         // sender.
         owner.paid = (((ResultBean) model.getP()).isResult());

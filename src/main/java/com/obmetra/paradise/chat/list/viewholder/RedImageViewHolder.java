@@ -204,17 +204,17 @@ public final class RedImageViewHolder extends MessageViewHolder {
         paramsMap.put("media_id", mediaId);
         paramsMap.put("group_id", targetId);
         String url = ApiUrls.getRedImageUrl();
-        OkHttpUtils.post().url(url).params(paramsMap).build().execute(new Callback() {
+        OkHttpUtils.post().url(url).params(paramsMap).build().execute(new Callback<BaseModel<List<MediaInfo2>>>() {
             @Override
             public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(BaseModel<List<MediaInfo2>> response) {
                 // A non-empty message text is shown to the user. On code 200, only an empty
                 // message text counts as success.
-                BaseModel model = (BaseModel) response;
+                BaseModel model = response;
                 if (!TextUtils.isEmpty(model.getM())) {
                     p_2.b(model.getM());
                 }

@@ -187,15 +187,15 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                 .url(ApiUrls.getVideoDetailUrl())
                 .params(params2)
                 .build()
-                .execute(new Callback() {
+                .execute(new Callback<BaseModel<List<MediaInfo2>>>() {
                     @Override
                     public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void onResponse(Object response) {
-                        final BaseModel callback = (BaseModel) response;
+                    public void onResponse(BaseModel<List<MediaInfo2>> response) {
+                        final BaseModel callback = response;
                         if (!TextUtils.isEmpty(callback.getM())) {
                             p_2.b(callback.getM());
                             return;

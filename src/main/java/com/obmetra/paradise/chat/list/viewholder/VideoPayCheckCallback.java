@@ -10,7 +10,7 @@ import okhttp3.Call;
 /**
  * 支付状态检查回调
  */
-class VideoPayCheckCallback extends Callback {
+class VideoPayCheckCallback extends Callback<BaseModel<ResultBean>> {
     public final RedVideoViewHolder viewHolder;
     public final String mediaId;
     public final String groupId;
@@ -36,9 +36,8 @@ class VideoPayCheckCallback extends Callback {
      * send the viewed notice.
      */
     @Override
-    public void onResponse(Object response) {
-        final BaseModel callback = (BaseModel) response;
-        // The payload is assumed to be a ResultBean; any other payload makes this cast throw.
+    public void onResponse(BaseModel<ResultBean> response) {
+        final BaseModel<ResultBean> callback = response;
         viewHolder.paid = ((ResultBean) callback.getP()).isResult();
         boolean result = ((ResultBean) callback.getP()).isResult();
         if (result) {
