@@ -57,7 +57,6 @@ public class LiveChatModel extends CustomAttachment {
         private String signature;
         private String position;
         private List<CpListBean> cpList;
-        private int c;
         private String backGroundUrl;
         private int command;
         private String object_id;
@@ -170,8 +169,13 @@ public class LiveChatModel extends CustomAttachment {
             return cpList;
         }
 
+        /** The builders' command number (1-6), read as the command. */
         public void setC(int c) {
-            this.c = c;
+            this.command = c;
+        }
+
+        public void setCommand(int command) {
+            this.command = command;
         }
 
         public String getBackGroundUrl() {

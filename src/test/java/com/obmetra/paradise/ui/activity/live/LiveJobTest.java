@@ -229,6 +229,28 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aViewerEndingHisMicShowsInTheAnchorsRoom() throws Exception {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000441", "Anna");
+        signIn("13900000441", "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
+        NewLivingActivity room = d.top(NewLivingActivity.class);
+        Store.User ben = d.server.store().addUser("13900000442", "secret1");
+        ben.nickname = "Ben";
+        NimCloud.registerAccount(ben.user_id, ben.wy_password);
+        NimCloud.setUserInfo(ben.user_id, ben.nickname, ben.avatar);
+
+        // Ben's phone, leaving the mic, tells the room as the app does (SpectatorMicroMapper)
+        com.obmetra.paradise.bean.live.SpectatorModel self = new com.obmetra.paradise.bean.live.SpectatorModel();
+        self.setUserId(ben.user_id);
+        self.setUserNickName(ben.nickname);
+        LiveChatModel over = app.live.join.LiveMessageBuilder.buildJoinMessage(room.controller.setupModel, self,
+                "Ben 结束了连麦", 5, false);
+        assertTrue(ChatRoomServiceImpl.sendFromOtherClient(ben.user_id, live.roomId, over));
+        assertTrue("the notice in the anchor's chat", d.until(() -> d.shows("Ben 结束了连麦"), 5000));
+    }
+
+    @Test
     public void aViewerEnteringSeesTheViewersAlreadyInTheRoom() throws Exception {
         Store.User host = anchor("13900000371", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
