@@ -70,7 +70,7 @@ public final class HotTopGroupViewHolder extends ItemViewHolder implements Resul
 
         // The row-wide listener is replaced below on the avatar and name, so only the rest of the
         // row uses this one.
-        oc23 = new GroupInfoClickListener();
+        oc23 = new GroupInfoClickListener(group.getGroupId());
 
         itemView.setOnClickListener(oc23);
 

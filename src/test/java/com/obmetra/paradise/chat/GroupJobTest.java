@@ -123,6 +123,21 @@ public class GroupJobTest {
         assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
     }
 
+    @Test
+    public void aTapOnAHotListRowOpensThatGroupsInfo() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
+        accounts.signIn(b);
+        Router.getInstance().route(d.app, "hottoplistgroup://").onAction();
+        HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
+        RecyclerView list = list(hot);
+        assertTrue(d.until(() -> row(list, "Alice's") != null, 5000));
+        // the row (not its avatar, name or join button)
+        assertTrue(row(list, "Alice's").performClick());
+        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
+        assertEquals(group, info.getIntent().getStringExtra("group_id"));
+        assertTrue(d.until(() -> "Alice's".contentEquals(info.nameView.getText()), 5000));
+    }
+
     /** The row of the list that shows text (its item view). */
     static View row(RecyclerView list, String text) {
         return AppDriver.rowWith(list, text);

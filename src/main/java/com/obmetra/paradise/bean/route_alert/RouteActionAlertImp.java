@@ -125,7 +125,7 @@ public class RouteActionAlertImp implements ActionAlertHandler {
     }
 
 
-    @ActionAlertMethod(key = "alertcheckvideoauth://")
+    @ActionAlertMethod(key = "alertnullcontact://")
     public Route startNullContact(Context mContext, String action) {
         return new ActivityRoute(mContext, action) {
             @Override

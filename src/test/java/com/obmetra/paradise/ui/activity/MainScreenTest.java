@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageImpl;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
@@ -93,6 +94,19 @@ public class MainScreenTest {
         d.waitFor(LoginActivity.class, 10000);
         assertTrue(main.isFinishing() || main.isDestroyed());
         assertEquals("", d.app.getSharedPreferences("userInfo", 0).getString("session_key", ""));
+    }
+
+    /** A notice of the main screen whose link is the missing-contact alert shows that alert when tapped. */
+    @Test
+    public void aNoticeLinkingToTheNoContactAlertShowsIt() {
+        java.util.List<Object> notices = new java.util.ArrayList<>();
+        notices.add(server.Reply.map("contentImageUrl", "", "routeUrl", "alertnullcontact://", "clearAlert", true));
+        d.server.store().bag.put("notices", notices);
+        d.logIn("13700000005", "secret1");
+        assertTrue(d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.contentImage) != null, 10000));
+        d.tapInDialog(R.id.contentImage);
+        assertTrue(d.until(() -> d.dialog() != null
+                && AppDriver.find(d.dialog().getWindow().getDecorView(), "Ta未上传第三方联系方式") != null, 5000));
     }
 
     /** Job 31: a message notification tapped while the main screen is open opens that chat. */
