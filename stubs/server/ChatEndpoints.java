@@ -24,7 +24,7 @@ import java.util.Set;
  *     the sender chat); sm/chat/delLetter (box_type "1" inbox / "0" outbox, id or all) deletes;
  *     sm/chat/getBoxRed -> {red: unanswered inbox letters}.
  * <li>Sm/chat/getHi (target_uid) -> {total}; sm/Chat/sayHiCount, Sm/chat/sendHiV1;
- *     Sm/chat/setUserReadStatus / getUserReadStatus (target_uid, status); sm/chat/setUserImBackground.
+ *     Sm/chat/setUserReadStatus (target_uid, status) / getUserReadStatus (target_uid) -> {read_switch}; sm/chat/setUserImBackground.
  * <li>Sm/user/setConfig (switch, sub_switch JSON) keeps the message settings that Sm/user/getconfig
  *     answers with.
  * <li>Sm/chat/sendHiV1 (target_uid, count: the target's price tier the panel offers) pays count
@@ -381,7 +381,7 @@ public final class ChatEndpoints {
         s.on("Sm/chat/getUserReadStatus", req -> {
             Store.User me = req.user();
             Store.User target = target(req, "target_uid");
-            return Reply.ok(Reply.map("status",
+            return Reply.ok(Reply.map("read_switch",
                     state(req.server.store()).readStatus.getOrDefault(me.user_id + ">" + target.user_id, "0")));
         });
 

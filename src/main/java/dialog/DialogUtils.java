@@ -194,8 +194,8 @@ public final class DialogUtils {
                 }
 
                 @Override
-                public void onResponse(Object response) {
-                    BaseModel model = (BaseModel)response;
+                public void onResponse(BaseModel<ResultBean> response) {
+                    BaseModel model = response;
                     if (OkHttpUtils.isSucceed(model)) {
                         loadingBar.setVisibility(View.GONE);
                         String readSwitch = ((ResultBean)model.getP()).getRead_switch();
@@ -855,7 +855,7 @@ public final class DialogUtils {
      * The read-status request of showMessageDialog: the switch in its reply goes to the caller's
      * listener when the peep row is tapped, and the dialog closes.
      */
-    public abstract static class ReadSwitchCallback extends Callback {
+    public abstract static class ReadSwitchCallback extends Callback<BaseModel<ResultBean>> {
         public final InputListener readSwitchListener;
         public final BaseViewDialog dialog;
 

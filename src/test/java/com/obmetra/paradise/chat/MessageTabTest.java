@@ -84,6 +84,25 @@ public class MessageTabTest {
     }
 
     @Test
+    public void hidingFromASessionOnItsLongPressMenuIsKept() {
+        accounts.signIn(b);
+        ChatRoomActivity chat = accounts.openChat(a);
+        accounts.send(chat, "你好 Alice");
+        assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
+        chat.finish();
+        d.settle();
+
+        accounts.signIn(a);
+        MessageFragment tab = accounts.openMessageTab();
+        assertTrue(d.until(() -> ChatAccounts.row(tab, "Bob") != null, 5000));
+        ChatAccounts.row(tab, "Bob").performLongClick();
+        assertTrue("the row's menu offers hiding", d.until(() -> d.dialog() != null
+                && "隐身".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_peep_text)).getText()), 5000));
+        d.tapInDialog(R.id.fl_peep);
+        assertTrue("hidden from Bob", d.until(() -> "1".equals(ChatEndpoints.state(d.server.store()).readStatus.get(a.user_id + ">" + b.user_id)), 5000));
+    }
+
+    @Test
     public void theChatStatusPickedInTheMenuIsKept() {
         accounts.signIn(b);
         MessageFragment tab = accounts.openMessageTab();
