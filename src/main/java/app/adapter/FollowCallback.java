@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Handles the follow reply by updating the button and the row's relation, then reporting a
  * resulting relation of 1 to the user.
  */
-class FollowCallback extends Callback {
+class FollowCallback extends Callback<BaseNBean<FocusBean>> {
 
   /** Creates a new FollowCallback instance. */
   @java.lang.SuppressWarnings("all")
@@ -41,7 +41,7 @@ class FollowCallback extends Callback {
   }
 
   @Override
-  public void onResponse(Object obj) {
+  public void onResponse(BaseNBean<FocusBean> obj) {
 
     BaseNBean<FocusBean> mBean = (BaseNBean<FocusBean>) obj;
     if (mBean.getP().isResult()) {

@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Handles the unfollow reply; when currentGender is "1" the row is removed, otherwise it is only
  * marked as not followed.
  */
-class UnfollowCallback extends Callback {
+class UnfollowCallback extends Callback<BaseModel<ResultBean>> {
 
   /** Creates a new UnfollowCallback instance. */
   @java.lang.SuppressWarnings("all")
@@ -37,7 +37,7 @@ class UnfollowCallback extends Callback {
   }
 
   @Override
-  public void onResponse(Object obj) {
+  public void onResponse(BaseModel<ResultBean> obj) {
 
     BaseModel<ResultBean> bean = (BaseModel<ResultBean>) obj;
     if (bean.getP().isResult()) {

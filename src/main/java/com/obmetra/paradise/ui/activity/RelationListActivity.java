@@ -66,6 +66,7 @@ public class RelationListActivity extends BaseActivity {
             relationAdapter = new RelationListAdapter2(this);
             relationAdapter.currentGender = relationType;
             relationAdapter.relations = users;
+            relationAdapter.emptyView = findViewById(R.id.emptyImage);
             recyclerView.setAdapter(relationAdapter);
         }
     }

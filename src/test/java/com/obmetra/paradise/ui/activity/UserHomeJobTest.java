@@ -31,7 +31,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow). */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -234,6 +234,33 @@ public class UserHomeJobTest {
         button.performClick();
         assertTrue(d.until(() -> !store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
         assertTrue(d.until(() -> ((TextView) button).getText().length() == 0, 5000));
+    }
+
+    /** My follows list: a row's button unfollows and the row leaves; my fans list: a fan followed back shows as followed. */
+    @Test
+    public void unfollowFromMyFollowsListAndFollowBackAFan() {
+        Store store = d.server.store();
+        Store.User clara = store.addUser("13900001617", "secret1");
+        clara.nickname = "Clara";
+        Store.User me = ProfileSession.signIn(d, "13900001616");
+        store.follows.add(me.user_id + ">" + clara.user_id);
+        store.follows.add(clara.user_id + ">" + me.user_id);
+        d.app.startActivity(new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "1").putExtra("file_name", "关注").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        RelationListActivity follows = d.waitFor(RelationListActivity.class, 5000);
+        assertTrue("Clara among my follows", d.until(() -> d.shows("Clara"), 5000));
+        d.view(R.id.bt_attention).performClick();
+        assertTrue(d.until(() -> !store.follows.contains(me.user_id + ">" + clara.user_id), 5000));
+        assertTrue("her row leaves", d.until(() -> follows.relationAdapter.relations.isEmpty() && !d.shows("Clara"), 5000));
+        assertEquals("the empty list's picture", View.VISIBLE, d.view(R.id.emptyImage).getVisibility());
+        follows.finish();
+
+        d.app.startActivity(new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "2").putExtra("file_name", "粉丝").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.settle();
+        assertTrue("Clara among my fans", d.until(() -> d.top() != follows && d.shows("Clara"), 5000));
+        TextView button = (TextView) d.view(R.id.bt_attention);
+        button.performClick();
+        assertTrue(d.until(() -> store.follows.contains(me.user_id + ">" + clara.user_id), 5000));
+        assertTrue(d.until(() -> "已关注".contentEquals(button.getText()), 5000));
     }
 
     @Test
