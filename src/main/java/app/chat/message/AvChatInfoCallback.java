@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Handles the call-readiness response. Only code 200 with no message text opens the price popup,
  * with mode 2 for video and 1 otherwise.
  */
-class AvChatInfoCallback extends Callback {
+class AvChatInfoCallback extends Callback<BaseModel<AVReadyBean>> {
     public final boolean isVideo;
     public final ChatBottomPanel panel;
     public AvChatInfoCallback(ChatBottomPanel panel, Context context, boolean isVideo) {
@@ -34,7 +34,7 @@ class AvChatInfoCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(BaseModel<AVReadyBean> response) {
         BaseModel baseModel = (BaseModel) response;
         int code = baseModel.getC();
         String baseUrl = ApiUrls.BASE_URL;
@@ -44,7 +44,6 @@ class AvChatInfoCallback extends Callback {
             if (!TextUtils.isEmpty(baseModel.getM())) {
                 com.google.android.gms.common.internal.p_2.b("" + baseModel.getM());
             } else if (this.isVideo) {
-                // The payload is cast to AVReadyBean; a different payload type would throw here.
                 int conversationId = ((AVReadyBean) baseModel.getP()).getConversation_id();
                 AVChatType type = AVChatType.UNKNOWN;
                 UserDetailInfo info = new UserDetailInfo();

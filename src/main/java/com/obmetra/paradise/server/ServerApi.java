@@ -98,7 +98,8 @@ public final class ServerApi extends ServerObservable<Object> {
 
     private static final UserInfoCache USER_INFOS = new UserInfoCache();
     private static final ModelCache MODELS = new ModelCache();
-    private static boolean watchingUserInfos;
+    /** The app start whose IM client the profile watch is registered with (a new start's client has no observers). */
+    private static Object watchingUserInfos;
 
     private static String uid = "";
     /** The app config of the last requestConfig. */
@@ -231,7 +232,7 @@ public final class ServerApi extends ServerObservable<Object> {
 
     /** Keeps the IM profiles the IM tells of in the user-info cache. */
     private static synchronized void watchUserInfos() {
-        if (watchingUserInfos) {
+        if (watchingUserInfos == com.obmetra.paradise.app.MyApp.appInstance) {
             return;
         }
         UserServiceObserve observe = NIMClient.getService(UserServiceObserve.class);
@@ -242,7 +243,7 @@ public final class ServerApi extends ServerObservable<Object> {
                     USER_INFOS.cache.a(infos);
                 }
             }, true);
-            watchingUserInfos = true;
+            watchingUserInfos = com.obmetra.paradise.app.MyApp.appInstance;
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -126,6 +127,35 @@ public class CallJobTest {
         assertEquals("ended", call.state);
         assertEquals("Alice", ((TextView) end.findViewById(R.id.avchat_finish_name)).getText().toString());
         assertTrue("the end screen offers to follow A", d.until(() -> end.callable, 5000));
+    }
+
+    /**
+     * The chat's more panel (B wrote to A before, so A's IM knows B): its video call opens B's
+     * price card, whose "拨打" rings at B.
+     */
+    @Test
+    public void aVideoCallFromTheChatsMorePanelRingsAtB() {
+        b.extra.put("callVideo", "20");
+        accounts.signIn(b);
+        accounts.send(accounts.openChat(a), "hi");
+        d.top().finish();
+        d.settle();
+        accounts.signIn(a);
+        shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        ChatRoomActivity chat = accounts.openChat(b);
+        d.tap(R.id.moreButton);
+        d.run(1100); // the panel takes one tap a second
+        d.tap(R.id.ll_call_video);
+        assertTrue("the price card shows B's video price", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
+                && "20乐币/分钟".contentEquals(((TextView) d.dialog().findViewById(R.id.price)).getText()), 5000));
+        d.tapInDialog(R.id.call);
+        AVChatActivity caller = d.waitFor(AVChatActivity.class, 5000);
+        assertTrue(d.until(() -> "正在等待对方接受视频邀请".contentEquals(caller.chatUI.userNameText.getText()), 5000));
+        chat.finish();
+
+        AVChatActivity callee = ringAtBob(caller);
+        assertEquals("邀请你视频聊天", callee.chatUI.userNameText.getText().toString());
     }
 
     /** The phone rings in a call: the app's call ends and its end screen shows. */
