@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.dynamic.RedPricePopBean;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.server.ServerApi;
@@ -26,7 +27,8 @@ import app.config.ApiUrls;
  * A red packet for the chat: paid photos (at least 5) or videos that the partner pays to open.
  * The price is the highest tier the user's charm level allows (RedPriceCallback). The screen
  * answers result code 13 with "photo_red_list", else RESULT_OK with "video_red_list", and
- * "red_price" either way.
+ * "red_price" either way; the chosen tier's level is left in MyApp.pendingToken, which the
+ * uploads send as price_id.
  */
 public class RedPActivity extends NewBasicActivity {
     public static final int RESULT_PHOTOS = 13;
@@ -119,10 +121,13 @@ public class RedPActivity extends NewBasicActivity {
         if (!photos.isEmpty()) {
             data.putStringArrayListExtra("photo_red_list", photos);
             data.putExtra("red_price", photoPriceIndex);
+            // the tier the uploads order at (price_id)
+            MyApp.pendingToken = String.valueOf(photoPriceId);
             setResult(RESULT_PHOTOS, data);
         } else if (!videos.isEmpty()) {
             data.putStringArrayListExtra("video_red_list", videos);
             data.putExtra("red_price", videoPriceIndex);
+            MyApp.pendingToken = String.valueOf(videoPriceId);
             setResult(RESULT_OK, data);
         } else {
             p_2.b(getString(R.string.chat_red_packet_empty));

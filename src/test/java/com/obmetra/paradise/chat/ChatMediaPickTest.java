@@ -91,14 +91,17 @@ public class ChatMediaPickTest {
     }
 
     @Test
-    public void aRedPacketOfFivePhotosIsOrderedAndSent() throws Exception {
+    public void aRedPacketOfFivePhotosIsOrderedAtTheTierShownAndSent() throws Exception {
         Store.User a = accounts.user("13800000343", "Alice");
         Store.User b = accounts.user("13800000344", "Bob");
+        // Alice's charm level allows the second price tier (20 a photo)
+        a.extra.put("charm_level", "1");
         accounts.signIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
         panel.onClick(panel.redPacketButton);
         RedPActivity red = d.waitFor(RedPActivity.class, 5000);
+        assertTrue(d.until(() -> red.photoPriceIndex == 20, 5000));
         for (int i = 0; i < 5; i++) {
             java.io.File f = new java.io.File(d.app.getCacheDir(), "red" + i + ".png");
             java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
@@ -107,6 +110,7 @@ public class ChatMediaPickTest {
         d.tap(R.id.red_send);
         assertTrue("the red packet is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
         assertEquals(1, ChatEndpoints.state(d.server.store()).orders.size());
+        assertEquals("ordered at the tier shown", 100, ChatEndpoints.state(d.server.store()).orders.values().iterator().next().price);
     }
 
     @Test
