@@ -251,6 +251,23 @@ public class LiveJobTest {
     }
 
     @Test
+    public void theAnchorPicksARoomBackgroundThatTheServerKeepsForTheRoom() throws Exception {
+        org.robolectric.Robolectric.buildContentProvider(com.obmetra.paradise.ui.activity.MediaPickTest.Gallery.class)
+                .create(android.provider.MediaStore.AUTHORITY);
+        com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "stage.png", false);
+        d.server.store().config.put("live_voice", true);
+        Store.User host = anchor("13900000451", "Anna");
+        signIn("13900000451", "Anna");
+        startLive("Morning talk");
+
+        d.tap(R.id.iv_live_select_photo);
+        com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
+        assertTrue("the server keeps the room's background", d.until(() ->
+                LiveEndpoints.state(d.server.store()).backgrounds.getOrDefault(host.user_id, "").endsWith("stage.png"), 5000));
+        d.settle();
+    }
+
+    @Test
     public void aViewerEnteringSeesTheViewersAlreadyInTheRoom() throws Exception {
         Store.User host = anchor("13900000371", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
