@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +34,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -205,6 +206,31 @@ public class SquareFeedTest {
         assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
         RecyclerView list = page.recyclerView.getRecyclerView();
         return (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
+    }
+
+    @Test
+    public void aForwardsHeartAndStarAreItsOwn() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "原文");
+        form.put("type", "3");
+        SquareEndpoints.Moment original = SquareEndpoints.release(d.server, author.user_id, form);
+        // the user liked and favourited the original, not its forward
+        SquareEndpoints.state(d.server).likes.add(me.user_id + ":" + original.moment_id);
+        SquareEndpoints.state(d.server).favorites.add(new String[] {"1", me.user_id, original.moment_id});
+        form.put("content", "转给大家");
+        form.put("type", "5");
+        form.put("forward_id", original.moment_id);
+        SquareEndpoints.release(d.server, author.user_id, form);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> page.adapter.items.size() == 4, 10000));
+        RecyclerView list = page.recyclerView.getRecyclerView();
+        View forward = AppDriver.row(list, 0);
+        View liked = AppDriver.row(list, 1);
+        assertNotNull(AppDriver.find(forward, "转给大家"));
+        assertEquals(R.drawable.ic_dongtai_icon_like_button_, shadowOf(((ImageView) forward.findViewById(R.id.likeIcon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_dynamic_collect__icon, shadowOf(((ImageView) forward.findViewById(R.id.dynamicCollectFlag)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_dongtai_icon_like_button__pressed, shadowOf(((ImageView) liked.findViewById(R.id.likeIcon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_dynamic_collect__icon_touch, shadowOf(((ImageView) liked.findViewById(R.id.dynamicCollectFlag)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
