@@ -1,14 +1,12 @@
 package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
-import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +28,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (and unblock on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (she is then on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -44,6 +41,12 @@ public class UserHomeJobTest {
     @After
     public void tearDown() {
         d.stop();
+    }
+
+    private Store.User clara(String phone) {
+        Store.User clara = d.server.store().addUser(phone, "secret1");
+        clara.nickname = "Clara";
+        return clara;
     }
 
     /** From the online list to Clara's home. */
@@ -60,8 +63,7 @@ public class UserHomeJobTest {
     @Test
     public void followAndCopyTheIdFromAUsersHome() {
         Store store = d.server.store();
-        Store.User clara = store.addUser("13900001602", "secret1");
-        clara.nickname = "Clara";
+        Store.User clara = clara("13900001602");
         Store.User me = ProfileSession.signIn(d, "13900001601");
         UserHomeActivity home = openClarasHome(clara);
 
@@ -134,8 +136,7 @@ public class UserHomeJobTest {
     @Test
     public void aVideoOnHerWallPlaysInThePlayer() {
         Store store = d.server.store();
-        Store.User clara = store.addUser("13900001613", "secret1");
-        clara.nickname = "Clara";
+        Store.User clara = clara("13900001613");
         Map<String, Object> video = new LinkedHashMap<>();
         video.put("wall_id", "w1");
         video.put("user_id", clara.user_id);
@@ -164,10 +165,9 @@ public class UserHomeJobTest {
     }
 
     @Test
-    public void blockFromTheHomeAndUnblockOnTheBlacklist() {
+    public void blockFromTheHomePutsHerOnTheBlacklist() {
         Store store = d.server.store();
-        Store.User clara = store.addUser("13900001604", "secret1");
-        clara.nickname = "Clara";
+        Store.User clara = clara("13900001604");
         Store.User me = ProfileSession.signIn(d, "13900001603");
         UserHomeActivity home = openClarasHome(clara);
 
@@ -180,32 +180,30 @@ public class UserHomeJobTest {
         assertTrue(d.until(home::isFinishing, 5000));
         assertEquals("添加黑名单成功", d.lastToast());
 
+        // she is on my blacklist (BlacklistTest unblocks from there)
         ProfileSession.open(d, BlackUserActivity.class);
-        BlackUserActivity blacklist = d.waitFor(BlackUserActivity.class, 5000);
+        d.waitFor(BlackUserActivity.class, 5000);
         assertTrue(d.until(() -> d.shows("Clara"), 5000));
-        RecyclerView list = ((PullLoadMoreRecyclerView) d.view(R.id.pull_recycler)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_clear).performClick();
-        assertTrue(d.until(() -> blacklist.adapter.items.isEmpty(), 5000));
-        assertFalse(store.blocks.contains(me.user_id + ">" + clara.user_id));
     }
 
-    @Test
-    public void herVisitorsListShowsMeAndOpensMyHome() {
-        Store store = d.server.store();
-        Store.User clara = store.addUser("13900001607", "secret1");
-        clara.nickname = "Clara";
-        Store.User me = ProfileSession.signIn(d, "13900001606");
+    /** I (Adam) visit Clara's home; then, on her phone, her visitors list shows me. */
+    private Store.User visitHerAndOpenHerVisitors(Store.User clara, String myPhone) {
+        Store.User me = ProfileSession.signIn(d, myPhone);
         me.nickname = "Adam";
         openClarasHome(clara);
 
-        ProfileSession.signIn(d, "13900001607");
+        ProfileSession.signIn(d, clara.phone);
         Intent intent = new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "3").putExtra("file_name", "访客");
         d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         d.settle();
         d.waitFor(RelationListActivity.class, 5000);
         assertTrue("my row among her visitors", d.until(() -> d.shows("Adam"), 5000));
+        return me;
+    }
+
+    @Test
+    public void herVisitorsListShowsMeAndOpensMyHome() {
+        Store.User me = visitHerAndOpenHerVisitors(clara("13900001607"), "13900001606");
         tapRow("Adam");
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
         assertEquals(me.user_id, home.targetId);
@@ -215,18 +213,8 @@ public class UserHomeJobTest {
     @Test
     public void sheFollowsAndUnfollowsAVisitorFromHerVisitorsList() {
         Store store = d.server.store();
-        Store.User clara = store.addUser("13900001615", "secret1");
-        clara.nickname = "Clara";
-        Store.User me = ProfileSession.signIn(d, "13900001614");
-        me.nickname = "Adam";
-        openClarasHome(clara);
-
-        ProfileSession.signIn(d, "13900001615");
-        Intent intent = new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "3").putExtra("file_name", "访客");
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
-        d.waitFor(RelationListActivity.class, 5000);
-        assertTrue("my row among her visitors", d.until(() -> d.shows("Adam"), 5000));
+        Store.User clara = clara("13900001615");
+        Store.User me = visitHerAndOpenHerVisitors(clara, "13900001614");
         View button = d.view(R.id.bt_attention);
         button.performClick();
         assertTrue(d.until(() -> store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
@@ -240,8 +228,7 @@ public class UserHomeJobTest {
     @Test
     public void unfollowFromMyFollowsListAndFollowBackAFan() {
         Store store = d.server.store();
-        Store.User clara = store.addUser("13900001617", "secret1");
-        clara.nickname = "Clara";
+        Store.User clara = clara("13900001617");
         Store.User me = ProfileSession.signIn(d, "13900001616");
         store.follows.add(me.user_id + ">" + clara.user_id);
         store.follows.add(clara.user_id + ">" + me.user_id);
@@ -278,26 +265,7 @@ public class UserHomeJobTest {
 
     /** Taps the row that shows text on the top screen. */
     private void tapRow(String text) {
-        View row = textView(d.top().getWindow().getDecorView(), text);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(text, AppDriver.tapShown(d.top().getWindow().getDecorView(), text));
         d.settle();
-    }
-
-    private static View textView(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
