@@ -161,6 +161,23 @@ public class MediaPickTest {
         return ProfileSession.open(d, EditUserInfoActivity.class, EditUserInfoActivity.EXTRA_USER_INFO, bean);
     }
 
+    /** A new post's release screen, signed in with phone. */
+    private NewDynamicReleaseActivity openRelease(String phone) {
+        ProfileSession.signIn(d, phone);
+        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
+        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        return d.waitFor(NewDynamicReleaseActivity.class, 10000);
+    }
+
+    /** The post holds file, and only it. */
+    private static void assertOnlyMedia(NewDynamicReleaseActivity screen, String file) {
+        List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
+        assertEquals(1, media.size());
+        assertEquals(file, media.get(0));
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -213,18 +230,11 @@ public class MediaPickTest {
     @Test
     public void aVideoPickedForAPostShowsAndOpensInThePlayer() throws Exception {
         String video = galleryFile(d, "walk.mp4", true);
-        ProfileSession.signIn(d, "13900000343");
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        NewDynamicReleaseActivity screen = d.waitFor(NewDynamicReleaseActivity.class, 10000);
+        NewDynamicReleaseActivity screen = openRelease("13900000343");
 
         d.tap(R.id.videoButton);
         pickFirst(d);
-        List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
-        assertEquals(1, media.size());
-        assertEquals(video, media.get(0));
+        assertOnlyMedia(screen, video);
 
         RecyclerView row = screen.mediaContentView.findViewById(R.id.imageRecyclerView);
         layout(row);
@@ -236,12 +246,7 @@ public class MediaPickTest {
     @Test
     public void aVideoPreviewedInThePickerIsSentFromThePreview() throws Exception {
         String video = galleryFile(d, "swim.mp4", true);
-        ProfileSession.signIn(d, "13900000344");
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        NewDynamicReleaseActivity screen = d.waitFor(NewDynamicReleaseActivity.class, 10000);
+        NewDynamicReleaseActivity screen = openRelease("13900000344");
 
         d.tap(R.id.videoButton);
         MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
@@ -252,9 +257,7 @@ public class MediaPickTest {
         d.tap(R.id.iv_send_video);
         assertTrue("back on the release screen", d.until(() -> d.top() == screen, 5000));
         d.settle();
-        List<?> media = ((ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList();
-        assertEquals(1, media.size());
-        assertEquals(video, media.get(0));
+        assertOnlyMedia(screen, video);
     }
 
     @Test

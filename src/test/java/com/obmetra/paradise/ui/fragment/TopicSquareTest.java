@@ -98,6 +98,17 @@ public class TopicSquareTest {
         return details;
     }
 
+    /** A comment the server already keeps on the topic. */
+    private TopicEndpoints.Comment comment(String topicId, String id, String userId, String content, String timestamp) {
+        TopicEndpoints.Comment c = new TopicEndpoints.Comment();
+        c.comment_id = id;
+        c.user_id = userId;
+        c.content = content;
+        c.timestamp = timestamp;
+        topics.comments("topic_id", topicId).add(c);
+        return c;
+    }
+
     @Test
     public void squareListsTopicsAndPagesOn() {
         openSquare();
@@ -165,12 +176,7 @@ public class TopicSquareTest {
     @Test
     public void contentDetailShowsCommentsAndTakesOne() {
         String topicId = topics.topics.get(0).topic_id;
-        TopicEndpoints.Comment earlier = new TopicEndpoints.Comment();
-        earlier.comment_id = "900";
-        earlier.user_id = me.user_id;
-        earlier.content = "第一条评论";
-        earlier.timestamp = "1700000000";
-        topics.comments("topic_id", topicId).add(earlier);
+        comment(topicId, "900", me.user_id, "第一条评论", "1700000000");
         driver.app.startActivity(new Intent(driver.app, TopicContentDetailsActivty.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
         driver.waitFor(TopicContentDetailsActivty.class, 5000);
@@ -248,18 +254,8 @@ public class TopicSquareTest {
     @Test
     public void aCommentIsLikedOnceAndOnesOwnIsDeleted() {
         String topicId = topics.topics.get(0).topic_id;
-        TopicEndpoints.Comment theirs = new TopicEndpoints.Comment();
-        theirs.comment_id = "901";
-        theirs.user_id = topics.topics.get(0).user_id;
-        theirs.content = "他的评论";
-        theirs.timestamp = "1700000000";
-        TopicEndpoints.Comment mine = new TopicEndpoints.Comment();
-        mine.comment_id = "902";
-        mine.user_id = me.user_id;
-        mine.content = "我的评论";
-        mine.timestamp = "1700000001";
-        topics.comments("topic_id", topicId).add(theirs);
-        topics.comments("topic_id", topicId).add(mine);
+        TopicEndpoints.Comment theirs = comment(topicId, "901", topics.topics.get(0).user_id, "他的评论", "1700000000");
+        comment(topicId, "902", me.user_id, "我的评论", "1700000001");
         openNewestDetails();
         assertTrue(driver.until(() -> driver.shows("他的评论") && driver.shows("我的评论"), 8000));
         ListView comments = driver.view(R.id.lv_toh_details_comment);

@@ -81,6 +81,14 @@ public class PostDetailTest {
         return d.waitFor(DynamicDetailActivity.class, 10000);
     }
 
+    /** Opens the post's comments page (CommentNewActivity) as the lists do. */
+    private CommentNewActivity openComments() {
+        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        return d.waitFor(CommentNewActivity.class, 5000);
+    }
+
     private void confirmDelete(DynamicDetailActivity screen) {
         RecyclerView list = screen.likeRecycler.getRecyclerView();
         list.getChildAt(0).findViewById(R.id.tv_dynamic_delete).performClick();
@@ -149,10 +157,7 @@ public class PostDetailTest {
     @Test
     public void commentSentOnTheDetailIsStoredAndShown() {
         d.session(reader);
-        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        CommentNewActivity detail = openComments();
         RecyclerView list = detail.recyclerView.getRecyclerView();
         assertTrue("earlier comment shown", d.until(() -> detail.adapter.getItemCount() == 3
                 && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
@@ -176,10 +181,7 @@ public class PostDetailTest {
     public void authorSeesTheCommentsFrozen() {
         PublishEndpoints.state(d.server).frozen.add(post.moment_id);
         d.session(author);
-        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        CommentNewActivity detail = openComments();
         RecyclerView list = detail.recyclerView.getRecyclerView();
         assertTrue("freeze switch on", d.until(() -> ((SwitchButton) AppDriver.row(list, 1).findViewById(R.id.switch_message)).isChecked(), 10000));
         assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.isFreezeText).getVisibility());

@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,17 +175,6 @@ public class ReleaseJobTest {
         assertEquals(url, m.media.get(0));
     }
 
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView title = row.findViewById(R.id.textView16);
-            if (title != null && text.contentEquals(title.getText())) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void channelShowsItsPostsAndOpensTheReleaseScreen() {
         Map<String, String> form = new HashMap<>();
@@ -214,7 +201,7 @@ public class ReleaseJobTest {
         AllChannelsActivity all = d.waitFor(AllChannelsActivity.class, 5000);
         RecyclerView channels = all.findViewById(R.id.recycleAllChannels);
         assertTrue("channels listed", d.until(() -> channels.getChildCount() == 3, 10000));
-        rowWith(channels, "旅行").performClick();
+        AppDriver.rowWith(channels, "旅行").performClick();
         return d.waitFor(SpecificChannelActivity.class, 5000);
     }
 
