@@ -229,18 +229,7 @@ public final class PublishEndpoints {
         };
         server.on("sm/circle/likeList", likeList);
         server.on("Sm/moment/getLikeList", likeList);
-        server.on("Sm/moment/del", req -> {
-            Store.User me = req.user();
-            SquareEndpoints.Moment m = SquareEndpoints.state(server).find(req.required("moment_id"));
-            if (m == null) {
-                return Reply.ok(Reply.map("result", false), "动态已删除");
-            }
-            if (!m.user_id.equals(me.user_id)) {
-                return Reply.ok(Reply.map("result", false), "只能删除自己的动态");
-            }
-            m.deleted = true;
-            return Reply.ok(Reply.map("result", true));
-        });
+        server.on("Sm/moment/del", SquareEndpoints::deleteMoment);
         server.on("sm/circle/changeFreezeStatus", req -> {
             Store.User me = req.user();
             SquareEndpoints.Moment m = SquareEndpoints.state(server).find(req.required("moment_id"));

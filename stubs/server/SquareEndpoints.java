@@ -123,6 +123,20 @@ public final class SquareEndpoints {
     private SquareEndpoints() {
     }
 
+    /** A post deleted by its author (Sm/Circle/delMoment, Sm/moment/del): anyone else is refused. */
+    static Reply deleteMoment(AppServer.Req req) {
+        Store.User me = req.user();
+        Moment m = state(req.server).find(req.required("moment_id"));
+        if (m == null) {
+            return Reply.ok(Reply.map("result", false), "动态已删除");
+        }
+        if (!m.user_id.equals(me.user_id)) {
+            return Reply.ok(Reply.map("result", false), "只能删除自己的动态");
+        }
+        m.deleted = true;
+        return Reply.ok(Reply.map("result", true));
+    }
+
     public static State state(AppServer server) {
         return (State) server.store().bag.computeIfAbsent("square", k -> new State());
     }
@@ -317,18 +331,7 @@ public final class SquareEndpoints {
             m.pay_count++;
             return Reply.ok(Reply.map("result", true));
         });
-        server.on("Sm/Circle/delMoment", req -> {
-            Store.User me = req.user();
-            Moment m = state(server).find(req.required("moment_id"));
-            if (m == null) {
-                return Reply.ok(Reply.map("result", false), "动态已删除");
-            }
-            if (!m.user_id.equals(me.user_id)) {
-                return Reply.ok(Reply.map("result", false), "只能删除自己的动态");
-            }
-            m.deleted = true;
-            return Reply.ok(Reply.map("result", true));
-        });
+        server.on("Sm/Circle/delMoment", SquareEndpoints::deleteMoment);
         server.on("Sm/circle/playCount", req -> {
             Moment m = state(server).find(req.required("moment_id"));
             if (m != null) {
