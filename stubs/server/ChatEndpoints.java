@@ -33,8 +33,8 @@ import java.util.Set;
  *     content, target_uid) -> {order_id}; Sm/chat/checkOrder (order_id) -> {result: paid or own};
  *     Sm/chat/getOrder (order_id) pays the order from the buyer's gold once and -> {content}.
  * <li>Sm/Chat/giftList -> {gift, backpack}; Sm/chat/sendGift (target_uid, gift_id, backpack) pays
- *     the gift from the caller's gold -> {gold, order_id}; short of gold: c 200 with the message (the
- *     gift callbacks show a 200's message).
+ *     the gift from the caller's gold into the target's points (integral) -> {gold, order_id}; short
+ *     of gold: c 200 with the message (the gift callbacks show a 200's message).
  * <li>Sm/matchmaker/recommendUser -> {user: other users}.
  * </ul>
  */
@@ -364,6 +364,7 @@ public final class ChatEndpoints {
                 return Reply.ok(null, "余额不足");
             }
             me.gold = String.valueOf(gold - GIFT_PRICES[id - 1]);
+            to.integral = String.valueOf(toLong(to.integral) + GIFT_PRICES[id - 1]);
             ChatState st = state(req.server.store());
             st.giftGold.merge(to.user_id + ">" + me.user_id, (long) GIFT_PRICES[id - 1], Long::sum);
             return Reply.ok(Reply.map("gold", gold - GIFT_PRICES[id - 1], "order_id", String.valueOf(st.nextOrder++),

@@ -15,7 +15,7 @@ import java.util.Map;
  * Roles: "2" owner, "1" manager, "0" member; a caller outside the group has no role.
  * <ul>
  * <li>sm/group/sendGift (group_id, target_uid, gift_id, quantity) -> {gold, order_id, luck, is_vip}: a
- *     member gives another quantity gifts, paid from gold ("余额不足" when short).
+ *     member gives another quantity gifts, paid from gold into the other's points ("余额不足" when short).
  * <li>sm/group/create (icon, name, introduction, fee, join_check, members: JSON [uid]) -> {group_id};
  *     the caller owns it, the members are in it.
  * <li>sm/group/my -> {my_group, my_join, invite}: the caller's groups and whether others may
@@ -187,6 +187,8 @@ public final class GroupEndpoints {
                 return Reply.ok(null, "余额不足");
             }
             me.gold = String.valueOf(gold - price);
+            Store.User receiver = store.users.get(to);
+            receiver.integral = String.valueOf(ChatEndpoints.toLong(receiver.integral) + price);
             gave(store, me.user_id, to, price);
             return Reply.ok(Reply.map("gold", gold - price, "order_id", String.valueOf(ChatEndpoints.state(store).nextOrder++),
                     "luck", 0, "is_vip", ChatEndpoints.toLong(me.is_vip)));

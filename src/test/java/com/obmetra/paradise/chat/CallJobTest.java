@@ -228,10 +228,12 @@ public class CallJobTest {
         gifts.getChildAt(1).findViewById(R.id.rl_send_gift).performClick();
         assertTrue("a rose (10) is refused with 0 gold", d.until(() -> "余额不足".equals(d.lastToast()), 5000));
         assertEquals("0", b.gold);
+        assertEquals("0", a.integral);
 
         b.gold = "30";
         gifts.getChildAt(1).findViewById(R.id.rl_send_gift).performClick();
         assertTrue("the rose is paid", d.until(() -> "20".equals(b.gold), 5000));
+        assertEquals("A's points rise by the rose", "10", a.integral);
         assertTrue("the banner shows it", d.until(() -> "送出玫瑰".contentEquals(callee.chatUI.giftDescView.getText())
                 && callee.chatUI.cookieAnimView.getVisibility() == View.VISIBLE, 5000));
         assertEquals("20", CookieDialog.bottomNumView.getText().toString());

@@ -29,7 +29,8 @@ import server.Store;
 /**
  * Recharge (job 22): the recharge page the app opens lists the gold goods; paying the chosen goods
  * makes an order for the pay SDK, which (a stand-in) leaves it unpaid, so no gold comes; only the
- * pay channel's notice (the test's own call) pays it, and the page then shows the new gold.
+ * pay channel's notice (the test's own call) pays it, and the page then shows the new gold. The VIP
+ * page lists the VIP packages the same way; an unpaid package makes no VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
@@ -82,5 +83,30 @@ public class BuyJobTest {
         d.settle();
         BuyActivity again = openRecharge(host);
         assertTrue(d.until(() -> "305".contentEquals(((TextView) again.findViewById(R.id.tv_buy_gold)).getText()), 5000));
+    }
+
+    @Test
+    public void aVipPackageStaysUnpaidAndMakesNoVip() {
+        Store.User me = ProfileSession.signIn(d, "13900000032");
+        ProfileSession.open(d, FragmentActivity.class);
+        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
+        host.setTheme(R.style.AppTheme);
+
+        ProfileNavigator.openVip(host);
+        d.settle();
+        BuyActivity page = d.waitFor(BuyActivity.class, 5000);
+        assertTrue(page.vip);
+        RecyclerView goods = page.buyView.goodsRecycler;
+        assertTrue("the VIP packages", d.until(() -> goods.getChildCount() == 2, 5000));
+        goods.getChildAt(1).performClick();
+        d.settle();
+        assertEquals("vip90", page.presenter.getGoods().getProductId());
+
+        d.tap(R.id.bt_buy_pay);
+        CallPayEndpoints.PayState payments = CallPayEndpoints.payments(d.server.store());
+        assertTrue("an order for the pay SDK", d.until(() -> P.lastOrder != null && payments.orders.size() == 1, 5000));
+        assertFalse(payments.orders.values().iterator().next().paid);
+        assertEquals("unpaid: no VIP", "0", me.is_vip);
+        assertFalse(me.extra.containsKey("vipDays"));
     }
 }
