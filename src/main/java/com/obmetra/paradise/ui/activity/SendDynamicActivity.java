@@ -597,13 +597,14 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                                     // before preparation finishes, start() runs on a player that
                                     // is not ready.
                                     player.prepareAsync();
-                                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    MediaPlayer.OnPreparedListener logPreparedListener = new MediaPlayer.OnPreparedListener() {
                                         @Override
                                         public void onPrepared(MediaPlayer mp) {
                                             EDLog.i("onPrepared-----");
                                         }
-                                    });
-                                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    };
+                                    player.setOnPreparedListener(new SendDynamicPreparedListener(SendDynamicActivity.this));
+                                    MediaPlayer.OnCompletionListener resetCompletionListener = new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
                                             // reset() leaves the player idle with no data source,
@@ -615,7 +616,8 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                                                 player.reset();
                                             }
                                         }
-                                    });
+                                    };
+                                    player.setOnCompletionListener(new SendDynamicCompletionListener(SendDynamicActivity.this));
                                 } catch (Exception e) {
                                 }
                             }

@@ -2,9 +2,13 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +38,8 @@ import server.Store;
 
 /**
  * Publishing on the release screen (SendDynamicActivity): a text with a photo is uploaded, posted
- * and then listed on the square tab; an empty article is refused with the app's message.
+ * and then listed on the square tab; an empty article is refused with the app's message; a
+ * recorded voice shows its length and plays again after its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
@@ -133,5 +139,28 @@ public class PublishJobTest {
         send(screen);
         assertEquals("不能发空文章", d.lastToast());
         assertTrue(SquareEndpoints.state(d.server).moments.isEmpty());
+    }
+
+    @Test
+    public void recordedVoiceShowsItsLengthAndPlaysAgain() {
+        // every recording the player opens lasts 3 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(d.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SendDynamicActivity screen = openRelease(3, null);
+        d.tap(R.id.rl_voice);
+        View record = screen.voicePopup.getContentView().findViewById(R.id.iv_transcribe_icon);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        d.run(3000);
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        d.settle();
+        assertEquals("00:03", ((TextView) d.view(R.id.tv_time)).getText().toString());
+
+        // as on a device: a player asked to play in a state it cannot play from reports an error
+        shadowOf(screen.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        d.tap(R.id.iv_start_voice);
+        assertTrue(d.until(() -> !screen.player.isPlaying(), 10000));
+        d.tap(R.id.iv_start_voice);
+        assertTrue("plays again", screen.player.isPlaying());
     }
 }
