@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +92,7 @@ public class ChatMediaPickTest {
     }
 
     @Test
-    public void aRedPacketOfFivePhotosIsOrderedAtTheTierShownAndSent() throws Exception {
+    public void redPacketsOfPhotosAndAVideoAreOrderedAtTheTierShownAndOpenForThePeerOncePaid() throws Exception {
         Store.User a = accounts.user("13800000343", "Alice");
         Store.User b = accounts.user("13800000344", "Bob");
         // Alice's charm level allows the second price tier (20 a photo)
@@ -111,6 +112,42 @@ public class ChatMediaPickTest {
         assertTrue("the red packet is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
         assertEquals(1, ChatEndpoints.state(d.server.store()).orders.size());
         assertEquals("ordered at the tier shown", 100, ChatEndpoints.state(d.server.store()).orders.values().iterator().next().price);
+        // and a red video
+        panel.onClick(panel.redPacketButton);
+        assertTrue(d.until(() -> d.top() instanceof RedPActivity && d.top() != red, 5000));
+        RedPActivity redVideo = (RedPActivity) d.top();
+        assertTrue(d.until(() -> redVideo.videoPriceIndex == 50, 5000));
+        java.io.File clip = new java.io.File(d.app.getCacheDir(), "red.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        redVideo.videos.add(clip.getPath());
+        d.tap(R.id.red_send);
+        assertTrue("the red video is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 2, 10000));
+        chat.finish();
+        d.settle();
+
+        // Bob taps them: unpaid, he is asked to pay; once he pays, they open
+        b.gold = "500";
+        accounts.signIn(b);
+        ChatRoomActivity bobs = accounts.openChat(a);
+        RecyclerView list = bobs.messageListHelper.recyclerView;
+        assertTrue(d.until(() -> bobs.messageListHelper.adapter.getMessageCount() == 2, 5000));
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sime_red).performClick();
+        assertTrue("the pay prompt", d.until(() -> d.dialog() != null
+                && "支付100乐币可以查看这5张照片".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        PreviewPhotoActivity photo = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals(5, photo.getIntent().getStringArrayListExtra("select_list_photo").size());
+        assertEquals("400", b.gold);
+        photo.finish();
+        assertTrue(d.until(() -> d.top() == bobs, 5000));
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_sime_red).performClick();
+        assertTrue("the video's pay prompt", d.until(() -> d.dialog() != null && d.dialog().isShowing()
+                && "支付50乐币可以查看这部视频".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        d.waitFor(PlayVideoActivity.class, 5000);
+        assertEquals("350", b.gold);
     }
 
     @Test

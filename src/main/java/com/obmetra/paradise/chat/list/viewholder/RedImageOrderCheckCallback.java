@@ -10,7 +10,7 @@ import okhttp3.Call;
  * Result of checkOrder: a true result means already paid, so images open directly; otherwise the
  * user is offered payment.
  */
-class RedImageOrderCheckCallback extends Callback {
+class RedImageOrderCheckCallback extends Callback<BaseModel<ResultBean>> {
     public final RedImageViewHolder2 owner;
     public final String orderId;
     public final int unitPrice;
@@ -29,8 +29,8 @@ class RedImageOrderCheckCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BaseModel<ResultBean> baseModel = (BaseModel<ResultBean>) response;
+    public void onResponse(BaseModel<ResultBean> response) {
+        BaseModel<ResultBean> baseModel = response;
         // Stored before opening so openPaidImages can tell a fresh purchase from an earlier one.
         owner.paid = baseModel.getP().isResult();
         if (baseModel.getP().isResult()) {

@@ -9,7 +9,7 @@ import okhttp3.Call;
 /**
  * Result of checkOrder for a video: paid opens it directly, otherwise a payment prompt is shown.
  */
-class RedVideoOrderCheckCallback extends Callback {
+class RedVideoOrderCheckCallback extends Callback<BaseModel<ResultBean>> {
     public final RedVideoViewHolder2 owner;
     public final String orderId;
     public final int unitPrice;
@@ -28,8 +28,8 @@ class RedVideoOrderCheckCallback extends Callback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BaseModel<ResultBean> baseModel = (BaseModel<ResultBean>) response;
+    public void onResponse(BaseModel<ResultBean> response) {
+        BaseModel<ResultBean> baseModel = response;
         // Stored before opening so a first purchase can be told apart from a repeat view.
         owner.paid = baseModel.getP().isResult();
         if (baseModel.getP().isResult()) {

@@ -69,15 +69,15 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
         HashMap params = android.support.v4.media.b_2.c("order_id", orderId);
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.BASE_URL;
-        InsetsMarginListener.buildPost(new StringBuilder(), "Sm/chat/getOrder", builder, params).execute(new Callback() {
+        InsetsMarginListener.buildPost(new StringBuilder(), "Sm/chat/getOrder", builder, params).execute(new Callback<BaseModel<RedContentBean>>() {
             @Override
             public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(Object response) {
-                BaseModel<RedContentBean> baseModel = (BaseModel<RedContentBean>) response;
+            public void onResponse(BaseModel<RedContentBean> response) {
+                BaseModel<RedContentBean> baseModel = response;
                 if (!TextUtils.isEmpty(baseModel.getM())) {
                     p_2.b(baseModel.getM());
                 } else {
