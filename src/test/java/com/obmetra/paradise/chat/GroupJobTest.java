@@ -339,12 +339,17 @@ public class GroupJobTest {
         assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
         chat.finish();
         d.settle();
+        return bobsGroupChat(group, chat, 1);
+    }
+
+    /** Bob's phone opens the group chat (Alice's was alices), which shows the count messages sent. */
+    private GroupChatActivity bobsGroupChat(String group, GroupChatActivity alices, int count) {
         accounts.signIn(b);
         ProfileNavigator.open(d.app, group, "Alice's");
-        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
+        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != alices, 5000));
         GroupChatActivity bobs = (GroupChatActivity) d.top();
-        assertTrue(d.until(() -> bobs.messageListController.messages.size() == 1
-                && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(d.until(() -> bobs.messageListController.messages.size() == count
+                && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(count - 1) != null, 5000));
         return bobs;
     }
 
@@ -382,12 +387,7 @@ public class GroupJobTest {
         d.settle();
 
         // Bob taps it: unpaid, he is asked to pay; once he pays, the photos open
-        accounts.signIn(b);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
-        GroupChatActivity bobs = (GroupChatActivity) d.top();
-        assertTrue(d.until(() -> bobs.messageListController.messages.size() == 2
-                && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(1) != null, 5000));
+        GroupChatActivity bobs = bobsGroupChat(group, chat, 2);
         bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_sime_red).performClick();
         assertTrue("the pay prompt", d.until(() -> d.dialog() != null, 5000));

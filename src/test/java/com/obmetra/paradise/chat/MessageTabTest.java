@@ -59,8 +59,8 @@ public class MessageTabTest {
         d.settle();
     }
 
-    @Test
-    public void aTextFromBShowsAsHisSessionWithOneUnreadAndATapOpensTheChat() {
+    /** B sends A a text; then A's message tab lists B's session. */
+    private MessageFragment bobsTextAtAlice() {
         accounts.signIn(b);
         ChatRoomActivity chat = accounts.openChat(a);
         accounts.send(chat, "你好 Alice");
@@ -71,6 +71,12 @@ public class MessageTabTest {
         accounts.signIn(a);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("B's session is listed", d.until(() -> ChatAccounts.row(tab, "Bob") != null, 5000));
+        return tab;
+    }
+
+    @Test
+    public void aTextFromBShowsAsHisSessionWithOneUnreadAndATapOpensTheChat() {
+        MessageFragment tab = bobsTextAtAlice();
         View row = ChatAccounts.row(tab, "Bob");
         assertEquals("你好 Alice", ((TextView) row.findViewById(R.id.recent_content)).getText().toString());
         TextView unread = row.findViewById(R.id.recent_unread);
@@ -85,16 +91,7 @@ public class MessageTabTest {
 
     @Test
     public void hidingFromASessionOnItsLongPressMenuIsKept() {
-        accounts.signIn(b);
-        ChatRoomActivity chat = accounts.openChat(a);
-        accounts.send(chat, "你好 Alice");
-        assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
-        chat.finish();
-        d.settle();
-
-        accounts.signIn(a);
-        MessageFragment tab = accounts.openMessageTab();
-        assertTrue(d.until(() -> ChatAccounts.row(tab, "Bob") != null, 5000));
+        MessageFragment tab = bobsTextAtAlice();
         ChatAccounts.row(tab, "Bob").performLongClick();
         assertTrue("the row's menu offers hiding", d.until(() -> d.dialog() != null
                 && "隐身".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_peep_text)).getText()), 5000));
