@@ -1,8 +1,7 @@
 package com.obmetra.paradise.ui.fragment;
 
 /**
- * Picks a chat status from the status menu: the chosen index goes to applyImSwitch, which asks for
- * a price first when the status needs one.
+ * Forwards the index picked in the top-right menu to the fragment's IM switch handler.
  */
 public final class ChatStatusMenuListener implements com.zaaach.toprightmenu.c_2.a_2 {
     public final MessageFragment fragment;
@@ -12,7 +11,8 @@ public final class ChatStatusMenuListener implements com.zaaach.toprightmenu.c_2
     }
 
     @Override
-    public final void a(int position) {
-        fragment.applyImSwitch(position);
+    public final void a(int i) {
+        int unused = MessageFragment.DEFAULT_INDEX;
+        this.fragment.applyImSwitch(i);
     }
 }
