@@ -210,11 +210,12 @@ public final class AppDriver {
                     if (wasTop) {
                         c.pause();
                     }
-                    // as on a device: the screen below comes back before the finished one stops
+                    // as on a device: the screen below comes back (restart() runs its onRestart and onStart)
+                    // before the finished one stops
                     if (wasTop && !stack.isEmpty()) {
                         ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
                         giveResult(c.get(), under.get());
-                        under.restart().start().resume();
+                        under.restart().resume();
                     }
                     c.stop().destroy();
                     changed = true;
