@@ -127,6 +127,8 @@ public class CallJobTest {
         assertEquals("ended", call.state);
         assertEquals("Alice", ((TextView) end.findViewById(R.id.avchat_finish_name)).getText().toString());
         assertTrue("the end screen offers to follow A", d.until(() -> end.callable, 5000));
+        d.tap(R.id.avchat_finish_follow);
+        assertTrue("B follows A", d.until(() -> "已关注".contentEquals(end.commonButton.getText()), 5000));
     }
 
     /**
