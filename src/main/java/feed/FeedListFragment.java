@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.bean.report.ReportModel;
 import com.obmetra.paradise.bean.share.ShareBean;
 import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
+import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -190,7 +192,7 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
 
     @Override
     public void onPostLiked(SquareItem item) {
-        onPostUpdated(item);
+        onProgressChanged(adapter.items.indexOf(item));
     }
 
     @Override
@@ -201,7 +203,7 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
 
     @Override
     public void onPostPinned(SquareItem item, boolean pinned) {
-        onPostUpdated(item);
+        onProgressChanged(adapter.items.indexOf(item));
     }
 
     @Override
@@ -213,12 +215,14 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
     public void onPostShared(SquareItem item, ShareBean shareBean) {
     }
 
+    /** The row menu's 举报动态 (OperateActionCallback's REPORT): the report screen for the post. */
     @Override
     public void onPostUpdated(SquareItem item) {
-        int index = adapter.items.indexOf(item);
-        if (index >= 0) {
-            adapter.notifyItemChanged(index);
-        }
+        ReportModel model = new ReportModel();
+        model.setType(1);
+        model.setTarget_uid(item.getTag());
+        model.setMomentId(item.getSummary());
+        ReportActivity.start(getContext(), model);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class OperateActionCallback implements SimpleCallback {
             case 4:
                 SquareItem data4 = this$0.getDataProxy();
                 MomentActionPresenter momentActionPresenter4 = (MomentActionPresenter) obj2;
-                // Case 4 only tells the view the post changed; no presenter call is made.
+                // Case 4 (report) hands the post to the view, which opens its report screen.
                 momentActionPresenter4.view.onPostUpdated(data4);
                 return;
             case 5:

@@ -19,6 +19,7 @@ import com.obmetra.paradise.AppDriver;
 import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.WVJBWebView;
+import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.WebViewActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
@@ -36,7 +37,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press; the post's author sees its comments frozen. */
+/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press; the post's author sees its comments frozen; a reader reports it from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -175,6 +176,20 @@ public class PostDetailTest {
         assertTrue("deleted", d.until(() -> PublishEndpoints.state(d.server).comments.get(1).deleted, 10000));
         assertTrue("gone", d.until(() -> detail.adapter.getItemCount() == 3
                 && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
+    }
+
+    @Test
+    public void aReaderReportsThePostFromItsMenu() {
+        d.session(reader);
+        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
+        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        assertTrue("post shown", d.until(() -> d.shows("今天天气不错"), 10000));
+        detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.moreMenuButton).performClick();
+        d.settle();
+        d.tapInDialog(R.id.linearLayout5);
+        ReportActivity report = d.waitFor(ReportActivity.class, 5000);
+        assertEquals(post.moment_id, report.reportModel.getMomentId());
     }
 
     @Test

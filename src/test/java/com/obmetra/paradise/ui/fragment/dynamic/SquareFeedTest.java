@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
@@ -30,11 +31,12 @@ import app.dynamic.adapter.ImagesActionHolder;
 import app.square.ImageContentHolder;
 import app.square.TransmitContentHolder;
 import feed.FeedListFragment;
+import server.ProfileEndpoints;
 import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -138,6 +140,23 @@ public class SquareFeedTest {
         d.tapInDialog(R.id.linearLayout6);
         assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
         assertTrue("row gone", d.until(() -> row(page, "我的动态") == null && page.adapter.items.size() == 2, 10000));
+    }
+
+    @Test
+    public void anothersPostReportedFromTheRowMenu() {
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
+        String momentId = page.pager.moments.get(1).getSummary();
+        row(page, "第一条动态").findViewById(R.id.moreMenuButton).performClick();
+        d.settle();
+        d.tapInDialog(R.id.linearLayout5);
+        d.waitFor(ReportActivity.class, 5000);
+        d.type(R.id.et_report_reason, "广告");
+        d.tap(R.id.bt_report_submit);
+        assertTrue("report stored", d.until(() -> !ProfileEndpoints.state(d.server.store()).reports.isEmpty(), 10000));
+        ProfileEndpoints.Report report = ProfileEndpoints.state(d.server.store()).reports.get(0);
+        assertEquals(momentId, report.momentId);
+        assertEquals(author.user_id, report.targetUid);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.dynamic.comment.CommentJumpModel;
 import com.obmetra.paradise.bean.dynamic.comment.DynamicFavourListBean;
+import com.obmetra.paradise.bean.report.ReportModel;
 import com.obmetra.paradise.bean.share.ShareBean;
 import com.obmetra.paradise.bean.square.CircleSquareBean;
 import com.obmetra.paradise.bean.square.SquareListBean;
@@ -30,6 +31,7 @@ import com.obmetra.paradise.chat.emoji.EmoticonPickerView;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.model_local.NewDynamicCommentModel;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -452,10 +454,14 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
     public void onPostShared(SquareItem item, ShareBean shareBean) {
     }
 
+    /** The post menu's 举报动态 (OperateActionCallback's REPORT): the report screen for the post. */
     @Override
     public void onPostUpdated(SquareItem item) {
-        changed = true;
-        adapter.notifyItemChanged(0);
+        ReportModel model = new ReportModel();
+        model.setType(1);
+        model.setTarget_uid(item.getTag());
+        model.setMomentId(item.getSummary());
+        ReportActivity.start(this, model);
     }
 
     @Override
