@@ -229,6 +229,34 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aViewerOnTheMicLeavesItFromHisOwnCard() {
+        Store.User host = anchor("13900000461", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        Store.User ben = signIn("13900000462", "Ben");
+        NewLivingActivity room = watch(live);
+        LiveController2 session = (LiveController2) room.controller.liveSession;
+        assertTrue(LiveEndpoints.inviteMic(live, ben.user_id));
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue("Ben is on the mic", d.until(() -> session.isOnMic, 5000));
+
+        // Ben taps his own entry in the room's viewers and "下麦" on his card
+        RecyclerView spectators = room.findViewById(R.id.spectatorRecycleView);
+        assertTrue(d.until(() -> spectators.getAdapter().getItemCount() > 0, 5000));
+        AppDriver.row(spectators, 0).findViewById(R.id.iv_spector_head).performClick();
+        d.settle();
+        android.widget.TextView micButton = d.dialog().findViewById(R.id.tv_card_upmicro);
+        assertTrue(micButton.isShown());
+        assertEquals("下麦", micButton.getText().toString());
+        d.tapInDialog(R.id.tv_card_upmicro);
+
+        assertTrue("Ben is off the mic", d.until(() -> !session.isOnMic, 5000));
+        assertFalse(live.mics.contains(ben.user_id));
+        assertFalse(AVChatManager.getInstance().roomMembers(live.roomId).contains(ben.user_id));
+    }
+
+    @Test
     public void aViewerEndingHisMicShowsInTheAnchorsRoom() throws Exception {
         d.server.store().config.put("live_voice", true);
         anchor("13900000441", "Anna");

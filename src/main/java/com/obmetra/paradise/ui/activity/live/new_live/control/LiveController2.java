@@ -534,15 +534,14 @@ public final class LiveController2 implements LiveControlListener {
 
     @Override
     public void downMicro(SpectatorModel spectator) {
-        LiveApi.setMic(setupModel, spectator, 1, isSelf(spectator) ? new UpMicroListCallback(this, false, spectator)
-                : new MicSetCallback(spectator, false));
+        LiveApi.setMic(setupModel, spectator, 1, new MicSetCallback(spectator, false));
     }
 
     private boolean isSelf(SpectatorModel spectator) {
         return spectator.getUserId() != null && spectator.getUserId().equals(setupModel.getSelfUserInfoModel().getUserId());
     }
 
-    /** Another user was put on (up) or off a mic from his card: the server's mic list tells whether it took. */
+    /** A user was put on (up) or off a mic from his card: the server's mic list tells whether it took; one leaving it himself leaves the audio channel as one taken down does. */
     private final class MicSetCallback extends Callback<BaseModel<LiveUpMicroListBean>> {
         private final SpectatorModel spectator;
         private final boolean up;
@@ -570,6 +569,9 @@ public final class LiveController2 implements LiveControlListener {
                 return;
             }
             spectator.setUpMicro(onMic);
+            if (!up && isSelf(spectator)) {
+                handleLinkMicroDown(setupModel.getLinkNotifData(), true, true);
+            }
             refreshRoom();
         }
     }
