@@ -70,10 +70,11 @@ public final class RecentDeleteAction implements DialogUtils.InputListener {
     }
 
     /**
-     * Cancel only closes the dialog.
+     * The dialog's first text (置顶 / 取消置顶) pins or unpins the session.
      */
     @Override
     public final void onCancel() {
+        onStickTop();
     }
 
     @Override

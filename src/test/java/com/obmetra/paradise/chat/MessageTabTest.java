@@ -99,6 +99,33 @@ public class MessageTabTest {
         assertTrue("hidden from Bob", d.until(() -> "1".equals(ChatEndpoints.state(d.server.store()).readStatus.get(a.user_id + ">" + b.user_id)), 5000));
     }
 
+    /** Where the session row of name stands in the tab's list, -1 when it is not shown. */
+    private static int place(MessageFragment tab, String name) {
+        return tab.messageList.indexOfChild(ChatAccounts.row(tab, name));
+    }
+
+    @Test
+    public void aSessionPinnedOnItsLongPressMenuComesFirst() {
+        Store.User c = accounts.user("13800000003", "Carol");
+        for (Store.User from : new Store.User[] {b, c}) {
+            accounts.signIn(from);
+            ChatRoomActivity chat = accounts.openChat(a);
+            accounts.send(chat, "hi from " + from.nickname);
+            assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
+            chat.finish();
+            d.settle();
+        }
+
+        accounts.signIn(a);
+        MessageFragment tab = accounts.openMessageTab();
+        assertTrue(d.until(() -> place(tab, "Bob") >= 0 && place(tab, "Carol") >= 0, 5000));
+        assertTrue("the newer session first", place(tab, "Carol") < place(tab, "Bob"));
+        ChatAccounts.row(tab, "Bob").performLongClick();
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        d.tapInDialog(R.id.tv_text1);
+        assertTrue("Bob's session pinned first", d.until(() -> place(tab, "Bob") >= 0 && place(tab, "Bob") < place(tab, "Carol"), 5000));
+    }
+
     @Test
     public void theChatStatusPickedInTheMenuIsKept() {
         accounts.signIn(b);
