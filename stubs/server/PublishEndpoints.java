@@ -35,7 +35,9 @@ import java.util.Map;
  * <li>Sm/User/sendMomentCondition -> {red_chance: the paid posts left today}; Sm/Circle/lastChance
  *     -> the same count as {chance}. Sm/matchmaker/sendMomentCondition -> {result: true} for a VIP,
  *     who alone may post a matchmaker post; anyone else is refused as must pay (1005).
- *     Sm/matchmaker/add -> a VIP's matchmaker post, kept apart from the square's moments.
+ *     Sm/matchmaker/add -> a VIP's matchmaker post, kept apart from the square's moments, with its
+ *     options (property, need, exposure). Sm/matchmaker/getProperty, Sm/matchmaker/getExposureConfig
+ *     -> {config: [{id, text}]}: what an author may say he is, the exposures a post may have.
  * </ul>
  */
 public final class PublishEndpoints {
@@ -67,6 +69,8 @@ public final class PublishEndpoints {
     public static final class State {
         public final List<Comment> comments = new ArrayList<>();
         public final List<Topic> topics = new ArrayList<>();
+        /** matchmaker post id -> the options it was sent with: {property, need, exposure} ids. */
+        public final Map<String, String[]> matchmakerChoices = new LinkedHashMap<>();
         /** moment ids whose comments are frozen by the author. */
         public final java.util.Set<String> frozen = new java.util.LinkedHashSet<>();
         int nextComment = 1;
@@ -286,12 +290,26 @@ public final class PublishEndpoints {
             SquareEndpoints.State st = SquareEndpoints.state(server);
             st.moments.remove(m);
             st.matchmakers.add(m);
+            state(server).matchmakerChoices.put(m.moment_id, new String[] {req.params.get("property"),
+                    req.params.get("need"), req.params.get("exposure")});
             return Reply.ok(Reply.map("result", true, "moment_id", m.moment_id));
         });
+        server.on("Sm/matchmaker/getProperty", req -> Reply.ok(Reply.map("config", options("未婚", "离异"))));
+        server.on("Sm/matchmaker/getExposureConfig", req -> Reply.ok(Reply.map("config",
+                options("曝光1天", "曝光2天", "曝光3天"))));
         server.on("Sm/Circle/lastChance", req -> {
             String uid = req.user().user_id;
             return Reply.ok(Reply.map("chance", String.valueOf(redChance(server, uid))));
         });
+    }
+
+    /** A matchmaker option list [{id, text}], ids from 1 in order. */
+    static List<Map<String, Object>> options(String... texts) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < texts.length; i++) {
+            rows.add(Reply.map("id", String.valueOf(i + 1), "text", texts[i]));
+        }
+        return rows;
     }
 
     /** Paid posts uid may still release today. */

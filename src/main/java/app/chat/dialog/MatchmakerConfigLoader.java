@@ -23,7 +23,7 @@ public final class MatchmakerConfigLoader {
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
             StringBuilder sb = new StringBuilder();
             String str = ApiUrls.apiHost;
-            RequestHelper.buildUrl(sb, "Sm/matchmaker/getProperty", postFormBuilder).execute(new Callback() {
+            RequestHelper.buildUrl(sb, "Sm/matchmaker/getProperty", postFormBuilder).execute(new Callback<BaseModel<MatchmakerPropertyBean>>() {
                 @Override
                 public final void onError(Call call, Exception e) {
                     // Errors report -1 to the callback; a null callback is skipped here only.
@@ -33,7 +33,7 @@ public final class MatchmakerConfigLoader {
                 }
 
                 @Override
-                public final void onResponse(Object response) {
+                public final void onResponse(BaseModel<MatchmakerPropertyBean> response) {
                     BaseModel model = (BaseModel) response;
                     String str = ApiUrls.apiHost;
                     // Only code 200 shows the chooser; other codes produce no callback at all.
@@ -52,7 +52,7 @@ public final class MatchmakerConfigLoader {
         PostFormBuilder postFormBuilder2 = OkHttpUtils.post();
         StringBuilder sb2 = new StringBuilder();
         String str2 = ApiUrls.apiHost;
-        RequestHelper.buildUrl(sb2, "Sm/matchmaker/getExposureConfig", postFormBuilder2).execute(new Callback() {
+        RequestHelper.buildUrl(sb2, "Sm/matchmaker/getExposureConfig", postFormBuilder2).execute(new Callback<BaseModel<MatchmakerPropertyBean>>() {
             @Override
             public final void onError(Call call, Exception e) {
                 if (e != null && callback != null) {
@@ -61,7 +61,7 @@ public final class MatchmakerConfigLoader {
             }
 
             @Override
-            public final void onResponse(Object response) {
+            public final void onResponse(BaseModel<MatchmakerPropertyBean> response) {
                 BaseModel model = (BaseModel) response;
                 String str3 = ApiUrls.apiHost;
                 if (model.getC() == 200) {

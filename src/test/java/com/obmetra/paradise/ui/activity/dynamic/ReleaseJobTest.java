@@ -33,6 +33,7 @@ import java.util.Map;
 import com.obmetra.paradise.bean.circle.DynamicInfo;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
 
+import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 import vn.soltarix.mediapicker.MediaItem;
@@ -226,6 +227,35 @@ public class ReleaseJobTest {
         SquareEndpoints.Moment m = SquareEndpoints.state(d.server).matchmakers.get(0);
         assertEquals(me.user_id, m.user_id);
         assertEquals("想找个一起爬山的人", m.content);
+    }
+
+    /** The option named text in the bottom chooser shown. */
+    private void choose(String text) {
+        assertTrue("chooser", d.until(() -> d.dialog() != null && d.dialog().isShowing(), 10000));
+        assertTrue(text, AppDriver.tapShown(d.dialog().findViewById(R.id.root_list_view), text));
+        d.settle();
+    }
+
+    @Test
+    public void matchmakerPostCarriesTheChosenPropertyAndExposure() {
+        me.is_vip = "1";
+        openTravelChannel();
+        chooseKind(1);
+        NewMatchmakerReleaseActivity screen = d.waitFor(NewMatchmakerReleaseActivity.class, 10000);
+        d.type(R.id.matchmakerContent, "周末一起看电影");
+        d.tap(R.id.matchmakerProperty);
+        choose("离异");
+        d.tap(R.id.matchmakerExposure);
+        choose("曝光3天");
+        assertEquals("离异", screen.propertyText.getText().toString());
+        assertEquals("曝光3天", screen.exposureText.getText().toString());
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).matchmakers.get(0);
+        String[] choice = PublishEndpoints.state(d.server).matchmakerChoices.get(m.moment_id);
+        assertEquals("2", choice[0]);
+        assertEquals("3", choice[2]);
     }
 
     @Test
