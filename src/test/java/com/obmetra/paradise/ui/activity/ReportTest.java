@@ -46,10 +46,15 @@ public class ReportTest {
     }
 
     @Test
-    public void reportAUser() {
+    public void anEmptyReportIsRefusedByTheFormAndAFilledOneReportsTheUser() {
         Store.User other = driver.server.store().addUser("13900000022", "secret2");
         Store.User me = ProfileSession.signIn(driver, "13900000021");
         ReportActivity screen = openReport(other.user_id);
+
+        driver.tap(R.id.bt_report_submit);
+        assertEquals("请完善举报资料", driver.lastToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(ProfileEndpoints.state(driver.server.store()).reports.isEmpty());
 
         driver.type(R.id.et_report_reason, "骚扰信息");
         driver.tap(R.id.bt_report_submit);
@@ -60,18 +65,6 @@ public class ReportTest {
         assertEquals(me.user_id, report.reporter);
         assertEquals(other.user_id, report.targetUid);
         assertEquals("骚扰信息", report.content);
-    }
-
-    @Test
-    public void emptyReportIsRefusedByTheForm() {
-        ProfileSession.signIn(driver, "13900000021");
-        ReportActivity screen = openReport("100001");
-
-        driver.tap(R.id.bt_report_submit);
-
-        assertEquals("请完善举报资料", driver.lastToast());
-        assertFalse(screen.isFinishing());
-        assertTrue(ProfileEndpoints.state(driver.server.store()).reports.isEmpty());
     }
 
     @Test

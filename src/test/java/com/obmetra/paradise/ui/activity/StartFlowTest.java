@@ -130,21 +130,18 @@ public class StartFlowTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() {
+    public void anEmptyOrWrongPasswordIsRefused() {
         account("13800000003", "secret3");
         d.toLogin();
+        // the login screen asks for a password before it asks the server
+        typeLogin("13800000003", "");
+        d.tap(R.id.bt_login);
+        assertEquals("请输入密码", d.lastToast());
+        d.top(LoginActivity.class);
+
         typeLogin("13800000003", "wrong33");
         d.tap(R.id.bt_login);
         assertTrue(d.until(() -> "账号或密码错误".equals(d.lastToast()), 5000));
-        d.top(LoginActivity.class);
-    }
-
-    @Test
-    public void emptyPasswordIsRefused() {
-        d.toLogin();
-        typeLogin("13800000004", "");
-        d.tap(R.id.bt_login);
-        assertEquals("请输入密码", d.lastToast());
         d.top(LoginActivity.class);
     }
 

@@ -27,7 +27,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** Comments on a post: written on the post's comment screen, then deleted there. */
+/** Comments on a post: a blank one is refused; one written on the post's comment screen is stored, then deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
     private AppDriver driver;
@@ -65,8 +65,13 @@ public class CommentJobTest {
     }
 
     @Test
-    public void commentIsAddedAndDeleted() {
+    public void aBlankCommentIsRefusedAndACommentIsAddedAndDeleted() {
         CommentActivity screen = openComments();
+        driver.type(R.id.etComment, "   ");
+        driver.tap(R.id.ivSendComment);
+        assertEquals("请输入评论内容", driver.lastToast());
+        assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
+
         driver.type(R.id.etComment, "说得对");
         driver.tap(R.id.ivSendComment);
         assertTrue(driver.until(() -> driver.shows("说得对"), 10000));
@@ -80,15 +85,6 @@ public class CommentJobTest {
         driver.settle();
         driver.tapInDialog(R.id.tv_text1);
         assertTrue(driver.until(() -> !driver.shows("说得对"), 10000));
-        assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
-    }
-
-    @Test
-    public void emptyCommentIsRefused() {
-        openComments();
-        driver.type(R.id.etComment, "   ");
-        driver.tap(R.id.ivSendComment);
-        assertEquals("请输入评论内容", driver.lastToast());
         assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
     }
 }
