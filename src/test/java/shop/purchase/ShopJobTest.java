@@ -34,7 +34,8 @@ import shop.model.OrnamentPanelData;
 /**
  * Buying in the shop (job 24) through its purchase dialog: short of gold the buy is refused and the
  * dialog's button leads to recharge; with the gold the item is paid and owned. The ornament shop
- * screen lists the server's ornaments and wears an owned one.
+ * screen lists the server's ornaments and wears an owned one; one bought there is then listed as
+ * owned and worn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -120,5 +121,27 @@ public class ShopJobTest {
         tapCell(shop, 1);
         shop.wearButton.performClick();
         assertTrue(d.until(() -> CallPayEndpoints.worn(d.server.store()).get(me.user_id).equals(Arrays.asList("frame2")), 5000));
+    }
+
+    @Test
+    public void anOrnamentBoughtInTheShopIsOwnedThereAndWorn() {
+        me.gold = "50";
+        Router.getInstance().route(host, "shoppingwear://type=1&title=头像框&origin=0").onAction();
+        ShoppingOrnamentActivity shop = d.waitFor(ShoppingOrnamentActivity.class, 5000);
+        assertTrue(d.until(() -> shop.shownItems.size() == 2, 5000));
+        tapCell(shop, 0);
+        shop.buyButton.performClick();
+        d.settle();
+        assertTrue("the buy dialog", d.dialog() != null && d.dialog().findViewById(R.id.confirm) != null);
+        d.tapInDialog(R.id.confirm);
+        assertTrue(d.until(() -> "20".equals(me.gold), 5000));
+        d.tapInDialog(R.id.confirm);
+
+        shop.tabPossess.performClick();
+        assertTrue("the bought frame is owned in the shop", d.until(() -> shop.shownItems.size() == 1, 5000));
+        tapCell(shop, 0);
+        assertEquals("佩戴", shop.wearButton.getText().toString());
+        shop.wearButton.performClick();
+        assertTrue(d.until(() -> Arrays.asList("frame1").equals(CallPayEndpoints.worn(d.server.store()).get(me.user_id)), 5000));
     }
 }

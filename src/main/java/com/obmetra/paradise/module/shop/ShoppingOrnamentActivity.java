@@ -80,7 +80,10 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
         tabPossess.setOnClickListener(v -> presenter.setPanelType(OrnamentShopContract.PANEL_TYPE.POSSESS));
         buyButton.setOnClickListener(v -> {
             if (presenter.state.selectedItem instanceof BuyableItem) {
-                new GiftPurchaseDialog(this).show(OrnamentShopContract.BUTTON_ACTION.TO_BUY, new OrnamentPanelData(presenter.state.selectedItem), null);
+                GiftPurchaseDialog purchase = new GiftPurchaseDialog(this);
+                // the result's button reports back: the shop lists what is owned now
+                purchase.listener = (action, panelData) -> presenter.loadShop();
+                purchase.show(OrnamentShopContract.BUTTON_ACTION.TO_BUY, new OrnamentPanelData(presenter.state.selectedItem), null);
             }
         });
         wearButton.setOnClickListener(v -> presenter.onPrimaryAction());
