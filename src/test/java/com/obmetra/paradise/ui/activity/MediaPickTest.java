@@ -178,11 +178,6 @@ public class MediaPickTest {
         assertEquals(file, media.get(0));
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aPhotoPickedForThePhotoWallShowsInTheProfileEditor() throws Exception {
         galleryPhoto("old.png");
@@ -191,8 +186,7 @@ public class MediaPickTest {
         EditUserInfoActivity screen = openEditor();
 
         RecyclerView wall = screen.photoRecycler;
-        layout(wall);
-        wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo_icon).performClick();
+        AppDriver.row(wall, 0).findViewById(R.id.iv_photo_icon).performClick();
         pickFirst(d);
 
         assertEquals(1, screen.photoAdapter.items.size());
@@ -215,14 +209,12 @@ public class MediaPickTest {
         d.app.startActivity(intent);
         TaskControbuteActivity screen = d.waitFor(TaskControbuteActivity.class, 5000);
 
-        layout(screen.photoList);
-        screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
+        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
         pickFirst(d);
         assertEquals(1, screen.photoAdapter.photos.size());
         assertEquals(photo, screen.photoAdapter.photos.get(0));
 
-        layout(screen.photoList);
-        screen.photoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_send_img).performClick();
+        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
         PreviewPhotoActivity preview = d.waitFor(PreviewPhotoActivity.class, 5000);
         assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
     }
@@ -237,8 +229,7 @@ public class MediaPickTest {
         assertOnlyMedia(screen, video);
 
         RecyclerView row = screen.mediaContentView.findViewById(R.id.imageRecyclerView);
-        layout(row);
-        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.previewImage).performClick();
+        AppDriver.row(row, 0).findViewById(R.id.previewImage).performClick();
         PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
         assertEquals(video, player.getIntent().getStringExtra("video_file_path"));
     }

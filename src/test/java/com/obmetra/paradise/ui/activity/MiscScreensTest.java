@@ -66,13 +66,10 @@ public class MiscScreensTest {
         RouteAction.getInstance().startUserSearchActivity(d.app, "usersearch://").onAction();
         UserSearchActivity screen = d.waitFor(UserSearchActivity.class, 5000);
         assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 1, 5000));
-        RecyclerView list = screen.pullLoadRecyclerView.getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1200);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertEquals("晚星", ((TextView) row.itemView.findViewById(R.id.nickname)).getText().toString());
+        View row = AppDriver.row(screen.pullLoadRecyclerView.getRecyclerView(), 0);
+        assertEquals("晚星", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
 
-        row.itemView.performClick();
+        row.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(200, shadowOf(screen).getResultCode());
         UserSearchModel picked = (UserSearchModel) shadowOf(screen).getResultIntent().getSerializableExtra("data");
