@@ -116,6 +116,20 @@ public class SquareFeedTest {
     }
 
     @Test
+    public void aFavouriteIsStoredAndShownAndUndoneOnTheSecondTap() {
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
+        String momentId = page.pager.moments.get(1).getSummary();
+        row(page, "第一条动态").findViewById(R.id.dynamicCollectFlag).performClick();
+        assertTrue("stored", d.until(() -> SquareEndpoints.state(d.server).favorites.size() == 1, 10000));
+        assertEquals(momentId, SquareEndpoints.state(d.server).favorites.get(0)[2]);
+        assertTrue("shown", d.until(() -> R.drawable.ic_dynamic_collect__icon_touch == shadowOf(((ImageView) row(page, "第一条动态").findViewById(R.id.dynamicCollectFlag)).getDrawable()).getCreatedFromResId(), 10000));
+        row(page, "第一条动态").findViewById(R.id.dynamicCollectFlag).performClick();
+        assertTrue("undone", d.until(() -> SquareEndpoints.state(d.server).favorites.isEmpty(), 10000));
+        assertTrue("shown undone", d.until(() -> R.drawable.ic_dynamic_collect__icon == shadowOf(((ImageView) row(page, "第一条动态").findViewById(R.id.dynamicCollectFlag)).getDrawable()).getCreatedFromResId(), 10000));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         for (int i = 3; i <= 14; i++) {
             post(author, "动态" + i);
