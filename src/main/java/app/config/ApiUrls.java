@@ -467,8 +467,9 @@ public final class ApiUrls {
         return ApiUrls.getBaseUrl() + "Sm/Circle/myMomentV1";
     }
 
+    /** The paid moment's pay request: its one caller (MomentActionPresenter.loadLikers) reads the unlock. */
     public static String getLikersUrl() {
-        return ApiUrls.getBaseUrl() + "sm/circle/likeList";
+        return payMomentUrl();
     }
 
     public static String getPlayCountUrl() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.ReportActivity;
+import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -225,6 +226,29 @@ public class SquareFeedTest {
         RecyclerView list = page.recyclerView.getRecyclerView();
         ImageContentHolder cell = (ImageContentHolder) list.getChildViewHolder(row(page, "付费照片"));
         assertEquals(R.drawable.p_payed, shadowOf(cell.imageHelper.simeFlag.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPaidVideoIsPaidForOnItsDetail() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "付费视频");
+        form.put("type", "1");
+        form.put("url", "[\"videos/a.mp4\"]");
+        form.put("is_red", "1");
+        form.put("money", "10");
+        SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
+        me.gold = "100";
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "付费视频") != null, 10000));
+        // the square opens a locked video's detail, which asks to pay for it
+        row(page, "付费视频").findViewById(R.id.playButton).performClick();
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("付费视频"), 10000));
+        detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.playButton).performClick();
+        d.settle();
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue("paid", d.until(() -> SquareEndpoints.state(d.server).paid.contains(me.user_id + ":" + paid.moment_id), 10000));
+        assertEquals("90", me.gold);
     }
 
     /** The author posts the form, the forwarder forwards it, and the square tab shows the forward's cell. */
