@@ -265,6 +265,26 @@ public class CallJobTest {
         assertTrue(d.until(() -> "20乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
     }
 
+    /** B turns voice calls off on his call settings: A's voice call is refused with the server's word. */
+    @Test
+    public void aCalleeWhoTurnedVoiceCallsOffIsNotCalled() {
+        accounts.signIn(b);
+        Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "0");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        d.app.startActivity(intent);
+        MoneySettingActivity settings = d.waitFor(MoneySettingActivity.class, 5000);
+        assertTrue(d.until(settings.voiceSwitch::isChecked, 5000));
+        settings.voiceSwitch.performClick();
+        assertTrue(d.until(() -> "0".equals(b.extra.get("voiceStatus")), 5000));
+        assertEquals("1", b.extra.get("videoStatus"));
+        settings.finish();
+        d.settle();
+
+        callBobByVoice();
+        assertTrue(d.until(() -> "对方未开启语音通话".equals(d.lastToast()), 5000));
+        assertFalse(d.top() instanceof AVChatActivity);
+    }
+
     @Test
     public void theCallerPaysTheCalleesPriceEachMinuteAndTheCallEndsWhenHisGoldRunsOut() throws Exception {
         a.gold = "25";
