@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
  *     Sm/user/login (phone, password) -> UserBean {uid, session_key, wy_password, gender, reg_type}.
  * <li>Sm/System/online -> update and notices; Sm/System/reportOnline -> [session token];
  *     Sm/user/vipLogin; Sm/user/getinfo -> the signed-in user's UserInfoBean.
- * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow and unfollow; Sm/Focus/getFocus: the relation.
+ * <li>Sm/Focus/addFocus, Sm/Focus/delFocus (target_uid): follow (the followed user's IM hears of the new fan, type 1001) and unfollow; Sm/Focus/getFocus: the relation.
  * <li>Sm/System/statistics (type, target_uid, object_id): kept in bag "statistics".
  * <li>Sm/Live/applyAnchor, Sm/user/applyPodcast (real_name, contact, introduce): an anchor
  *     application waiting for review; a second one of the same kind is refused.
@@ -197,7 +197,12 @@ public final class UserEndpoints {
             if (!req.server.store().users.containsKey(target)) {
                 return Reply.fail(Reply.NOT_FOUND, "用户不存在");
             }
-            req.server.store().follows.add(u.user_id + ">" + target);
+            if (req.server.store().follows.add(u.user_id + ">" + target)) {
+                // the followed user's IM hears of the new fan (type 1001)
+                com.netease.nimlib.sdk.msg.MsgServiceImpl.notifyFromOtherClient(u.user_id, target,
+                        new com.google.gson.Gson().toJson(Reply.map("from", u.user_id, "data", Reply.map("type", 1001,
+                                "content", Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar)))));
+            }
             return Reply.ok(Reply.map("result", true));
         });
         s.on("Sm/Focus/delFocus", req -> {

@@ -638,6 +638,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         ServerApi.getMessageObservable().registerObserver(logoutObserver, register)
         ServerApi.getLoginObservable().registerObserver(loginStatusObserver, register)
         ServerApi.getMessageObservable().registerObserver(liveNotifyObserver, register)
+        ServerApi.getMessageObservable().registerObserver(customNotifyObserver, register)
         // Lazily creates the shared observable so the first registration does not hit null.
         if (PUtilsImp.instance.observable == null) {
             PUtilsImp.instance.observable = TemplateObservable(PUtilsImp.instance.initialValue)

@@ -60,6 +60,22 @@ public class MeTabTest {
         assertEquals("今天也要开心", header.binding.avatarBinding.signText.getText().toString());
     }
 
+    /** Someone follows me while I am on the main screen: the me tab's badge counts one new fan. */
+    @Test
+    public void aNewFanShowsOnTheMeTabsBadge() throws Exception {
+        Store store = d.server.store();
+        Store.User me = store.addUser("13700000064", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        Store.User fan = store.addUser("13700000065", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        com.netease.nimlib.sdk.NimCloud.registerAccount(fan.user_id, fan.wy_password);
+        MainActivity main = d.logIn("13700000064", "secret1");
+        d.settle();
+        assertTrue(main.fansBadge.hidden || main.fansBadge.number == 0);
+
+        // the fan, on his phone, follows me
+        assertEquals(200, d.server.call("Sm/Focus/addFocus", fan.user_id, java.util.Map.of("target_uid", me.user_id)).c);
+        assertTrue(d.until(() -> !main.fansBadge.hidden && "1".equals(main.fansBadge.badgeText()), 5000));
+    }
+
     /** The points entry opens the local page of the H5 bundle, which is fetched first. */
     @Test
     public void pointsEntryFetchesTheBundleAndShowsItsPage() {

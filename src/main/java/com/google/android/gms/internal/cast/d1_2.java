@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * App helper under a library-looking name: keeps the last custom notification of each type that
  * WYNotifiactions heard, for screens that open after it came; a like or comment on the user's post
  * (type 1004) is stored for the post-notification list (DynamicMessageNewActivity) as one more
- * unread notice.
+ * unread notice, and a new fan (type 1001) as one more on the fans red dot.
  */
 public final class d1_2 {
     public static final Map<Integer, CustomNotifMessageModel> LAST = new ConcurrentHashMap<>();
@@ -26,6 +26,11 @@ public final class d1_2 {
             bean.save();
             SpUtils sp = SpUtils.newInstance(MyApp.appInstance, "CUSTOMNOTIFY_FILENAME");
             sp.putInt("sp_customnotify_dynamic_name", sp.getInt("sp_customnotify_dynamic_name", 0) + 1);
+        }
+        if (model.type == 1001) {
+            // a new fan: one more on the fans red dot (reset when the fans list opens)
+            SpUtils sp = SpUtils.newInstance(MyApp.appInstance, "CUSTOMNOTIFY_FILENAME");
+            sp.putInt("sp_customnotify_fans_name", sp.getInt("sp_customnotify_fans_name", 0) + 1);
         }
     }
 }
