@@ -2,7 +2,9 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obmetra.paradise.AppDriver;
@@ -114,6 +116,37 @@ public class WalletJobTest {
         assertEquals("10000", me.integral);
         d.waitFor(MyIntegralActivity.class, 5000);
         assertTrue("the points shown again", d.until(() -> "10000".contentEquals(points.withdrawFragment.integralText.getText()), 5000));
+    }
+
+    /** A bank card bound from the withdraw screen (its bank picked from the server's list) takes a bank withdraw. */
+    @Test
+    public void aWithdrawGoesToABoundBankCard() {
+        Store.User me = ProfileSession.signIn(d, "13900000024");
+        me.integral = "30000";
+        me.is_auth = "1";
+        openWithdraw(openPoints());
+
+        d.tap(R.id.tv_bank_account);
+        d.waitFor(AddBankActivity.class, 5000);
+        d.tap(R.id.iv_choose_bank);
+        ListView banks = shadowOf(d.app).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        banks.performItemClick(null, 1, 1);
+        assertEquals("工商银行", ((TextView) d.view(R.id.tv_bank_name)).getText().toString());
+        d.type(R.id.et_bank_num, "6222000011112222");
+        d.type(R.id.et_bank_person, "Dan");
+        d.type(R.id.et_bank_phone, "13900000024");
+        d.tap(R.id.bt_save_bank);
+        d.waitFor(IntroduceMoneyActivity.class, 5000);
+        assertEquals("6222000011112222", ((TextView) d.view(R.id.tv_bank_account)).getText().toString());
+
+        d.tap(R.id.cb_bank);
+        d.type(R.id.et_money, "100");
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> "申请已提交".equals(d.lastToast()), 5000));
+        CallPayEndpoints.Withdrawal w = CallPayEndpoints.wallet(d.server.store()).withdrawals.get(0);
+        assertEquals(100, w.money);
+        assertEquals("1", w.type);
+        assertEquals("20000", me.integral);
     }
 
     @Test
