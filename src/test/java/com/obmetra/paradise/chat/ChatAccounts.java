@@ -23,17 +23,17 @@ import server.Store;
 import signature.SignatureManager;
 
 /** Accounts of the chat tests: made on the server stand-in and its IM, and signed in as the app does. */
-final class ChatAccounts {
+public final class ChatAccounts {
     private final AppDriver d;
 
-    ChatAccounts(AppDriver d) {
+    public ChatAccounts(AppDriver d) {
         this.d = d;
         // the line the app took at start (splash) is the server stand-in's
         ApiUrls.setBaseUrl(d.server.baseUrl());
     }
 
     /** A user who signed up earlier: the server's account and its IM account. */
-    Store.User user(String phone, String nickname) {
+    public Store.User user(String phone, String nickname) {
         Store.User u = d.server.store().addUser(phone, "secret-" + phone);
         u.nickname = nickname;
         NimCloud.registerAccount(u.user_id, u.wy_password);
@@ -64,7 +64,7 @@ final class ChatAccounts {
      * "userInfo", the IM login, the user's signatures); the login screen itself goes on to
      * MainActivity, which is not in the build yet.
      */
-    void signIn(Store.User user) {
+    public void signIn(Store.User user) {
         d.session(user);
         final boolean[] done = {false};
         LoginManager.getInstance();

@@ -11,15 +11,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.live.LiveChatModel;
-import com.obmetra.paradise.helper.LoginManager;
+import com.obmetra.paradise.chat.ChatAccounts;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
@@ -40,6 +37,7 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest {
     private AppDriver d;
+    private ChatAccounts accounts;
 
     @Before
     public void setUp() {
@@ -48,6 +46,7 @@ public class LiveJobTest {
         VersionsControl.getInstance().setLiving(false);
         com.obmetra.paradise.server.live_service.FloatWindowManager.instance = null;
         d = AppDriver.start();
+        accounts = new ChatAccounts(d);
         // a device where the user allowed what the live room asks for
         shadowOf(d.app).grantPermissions(NewLivingActivity.PERMISSIONS);
         shadowOf(d.app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
@@ -64,33 +63,14 @@ public class LiveJobTest {
 
     /** A user of the server and its IM, signed in as the login does, with the app's config fetched as the start does. */
     private Store.User signIn(String phone, String nickname) {
-        Store store = d.server.store();
-        Store.User u = store.userByPhone(phone);
+        Store.User u = d.server.store().userByPhone(phone);
         if (u == null) {
-            u = store.addUser(phone, "secret1");
-            u.nickname = nickname;
-            NimCloud.registerAccount(u.user_id, u.wy_password);
-            NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
+            u = accounts.user(phone, nickname);
         }
-        d.session(u);
-        boolean[] done = {false, false};
-        LoginManager.getInstance();
-        LoginManager.login2(new LoginInfo(u.user_id, u.wy_password), new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-            }
-        });
-        ServerApi.requestConfig((code, data, r) -> done[1] = true);
-        assertTrue("IM login and config", d.until(() -> done[0] && done[1], 5000));
+        accounts.signIn(u);
+        boolean[] config = {false};
+        ServerApi.requestConfig((code, data, r) -> config[0] = true);
+        assertTrue("config", d.until(() -> config[0], 5000));
         return u;
     }
 
@@ -102,10 +82,7 @@ public class LiveJobTest {
     }
 
     private Store.User anchor(String phone, String nickname) {
-        Store.User host = d.server.store().addUser(phone, "secret1");
-        host.nickname = nickname;
-        NimCloud.registerAccount(host.user_id, host.wy_password);
-        NimCloud.setUserInfo(host.user_id, host.nickname, host.avatar);
+        Store.User host = accounts.user(phone, nickname);
         LiveEndpoints.state(d.server.store()).anchors.add(host.user_id);
         return host;
     }
@@ -201,10 +178,7 @@ public class LiveJobTest {
 
     /** A viewer came in on his phone and writes in the room; the anchor taps his name and "上麦" on his card. */
     private Store.User putOnTheMicFromHisCard(LiveEndpoints.Live live, String phone, String nickname) throws Exception {
-        Store.User viewer = d.server.store().addUser(phone, "secret1");
-        viewer.nickname = nickname;
-        NimCloud.registerAccount(viewer.user_id, viewer.wy_password);
-        NimCloud.setUserInfo(viewer.user_id, viewer.nickname, viewer.avatar);
+        Store.User viewer = accounts.user(phone, nickname);
         assertEquals(200, d.server.call("Sm/Live/join", viewer.user_id, java.util.Map.of("live_id", live.liveId)).c);
         LiveChatModel message = new LiveChatModel();
         message.setType(3);
@@ -263,10 +237,7 @@ public class LiveJobTest {
         signIn("13900000441", "Anna");
         LiveEndpoints.Live live = startLive("Morning talk");
         NewLivingActivity room = d.top(NewLivingActivity.class);
-        Store.User ben = d.server.store().addUser("13900000442", "secret1");
-        ben.nickname = "Ben";
-        NimCloud.registerAccount(ben.user_id, ben.wy_password);
-        NimCloud.setUserInfo(ben.user_id, ben.nickname, ben.avatar);
+        Store.User ben = accounts.user("13900000442", "Ben");
 
         // Ben's phone, leaving the mic, tells the room as the app does (SpectatorMicroMapper)
         com.obmetra.paradise.bean.live.SpectatorModel self = new com.obmetra.paradise.bean.live.SpectatorModel();
