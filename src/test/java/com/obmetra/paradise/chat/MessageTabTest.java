@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.contract.imp.RecentContactManager;
+import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import org.junit.After;
@@ -37,7 +39,12 @@ public class MessageTabTest {
     private ChatAccounts accounts;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the recent-session list is made once per process (its IM observers with it): a test is
+        // a fresh process, whose IM client has dropped the last test's observers
+        java.lang.reflect.Field recents = ServerApi.class.getDeclaredField("recentContactManager");
+        recents.setAccessible(true);
+        recents.set(null, new RecentContactManager());
         d = AppDriver.start();
         accounts = new ChatAccounts(d);
         a = accounts.user("13800000001", "Alice");
@@ -101,6 +108,8 @@ public class MessageTabTest {
 
     /** Where the session row of name stands in the tab's list, -1 when it is not shown. */
     private static int place(MessageFragment tab, String name) {
+        tab.messageList.measure(0, 0);
+        tab.messageList.layout(0, 0, 1080, 1920);
         return tab.messageList.indexOfChild(ChatAccounts.row(tab, name));
     }
 
