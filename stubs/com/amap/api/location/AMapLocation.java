@@ -39,4 +39,12 @@ public class AMapLocation extends Location {
     public String getCity() {
         return city;
     }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's AMapLocationClient: a device that never gets a fix; each attempt reports code 12.
+// Stand-in for AMap's AMapLocationClient: each attempt reports the device's place (devicePlace), or code 12 while it has none.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
+    /** The place the device is at (a fix), or null when it has none. */
+    public static AMapLocation devicePlace;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
@@ -17,9 +20,12 @@ public class AMapLocationClient {
             if (!started) {
                 return;
             }
-            AMapLocation location = new AMapLocation("lbs");
-            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            location.setErrorInfo("no location fix");
+            AMapLocation location = devicePlace;
+            if (location == null) {
+                location = new AMapLocation("lbs");
+                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+                location.setErrorInfo("no location fix");
+            }
             AMapLocationListener l = listener;
             if (option.isOnceLocation()) {
                 started = false;

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -17,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden. */
+/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
     private AppDriver driver;
@@ -33,6 +38,7 @@ public class EditUserInfoTest {
 
     @After
     public void tearDown() {
+        AMapLocationClient.devicePlace = null;
         driver.stop();
     }
 
@@ -70,6 +76,26 @@ public class EditUserInfoTest {
         assertTrue(driver.until(() -> screen.hidePlace, 5000));
         assertTrue(SpUtils.newInstance(driver.app, ServerApi.getSpName()).getBoolean("sp_customnotify_hide_place" + me.user_id, false));
         assertEquals("1", ProfileEndpoints.state(driver.server.store()).profile.get(me.user_id).get("hide_position"));
+    }
+
+    @Test
+    public void aHiddenPlaceIsShownAgainWithTheDevicesPlace() {
+        Store.User me = ProfileSession.signIn(driver, "13900000054");
+        EditUserInfoActivity screen = open(me);
+        driver.tap(R.id.ll_hide_place);
+        assertTrue(driver.until(() -> screen.hidePlace, 5000));
+
+        AMapLocation place = new AMapLocation("lbs");
+        place.setProvince("广东省");
+        place.setCity("深圳市");
+        AMapLocationClient.devicePlace = place;
+        shadowOf(driver.app).grantPermissions(EditUserInfoActivity.locationPermissions);
+        driver.run(1100);
+        driver.tap(R.id.ll_hide_place);
+        assertFalse(screen.hidePlace);
+        Map<String, Object> profile = ProfileEndpoints.state(driver.server.store()).profile.get(me.user_id);
+        assertTrue(driver.until(() -> "0".equals(profile.get("hide_position")), 10000));
+        assertEquals("广东省深圳市", profile.get("position"));
     }
 
     @Test
