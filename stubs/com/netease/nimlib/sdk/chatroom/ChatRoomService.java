@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,11 @@ public interface ChatRoomService {
     InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId);
 
     InvocationFuture<List<ChatRoomMember>> fetchRoomMembersByIds(String roomId, List<String> accounts);
+
+    /** duration in seconds; 0 lifts the mute. */
+    InvocationFuture<Void> markChatRoomTempMute(boolean needNotify, long duration, MemberOption option);
+
+    InvocationFuture<ChatRoomMember> markChatRoomManager(boolean isAdd, MemberOption option);
 
     InvocationFuture<Void> updateRoomInfo(String roomId, ChatRoomUpdateInfo info, boolean needNotify, Map<String, Object> notifyExtension);
 }

@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -38,18 +39,30 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
 
     /** room id -> the accounts present, with their membership */
     private static final Map<String, Map<String, ChatRoomMember>> rooms = new HashMap<>();
+    /** room id -> the account that created it */
+    private static final Map<String, String> creators = new HashMap<>();
+
+    /** A temp-muted member's message is refused with this code. */
+    public static final int MUTED = 13004;
+    public static final int NO_PERMISSION = 403;
 
     public static void createRoom(String roomId, String creator) {
         if (!rooms.containsKey(roomId)) {
             rooms.put(roomId, new LinkedHashMap<>());
+            creators.put(roomId, creator);
         }
     }
 
     public static void clear() {
         rooms.clear();
+        creators.clear();
     }
 
     private static ChatRoomMessage notification(String roomId, NotificationType type, ChatRoomMember operator, Map<String, Object> extension) {
+        return notification(roomId, type, operator, operator, extension);
+    }
+
+    private static ChatRoomMessage notification(String roomId, NotificationType type, ChatRoomMember operator, ChatRoomMember target, Map<String, Object> extension) {
         ChatRoomMessage message = new ChatRoomMessage();
         message.sessionId = roomId;
         message.sessionType = SessionTypeEnum.ChatRoom;
@@ -58,8 +71,8 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         message.direct = MsgDirectionEnum.In;
         message.status = MsgStatusEnum.success;
         message.time = NimCloud.now();
-        ArrayList<String> targets = new ArrayList<>(Collections.singletonList(operator.getAccount()));
-        ArrayList<String> nicks = new ArrayList<>(Collections.singletonList(operator.getNick()));
+        ArrayList<String> targets = new ArrayList<>(Collections.singletonList(target.getAccount()));
+        ArrayList<String> nicks = new ArrayList<>(Collections.singletonList(target.getNick()));
         message.attachment = new ChatRoomNotificationAttachment(type, operator.getAccount(), targets, nicks, extension);
         return message;
     }
@@ -89,6 +102,11 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
                 return NimFuture.failed(NimCloud.NOT_EXIST);
             }
             ChatRoomMember member = new ChatRoomMember(data.getRoomId(), me.id, me.name, me.avatar);
+            if (members.containsKey(me.id)) {
+                // one entering again keeps what the room marked him as
+                member.setTempMuted(members.get(me.id).isTempMuted());
+                member.setManager(members.get(me.id).isManager());
+            }
             members.put(me.id, member);
             tell(data.getRoomId(), notification(data.getRoomId(), NotificationType.ChatRoomMemberIn, member, data.getNotifyExtension()), null);
             return NimFuture.success(new EnterChatRoomResultData(info(data.getRoomId()), member));
@@ -103,6 +121,10 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
             if (me == null || members == null || !members.containsKey(me)) {
                 message.status = MsgStatusEnum.fail;
                 return NimFuture.failed(me == null ? NimCloud.NOT_LOGGED_IN : NimCloud.NOT_EXIST);
+            }
+            if (members.get(me).isTempMuted()) {
+                message.status = MsgStatusEnum.fail;
+                return NimFuture.failed(MUTED);
             }
             message.fromAccount = me;
             message.time = NimCloud.now();
@@ -130,6 +152,9 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
                 NimCloud.Account a = NimCloud.account(account);
                 members.put(account, new ChatRoomMember(roomId, a.id, a.name, a.avatar));
             }
+            if (members.get(account).isTempMuted()) {
+                return false;
+            }
             ChatRoomMessage message = new ChatRoomMessage();
             message.sessionId = roomId;
             message.sessionType = SessionTypeEnum.ChatRoom;
@@ -142,6 +167,21 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
             String json = attachment == null ? null : attachment.toJson(false);
             message.attachment = json == null || parser == null ? attachment : parser.parse(json);
             tell(roomId, message, account);
+            return true;
+        }
+    }
+
+    /** account enters the room on another device with the extension its app sends: the members logged in here hear of it. */
+    public static boolean enterFromOtherClient(String account, String roomId, Map<String, Object> extension) {
+        synchronized (NimCloud.class) {
+            Map<String, ChatRoomMember> members = rooms.get(roomId);
+            NimCloud.Account a = NimCloud.account(account);
+            if (members == null || a == null) {
+                return false;
+            }
+            ChatRoomMember member = members.containsKey(account) ? members.get(account) : new ChatRoomMember(roomId, a.id, a.name, a.avatar);
+            members.put(account, member);
+            tell(roomId, notification(roomId, NotificationType.ChatRoomMemberIn, member, extension), account);
             return true;
         }
     }
@@ -167,6 +207,58 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
                 }
             }
             return NimFuture.success(list);
+        }
+    }
+
+    @Override
+    public InvocationFuture<Void> markChatRoomTempMute(boolean needNotify, long duration, MemberOption option) {
+        int code = markTempMute(NimCloud.current(), option.getRoomId(), option.getAccount(), needNotify, duration);
+        return code == NimCloud.OK ? NimFuture.success(null) : NimFuture.failed(code);
+    }
+
+    /**
+     * operator (the room's creator or a manager) mutes account in the room for duration seconds
+     * (0 lifts it); with needNotify the members hear of it. Also the cloud's side, for an operator on
+     * another device.
+     */
+    public static int markTempMute(String operator, String roomId, String account, boolean needNotify, long duration) {
+        synchronized (NimCloud.class) {
+            Map<String, ChatRoomMember> members = rooms.get(roomId);
+            if (operator == null || members == null || !members.containsKey(account)) {
+                return operator == null ? NimCloud.NOT_LOGGED_IN : NimCloud.NOT_EXIST;
+            }
+            if (!operator.equals(creators.get(roomId)) && !(members.containsKey(operator) && members.get(operator).isManager())) {
+                return NO_PERMISSION;
+            }
+            ChatRoomMember target = members.get(account);
+            target.setTempMuted(duration > 0);
+            if (needNotify) {
+                ChatRoomMember by = members.containsKey(operator) ? members.get(operator) : new ChatRoomMember(roomId, operator, null, null);
+                tell(roomId, notification(roomId, duration > 0 ? NotificationType.ChatRoomMemberTempMuteAdd
+                        : NotificationType.ChatRoomMemberTempMuteRemove, by, target, null), null);
+            }
+            return NimCloud.OK;
+        }
+    }
+
+    /** The room's creator makes a member a manager (isAdd) or a plain member again; the members hear of it. */
+    @Override
+    public InvocationFuture<ChatRoomMember> markChatRoomManager(boolean isAdd, MemberOption option) {
+        synchronized (NimCloud.class) {
+            String me = NimCloud.current();
+            Map<String, ChatRoomMember> members = rooms.get(option.getRoomId());
+            if (me == null || members == null || !members.containsKey(option.getAccount())) {
+                return NimFuture.failed(me == null ? NimCloud.NOT_LOGGED_IN : NimCloud.NOT_EXIST);
+            }
+            if (!me.equals(creators.get(option.getRoomId()))) {
+                return NimFuture.failed(NO_PERMISSION);
+            }
+            ChatRoomMember target = members.get(option.getAccount());
+            target.setManager(isAdd);
+            ChatRoomMember by = members.containsKey(me) ? members.get(me) : new ChatRoomMember(option.getRoomId(), me, null, null);
+            tell(option.getRoomId(), notification(option.getRoomId(), isAdd ? NotificationType.ChatRoomManagerAdd
+                    : NotificationType.ChatRoomManagerRemove, by, target, null), null);
+            return NimFuture.success(target);
         }
     }
 

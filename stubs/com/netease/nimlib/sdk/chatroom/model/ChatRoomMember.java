@@ -8,6 +8,9 @@ public class ChatRoomMember implements Serializable {
     private final String account;
     private final String nick;
     private final String avatar;
+    /** Set by the room's creator or a manager (temp mute), or the creator (manager). */
+    private boolean tempMuted;
+    private boolean manager;
 
     public ChatRoomMember(String roomId, String account, String nick, String avatar) {
         this.roomId = roomId;
@@ -22,8 +25,12 @@ public class ChatRoomMember implements Serializable {
     public String getNick() { return nick; }
     public String getAvatar() { return avatar; }
 
-    /** The stand-in has no muting. */
+    /** The stand-in keeps no permanent mute list (temp mutes only). */
     public boolean isMuted() { return false; }
 
-    public boolean isTempMuted() { return false; }
+    public boolean isTempMuted() { return tempMuted; }
+
+    public void setTempMuted(boolean tempMuted) { this.tempMuted = tempMuted; }
+    public boolean isManager() { return manager; }
+    public void setManager(boolean manager) { this.manager = manager; }
 }

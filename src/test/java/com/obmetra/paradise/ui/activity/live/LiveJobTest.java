@@ -505,6 +505,97 @@ public class LiveJobTest {
         assertTrue(d.until(() -> d.dialog() != null && showsIn(d.dialog().getWindow().getDecorView(), "Cara"), 5000));
     }
 
+    /** A viewer comes into the anchor's room on his phone (its chat room hears of him, as the app tells it). */
+    private Store.User entersOnHisPhone(LiveEndpoints.Live live, String phone, String nickname) throws Exception {
+        Store.User viewer = accounts.user(phone, nickname);
+        assertEquals(200, d.server.call("Sm/Live/join", viewer.user_id, java.util.Map.of("live_id", live.liveId)).c);
+        assertTrue(ChatRoomServiceImpl.enterFromOtherClient(viewer.user_id, live.roomId,
+                java.util.Map.of("user_id", viewer.user_id, "nickname", nickname, "avatar", "")));
+        return viewer;
+    }
+
+    /** The anchor taps the viewer's avatar in the room's viewers: his card. */
+    private void openCardOf(NewLivingActivity room, String nickname) {
+        RecyclerView spectators = room.findViewById(R.id.spectatorRecycleView);
+        assertTrue(d.until(() -> spectators.getAdapter().getItemCount() > 0, 5000));
+        boolean card = false;
+        for (int i = 0; i < spectators.getAdapter().getItemCount() && !card; i++) {
+            AppDriver.row(spectators, i).findViewById(R.id.iv_spector_head).performClick();
+            d.settle();
+            card = showsIn(d.dialog().getWindow().getDecorView(), nickname);
+        }
+        assertTrue("the card of " + nickname, card);
+    }
+
+    @Test
+    public void theAnchorMutesAViewerFromHisCardAndHisMessagesAreRefused() throws Exception {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000471", "Anna");
+        signIn("13900000471", "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
+        NewLivingActivity room = d.top(NewLivingActivity.class);
+        Store.User ben = entersOnHisPhone(live, "13900000472", "Ben");
+
+        openCardOf(room, "Ben");
+        android.widget.TextView mute = d.dialog().findViewById(R.id.tv_card_banned);
+        assertEquals("禁言", mute.getText().toString());
+        d.tapInDialog(R.id.tv_card_banned);
+        assertTrue("the room tells of it", d.until(() -> d.shows("Ben 被禁言"), 5000));
+        assertEquals("已禁言", mute.getText().toString());
+
+        // what Ben then writes from his phone does not reach the room
+        LiveChatModel message = new LiveChatModel();
+        message.setType(3);
+        message.setMediaType(1);
+        message.setData(new LiveChatModel.DataBean());
+        message.getData().setUser_id(ben.user_id);
+        message.getData().setNickname("Ben");
+        message.getData().setSendText("Hi Anna");
+        assertFalse(ChatRoomServiceImpl.sendFromOtherClient(ben.user_id, live.roomId, message));
+    }
+
+    @Test
+    public void aViewerTheAnchorMutesSeesItAndCannotWrite() {
+        Store.User host = anchor("13900000481", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        Store.User ben = signIn("13900000482", "Ben");
+        watch(live);
+
+        // Anna taps "禁言" on Ben's card (on her phone)
+        assertEquals(200, ChatRoomServiceImpl.markTempMute(host.user_id, live.roomId, ben.user_id, true, LiveController2.MUTE_SECONDS));
+        assertTrue("Ben's room tells of it", d.until(() -> d.shows("Ben 被禁言"), 5000));
+        d.tap(R.id.iv_live_send);
+        assertEquals("您已被禁言", d.lastToast());
+    }
+
+    @Test
+    public void theAnchorMakesAViewerTheRoomsControlFromHisCardAndRemovesHim() throws Exception {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000491", "Anna");
+        signIn("13900000491", "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
+        NewLivingActivity room = d.top(NewLivingActivity.class);
+        Store.User ben = entersOnHisPhone(live, "13900000492", "Ben");
+
+        openCardOf(room, "Ben");
+        assertEquals("设置场控", ((android.widget.TextView) d.dialog().findViewById(R.id.tv_card_control)).getText().toString());
+        d.tapInDialog(R.id.tv_card_control);
+        assertTrue("the room tells of it", d.until(() -> d.shows("主播任命 Ben 成为场控"), 5000));
+        assertEquals(ben.user_id, room.controller.setupModel.getControlUserInfoModel().getUserId());
+        d.dialog().cancel();
+        d.settle();
+        openCardOf(room, "Ben");
+        assertEquals("解除场控", ((android.widget.TextView) d.dialog().findViewById(R.id.tv_card_control)).getText().toString());
+
+        d.tapInDialog(R.id.tv_card_control);
+        assertTrue("the room tells of it", d.until(() -> d.shows("主播开除了场控 Ben"), 5000));
+        d.dialog().cancel();
+        d.settle();
+        openCardOf(room, "Ben");
+        assertEquals("设置场控", ((android.widget.TextView) d.dialog().findViewById(R.id.tv_card_control)).getText().toString());
+    }
+
     private static boolean showsIn(View v, String text) {
         if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
             return v.isShown();

@@ -10,7 +10,12 @@ import android.view.View;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.obmetra.paradise.bean.live.LinkMicroModel;
 import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.bean.live.LiveCloseBean;
@@ -65,6 +70,8 @@ public final class LiveController2 implements LiveControlListener {
     public boolean linking;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** How long a mute from the card lasts (seconds) unless lifted: a day. */
+    public static final long MUTE_SECONDS = 24 * 60 * 60;
 
     /** A link-mic attempt ended (refused, failed or done): a new one may start. */
     public static void resetLinkState(LiveController2 controller) {
@@ -368,6 +375,13 @@ public final class LiveController2 implements LiveControlListener {
             return;
         }
         LiveRoomView view = controller.state;
+        // the room's control (场控) is the one its notices named last (as NewLiveService.transformer marks him)
+        SpectatorModel control = setupModel.getControlUserInfoModel();
+        if (control != null && StringUtils.nullToEmpty(control.getUserId()).equals(spectator.getUserId())) {
+            spectator.setRole(3);
+        } else if (spectator.getRole() == 3) {
+            spectator.setRole(2);
+        }
         view.spectatorCard.bindSpectator(spectator);
         // one dialog holds the card, shown again on the next tap
         if (view.spectatorCard.cardDialog == null) {
@@ -450,46 +464,54 @@ public final class LiveController2 implements LiveControlListener {
         }
     }
 
-    /** "1" mutes the spectator in the chat room, "0" lifts it. */
+    /**
+     * The card sends the spectator's mute state: "0" (not muted) mutes him in the chat room, "1"
+     * (muted) lifts it. The room hears of it (ChatRoomMemberTempMute notices) and his messages are
+     * refused meanwhile.
+     */
     @Override
     public void setMute(SpectatorModel spectator, String mute) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("room_id", StringUtils.nullToEmpty(setupModel.getLiveRoomId()));
-        params.put("target_uid", StringUtils.nullToEmpty(spectator.getUserId()));
-        params.put("type", mute);
-        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/Live/setMute").params(params).build().execute(new Callback<BaseModel>() {
+        boolean add = "0".equals(mute);
+        NIMClient.getService(ChatRoomService.class).markChatRoomTempMute(true, add ? MUTE_SECONDS : 0,
+                new MemberOption(setupModel.getLiveRoomId(), spectator.getUserId())).setCallback(new RequestCallback<Void>() {
             @Override
-            public void onError(Call call, Exception e) {
+            public void onSuccess(Void result) {
+                spectator.setMute(add ? 1 : 2);
+                if (isActive()) {
+                    controller.state.spectatorCard.updateMuteButton(spectator);
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
                 showToast("操作失败");
             }
 
             @Override
-            public void onResponse(BaseModel response) {
-                if (response.getC() != 200) {
-                    showToast(response.getM());
-                }
+            public void onException(Throwable exception) {
+                showToast("操作失败");
             }
         });
     }
 
+    /** A spectator who is not the room's control (场控) becomes it; the control is removed. */
     @Override
     public void changeControl(SpectatorModel spectator, SpectatorModel control) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("room_id", StringUtils.nullToEmpty(setupModel.getLiveRoomId()));
-        params.put("target_uid", StringUtils.nullToEmpty(spectator.getUserId()));
         boolean remove = control != null && StringUtils.nullToEmpty(control.getUserId()).equals(spectator.getUserId());
-        params.put("type", remove ? "0" : "1");
-        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/Live/setControl").params(params).build().execute(new Callback<BaseModel>() {
+        MemberOption option = new MemberOption(setupModel.getLiveRoomId(), spectator.getUserId());
+        NIMClient.getService(ChatRoomService.class).markChatRoomManager(!remove, option).setCallback(remove
+                ? new RemoveManagerCallback(this) : new RequestCallback<ChatRoomMember>() {
             @Override
-            public void onError(Call call, Exception e) {
-                new RemoveManagerCallback(LiveController2.this).onFailed(0);
+            public void onSuccess(ChatRoomMember member) {
             }
 
             @Override
-            public void onResponse(BaseModel response) {
-                if (response.getC() != 200) {
-                    new RemoveManagerCallback(LiveController2.this).onFailed(response.getC());
-                }
+            public void onFailed(int code) {
+                showToast(code + ":设置场控失败");
+            }
+
+            @Override
+            public void onException(Throwable exception) {
             }
         });
     }

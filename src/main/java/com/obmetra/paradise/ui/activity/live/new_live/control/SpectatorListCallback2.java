@@ -23,6 +23,8 @@ public final class SpectatorListCallback2 implements ResultCallback<List<ChatRoo
         if (!isSuccess || spectator == null) {
             return;
         }
+        // 1 muted, 2 not muted, as the room marks him (the card's 禁言 goes by it)
+        spectator.setMute(((List<ChatRoomMember>) result).get(0).isTempMuted() ? 1 : 2);
         SpectatorListManager manager = SpectatorListManager.getInstance();
         manager.counter++;
         manager.addSpectator(spectator, false);
