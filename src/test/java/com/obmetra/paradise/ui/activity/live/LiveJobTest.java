@@ -203,17 +203,23 @@ public class LiveJobTest {
     }
 
     @Test
-    public void aViewerOnTheMicLeavesItFromHisOwnCard() {
+    public void aViewerTheAnchorInvitesGoesOnTheMicAndLeavesItFromHisOwnCard() {
         Store.User host = anchor("13900000461", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        // the anchor's phone opened the room's audio channel
         AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
         Store.User ben = signIn("13900000462", "Ben");
         NewLivingActivity room = watch(live);
         LiveController2 session = (LiveController2) room.controller.liveSession;
+
+        // the anchor invites Ben (Sm/Live/inviteMic from the anchor's phone)
         assertTrue(LiveEndpoints.inviteMic(live, ben.user_id));
-        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        assertTrue("the invite asks Ben", d.until(() -> d.dialog() != null, 5000));
         d.tapInDialog(R.id.tv_hint_sure);
         assertTrue("Ben is on the mic", d.until(() -> session.isOnMic, 5000));
+        assertTrue("Ben holds a mic", d.until(() -> live.mics.contains(ben.user_id), 5000));
+        assertTrue("Ben is in the audio channel", d.until(
+                () -> AVChatManager.getInstance().roomMembers(live.roomId).contains(ben.user_id), 5000));
 
         // Ben taps his own entry in the room's viewers and "下麦" on his card
         RecyclerView spectators = room.findViewById(R.id.spectatorRecycleView);
@@ -433,26 +439,6 @@ public class LiveJobTest {
         assertTrue(d.until(() -> room.controller != null && room.controller.liveSession != null
                 && room.controller.liveSession.isInRoom(), 5000));
         return room;
-    }
-
-    @Test
-    public void theAnchorInvitesAViewerToTheMicAndTheViewerAcceptsAndGoesOnTheMic() {
-        Store.User host = anchor("13900000341", "Anna");
-        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        // the anchor's phone opened the room's audio channel
-        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
-        Store.User viewer = signIn("13900000342", "Ben");
-        NewLivingActivity room = watch(live);
-
-        // the anchor invites Ben (Sm/Live/inviteMic from the anchor's phone)
-        assertTrue(LiveEndpoints.inviteMic(live, viewer.user_id));
-        assertTrue("the invite asks Ben", d.until(() -> d.dialog() != null, 5000));
-        d.tapInDialog(R.id.tv_hint_sure);
-
-        assertTrue("Ben holds a mic", d.until(() -> live.mics.contains(viewer.user_id), 5000));
-        assertTrue("Ben is in the audio channel", d.until(
-                () -> AVChatManager.getInstance().roomMembers(live.roomId).contains(viewer.user_id), 5000));
-        assertTrue(((LiveController2) room.controller.liveSession).isOnMic);
     }
 
     @Test
