@@ -520,8 +520,9 @@ public final class ApiUrls {
         return addReportUrl();
     }
 
+    /** The say-hi letter (to_uid) of the chat's "Say Hi" button. */
     public static String getRequestUrl() {
-        return addReportUrl();
+        return sayHiUrl();
     }
 
     public static String shareUrl() {

@@ -213,6 +213,22 @@ public class ChatJobTest {
     }
 
     @Test
+    public void sayHiToAUserWhoAsksForItPutsALetterInHisInbox() {
+        // B asks to be greeted first
+        ChatEndpoints.state(d.server.store()).imSwitch.put(b.user_id, "1");
+        accounts.signIn(a);
+        Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        assertTrue("the chat asks to say hi", d.until(() -> d.dialog() != null
+                && "Say Hi".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_cancel)).getText()), 5000));
+        d.tapInDialog(R.id.tv_hint_cancel);
+        assertTrue("the chat closes", d.until(chat::isFinishing, 5000));
+        assertEquals("已经发送", d.lastToast());
+        ChatEndpoints.Letter letter = ChatEndpoints.state(d.server.store()).letters.get(0);
+        assertEquals(a.user_id + ">" + b.user_id, letter.from + ">" + letter.to);
+    }
+
+    @Test
     public void aCroppedPictureBecomesTheChatsWallpaper() throws Exception {
         accounts.signIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
