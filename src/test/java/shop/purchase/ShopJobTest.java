@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,7 @@ import shop.model.OrnamentPanelData;
  * Buying in the shop (job 24) through its purchase dialog: short of gold the buy is refused and the
  * dialog's button leads to recharge; with the gold the item is paid and owned. The ornament shop
  * screen lists the server's ornaments and wears an owned one; one bought there is then listed as
- * owned and worn.
+ * owned and worn; owned medals picked there are saved as worn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -143,5 +144,20 @@ public class ShopJobTest {
         assertEquals("佩戴", shop.wearButton.getText().toString());
         shop.wearButton.performClick();
         assertTrue(d.until(() -> Arrays.asList("frame1").equals(CallPayEndpoints.worn(d.server.store()).get(me.user_id)), 5000));
+    }
+
+    @Test
+    public void theOwnedMedalsPickedAreSavedAsWorn() {
+        CallPayEndpoints.owned(d.server.store()).put(me.user_id, new ArrayList<>(Arrays.asList("medal1")));
+        Router.getInstance().route(host, "shoppingwear://type=3&title=勋章&origin=0").onAction();
+        ShoppingOrnamentActivity shop = d.waitFor(ShoppingOrnamentActivity.class, 5000);
+        d.settle();
+        shop.tabPossess.performClick();
+        assertTrue(d.until(() -> shop.shownItems.size() == 1, 5000));
+        tapCell(shop, 0);
+        assertEquals(View.VISIBLE, shop.saveButton.getVisibility());
+        shop.saveButton.performClick();
+        assertTrue(d.until(() -> Arrays.asList("medal1").equals(CallPayEndpoints.worn(d.server.store()).get(me.user_id)), 5000));
+        assertEquals("保存成功", d.lastToast());
     }
 }

@@ -33,7 +33,8 @@ import shop.purchase.GiftPurchaseDialog;
 
 /**
  * The ornament shop (shoppingwear://type=..&title=..&origin=..): one kind of ornament, its goods on
- * sale and the ones the user owns; a pick is bought, worn or taken off (origin 1: handed back).
+ * sale and the ones the user owns; a pick is bought, worn or taken off (origin 1: handed back);
+ * owned medals are picked (up to three) and saved as the ones worn.
  */
 public class ShoppingOrnamentActivity extends AppCompatActivity implements OrnamentMarker<OrnamentItemData> {
     public OrnamentShopPresenter presenter;
@@ -44,6 +45,8 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
     public TextView selectedName;
     public TextView buyButton;
     public TextView wearButton;
+    /** The owned medals' save: the medals picked (up to three) are what is worn. */
+    public TextView saveButton;
     public final List<ShopItem> shownItems = new ArrayList<>();
     public final ItemAdapter adapter = new ItemAdapter();
 
@@ -58,6 +61,7 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
         selectedName = findViewById(R.id.productName);
         buyButton = findViewById(R.id.toBuy);
         wearButton = findViewById(R.id.wear);
+        saveButton = findViewById(R.id.save);
         productList.setLayoutManager(new LinearLayoutManager(this));
         productList.setAdapter(adapter);
 
@@ -87,6 +91,7 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
             }
         });
         wearButton.setOnClickListener(v -> presenter.onPrimaryAction());
+        saveButton.setOnClickListener(v -> presenter.saveWear());
         showPanel(state);
         presenter.loadShop();
     }
@@ -123,6 +128,8 @@ public class ShoppingOrnamentActivity extends AppCompatActivity implements Ornam
         selectedName.setText(item == null ? "" : StringUtils.nullToEmpty(item.getName()));
         buyButton.setVisibility(item instanceof BuyableItem && !owned ? View.VISIBLE : View.GONE);
         wearButton.setVisibility(owned ? View.VISIBLE : View.GONE);
+        saveButton.setVisibility(data.productType == OrnamentShopContract.PRODUCT_TYPE.MEDAL_ORNAMENT
+                && data.panelType == OrnamentShopContract.PANEL_TYPE.POSSESS ? View.VISIBLE : View.GONE);
         if (owned) {
             if (data.productType == OrnamentShopContract.PRODUCT_TYPE.DYNAMIC_ORNAMENT) {
                 wearButton.setText(data.pickForResult ? "选择" : "发动态");
