@@ -76,6 +76,14 @@ public class WalletJobTest {
         return d.waitFor(IntroduceMoneyActivity.class, 5000);
     }
 
+    /** The user asks to withdraw money (yuan): the server takes it as the first withdrawal. */
+    private CallPayEndpoints.Withdrawal submitWithdraw(String money) {
+        d.type(R.id.et_money, money);
+        d.tap(R.id.bt_submit_money);
+        assertTrue(d.until(() -> "申请已提交".equals(d.lastToast()), 5000));
+        return CallPayEndpoints.wallet(d.server.store()).withdrawals.get(0);
+    }
+
     @Test
     public void aWithdrawGoesToTheBoundAccountWithinTheRules() {
         Store.User me = ProfileSession.signIn(d, "13900000022");
@@ -107,10 +115,7 @@ public class WalletJobTest {
         d.settle();
         assertTrue(CallPayEndpoints.wallet(d.server.store()).withdrawals.isEmpty());
 
-        d.type(R.id.et_money, "200");
-        d.tap(R.id.bt_submit_money);
-        assertTrue(d.until(() -> "申请已提交".equals(d.lastToast()), 5000));
-        CallPayEndpoints.Withdrawal w = CallPayEndpoints.wallet(d.server.store()).withdrawals.get(0);
+        CallPayEndpoints.Withdrawal w = submitWithdraw("200");
         assertEquals(200, w.money);
         assertEquals("2", w.type);
         assertEquals("10000", me.integral);
@@ -140,10 +145,7 @@ public class WalletJobTest {
         assertEquals("6222000011112222", ((TextView) d.view(R.id.tv_bank_account)).getText().toString());
 
         d.tap(R.id.cb_bank);
-        d.type(R.id.et_money, "100");
-        d.tap(R.id.bt_submit_money);
-        assertTrue(d.until(() -> "申请已提交".equals(d.lastToast()), 5000));
-        CallPayEndpoints.Withdrawal w = CallPayEndpoints.wallet(d.server.store()).withdrawals.get(0);
+        CallPayEndpoints.Withdrawal w = submitWithdraw("100");
         assertEquals(100, w.money);
         assertEquals("1", w.type);
         assertEquals("20000", me.integral);
