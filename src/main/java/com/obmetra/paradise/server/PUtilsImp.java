@@ -213,8 +213,9 @@ public final class PUtilsImp {
         return ServerApi.getContactObservable();
     }
 
+    /** The recent contacts after a change: the group chat refreshes its names then. */
     public static ServerObservable<Object> getObservable() {
-        return ServerApi.getNotifier();
+        return ServerApi.getContactObservable();
     }
 
     /** The recent contacts after a change: the chat screen reloads the user then. */

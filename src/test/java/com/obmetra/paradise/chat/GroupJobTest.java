@@ -409,6 +409,23 @@ public class GroupJobTest {
     }
 
     @Test
+    public void aChatOpenedOverTheGroupChatHearsThePeerTyping() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        GroupChatActivity bobs = bobSeesAlicesHello(group);
+        // Bob opens his chat with Alice over the group chat, and Alice starts typing to him
+        Router.getInstance().route(d.app, "chatroom://touid=" + a.user_id + "&toname=" + a.nickname).onAction();
+        assertTrue(d.until(() -> d.top() instanceof ChatRoomActivity, 5000));
+        d.settle();
+        com.netease.nimlib.sdk.msg.model.CustomNotification typing = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        typing.setFromAccount(a.user_id);
+        typing.setSessionType(com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P);
+        typing.setContent("{\"data\":{\"type\":11114}}");
+        NimCloud.notify("customNotification", typing);
+        assertTrue("the chat shows Alice typing", d.until(() -> d.shows("对方正在输入..."), 3000));
+        assertTrue(!bobs.isFinishing());
+    }
+
+    @Test
     public void aGiftFromAMembersMenuInTheGroupChatIsPaidAndShowsInTheChat() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         b.gold = "100";
