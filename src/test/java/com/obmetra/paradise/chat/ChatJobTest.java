@@ -66,9 +66,13 @@ public class ChatJobTest {
     }
 
     @Test
-    public void aTextFromAReachesBsChat() {
+    public void aBlankTextIsRefusedAndATextFromAReachesBsChat() {
         accounts.signIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
+        accounts.send(chat, "   ");
+        assertEquals("不能发送空消息", d.lastToast());
+        assertEquals(0, chat.messageListHelper.adapter.getMessageCount());
+
         accounts.send(chat, "你好 Bob");
         assertTrue("A's chat shows the text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, chat.messageListHelper.adapter.getMessageCount());
@@ -190,15 +194,6 @@ public class ChatJobTest {
         assertTrue(panel.backpackPaperTab.performClick());
         assertTrue("the backpack's gift shows", d.until(() -> panel.cookieRecycler.getChildCount() == 1, 5000));
         assertTrue(d.shows("星星"));
-    }
-
-    @Test
-    public void aBlankTextIsRefused() {
-        accounts.signIn(a);
-        ChatRoomActivity chat = accounts.openChat(b);
-        accounts.send(chat, "   ");
-        assertEquals("不能发送空消息", d.lastToast());
-        assertEquals(0, chat.messageListHelper.adapter.getMessageCount());
     }
 
     @Test
