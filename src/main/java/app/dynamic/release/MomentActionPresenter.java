@@ -141,10 +141,9 @@ public final class MomentActionPresenter
                 // The first entry of getImages() is used as the audio source.
                 String name = ApiUrls.toAudioId(item.getImages().get(0));
 
-                // play is called and then stop is called straight after; changing this order
-                // changes what the player is left doing.
+                // play takes the clip (or stops it when it is the one playing), then it starts.
                 ServerApi.audioPlayer().play(name, null);
-                ServerApi.audioPlayer().stop();
+                ServerApi.audioPlayer().startPlayback();
                 item.setExpanded(true);
                 notifyItemChanged(item);
             } else {

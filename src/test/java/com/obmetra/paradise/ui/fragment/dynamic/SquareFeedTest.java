@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.fragment.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,20 +11,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
+import com.obmetra.paradise.utils.MediaPlayerWrapper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +43,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail until tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -306,5 +312,44 @@ public class SquareFeedTest {
         ImagesActionHolder original = (ImagesActionHolder) cell.transmitHelper.contentHolder;
         assertEquals(View.VISIBLE, original.simeFlag.getVisibility());
         assertEquals(R.drawable.p_no_pay, shadowOf(original.simeFlag.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The detail's voice cell shows the clip playing (Robolectric runs a looping animation once, so a played one stays past its first frame). */
+    private static boolean shownPlaying(CommentNewActivity detail) {
+        LottieAnimationView anim = detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.ivVoiceAnim);
+        return anim.isAnimating() || anim.getProgress() > 0;
+    }
+
+    private static void tapVoice(CommentNewActivity detail) {
+        detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.recordRootView).performClick();
+    }
+
+    @Test
+    public void aVoicePostOpenedFromTheSquarePlaysOnItsDetail() {
+        // a minute-long clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "一段语音");
+        form.put("type", "2");
+        form.put("url", "[\"voices/a.aac\"]");
+        form.put("length", "60");
+        SquareEndpoints.release(d.server, author.user_id, form);
+        FeedListFragment page = page(openSquareTab());
+        assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
+        // the square opens a voice post's detail, where its voice plays
+        row(page, "一段语音").findViewById(R.id.recordRootView).performClick();
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("一段语音"), 10000));
+        assertFalse(shownPlaying(detail));
+        tapVoice(detail);
+        MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
+        assertTrue("plays", d.until(player::isPlaying, 5000));
+        assertTrue("shown playing", d.until(() -> shownPlaying(detail), 5000));
+        d.run(1000);
+        assertTrue("keeps playing", player.isPlaying());
+        // a second tap stops it
+        tapVoice(detail);
+        d.settle();
+        assertFalse("stopped", player.isPlaying());
     }
 }
