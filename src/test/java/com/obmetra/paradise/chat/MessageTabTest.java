@@ -135,14 +135,19 @@ public class MessageTabTest {
         assertTrue("Bob's session pinned first", d.until(() -> place(tab, "Bob") >= 0 && place(tab, "Bob") < place(tab, "Carol"), 5000));
     }
 
-    @Test
-    public void theChatStatusPickedInTheMenuIsKept() {
+    /** B's message tab, once its chat status is loaded, with the status menu opened. */
+    private MessageFragment openStatusMenu() {
         accounts.signIn(b);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("the status is loaded", d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
-
         tab.rootView.findViewById(R.id.selectButton).performClick();
         d.settle();
+        return tab;
+    }
+
+    @Test
+    public void theChatStatusPickedInTheMenuIsKept() {
+        MessageFragment tab = openStatusMenu();
         tapMenu("先打招呼");
         assertTrue(d.until(() -> "1".equals(ChatEndpoints.state(d.server.store()).imSwitch.get(b.user_id)), 5000));
         assertEquals("先打招呼", tab.chatStatusNameView.getText().toString());
@@ -153,12 +158,7 @@ public class MessageTabTest {
     @Test
     public void aRefusedStatusChangeKeepsTheShownStatus() {
         d.server.on("Sm/Chat/setImChat", req -> Reply.fail(Reply.PARAM_ERROR, "refused"));
-        accounts.signIn(b);
-        MessageFragment tab = accounts.openMessageTab();
-        assertTrue(d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
-
-        tab.rootView.findViewById(R.id.selectButton).performClick();
-        d.settle();
+        MessageFragment tab = openStatusMenu();
         tapMenu("VIP可撩");
         assertTrue("the app says the change failed", d.until(() -> "设置失败".equals(d.lastToast()), 5000));
         assertEquals("所有人可撩", tab.chatStatusNameView.getText().toString());
