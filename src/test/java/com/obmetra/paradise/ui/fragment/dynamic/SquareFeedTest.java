@@ -43,7 +43,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail until tapped again. */
+/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail, and in a user's posts, until tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -326,14 +326,8 @@ public class SquareFeedTest {
 
     @Test
     public void aVoicePostOpenedFromTheSquarePlaysOnItsDetail() {
-        // a minute-long clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("content", "一段语音");
-        form.put("type", "2");
-        form.put("url", "[\"voices/a.aac\"]");
-        form.put("length", "60");
-        SquareEndpoints.release(d.server, author.user_id, form);
+        SquareEndpoints.release(d.server, author.user_id, voiceForm());
         FeedListFragment page = page(openSquareTab());
         assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
         // the square opens a voice post's detail, where its voice plays
@@ -351,5 +345,39 @@ public class SquareFeedTest {
         tapVoice(detail);
         d.settle();
         assertFalse("stopped", player.isPlaying());
+    }
+
+    @Test
+    public void aVoicePostPlaysInAUsersPostsAndStopsOnTheSecondTap() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        SquareEndpoints.release(d.server, author.user_id, voiceForm());
+        d.session(me);
+        Intent intent = new Intent(d.app, UserHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("target_id", author.user_id);
+        d.app.startActivity(intent);
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        SquareRecommendFragment list = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
+        assertTrue(d.until(() -> AppDriver.rowWith(list.recyclerView, "一段语音") != null, 10000));
+        // the row plays the voice in place and its animation runs
+        AppDriver.rowWith(list.recyclerView, "一段语音").findViewById(R.id.recordRootView).performClick();
+        MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
+        assertTrue("plays", d.until(player::isPlaying, 5000));
+        LottieAnimationView anim = AppDriver.rowWith(list.recyclerView, "一段语音").findViewById(R.id.ivVoiceAnim);
+        assertTrue("shown playing", d.until(() -> anim.isAnimating() || anim.getProgress() > 0, 5000));
+        AppDriver.rowWith(list.recyclerView, "一段语音").findViewById(R.id.recordRootView).performClick();
+        d.settle();
+        assertFalse("stopped", player.isPlaying());
+        assertEquals(0f, anim.getProgress(), 0f);
+    }
+
+    /** A minute-long voice post. */
+    private static Map<String, String> voiceForm() {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("content", "一段语音");
+        form.put("type", "2");
+        form.put("url", "[\"voices/a.aac\"]");
+        form.put("length", "60");
+        return form;
     }
 }
