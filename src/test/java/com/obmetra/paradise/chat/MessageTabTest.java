@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.obmetra.paradise.server.ServerApi;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import navigation.ProfileNavigator;
 import server.ChatEndpoints;
+import server.GroupEndpoints;
 import server.Reply;
 import server.Store;
 
@@ -94,6 +97,26 @@ public class MessageTabTest {
         ChatRoomActivity aChat = d.waitFor(ChatRoomActivity.class, 5000);
         assertEquals(b.user_id, aChat.getIntent().getStringExtra("extra_user_info"));
         assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
+    }
+
+    @Test
+    public void aGroupSessionOnTheTabOpensTheGroupChat() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        accounts.signIn(a);
+        ProfileNavigator.open(d.app, group, "Alice's");
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        d.type(R.id.editTextMessage, "hello group");
+        d.tap(R.id.buttonSendMessage);
+        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
+        chat.finish();
+        d.settle();
+
+        accounts.signIn(b);
+        MessageFragment tab = accounts.openMessageTab();
+        assertTrue("the group's session is listed", d.until(() -> ChatAccounts.row(tab, "Alice's") != null, 5000));
+        ChatAccounts.row(tab, "Alice's").performClick();
+        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != chat, 5000));
+        assertEquals(group, d.top().getIntent().getStringExtra("extra_user_info"));
     }
 
     @Test

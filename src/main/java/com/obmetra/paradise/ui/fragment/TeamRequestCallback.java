@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import com.dratafen.route.Router;
+import navigation.ProfileNavigator;
 
 /**
- * Opens the team's profile once the team lookup succeeds. Failures are ignored silently.
+ * Opens the team's chat once the team lookup succeeds. Failures are ignored silently.
  */
 public final class TeamRequestCallback implements RequestCallback {
     public final MessageSessionListener listener;
@@ -36,7 +36,7 @@ public final class TeamRequestCallback implements RequestCallback {
             // Navigation happens only when a network is available at the moment the result
             // arrives.
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-                Router.getInstance().route(listener.fragment.getContext(), "groupinfo://group_id=" + team.getId()).onAction();
+                ProfileNavigator.open(listener.fragment.getContext(), team.getId(), team.getName());
             }
         }
     }
