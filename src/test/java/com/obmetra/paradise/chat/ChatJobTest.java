@@ -224,6 +224,28 @@ public class ChatJobTest {
     }
 
     @Test
+    public void aTakenUpTaskOpensTheChatWithItsCard() {
+        server.TopicEndpoints.state(d.server.store()).addDemand(b, "0", "看电影", "周末一起看电影");
+        a.is_vip = "1";
+        a.gold = "100";
+        accounts.signIn(a);
+        d.app.startActivity(new android.content.Intent(d.app, com.obmetra.paradise.ui.activity.task.TaskActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.waitFor(com.obmetra.paradise.ui.activity.task.TaskActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("周末一起看电影"), 8000));
+        RecyclerView tasks = ((com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView) d.view(R.id.plmr_task)).getRecyclerView();
+        AppDriver.row(tasks, 0).findViewById(R.id.rl_task_open).performClick();
+        d.settle();
+        d.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 8000);
+        assertTrue("the task's card is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1
+                && chat.messageListHelper.adapter.messages.get(0).getAttachment()
+                        instanceof com.obmetra.paradise.chat.session.extension.MessageCardAttachment, 8000));
+    }
+
+    @Test
     public void aCroppedPictureBecomesTheChatsWallpaper() throws Exception {
         accounts.signIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
