@@ -86,6 +86,19 @@ public final class ChatAccounts {
         SignatureManager.Holder.INSTANCE.initUser(user.user_id);
     }
 
+    /** The user says "hello group" in the group chat of group (named "Alice's"); the chat, closed again. */
+    public com.obmetra.paradise.chat.group.GroupChatActivity helloInGroup(Store.User user, String group) {
+        signIn(user);
+        navigation.ProfileNavigator.open(d.app, group, "Alice's");
+        com.obmetra.paradise.chat.group.GroupChatActivity chat = d.waitFor(com.obmetra.paradise.chat.group.GroupChatActivity.class, 5000);
+        d.type(R.id.editTextMessage, "hello group");
+        d.tap(R.id.buttonSendMessage);
+        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
+        chat.finish();
+        d.settle();
+        return chat;
+    }
+
     /** The message tab, as the main screen holds it. */
     MessageFragment openMessageTab() {
         FragmentActivity host = d.host();

@@ -331,15 +331,7 @@ public class GroupJobTest {
 
     /** Alice says hello in her group chat; Bob's phone then opens the group chat showing it. */
     private GroupChatActivity bobSeesAlicesHello(String group) {
-        accounts.signIn(a);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.type(R.id.editTextMessage, "hello group");
-        d.tap(R.id.buttonSendMessage);
-        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
-        chat.finish();
-        d.settle();
-        return bobsGroupChat(group, chat, 1);
+        return bobsGroupChat(group, accounts.helloInGroup(a, group), 1);
     }
 
     /** Bob's phone opens the group chat (Alice's was alices), which shows the count messages sent. */

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import navigation.ProfileNavigator;
 import server.ChatEndpoints;
 import server.GroupEndpoints;
 import server.Reply;
@@ -102,15 +101,7 @@ public class MessageTabTest {
     @Test
     public void aGroupSessionOnTheTabOpensTheGroupChat() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        accounts.signIn(a);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.type(R.id.editTextMessage, "hello group");
-        d.tap(R.id.buttonSendMessage);
-        assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
-        chat.finish();
-        d.settle();
-
+        GroupChatActivity chat = accounts.helloInGroup(a, group);
         accounts.signIn(b);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("the group's session is listed", d.until(() -> ChatAccounts.row(tab, "Alice's") != null, 5000));

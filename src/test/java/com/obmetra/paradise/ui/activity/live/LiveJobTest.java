@@ -513,16 +513,21 @@ public class LiveJobTest {
         assertTrue("the card of " + nickname, card);
     }
 
+    /** Anna's voice live, started on her phone, which Ben enters from his; Ben's card open in her room. */
+    private Store.User bensCardInAnnasRoom(String annasPhone, String bensPhone) throws Exception {
+        d.server.store().config.put("live_voice", true);
+        anchor(annasPhone, "Anna");
+        signIn(annasPhone, "Anna");
+        LiveEndpoints.Live live = startLive("Morning talk");
+        Store.User ben = entersOnHisPhone(live, bensPhone, "Ben");
+        openCardOf(d.top(NewLivingActivity.class), "Ben");
+        return ben;
+    }
+
     @Test
     public void theAnchorMutesAViewerFromHisCardAndHisMessagesAreRefused() throws Exception {
-        d.server.store().config.put("live_voice", true);
-        anchor("13900000471", "Anna");
-        signIn("13900000471", "Anna");
-        LiveEndpoints.Live live = startLive("Morning talk");
-        NewLivingActivity room = d.top(NewLivingActivity.class);
-        Store.User ben = entersOnHisPhone(live, "13900000472", "Ben");
-
-        openCardOf(room, "Ben");
+        Store.User ben = bensCardInAnnasRoom("13900000471", "13900000472");
+        String roomId = d.top(NewLivingActivity.class).controller.setupModel.getLiveRoomId();
         android.widget.TextView mute = d.dialog().findViewById(R.id.tv_card_banned);
         assertEquals("禁言", mute.getText().toString());
         d.tapInDialog(R.id.tv_card_banned);
@@ -537,7 +542,7 @@ public class LiveJobTest {
         message.getData().setUser_id(ben.user_id);
         message.getData().setNickname("Ben");
         message.getData().setSendText("Hi Anna");
-        assertFalse(ChatRoomServiceImpl.sendFromOtherClient(ben.user_id, live.roomId, message));
+        assertFalse(ChatRoomServiceImpl.sendFromOtherClient(ben.user_id, roomId, message));
     }
 
     @Test
@@ -557,14 +562,8 @@ public class LiveJobTest {
 
     @Test
     public void theAnchorMakesAViewerTheRoomsControlFromHisCardAndRemovesHim() throws Exception {
-        d.server.store().config.put("live_voice", true);
-        anchor("13900000491", "Anna");
-        signIn("13900000491", "Anna");
-        LiveEndpoints.Live live = startLive("Morning talk");
+        Store.User ben = bensCardInAnnasRoom("13900000491", "13900000492");
         NewLivingActivity room = d.top(NewLivingActivity.class);
-        Store.User ben = entersOnHisPhone(live, "13900000492", "Ben");
-
-        openCardOf(room, "Ben");
         assertEquals("设置场控", ((android.widget.TextView) d.dialog().findViewById(R.id.tv_card_control)).getText().toString());
         d.tapInDialog(R.id.tv_card_control);
         assertTrue("the room tells of it", d.until(() -> d.shows("主播任命 Ben 成为场控"), 5000));
