@@ -204,10 +204,7 @@ public class LiveJobTest {
 
     @Test
     public void aViewerTheAnchorInvitesGoesOnTheMicAndLeavesItFromHisOwnCard() {
-        Store.User host = anchor("13900000461", "Anna");
-        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        // the anchor's phone opened the room's audio channel
-        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000461");
         Store.User ben = signIn("13900000462", "Ben");
         NewLivingActivity room = watch(live);
         LiveController2 session = (LiveController2) room.controller.liveSession;
@@ -443,15 +440,13 @@ public class LiveJobTest {
 
     @Test
     public void aViewerTheAnchorPutsOnTheMicFromHisCardIsAskedGoesOnItAndOffWhenTakenDown() throws Exception {
-        Store.User host = anchor("13900000431", "Anna");
-        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000431");
         Store.User ben = signIn("13900000432", "Ben");
         NewLivingActivity room = watch(live);
         LiveController2 session = (LiveController2) room.controller.liveSession;
 
         // the anchor taps "上麦" on Ben's card (on her phone)
-        assertEquals(200, d.server.call("Sm/Live/setMic", host.user_id, java.util.Map.of("room_id", live.roomId,
+        assertEquals(200, d.server.call("Sm/Live/setMic", live.anchor, java.util.Map.of("room_id", live.roomId,
                 "target_uid", ben.user_id, "type", "0", "live_id", live.liveId)).c);
         assertTrue("Ben is asked", d.until(() -> d.dialog() != null
                 && showsIn(d.dialog().getWindow().getDecorView(), "收到连麦邀请"), 5000));
@@ -461,7 +456,7 @@ public class LiveJobTest {
         assertTrue(session.isOnMic);
 
         // and then "下麦"
-        assertEquals(200, d.server.call("Sm/Live/setMic", host.user_id, java.util.Map.of("room_id", live.roomId,
+        assertEquals(200, d.server.call("Sm/Live/setMic", live.anchor, java.util.Map.of("room_id", live.roomId,
                 "target_uid", ben.user_id, "type", "1", "live_id", live.liveId)).c);
         assertTrue("Ben is off the mic", d.until(() -> !session.isOnMic, 5000));
         assertFalse(AVChatManager.getInstance().roomMembers(live.roomId).contains(ben.user_id));
@@ -513,6 +508,14 @@ public class LiveJobTest {
         assertTrue("the card of " + nickname, card);
     }
 
+    /** Anna's voice live "Evening songs", opened on her phone, whose audio channel her phone has joined. */
+    private LiveEndpoints.Live annasVoiceLiveOnHerPhone(String annasPhone) {
+        Store.User host = anchor(annasPhone, "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        return live;
+    }
+
     /** Anna's voice live, started on her phone, which Ben enters from his; Ben's card open in her room. */
     private Store.User bensCardInAnnasRoom(String annasPhone, String bensPhone) throws Exception {
         d.server.store().config.put("live_voice", true);
@@ -547,14 +550,12 @@ public class LiveJobTest {
 
     @Test
     public void aViewerTheAnchorMutesSeesItAndCannotWrite() {
-        Store.User host = anchor("13900000481", "Anna");
-        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        AVChatManager.getInstance().joinRoomFromOtherClient(host.user_id, live.roomId);
+        LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000481");
         Store.User ben = signIn("13900000482", "Ben");
         watch(live);
 
         // Anna taps "禁言" on Ben's card (on her phone)
-        assertEquals(200, ChatRoomServiceImpl.markTempMute(host.user_id, live.roomId, ben.user_id, true, LiveController2.MUTE_SECONDS));
+        assertEquals(200, ChatRoomServiceImpl.markTempMute(live.anchor, live.roomId, ben.user_id, true, LiveController2.MUTE_SECONDS));
         assertTrue("Ben's room tells of it", d.until(() -> d.shows("Ben 被禁言"), 5000));
         d.tap(R.id.iv_live_send);
         assertEquals("您已被禁言", d.lastToast());
