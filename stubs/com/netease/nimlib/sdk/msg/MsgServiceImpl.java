@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageImpl;
@@ -47,6 +48,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
     private static final String CUSTOM = "customNotification";
     private static final String RECEIPT = "messageReceipt";
     private static final String REVOKE = "revokeMessage";
+    private static final String BROADCAST = "broadcastMessage";
 
     private static MsgAttachmentParser parser;
     private static String chattingAccount;
@@ -179,6 +181,40 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
                 account.unreceivedNotifications.add(n);
             }
             return true;
+        }
+    }
+
+    /**
+     * The IM's server API (for the server stand-in and tests): a custom message with the attachment
+     * attachJson, sent in from's name to the account to, which parses it on arrival; false when
+     * either account is unknown.
+     */
+    public static boolean sendFromServer(String from, String to, String attachJson) {
+        synchronized (NimCloud.class) {
+            NimCloud.Account sender = NimCloud.account(from);
+            NimCloud.Account account = NimCloud.account(to);
+            if (sender == null || account == null) {
+                return false;
+            }
+            IMMessageImpl m = new IMMessageImpl();
+            m.sessionId = from;
+            m.sessionType = SessionTypeEnum.P2P;
+            m.fromAccount = from;
+            m.fromNick = sender.name;
+            m.msgType = MsgTypeEnum.custom;
+            m.attachment = parser == null ? null : parser.parse(attachJson);
+            m.direct = MsgDirectionEnum.In;
+            m.status = MsgStatusEnum.success;
+            m.time = NimCloud.now();
+            receive(account, m);
+            return true;
+        }
+    }
+
+    /** The IM's server API: a broadcast to the accounts online (the one logged in here hears it). */
+    public static void broadcastFromServer(String content) {
+        if (NimCloud.current() != null) {
+            NimCloud.notify(BROADCAST, new BroadcastMessage(content));
         }
     }
 
@@ -588,6 +624,11 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
     @Override
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
         NimCloud.observe(REVOKE, observer, register);
+    }
+
+    @Override
+    public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
+        NimCloud.observe(BROADCAST, observer, register);
     }
 
     /** The stand-in has no system messages (friend requests and the like), so this count never changes. */

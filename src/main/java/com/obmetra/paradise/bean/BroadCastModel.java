@@ -1,7 +1,7 @@
 package com.obmetra.paradise.bean;
 
 /**
- * A broadcast notice from a custom IM notification (data.type), cached by type with its read flag.
+ * A broadcast of the IM (its content: type), cached by type with its read flag.
  */
 public class BroadCastModel {
     private boolean read;

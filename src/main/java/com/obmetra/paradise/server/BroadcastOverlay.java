@@ -4,7 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 
 /**
- * The overlay the banners run in; it may be drawn only with the overlay permission.
+ * The overlay the broadcast banners run in; it may be drawn only with the overlay permission, and
+ * once it may, the broadcasts are taken (BroadCastService).
  */
 public final class BroadcastOverlay {
     public static Context context;
@@ -17,5 +18,12 @@ public final class BroadcastOverlay {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         enabled = Settings.canDrawOverlays(context);
+        if (enabled && BroadCastService.instance == null) {
+            synchronized (BroadCastService.class) {
+                if (BroadCastService.instance == null) {
+                    BroadCastService.instance = new BroadCastService(context);
+                }
+            }
+        }
     }
 }

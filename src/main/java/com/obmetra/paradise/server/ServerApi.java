@@ -71,7 +71,7 @@ public final class ServerApi extends ServerObservable<Object> {
     private static final ServerObservable<Object> AUDIO = new ServerObservable<>();
     /** The recent contacts after a change (their list). */
     private static final ServerObservable<Object> CONTACTS = new ServerObservable<>();
-    /** The IM login status. */
+    /** The IM's broadcasts (BroadCastModel, told by BroadCastService). */
     private static final ServerObservable<Object> LOGIN = new ServerObservable<>();
 
     /** The "userInfo" preferences of the login: session_key, user_uid, reg_type, wy_password. */

@@ -9,11 +9,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
+import com.obmetra.paradise.server.BroadCastService;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import server.ChatEndpoints;
 import server.GroupEndpoints;
@@ -47,6 +52,7 @@ public class MessageTabTest {
         java.lang.reflect.Field recents = ServerApi.class.getDeclaredField("recentContactManager");
         recents.setAccessible(true);
         recents.set(null, new RecentContactManager());
+        BroadCastService.instance = null;
         d = AppDriver.start();
         accounts = new ChatAccounts(d);
         a = accounts.user("13800000001", "Alice");
@@ -176,5 +182,23 @@ public class MessageTabTest {
         tapMenu("VIP可撩");
         assertTrue("the app says the change failed", d.until(() -> "设置失败".equals(d.lastToast()), 5000));
         assertEquals("所有人可撩", tab.chatStatusNameView.getText().toString());
+    }
+
+    /** A broadcast of new official activities (type 11113) puts the 活动推荐 row on the main screen's message tab; it opens them. */
+    @Test
+    public void anActivitiesBroadcastShowsTheRecommendRowWhichOpensThem() {
+        // the user let the app draw over other screens earlier
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = d.logIn("13800000009", "secret1");
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
+        d.settle();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+
+        MsgServiceImpl.broadcastFromServer("{\"type\":11113}");
+        assertTrue("the row shows", d.until(() -> place(tab, "活动推荐") >= 0, 5000));
+        ChatAccounts.row(tab, "活动推荐").performClick();
+        d.waitFor(RecommendActivitiesActivity.class, 5000);
     }
 }
