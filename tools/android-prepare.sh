@@ -5,7 +5,8 @@
 # 1. unpacks each AAR once into target/android/libs/<scope>/<name>/ and merges its classes.jar
 #    (+ libs/*.jar) into target/classes (main) or target/test-classes (test-scope AARs);
 # 2. rewrites aapt2-only syntax in library res/values so aapt v1 reads it;
-# 3. aapt v1: R.java for the app and for every library package (same ids) + resources.apk,
+# 3. aapt v1: R.java for the app and for every library package (same ids) + resources.apk
+#    (with the app's assets),
 #    only when the manifest, res/ or the AAR set changed;
 # 4. writes com/android/tools/test_config.properties for Robolectric's binary resources.
 set -euo pipefail
@@ -14,6 +15,7 @@ t=${2:-$base/target}
 a=$t/android
 manifest=$base/src/main/AndroidManifest.xml
 appres=$base/src/main/res
+assets=$base/src/main/assets
 gen=$t/generated-sources/r
 command -v aapt >/dev/null || { echo "aapt is missing: run tools/install-build-deps.sh" >&2; exit 1; }
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
@@ -92,7 +94,7 @@ done
 fwapk=/usr/share/android-framework-res/framework-res.apk   # Debian's android-framework-res (API 29)
 stamp=$a/aapt.stamp
 if [ ! -f "$stamp" ] || changed "$a/aars-main.lst" || [ ! -d "$gen" ] \
-   || [ -n "$(find "$manifest" "$appres" "$fwapk" "${BASH_SOURCE[0]}" -newer "$stamp" -print -quit)" ]; then
+   || [ -n "$(find "$manifest" "$appres" "$assets" "$fwapk" "${BASH_SOURCE[0]}" -newer "$stamp" -print -quit)" ]; then
   # packages whose R the code names but that no AAR here brings (one a line, sorted)
   modpkgs=(
     androidx.databinding.library
@@ -105,7 +107,7 @@ if [ ! -f "$stamp" ] || changed "$a/aars-main.lst" || [ ! -d "$gen" ] \
   extra=$(printf '%s\n' "${pkgs[@]}" "${modpkgs[@]}" | sort -u | grep -vxF "$(pkg_of "$manifest")" | paste -sd: -)
   rm -rf "$gen"; mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay \
-    -M "$manifest" -S "$appres" "${resdirs[@]}" \
+    -M "$manifest" -S "$appres" "${resdirs[@]}" -A "$assets" \
     -I "$fwapk" --extra-packages "$extra" \
     -J "$gen" -F "$a/resources.apk"
   touch "$stamp"
