@@ -32,9 +32,10 @@ import java.util.Set;
  * <li>Sm/Pay/redPrice -> the red picture/video price tiers; Sm/chat/createOrder (price_id, type,
  *     content, target_uid) -> {order_id}; Sm/chat/checkOrder (order_id) -> {result: paid or own};
  *     Sm/chat/getOrder (order_id) pays the order from the buyer's gold once and -> {content}.
- * <li>Sm/Chat/giftList -> {gift, backpack}; Sm/chat/sendGift (target_uid, gift_id, backpack) pays
+ * <li>Sm/Chat/giftList -> {gift, backpack}; Sm/chat/sendGift (target_uid, gift_id, backpack, scenes) pays
  *     the gift from the caller's gold into the target's points (integral) -> {gold, order_id}; short
- *     of gold: c 200 with the message (the gift callbacks show a 200's message).
+ *     of gold: c 200 with the message (the gift callbacks show a 200's message). A gift of scenes
+ *     "live" is told in the target's open live room (LiveEndpoints.giftNotice).
  * <li>Sm/matchmaker/recommendUser -> {user: other users}.
  * </ul>
  */
@@ -367,7 +368,11 @@ public final class ChatEndpoints {
             to.integral = String.valueOf(toLong(to.integral) + GIFT_PRICES[id - 1]);
             ChatState st = state(req.server.store());
             st.giftGold.merge(to.user_id + ">" + me.user_id, (long) GIFT_PRICES[id - 1], Long::sum);
-            return Reply.ok(Reply.map("gold", gold - GIFT_PRICES[id - 1], "order_id", String.valueOf(st.nextOrder++),
+            String order = String.valueOf(st.nextOrder++);
+            if ("live".equals(req.param("scenes", ""))) {
+                LiveEndpoints.giftNotice(req.server.store(), me, to, GIFT_NAMES[id - 1], id, order);
+            }
+            return Reply.ok(Reply.map("gold", gold - GIFT_PRICES[id - 1], "order_id", order,
                     "luck", 0, "is_vip", toLong(me.is_vip)));
         });
 

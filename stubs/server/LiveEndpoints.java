@@ -125,6 +125,25 @@ public final class LiveEndpoints {
         return com.netease.nimlib.sdk.msg.MsgServiceImpl.notifyFromOtherClient(l.anchor, target, content);
     }
 
+    /**
+     * A gift (Sm/chat/sendGift, scenes "live") to an anchor whose live is open: the server's notice
+     * account tells the room in a type 0 message (the giver, the gift, the order as object_id).
+     */
+    static void giftNotice(Store store, Store.User from, Store.User to, String giftName, int iconKey, String order) {
+        Live l = openLiveOf(state(store), to.user_id);
+        if (l == null) {
+            return;
+        }
+        if (NimCloud.account(Store.NOTICE_ACCOUNT) == null) {
+            NimCloud.registerAccount(Store.NOTICE_ACCOUNT, store.randomHex(12));
+        }
+        String json = new com.google.gson.Gson().toJson(Reply.map("type", 0, "mediaType", "1".equals(l.type) ? 2 : 1,
+                "data", Reply.map("user_id", from.user_id, "nickname", from.nickname, "avatar", from.avatar,
+                        "gender", from.gender, "is_vip", from.is_vip, "presentName", giftName,
+                        "presentIcon", String.valueOf(iconKey), "sendText", "送出" + giftName, "object_id", order)));
+        com.netease.nimlib.sdk.chatroom.ChatRoomServiceImpl.sendFromOtherClient(Store.NOTICE_ACCOUNT, l.roomId, send -> json);
+    }
+
     static Map<String, Object> userInfo(Store.User u) {
         return Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender,
                 "birthday", u.birthday, "signature", u.signature, "is_vip", u.is_vip, "hobby", "", "position", "",

@@ -35,6 +35,9 @@ public final class Store {
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
+    /** The server's own IM account: its notices in live rooms (the config's "ml" names it), as the secretary. */
+    public static final String NOTICE_ACCOUNT = "10000";
+
     /** The session-key secret, shared with the native stand-in (stubs/native: THE KEY RULE). */
     static final String SESSION_SECRET = "stand-in-session-secret";
 
@@ -71,10 +74,10 @@ public final class Store {
         config.put("live_video", true);
         config.put("room_id", "");
         config.put("test_link", "");
-        config.put("ml", new java.util.ArrayList<String>());
+        config.put("ml", new java.util.ArrayList<>(java.util.List.of(NOTICE_ACCOUNT)));
         config.put("size", new java.util.ArrayList<Integer>());
         config.put("praise", new LinkedHashMap<String, String>());
-        config.put("system_uid", Reply.map("secretary", "10000", "subscribe", "10001"));
+        config.put("system_uid", Reply.map("secretary", NOTICE_ACCOUNT, "subscribe", "10001"));
         for (String k : new String[] {"wealth", "charm", "default_avatar", "gift", "gift_send", "gift_im", "gift_video",
                 "sm_moment", "card", "live", "hobby", "backpack_gift", "backpack_send", "backpack_im", "backpack_video"}) {
             resources.put(k, new LinkedHashMap<String, String>());

@@ -74,6 +74,9 @@ public interface LiveControlListener extends LiveControlView {
 
     void onGift();
 
+    /** A gift picked in the gift panel goes to the anchor. */
+    void sendGift(Object gift);
+
     void onMicConfirm(SpectatorModel spectator, boolean agree);
 
     void setMute(SpectatorModel spectator, String mute);

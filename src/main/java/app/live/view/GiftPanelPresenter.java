@@ -94,7 +94,7 @@ public final class GiftPanelPresenter implements View.OnClickListener {
         }
     }
 
-    /** The grid of gifts: one cell a gift, its name. */
+    /** The grid of gifts: one cell a gift, its name; a tap sends it (the listener, the room's session). */
     public static class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
         public ArrayList items;
@@ -123,6 +123,9 @@ public final class GiftPanelPresenter implements View.OnClickListener {
             cell.setOnClickListener(v -> {
                 selected = holder.getAdapterPosition();
                 notifyDataSetChanged();
+                if (listener != null && selected >= 0) {
+                    listener.sendGift(items.get(selected));
+                }
             });
         }
 

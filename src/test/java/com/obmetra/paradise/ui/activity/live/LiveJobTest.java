@@ -314,6 +314,29 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aViewerSendsTheAnchorAGiftFromThePanelAndTheRoomShowsIt() {
+        Store.User host = anchor("13900000501", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        Store.User ben = signIn("13900000502", "Ben");
+        ben.gold = "60";
+        watch(live);
+        d.tap(R.id.iv_live_gift);
+        assertTrue(d.until(() -> d.dialog() != null && showsIn(d.dialog().getWindow().getDecorView(), "跑车"), 5000));
+
+        // a car (99 gold) is more than Ben has: the server's refusal is told, nothing is paid
+        assertTrue(AppDriver.tapShown(d.dialog().getWindow().getDecorView(), "跑车"));
+        assertTrue(d.until(() -> "余额不足".equals(d.lastToast()), 5000));
+        assertEquals("60", ben.gold);
+
+        // a rose (10 gold) goes to Anna, the panel closes and the room shows it
+        assertTrue(AppDriver.tapShown(d.dialog().getWindow().getDecorView(), "玫瑰"));
+        assertTrue("the gift in the room's chat", d.until(() -> d.shows("Ben:送出玫瑰"), 5000));
+        assertEquals("50", ben.gold);
+        assertEquals("10", host.integral);
+        assertTrue(d.dialog() == null);
+    }
+
+    @Test
     public void backLeavesTheRoomToTheFloatWindowWhoseTapBringsTheRoomBack() {
         Store.User host = anchor("13900000391", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");

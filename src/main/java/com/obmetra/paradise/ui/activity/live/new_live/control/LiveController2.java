@@ -22,6 +22,8 @@ import com.obmetra.paradise.bean.live.LiveCloseBean;
 import com.obmetra.paradise.bean.live.LiveSetupModel;
 import com.obmetra.paradise.bean.live.LiveUpMicroListBean;
 import com.obmetra.paradise.bean.live.SpectatorModel;
+import com.obmetra.paradise.chat.bean.BackpackGiftBean;
+import com.obmetra.paradise.chat.gift_module.GiftService;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.SpectatorListManager;
 import com.obmetra.paradise.ui.activity.live.LiveEndActivity;
@@ -32,6 +34,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.config.ApiUrls;
 import app.live.control.LiveControlListener;
@@ -453,6 +456,39 @@ public final class LiveController2 implements LiveControlListener {
                         new RoomInfoCallback(LiveController2.this).onResponse(gifts);
                     }
                 });
+    }
+
+    /**
+     * Sends the gift picked in the panel to the anchor (Sm/chat/sendGift, scenes "live", as the
+     * chat's gift panel sends it; a backpack gift through GiftService). The server tells the room of
+     * it (ChatMemberNotifier, type 0); once it went out the panel closes (giftSendObserver).
+     */
+    @Override
+    public void sendGift(Object gift) {
+        String anchor = StringUtils.nullToEmpty(setupModel.getAnchorUserInfoModel().getUserId());
+        if (gift instanceof BackpackGiftBean) {
+            GiftService.getInstance().sendGift(((BackpackGiftBean) gift).getGiftId(), anchor, GiftService.GiftScene.LIVE);
+            return;
+        }
+        Object id = ((Map<?, ?>) gift).get("gift_id");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("target_uid", anchor);
+        params.put("gift_id", id instanceof Number ? String.valueOf(((Number) id).intValue()) : String.valueOf(id));
+        params.put("scenes", GiftService.GiftScene.LIVE.value);
+        OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/chat/sendGift").params(params).build().execute(new Callback<BaseModel<Object>>() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(BaseModel<Object> response) {
+                if (response.getC() != 200 || !TextUtils.isEmpty(response.getM())) {
+                    showToast(response.getM());
+                } else if (isActive()) {
+                    controller.state.giftHolder.giftSendObserver.observerMessage(response.getP());
+                }
+            }
+        });
     }
 
     @Override
