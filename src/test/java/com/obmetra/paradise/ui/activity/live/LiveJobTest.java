@@ -267,6 +267,7 @@ public class LiveJobTest {
         assertTrue("the server keeps the room's background", d.until(() ->
                 LiveEndpoints.state(d.server.store()).backgrounds.getOrDefault(host.user_id, "").endsWith("stage.png"), 5000));
         d.settle();
+        assertFalse("no failure is told", "获取图片失败".equals(d.lastToast()));
     }
 
     @Test

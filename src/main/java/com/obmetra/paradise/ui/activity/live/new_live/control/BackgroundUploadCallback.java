@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.activity.live.new_live.control;
 
 import com.jalnonix.utils.StringUtils;
+import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -20,7 +21,7 @@ public final class BackgroundUploadCallback implements ImageUploadHelper.UploadC
     @Override
     public void onUploaded(String errorMessage, ArrayList<ImageUploadHelper.UploadResult> uploadResults) {
         if (errorMessage != null || uploadResults == null || uploadResults.isEmpty()) {
-            NewLiveService.cameraFailed();
+            ToastUtil.show(service.context, errorMessage != null ? errorMessage : "上传失败");
             return;
         }
         String url = uploadResults.get(0).url;

@@ -70,9 +70,9 @@ public final class NewLiveService implements app.live.control.LiveControlView {
         observeChatRoomEvents(register);
     }
 
-    /** The camera or album gave no picture for the background. */
+    /** The camera or album closed, with or without a picture for the background: only logged. */
     public static void cameraFailed() {
-        Toast.makeText(MyApp.appInstance, "获取图片失败", Toast.LENGTH_SHORT).show();
+        EDLog.i("背景图片选择结束");
     }
 
     @Override
