@@ -14,9 +14,12 @@ import java.util.Map;
  * <li>sm/system/getIndex -> {floor: the index floors [{type, title, second_title, data_key,
  *     data_url, link_url, bg_image}], floor_data: a JSON text whose keys are the floors' data_key
  *     and whose values are each floor's data}. The recommend floor (type 3) lists the users the
- *     server knows (the caller left out), a page of {@link #PAGE}.
- * <li>Sm/meet/getMeetList (page_info: the offset of the page) -> {page_info (the next offset),
- *     list}: the next page of those users, from the start again after the last.
+ *     server knows (the caller left out), a page of {@link #PAGE}; its 换一批 asks
+ *     Sm/meet/recommendList (page_info: the offset, none for the page after the index's) ->
+ *     {page_info (the next offset), list}, from the start again after the last.
+ * <li>Sm/meet/getMeetList (the online list; last_time: for a page after the first, with page_info:
+ *     its offset) -> {page_info (the next offset), list}: the first page without last_time, else the
+ *     next page of those users, from the start again after the last.
  * <li>Tasks (demands): Sm/Demand/list (release_time: the last shown one's, for the next page;
  *     condition 0 all, 1 VIP users', 2 reward (type 0), 3 charge (type 1), 4 the caller's own) ->
  *     {demand_list}, newest first, {@link #PAGE_DEMANDS} a page; Sm/Demand/check -> {is_vip,
@@ -285,15 +288,24 @@ public final class TopicEndpoints {
             String me = req.uid();
             List<Map<String, Object>> floors = new ArrayList<>(state(req.server.store()).floors);
             floors.add(Reply.map("type", 3, "title", "推荐", "second_title", "", "data_key", "recommend",
-                    "data_url", "Sm/meet/getMeetList", "link_url", "", "bg_image", ""));
+                    "data_url", "Sm/meet/recommendList", "link_url", "", "bg_image", ""));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("recommend", users(req.server.store(), me, 0));
             return Reply.ok(Reply.map("floor", floors, "floor_data", GSON.toJson(data)));
         });
+        s.on("Sm/meet/recommendList", req -> {
+            Store store = req.server.store();
+            String me = req.uid();
+            int start = req.param("page_info", "").isEmpty() ? PAGE : parse(req.param("page_info"));
+            if (start >= others(store, me).size()) {
+                start = 0;
+            }
+            return Reply.ok(Reply.map("page_info", String.valueOf(start + PAGE), "list", users(store, me, start)));
+        });
         s.on("Sm/meet/getMeetList", req -> {
             Store store = req.server.store();
             String me = req.uid();
-            int start = parse(req.param("page_info", "0"));
+            int start = req.param("last_time") == null ? 0 : parse(req.param("page_info", "0"));
             int total = others(store, me).size();
             if (start >= total) {
                 start = 0;

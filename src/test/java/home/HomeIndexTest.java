@@ -58,6 +58,23 @@ public class HomeIndexTest {
     }
 
     @Test
+    public void changeBatchShowsTheUsersAfterTheIndexs() {
+        Store store = driver.server.store();
+        String[] names = {"Ada", "Bea", "Cora", "Dina", "Eva", "Fay", "Gina"};
+        for (int i = 0; i < names.length; i++) {
+            store.addUser("1390000001" + i, "secret1").nickname = names[i];
+        }
+        store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "我自己";
+        MainActivity main = driver.logIn("13900000001", "secret1");
+        assertTrue(driver.until(() -> driver.shows("Ada"), 15000));
+        assertFalse(driver.shows("Gina"));
+
+        assertTrue(AppDriver.tapShown(home(main).recyclerView, "换一批"));
+        assertTrue("the next batch", driver.until(() -> driver.shows("Gina"), 5000));
+        assertFalse(driver.shows("Ada"));
+    }
+
+    @Test
     public void floorLinksOpenTheirScreens() {
         Store store = driver.server.store();
         store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "我自己";

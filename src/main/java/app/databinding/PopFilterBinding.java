@@ -40,7 +40,8 @@ public final class PopFilterBinding extends ViewDataBinding {
     public final RelativeLayout stealthOption;
     @NonNull
     public final ImageView vipCheck;
-    // The check marks under the names the screen uses when it opens the sheet.
+    // The check marks under the names the screen uses when it opens the sheet: conditionAllMark for
+    // its default condition "2" (optionTwo, 只看女生), conditionZeroMark "0" (optionAll), conditionOneMark "1".
     @NonNull
     public final ImageView conditionAllMark;
     @NonNull
@@ -84,7 +85,7 @@ public final class PopFilterBinding extends ViewDataBinding {
         authCheck = (ImageView) bindings[9];
         stealthOption = (RelativeLayout) bindings[10];
         vipCheck = (ImageView) bindings[11];
-        conditionAllMark = checkAll;
+        conditionAllMark = checkTwo;
         conditionZeroMark = checkAll;
         conditionOneMark = checkOne;
         ((LinearLayout) bindings[0]).setTag(null);

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,31 @@ public class OnlineListTest {
         d.tap(R.id.iv_online_hide);
         assertTrue(d.until(() -> "隐身模式已关闭".equals(d.lastToast()), 5000));
         assertEquals("0", d.server.store().bag.get("online:hide:" + me.user_id));
+    }
+
+    @Test
+    public void aFilterReloadsTheFirstPageAndIsMarkedWhenTheFilterOpensAgain() {
+        String[] names = {"Ada", "Bea", "Cora", "Dina", "Eva", "Fay", "Gina"};
+        for (int i = 0; i < names.length; i++) {
+            d.server.store().addUser("1390000043" + i, "secret1").nickname = names[i];
+        }
+        ProfileSession.signIn(d, "13900000439");
+        ProfileSession.open(d, OnLineActivity.class);
+        assertTrue("the first page", d.until(() -> d.shows("Ada"), 5000));
+        RecyclerView list = ((PullLoadMoreRecyclerView) d.top().findViewById(R.id.plmrOnline)).getRecyclerView();
+        assertTrue("a row is shorter than the list", AppDriver.rowWith(list, "Ada").getHeight() < list.getHeight());
+
+        // 只看女生 loads the list again from its first page
+        d.tap(R.id.header_select);
+        d.tapInDialog(R.id.optionTwo);
+        assertTrue(d.until(() -> d.server.hits.get("Sm/meet/getMeetList") == 2, 5000));
+        d.settle();
+        assertTrue(d.shows("Ada"));
+
+        // the filter opened again marks it
+        d.tap(R.id.header_select);
+        assertEquals(View.VISIBLE, d.dialog().findViewById(R.id.checkTwo).getVisibility());
+        assertEquals(View.GONE, d.dialog().findViewById(R.id.checkAll).getVisibility());
     }
 
     @Test
