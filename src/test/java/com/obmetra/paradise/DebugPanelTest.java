@@ -7,11 +7,13 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.debug.DebugActivity;
 import com.obmetra.paradise.debug.ShowTextActivity;
-import com.obmetra.paradise.utils.CrashLogPaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** A debug build's shake opens the debug panel, which names the server line in use; its log button shows the crash log. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +51,15 @@ public class DebugPanelTest {
         DebugActivity panel = d.waitFor(DebugActivity.class, 5000);
         assertTrue(d.shows("api: " + d.server.baseUrl() + "\nscene: false\ndebug: false"));
 
-        // the log button shows the crash log
-        File log = new File(CrashLogPaths.crashLogPath);
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "java.lang.IllegalStateException: boom".getBytes(StandardCharsets.UTF_8));
+        // a thread of the app dies of an exception (the host hands it to the crash handler); the log button shows it
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crash.start();
+        crash.join();
         d.tap(R.id.debug_show_log);
-        d.waitFor(ShowTextActivity.class, 5000);
-        assertTrue(d.shows("java.lang.IllegalStateException: boom"));
+        ShowTextActivity log = d.waitFor(ShowTextActivity.class, 5000);
+        ScrollView page = (ScrollView) ((ViewGroup) log.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((TextView) page.getChildAt(0)).getText().toString().contains("java.lang.IllegalStateException: boom"));
     }
 }

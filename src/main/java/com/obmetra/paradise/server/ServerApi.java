@@ -227,6 +227,8 @@ public final class ServerApi extends ServerObservable<Object> {
         if (baseDir != null) {
             if (imageDir == null) imageDir = baseDir + File.separator + "image";
             if (logDir == null) logDir = baseDir + File.separator + "log";
+            // the crash log (CrashLogPaths) is written into it
+            new File(logDir).mkdirs();
         }
     }
 
