@@ -16,7 +16,8 @@ import java.util.Set;
  * Profiles and relations:
  * <ul>
  * <li>Sm/Circle/userOtherInfo (target_uid) -> the target's profile page (user fields, labels,
- *     other info, groups, close info, invite_token and share_url of its share card); a look at
+ *     other info, groups, close info, check_hobby: the nature names the caller's profile editor
+ *     offers, invite_token and share_url of its share card); a look at
  *     someone else's profile is kept as a visit.
  *     Without target_uid -> the choices of the other-info fields (constellation, occupation,
  *     status, orientation).
@@ -585,6 +586,9 @@ public final class ProfileEndpoints {
         p.put("tag_info", tagInfo);
         p.put("other_info", new LinkedHashMap<>(otherInfo(st, target.user_id)));
         p.put("wear_title", new ArrayList<>());
+        // the names of the nature (hobby 1 S, 2 M, 0 undecided) the profile editor offers, for the viewer's sex
+        p.put("check_hobby", Reply.map("m_s", "霸道总裁", "m_m", "温柔少年", "w_s", "御姐女王", "w_m", "软萌少女",
+                "un", "随缘", "sex", "1".equals(me.gender) ? 1 : 2));
         p.put("group", new ArrayList<>());
         IntimateEndpoints.Close close = IntimateEndpoints.intimate(store).closeOf(target.user_id);
         if (close != null) {

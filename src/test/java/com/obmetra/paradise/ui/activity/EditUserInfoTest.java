@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.jalnonix.utils.SpUtils;
@@ -26,7 +28,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden and shown again. */
+/** Job 17 (edit profile): a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden and shown again; the nature is picked from the server's names. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
     private AppDriver driver;
@@ -96,6 +98,23 @@ public class EditUserInfoTest {
         Map<String, Object> profile = ProfileEndpoints.state(driver.server.store()).profile.get(me.user_id);
         assertTrue(driver.until(() -> "0".equals(profile.get("hide_position")), 10000));
         assertEquals("广东省深圳市", profile.get("position"));
+    }
+
+    /** From one's own home: the editor's 性格 offers the server's nature names for one's sex; the one picked is saved. */
+    @Test
+    public void theNatureIsPickedFromTheServersNamesAndSaved() {
+        ProfileSession.myHome(driver, "13900000055");
+        driver.tap(R.id.ivEdit);
+        EditUserInfoActivity editor = driver.waitFor(EditUserInfoActivity.class, 5000);
+        driver.tap(R.id.tv_nature);
+        assertEquals("温柔少年", ((TextView) driver.dialog().findViewById(R.id.selectM)).getText().toString());
+        driver.tapInDialog(R.id.ll_s);
+        assertEquals("霸道总裁", editor.natureView.getText().toString());
+        driver.run(1100); // the screen drops a second tap within a second
+        editor.submitButton.performClick();
+        assertTrue(driver.until(editor::isFinishing, 5000));
+        String me = driver.server.store().userByPhone("13900000055").user_id;
+        assertEquals("1", ProfileEndpoints.state(driver.server.store()).profile.get(me).get("hobby"));
     }
 
     @Test

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.ui.fragment.MeFragment;
 
 import java.io.File;
 
@@ -47,7 +45,7 @@ public class MeTabTest {
         Store.User fan = store.addUser("13700000062", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         store.follows.add(fan.user_id + ">" + me.user_id);
 
-        RecyclerView list = meList(d.logIn("13700000061", "secret1"));
+        RecyclerView list = ProfileSession.meList(d, d.logIn("13700000061", "secret1"));
         assertTrue(d.until(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
@@ -80,7 +78,7 @@ public class MeTabTest {
     @Test
     public void pointsEntryFetchesTheBundleAndShowsItsPage() {
         d.server.store().addUser("13700000063", PasswordSecurityUtils.getEncryptedPassword("secret1"));
-        RecyclerView list = meList(d.logIn("13700000063", "secret1"));
+        RecyclerView list = ProfileSession.meList(d, d.logIn("13700000063", "secret1"));
         d.run(1100);
         assertTrue(d.until(() -> {
             list.measure(0, 0);
@@ -90,17 +88,5 @@ public class MeTabTest {
         NativeH5Activity page = d.waitFor(NativeH5Activity.class, 15000);
         assertTrue(d.until(() -> ("file://" + page.url).equals(shadowOf(page.webView).getLastLoadedUrl()), 15000));
         assertTrue(new File(page.url.split("#")[0]).exists());
-    }
-
-    private RecyclerView meList(MainActivity main) {
-        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
-        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
-        d.settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return ((MeFragment) f).getBinding().recyclerView;
-            }
-        }
-        throw new AssertionError("no me tab");
     }
 }

@@ -1,10 +1,18 @@
 package com.obmetra.paradise.ui.activity;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
+import com.obmetra.paradise.ui.fragment.MeFragment;
+
+import app.adapter.UserInfoViewHolder;
 
 import server.Store;
 
@@ -25,6 +33,34 @@ final class ProfileSession {
         }
         driver.session(u);
         return u;
+    }
+
+    /** The me tab's list, the tab picked on the main screen. */
+    static RecyclerView meList(AppDriver driver, MainActivity main) {
+        assertTrue(driver.until(() -> main.viewPager.getAdapter() != null, 15000));
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        driver.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return ((MeFragment) f).getBinding().recyclerView;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** Logs in from the start and opens one's own home from the me tab's header. */
+    static UserHomeActivity myHome(AppDriver driver, String phone) {
+        RecyclerView list = meList(driver, driver.logIn(phone, "secret1"));
+        assertTrue("the me tab's header", driver.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) instanceof UserInfoViewHolder
+                    && ((UserInfoViewHolder) list.findViewHolderForAdapterPosition(0)).itemView.hasOnClickListeners();
+        }, 15000));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserHomeActivity home = driver.waitFor(UserHomeActivity.class, 5000);
+        assertTrue("my page loaded", driver.until(() -> home.personBean != null, 10000));
+        return home;
     }
 
     static void open(AppDriver driver, Class<?> screen) {
