@@ -22,23 +22,23 @@ public final class LoveLabelClickListener implements LabelAdapter.OnLabelClickLi
     }
 
     /**
-     * Toggles the clicked id in useLabels, removing it if present and adding it otherwise.
+     * Toggles the clicked id in loveLabels, removing it if present and adding it otherwise.
      */
     @Override
     public final void onLabelClick(int flag) {
         // LableBean实体 集合 强转List
         List<LableListBean.LableBean> lableBeans = (List<LableListBean.LableBean>) labels;
-        if (activity.useLabels.contains(lableBeans.get(flag).getLabel_id())) {
+        if (activity.loveLabels.contains(lableBeans.get(flag).getLabel_id())) {
             // Removing by index while counting up skips the element that moves into slot i.
-            for (int i = 0; i < activity.useLabels.size(); i++) {
-                if (activity.useLabels.get(i).equals(lableBeans.get(flag).getLabel_id())) {
+            for (int i = 0; i < activity.loveLabels.size(); i++) {
+                if (activity.loveLabels.get(i).equals(lableBeans.get(flag).getLabel_id())) {
                     // 移除该标签
-                    activity.useLabels.remove(i);
+                    activity.loveLabels.remove(i);
                 }
             }
         } else {
             // 添加该标签
-            activity.useLabels.add(lableBeans.get(flag).getLabel_id());
+            activity.loveLabels.add(lableBeans.get(flag).getLabel_id());
         }
     }
 }

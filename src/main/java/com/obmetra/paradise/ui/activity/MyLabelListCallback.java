@@ -51,12 +51,12 @@ class MyLabelListCallback extends Callback<BaseModel<LableListBean>> {
         List<LableListBean.LableBean> use = ((LableListBean) model.getP()).getUse();
         // 设置网格布局管理器
         activity.loveUseRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
-        // This grid shows the use list, preselects the bean's love ids, and toggles loveLabels
+        // This grid shows the use list, preselects the bean's use ids, and toggles useLabels
         // through UseLabelClickListener.
         LabelAdapter useAdapter = new LabelAdapter(activity);
         // 设置默认选中标签
         if (activity.dynamicBean.getTag_label() != null)
-            useAdapter.selectedLabels = activity.dynamicBean.getTag_label().getLove();
+            useAdapter.selectedLabels = activity.dynamicBean.getTag_label().getUse();
         useAdapter.setLabels(use);
         useAdapter.listener = new UseLabelClickListener(activity, use);
         activity.loveUseRecycler.setAdapter(useAdapter);
@@ -65,12 +65,12 @@ class MyLabelListCallback extends Callback<BaseModel<LableListBean>> {
         List<LableListBean.LableBean> love = ((LableListBean) model.getP()).getLove();
         // 设置网格布局管理器
         activity.likeRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
-        // This grid shows the love list, preselects the bean's use ids, and toggles useLabels
+        // This grid shows the love list, preselects the bean's love ids, and toggles loveLabels
         // through LoveLabelClickListener.
         LabelAdapter loveAdapter = new LabelAdapter(activity);
         // 设置默认选中标签
         if (activity.dynamicBean.getTag_label() != null)
-            loveAdapter.selectedLabels = activity.dynamicBean.getTag_label().getUse();
+            loveAdapter.selectedLabels = activity.dynamicBean.getTag_label().getLove();
         loveAdapter.setLabels(love);
         loveAdapter.listener = new LoveLabelClickListener(activity, love);
         activity.likeRecycler.setAdapter(loveAdapter);

@@ -22,24 +22,24 @@ public final class UseLabelClickListener implements LabelAdapter.OnLabelClickLis
     }
 
     /**
-     * Toggles the clicked id in loveLabels, removing it if present and adding it otherwise.
+     * Toggles the clicked id in useLabels, removing it if present and adding it otherwise.
      */
     @Override
     public final void onLabelClick(int flag) {
         // LableBean实体 集合 强转List
         List<LableListBean.LableBean> lableBeans = (List<LableListBean.LableBean>) labels;
-        if (activity.loveLabels.contains(lableBeans.get(flag).getLabel_id())) {
+        if (activity.useLabels.contains(lableBeans.get(flag).getLabel_id())) {
             // Removal by index in a forward loop does not re-check the element shifted into slot
             // i.
-            for (int i = 0; i < activity.loveLabels.size(); i++) {
-                if (activity.loveLabels.get(i).equals(lableBeans.get(flag).getLabel_id())) {
+            for (int i = 0; i < activity.useLabels.size(); i++) {
+                if (activity.useLabels.get(i).equals(lableBeans.get(flag).getLabel_id())) {
                     // 移除该标签
-                    activity.loveLabels.remove(i);
+                    activity.useLabels.remove(i);
                 }
             }
         } else {
             // 添加该标签
-            activity.loveLabels.add(lableBeans.get(flag).getLabel_id());
+            activity.useLabels.add(lableBeans.get(flag).getLabel_id());
         }
     }
 }
