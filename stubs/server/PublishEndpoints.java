@@ -33,7 +33,7 @@ import java.util.Map;
  * <li>Sm/Circle/topicList -> the channels a post can be put in {topic_list: [{topic_id, title,
  *     url}]}.
  * <li>Sm/User/sendMomentCondition -> {red_chance: the paid posts left today}; Sm/Circle/lastChance
- *     -> the same count as {chance}. Sm/matchmaker/sendMomentCondition -> {result: true} for a VIP,
+ *     -> the same count. Sm/matchmaker/sendMomentCondition -> {result: true} for a VIP,
  *     who alone may post a matchmaker post; anyone else is refused as must pay (1005).
  *     Sm/matchmaker/add -> a VIP's matchmaker post, kept apart from the square's moments, with its
  *     options (property, need, exposure). Sm/matchmaker/getProperty, Sm/matchmaker/getExposureConfig
@@ -299,7 +299,7 @@ public final class PublishEndpoints {
                 options("曝光1天", "曝光2天", "曝光3天"))));
         server.on("Sm/Circle/lastChance", req -> {
             String uid = req.user().user_id;
-            return Reply.ok(Reply.map("chance", String.valueOf(redChance(server, uid))));
+            return Reply.ok(Reply.map("red_chance", String.valueOf(redChance(server, uid))));
         });
     }
 

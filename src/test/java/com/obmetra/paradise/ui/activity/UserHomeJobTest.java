@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.ChatRoomActivity;
+import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (she is then on the blacklist); one's own home (edit, share card, wall); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
+/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (she is then on the blacklist); one's own home (edit, share card, wall, publish); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -103,6 +104,17 @@ public class UserHomeJobTest {
         editor.submitButton.performClick();
         assertTrue(d.until(editor::isFinishing, 5000));
         assertTrue("the home reloads", d.until(() -> "月光".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+    }
+
+    /** One's own home's toolbar 发布, reached from the me tab: the kind of post is picked, and the release screen opens. */
+    @Test
+    public void myOwnHomesPublishItemOpensTheReleaseScreen() {
+        UserHomeActivity home = ProfileSession.myHome(d, "13900001630");
+        assertEquals("发布", home.binding.toolbar.getMenu().findItem(R.id.menu_user_more).getTitle().toString());
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        assertTrue("kind chooser", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.root_list_view) != null, 10000));
+        assertTrue(AppDriver.tapShown(d.dialog().findViewById(R.id.root_list_view), "乐园动态"));
+        d.waitFor(NewDynamicReleaseActivity.class, 5000);
     }
 
     @Test
