@@ -37,7 +37,7 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored and shown first, and its author deletes it with a long press; the post's author sees its comments frozen; a reader reports it from its menu. */
+/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored, shown first and counted, and its author deletes it with a long press; the post's author sees its comments frozen; a reader reports it from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -168,6 +168,7 @@ public class PostDetailTest {
         assertEquals("我也觉得", PublishEndpoints.state(d.server).comments.get(1).content);
         assertTrue("shown first", d.until(() -> detail.adapter.getItemCount() == 4
                 && AppDriver.find(AppDriver.row(list, 2), "我也觉得") != null, 10000));
+        assertTrue("counted", d.until(() -> "2".contentEquals(commentCount(list)), 10000));
 
         // a long press on one's own comment offers its deletion
         AppDriver.row(list, 2).findViewById(R.id.rl_comment_item).performLongClick();
@@ -176,6 +177,12 @@ public class PostDetailTest {
         assertTrue("deleted", d.until(() -> PublishEndpoints.state(d.server).comments.get(1).deleted, 10000));
         assertTrue("gone", d.until(() -> detail.adapter.getItemCount() == 3
                 && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
+        assertEquals("1", commentCount(list).toString());
+    }
+
+    /** The comment count under the post (row 0). */
+    private static CharSequence commentCount(RecyclerView list) {
+        return ((TextView) AppDriver.row(list, 0).findViewById(R.id.commentCount)).getText();
     }
 
     @Test

@@ -208,12 +208,17 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
 
     @Override
     public void afterViewInit() {
+        loadPost();
+        loadLikes();
+        loadComments(null);
+    }
+
+    /** The post itself, with its counts, into row 0. */
+    public final void loadPost() {
         HashMap<String, String> params = new HashMap<>();
         params.put("moment_id", StringUtils.nullToEmpty(dynamicId));
         params.put("target_uid", StringUtils.nullToEmpty(targetUid));
         presenter.refresh(params);
-        loadLikes();
-        loadComments(null);
     }
 
     /** The avatars of who liked the post, into row 1. */
@@ -277,8 +282,9 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
         }
     }
 
-    /** Reloads the comments after one was sent. */
+    /** Reloads the post (its comment count) and the comments after one was sent. */
     public final void refreshList(Object anchor) {
+        loadPost();
         loadComments(anchor == null ? null : String.valueOf(anchor));
     }
 
