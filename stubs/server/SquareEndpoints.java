@@ -22,8 +22,9 @@ import com.google.gson.reflect.TypeToken;
  * <ul>
  * <li>Sm/circle/release (content, type, url: JSON list of media, is_red, price_id or money,
  *     is_release "0" private, topic_id, length, video_cover, url_title, url_image, forward_id,
- *     forbidden) keeps a new post of the caller -> {result, moment_id}; with moment_id and no
- *     content it makes the caller's private post public.
+ *     forbidden, position: the place it was posted from) keeps a new post of the caller ->
+ *     {result, moment_id}; with moment_id and no content it makes the caller's private post
+ *     public.
  * <li>Sm/Circle/listV1 (count, start | page_info | release_time | moment_id; type: one post kind;
  *     focus "1": only posts of users the caller follows; topic "1": only posts with a topic;
  *     topic_id: only the posts of that channel;
@@ -81,6 +82,8 @@ public final class SquareEndpoints {
         public String url_image = "";
         public String forward_id = "";
         public String forbidden = "0";
+        /** The place it was posted from (the row's time line shows it). */
+        public String position = "";
         public boolean released = true;
         public boolean deleted;
         long seconds;
@@ -172,6 +175,7 @@ public final class SquareEndpoints {
         m.forward_id = form.getOrDefault("forward_id", "");
         m.forbidden = nonEmpty(form.get("forbidden"), "0");
         m.is_anonymous = nonEmpty(form.get("is_anonymous"), "0");
+        m.position = form.getOrDefault("position", "");
         long now = System.currentTimeMillis() / 1000;
         m.seconds = Math.max(now, st.lastSeconds + 1);
         st.lastSeconds = m.seconds;
@@ -444,6 +448,7 @@ public final class SquareEndpoints {
         r.put("url_image", m.url_image);
         r.put("forward_id", m.forward_id);
         r.put("forbidden", m.forbidden);
+        r.put("position", m.position);
         r.put("freeze", "0");
         r.put("is_release", m.released ? "1" : "0");
         return r;

@@ -43,7 +43,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail, and in a user's posts, until tapped again. */
+/** The square tab lists the server's posts, newest first, with the place each was posted from, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail, and in a user's posts, until tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -68,6 +68,7 @@ public class SquareFeedTest {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("content", text);
         form.put("type", "3");
+        form.put("position", "深圳市");
         return SquareEndpoints.release(d.server, user.user_id, form);
     }
 
@@ -98,6 +99,8 @@ public class SquareFeedTest {
 
         View row = row(page, "第一条动态");
         assertNotNull(row);
+        String time = ((TextView) row.findViewById(R.id.time)).getText().toString();
+        assertTrue("posted from: " + time, time.endsWith(" · 深圳市"));
         row.findViewById(R.id.likeIcon).performClick();
         String momentId = page.pager.moments.get(1).getSummary();
         assertTrue("like stored", d.until(() -> SquareEndpoints.state(d.server).likes.contains(me.user_id + ":" + momentId), 10000));
