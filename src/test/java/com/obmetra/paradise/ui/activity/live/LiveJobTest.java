@@ -493,15 +493,23 @@ public class LiveJobTest {
         Store.User cara = d.server.store().addUser("13900000353", "secret1");
         cara.nickname = "Cara";
         cara.gold = "100";
+        Store.User dan = d.server.store().addUser("13900000354", "secret1");
+        dan.nickname = "Dan";
+        dan.gold = "100";
         signIn("13900000352", "Ben");
         watch(live);
 
-        // Cara, in the room on her phone, gives Anna a rose (10 gold)
-        assertEquals(200, d.server.call("Sm/chat/sendGift", cara.user_id,
-                java.util.Map.of("target_uid", host.user_id, "gift_id", "2")).c);
+        // Cara, in the room on her phone, gives Anna two roses (10 gold each), Dan one
+        for (Store.User giver : new Store.User[] {cara, cara, dan}) {
+            assertEquals(200, d.server.call("Sm/chat/sendGift", giver.user_id,
+                    java.util.Map.of("target_uid", host.user_id, "gift_id", "2")).c);
+        }
         d.tap(R.id.iv_live_contribution);
         assertTrue("Cara leads Anna's contribution list", d.until(() -> d.dialog() != null
                 && showsIn(d.dialog().getWindow().getDecorView(), "Cara"), 5000));
+        assertTrue(showsIn(d.dialog().getWindow().getDecorView(), "贡献20乐币"));
+        // Dan on the row below her
+        assertTrue(d.until(() -> showsIn(d.dialog().getWindow().getDecorView(), "Dan"), 5000));
         assertTrue(showsIn(d.dialog().getWindow().getDecorView(), "贡献10乐币"));
         // closed and opened again
         d.dialog().cancel();
