@@ -138,11 +138,11 @@ public class CallJobTest {
     @Test
     public void aVideoCallFromTheChatsMorePanelRingsAtB() {
         b.extra.put("callVideo", "20");
-        accounts.signIn(b);
+        accounts.logIn(b);
         accounts.send(accounts.openChat(a), "hi");
         d.top().finish();
         d.settle();
-        accounts.signIn(a);
+        accounts.logIn(a);
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
         ChatRoomActivity chat = accounts.openChat(b);

@@ -2,6 +2,7 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,20 +10,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratafen.route.Router;
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.LoginManager;
+import com.obmetra.paradise.ui.activity.LoginActivity;
+import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.SettingActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import app.chat.message.ChatBottomPanel;
 import app.config.ApiUrls;
 import server.Store;
-import signature.SignatureManager;
 
-/** Accounts of the chat tests: made on the server stand-in and its IM, and signed in as the app does. */
+/** Accounts of the chat tests: made on the server stand-in and its IM, and logged in as the user does. */
 public final class ChatAccounts {
     private final AppDriver d;
 
@@ -34,15 +38,20 @@ public final class ChatAccounts {
 
     /** A user who signed up earlier: the server's account and its IM account. */
     public Store.User user(String phone, String nickname) {
-        Store.User u = d.server.store().addUser(phone, "secret-" + phone);
+        Store.User u = d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword(password(phone)));
         u.nickname = nickname;
         NimCloud.registerAccount(u.user_id, u.wy_password);
         NimCloud.setUserInfo(u.user_id, u.nickname, u.avatar);
         return u;
     }
 
+    /** The password a user of these tests signed up with. */
+    private static String password(String phone) {
+        return "secret-" + phone;
+    }
+
     /** The chat with user as the app's routes open it (chatroom://touid=...&toname=...). */
-    ChatRoomActivity openChat(Store.User with) {
+    public ChatRoomActivity openChat(Store.User with) {
         Router.getInstance().route(d.app, "chatroom://touid=" + with.user_id + "&toname=" + with.nickname).onAction();
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         d.settle();
@@ -50,7 +59,7 @@ public final class ChatAccounts {
     }
 
     /** Types text into the chat's input and taps send. */
-    void send(ChatRoomActivity chat, String text) {
+    public void send(ChatRoomActivity chat, String text) {
         ChatBottomPanel panel = chat.chatPresenter;
         panel.inputEditText.requestFocus();
         panel.inputEditText.setText(text);
@@ -60,9 +69,30 @@ public final class ChatAccounts {
     }
 
     /**
-     * What LoginActivity's IM login callback does with the server's login answer (the session in
-     * "userInfo", the IM login, the user's signatures); the login screen itself goes on to
-     * MainActivity, which is not in the build yet.
+     * Logs in as user on the login screen, as the user does: from the launcher at the first login,
+     * after logging the last user out on the settings screen at the next; the main screen opens.
+     */
+    public MainActivity logIn(Store.User user) {
+        if (d.top() == null) {
+            d.toLogin();
+        } else {
+            d.app.startActivity(new Intent(d.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            d.waitFor(SettingActivity.class, 5000);
+            d.tap(R.id.bt_setting_logout);
+            d.tapInDialog(R.id.tv_hint_sure);
+            d.waitFor(LoginActivity.class, 5000);
+        }
+        d.type(R.id.et_login_phone, user.phone);
+        d.type(R.id.et_login_pwd, password(user.phone));
+        d.tap(R.id.bt_login);
+        return d.waitFor(MainActivity.class, 15000);
+    }
+
+    /**
+     * The session and IM login that the login screen leaves, without its screens (the main screen
+     * it opens would cover a call ringing at the login, and its square tab reaches a live room's
+     * controller, which takes only a live's end): the callee's phone of the call tests and the live
+     * tests. Chat tests log in on the screen (logIn).
      */
     public void signIn(Store.User user) {
         d.session(user);
@@ -83,12 +113,11 @@ public final class ChatAccounts {
             }
         });
         assertTrue("IM login", d.until(() -> done[0], 5000));
-        SignatureManager.Holder.INSTANCE.initUser(user.user_id);
     }
 
     /** The user says "hello group" in the group chat of group (named "Alice's"); the chat, closed again. */
     public com.obmetra.paradise.chat.group.GroupChatActivity helloInGroup(Store.User user, String group) {
-        signIn(user);
+        logIn(user);
         navigation.ProfileNavigator.open(d.app, group, "Alice's");
         com.obmetra.paradise.chat.group.GroupChatActivity chat = d.waitFor(com.obmetra.paradise.chat.group.GroupChatActivity.class, 5000);
         d.type(R.id.editTextMessage, "hello group");

@@ -67,7 +67,7 @@ public class ChatJobTest {
 
     @Test
     public void aBlankTextIsRefusedAndATextFromAReachesBsChat() {
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         accounts.send(chat, "   ");
         assertEquals("不能发送空消息", d.lastToast());
@@ -79,7 +79,7 @@ public class ChatJobTest {
         chat.finish();
         d.settle();
 
-        accounts.signIn(b);
+        accounts.logIn(b);
         ChatRoomActivity bChat = accounts.openChat(a);
         assertTrue("B reads A's text", d.until(() -> d.shows("你好 Bob"), 5000));
         assertEquals(1, bChat.messageListHelper.adapter.getMessageCount());
@@ -87,13 +87,13 @@ public class ChatJobTest {
 
     @Test
     public void tappingTheSendersAvatarOpensTheirHome() {
-        accounts.signIn(b);
+        accounts.logIn(b);
         ChatRoomActivity bChat = accounts.openChat(a);
         accounts.send(bChat, "你好 Alice");
         bChat.finish();
         d.settle();
 
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         assertTrue("the chat shows B's text", d.until(() -> d.shows("你好 Alice"), 5000));
         RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
@@ -115,7 +115,7 @@ public class ChatJobTest {
     @Test
     public void aTapOnAVoiceMessageMarksItHeard() throws Exception {
         // Bob holds "按住说话" for two seconds in his chat with Alice (the clip uploaded, then sent)
-        accounts.signIn(b);
+        accounts.logIn(b);
         ChatRoomActivity bChat = accounts.openChat(a);
         d.tap(R.id.voiceButton);
         View hold = AppDriver.find(bChat.getWindow().getDecorView(), "按住说话");
@@ -131,7 +131,7 @@ public class ChatJobTest {
         bChat.finish();
         d.settle();
 
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
         assertTrue("the voice shows, not heard yet", d.until(() -> list.getChildCount() == 1
@@ -146,7 +146,7 @@ public class ChatJobTest {
     @Test
     public void aGiftSentInTheChatShowsAndAHeldFingerOnItOffersToDeleteIt() {
         a.gold = "100";
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
         assertTrue("the gift list came", d.until(() -> panel.cookieList != null && !panel.cookieList.isEmpty(), 5000));
@@ -168,7 +168,7 @@ public class ChatJobTest {
         state.imSwitch.put(b.user_id, "2");
         state.hiPrice.put(b.user_id, "9");
         a.gold = "100";
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         View cookie9 = chat.findViewById(R.id.cookie9);
         assertTrue("the hi cookie panel offers Bob's price", cookie9 != null && cookie9.getVisibility() == View.VISIBLE);
@@ -184,7 +184,7 @@ public class ChatJobTest {
         d.server.on("Sm/Chat/giftList", req -> Reply.ok(Reply.map("gift", List.of(Reply.map("gift_id", 1, "gold", 10,
                 "icon_key", 1, "name", "玫瑰")), "backpack", List.of(Reply.map("gift_id", 2, "gold", "20", "icon_key", 2,
                 "name", "星星", "count", 3, "expire_time", "2027-01-01")))));
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
         assertTrue("the gift list came", d.until(() -> panel.cookieList != null && !panel.cookieList.isEmpty(), 5000));
@@ -198,7 +198,7 @@ public class ChatJobTest {
 
     @Test
     public void blockingFromTheChatsMenuBlocksAndClosesTheChat() {
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         chat.titleBar.rightIcon.performClick();
         d.tapInDialog(R.id.ll_black_user);
@@ -211,7 +211,7 @@ public class ChatJobTest {
     public void sayHiToAUserWhoAsksForItPutsALetterInHisInbox() {
         // B asks to be greeted first
         ChatEndpoints.state(d.server.store()).imSwitch.put(b.user_id, "1");
-        accounts.signIn(a);
+        accounts.logIn(a);
         Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         assertTrue("the chat asks to say hi", d.until(() -> d.dialog() != null
@@ -228,7 +228,7 @@ public class ChatJobTest {
         server.TopicEndpoints.state(d.server.store()).addDemand(b, "0", "看电影", "周末一起看电影");
         a.is_vip = "1";
         a.gold = "100";
-        accounts.signIn(a);
+        accounts.logIn(a);
         d.app.startActivity(new android.content.Intent(d.app, com.obmetra.paradise.ui.activity.task.TaskActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         d.waitFor(com.obmetra.paradise.ui.activity.task.TaskActivity.class, 5000);
@@ -247,7 +247,7 @@ public class ChatJobTest {
 
     @Test
     public void aCroppedPictureBecomesTheChatsWallpaper() throws Exception {
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         java.io.File picture = new java.io.File(d.app.getCacheDir(), "wall.png");
         java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
@@ -282,7 +282,7 @@ public class ChatJobTest {
     @Test
     public void agreeingToALetterOpensTheChat() {
         ChatEndpoints.Letter letter = letter(a, b, "认识一下？");
-        accounts.signIn(b);
+        accounts.logIn(b);
         BoxActivity box = openInbox();
         assertTrue("the letter is listed", d.until(() -> d.shows("认识一下？") && d.shows("Alice"), 5000));
 
@@ -298,7 +298,7 @@ public class ChatJobTest {
     @Test
     public void aClearedInboxIsEmpty() {
         ChatEndpoints.Letter letter = letter(a, b, "认识一下？");
-        accounts.signIn(b);
+        accounts.logIn(b);
         BoxActivity box = openInbox();
         assertTrue(d.until(() -> box.adapter.getItemCount() == 1, 5000));
 

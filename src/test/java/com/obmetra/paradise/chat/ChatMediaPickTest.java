@@ -63,7 +63,7 @@ public class ChatMediaPickTest {
         Store.User b = accounts.user("13800000342", "Bob");
         MediaPickTest.galleryFile(d, "lake.png", false);
         MediaPickTest.galleryFile(d, "lake.mp4", true);
-        accounts.signIn(a);
+        accounts.logIn(a);
         Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         d.settle();
@@ -97,7 +97,7 @@ public class ChatMediaPickTest {
         Store.User b = accounts.user("13800000344", "Bob");
         // Alice's charm level allows the second price tier (20 a photo)
         a.extra.put("charm_level", "1");
-        accounts.signIn(a);
+        accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
         panel.onClick(panel.redPacketButton);
@@ -127,7 +127,7 @@ public class ChatMediaPickTest {
 
         // Bob taps them: unpaid, he is asked to pay; once he pays, they open
         b.gold = "500";
-        accounts.signIn(b);
+        accounts.logIn(b);
         ChatRoomActivity bobs = accounts.openChat(a);
         RecyclerView list = bobs.messageListHelper.recyclerView;
         assertTrue(d.until(() -> bobs.messageListHelper.adapter.getMessageCount() == 2, 5000));
@@ -156,7 +156,7 @@ public class ChatMediaPickTest {
         Store.User b = accounts.user("13800000344", "Bob");
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         MediaPickTest.galleryFile(d, "hill.png", false);
-        accounts.signIn(a);
+        accounts.logIn(a);
         ProfileNavigator.open(d.app, group, "Alice's");
         GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
         d.settle();

@@ -92,7 +92,7 @@ public class GroupJobTest {
         String mine = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
         String other = GroupEndpoints.createGroup(d.server.store(), b.user_id, "Bob's", "0", "0");
         GroupEndpoints.setHot(d.server.store(), other, 5);
-        accounts.signIn(a);
+        accounts.logIn(a);
         onGroupHome("Alice's", "加入其它群组");
         RecyclerView list = list(d.waitFor(HotTopListGroupActivity.class, 5000));
         assertTrue(d.until(() -> list.getChildCount() == 2, 5000));
@@ -104,7 +104,7 @@ public class GroupJobTest {
     @Test
     public void aSecondJoinFromTheHotListIsRefusedAndTheRowSaysNothing() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
-        accounts.signIn(b);
+        accounts.logIn(b);
         onGroupHome("加入其它群组", "加入其它群组");
         RecyclerView list = list(d.waitFor(HotTopListGroupActivity.class, 5000));
         assertTrue(d.until(() -> row(list, "Alice's") != null, 5000));
@@ -126,7 +126,7 @@ public class GroupJobTest {
     @Test
     public void aTapOnAHotListRowOpensThatGroupsInfo() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
-        accounts.signIn(b);
+        accounts.logIn(b);
         Router.getInstance().route(d.app, "hottoplistgroup://").onAction();
         HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
         RecyclerView list = list(hot);
@@ -158,7 +158,7 @@ public class GroupJobTest {
     @Test
     public void aGroupMadeOnTheCreateScreenHasItsMembersAndOthersJoinItFromItsInfo() {
         d.server.store().follows.add(a.user_id + ">" + b.user_id);
-        accounts.signIn(a);
+        accounts.logIn(a);
         onGroupHome("创建群组", "创建群组");
         d.waitFor(ChatGroupCreateActivity.class, 5000);
         // a group needs a name
@@ -198,7 +198,7 @@ public class GroupJobTest {
 
     /** The user signs in and opens the group's info screen, which offers the action. */
     private GroupInfoActivity openInfo(Store.User user, String group, String action) {
-        accounts.signIn(user);
+        accounts.logIn(user);
         Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
         GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
         assertTrue(d.until(() -> action.contentEquals(info.actionButton.getText()), 5000));
@@ -225,7 +225,7 @@ public class GroupJobTest {
         assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
 
         // Bob's view of the group: he may only join it again
-        accounts.signIn(b);
+        accounts.logIn(b);
         Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
         assertTrue(d.until(() -> d.top() instanceof GroupInfoActivity
                 && "免费加入".contentEquals(((GroupInfoActivity) d.top()).actionButton.getText()), 5000));
@@ -241,7 +241,7 @@ public class GroupJobTest {
         assertTrue(d.until(() -> "完成".equals(d.lastToast()), 5000));
         assertTrue(!GroupEndpoints.isMember(d.server.store(), group, b.user_id));
 
-        accounts.signIn(a);
+        accounts.logIn(a);
         Router.getInstance().route(d.app, "groupnotice://").onAction();
         GroupNotificationActivity notices = d.waitFor(GroupNotificationActivity.class, 5000);
         RecyclerView list = notices.notificationList.getRecyclerView();
@@ -336,7 +336,7 @@ public class GroupJobTest {
 
     /** Bob's phone opens the group chat (Alice's was alices), which shows the count messages sent. */
     private GroupChatActivity bobsGroupChat(String group, GroupChatActivity alices, int count) {
-        accounts.signIn(b);
+        accounts.logIn(b);
         ProfileNavigator.open(d.app, group, "Alice's");
         assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != alices, 5000));
         GroupChatActivity bobs = (GroupChatActivity) d.top();
@@ -349,7 +349,7 @@ public class GroupJobTest {
     public void aRedPacketOfPhotosAndOneOfAVideoInTheGroupChatAskAnotherMemberToPayAndOpenOncePaid() throws Exception {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         b.gold = "500";
-        accounts.signIn(a);
+        accounts.logIn(a);
         ProfileNavigator.open(d.app, group, "Alice's");
         GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
         d.settle();
@@ -479,7 +479,7 @@ public class GroupJobTest {
         GroupEndpoints.gave(d.server.store(), b.user_id, a.user_id, 30);
         GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 20);
         GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 30);
-        accounts.signIn(b);
+        accounts.logIn(b);
         ToMeTopListActivity.start(d.app, a.user_id);
         ToMeTopListActivity list = d.waitFor(ToMeTopListActivity.class, 5000);
         RecyclerView rows = list.topList.getRecyclerView();
@@ -497,7 +497,7 @@ public class GroupJobTest {
     @Test
     public void anAtInTheGroupChatPicksAMemberToMention() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        accounts.signIn(b);
+        accounts.logIn(b);
         ProfileNavigator.open(d.app, group, "Alice's");
         GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
         d.settle();

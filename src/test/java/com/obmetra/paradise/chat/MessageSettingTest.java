@@ -36,7 +36,7 @@ public class MessageSettingTest {
         d = AppDriver.start();
         ChatAccounts accounts = new ChatAccounts(d);
         b = accounts.user("13800000002", "Bob");
-        accounts.signIn(b);
+        accounts.logIn(b);
     }
 
     @After

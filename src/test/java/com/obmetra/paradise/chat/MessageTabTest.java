@@ -76,14 +76,14 @@ public class MessageTabTest {
 
     /** B sends A a text; then A's message tab lists B's session. */
     private MessageFragment bobsTextAtAlice() {
-        accounts.signIn(b);
+        accounts.logIn(b);
         ChatRoomActivity chat = accounts.openChat(a);
         accounts.send(chat, "你好 Alice");
         assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
         chat.finish();
         d.settle();
 
-        accounts.signIn(a);
+        accounts.logIn(a);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("B's session is listed", d.until(() -> ChatAccounts.row(tab, "Bob") != null, 5000));
         return tab;
@@ -108,7 +108,7 @@ public class MessageTabTest {
     public void aGroupSessionOnTheTabOpensTheGroupChat() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         GroupChatActivity chat = accounts.helloInGroup(a, group);
-        accounts.signIn(b);
+        accounts.logIn(b);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("the group's session is listed", d.until(() -> ChatAccounts.row(tab, "Alice's") != null, 5000));
         ChatAccounts.row(tab, "Alice's").performClick();
@@ -137,7 +137,7 @@ public class MessageTabTest {
     public void aSessionPinnedOnItsLongPressMenuComesFirst() {
         Store.User c = accounts.user("13800000003", "Carol");
         for (Store.User from : new Store.User[] {b, c}) {
-            accounts.signIn(from);
+            accounts.logIn(from);
             ChatRoomActivity chat = accounts.openChat(a);
             accounts.send(chat, "hi from " + from.nickname);
             assertTrue("sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
@@ -145,7 +145,7 @@ public class MessageTabTest {
             d.settle();
         }
 
-        accounts.signIn(a);
+        accounts.logIn(a);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue(d.until(() -> place(tab, "Bob") >= 0 && place(tab, "Carol") >= 0, 5000));
         assertTrue("the newer session first", place(tab, "Carol") < place(tab, "Bob"));
@@ -157,7 +157,7 @@ public class MessageTabTest {
 
     /** B's message tab, once its chat status is loaded, with the status menu opened. */
     private MessageFragment openStatusMenu() {
-        accounts.signIn(b);
+        accounts.logIn(b);
         MessageFragment tab = accounts.openMessageTab();
         assertTrue("the status is loaded", d.until(() -> "所有人可撩".contentEquals(tab.chatStatusNameView.getText()), 5000));
         tab.rootView.findViewById(R.id.selectButton).performClick();

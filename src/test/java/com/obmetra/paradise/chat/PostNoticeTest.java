@@ -52,7 +52,7 @@ public class PostNoticeTest {
         form.put("content", "my first post");
         form.put("type", "3");
         SquareEndpoints.Moment post = SquareEndpoints.release(d.server, a.user_id, form);
-        accounts.signIn(a);
+        accounts.logIn(a);
         MessageFragment tab = accounts.openMessageTab();
 
         // Bob, on his phone, likes Alice's post and comments on it

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import app.analytics.events.RequestHelper;
 import okhttp3.Call;
+import signature.SignatureManager;
 
 /**
  * 登录页：手机号 + 密码，登录成功后登录云信，保存会话，初始化后进入主页
@@ -182,6 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             spUtils.putString("reg_type", user.getReg_type());
             spUtils.putString("wy_password", user.getWy_password());
             PUtilsImp.refreshUserCache();
+            SignatureManager.Holder.INSTANCE.initUser(user.getUid());
             ServerApi.appInit(new LoginSuccessListener(holder));
         }
 

@@ -21,6 +21,8 @@ import com.dratafen.route.Router;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.ChatAccounts;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.ui.activity.login_and_register.GlobalRetrievePasswordActivity;
 import com.obmetra.paradise.ui.activity.login_and_register.GlobalSelectNatureActivity;
 import com.obmetra.paradise.ui.activity.login_and_register.PrefectInfoNewActivity;
@@ -127,6 +129,11 @@ public class StartFlowTest {
         assertNotNull(user);
         assertEquals("小明", user.nickname);
         assertNotNull(d.server.store().sessions.get(user.user_id));
+        // the new user's first text goes out (the chat signs it for the user the register logged in)
+        ChatAccounts accounts = new ChatAccounts(d);
+        ChatRoomActivity chat = accounts.openChat(accounts.user("13800000002", "Bob"));
+        accounts.send(chat, "你好");
+        assertTrue(d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.model.BaseModel;
 
+import signature.SignatureManager;
+
 /**
  * Runs after the NIM login call; stores the server session fields, then starts app init with
  * retries.
@@ -34,6 +36,7 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
         spUtils.putString("wy_password", ((UserBean) response.getP()).getWy_password());
         // Refreshed after the writes so the cache reads the new session values.
         PUtilsImp.refreshUserCache();
+        SignatureManager.Holder.INSTANCE.initUser(((UserBean) response.getP()).getUid());
         // First try counts as 1; the retry chain starts at 2, so maxSelectCount sets the number of
         // app init attempts.
         if (1 <= owner.activity.maxSelectCount) {
