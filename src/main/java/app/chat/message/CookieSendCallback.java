@@ -52,17 +52,17 @@ public final class CookieSendCallback implements SimpleCallback {
         cookieAttachment.setType(messageType);
         cookieAttachment.setFrom(ServerApi.getCurrentUserId());
         cookieAttachment.setTo(panel.targetUid);
-        cookieAttachment.setObjectType(objectType);
+        cookieAttachment.setCookie(objectType);
         cookieAttachment.setObject_id(objectId);
         cookieAttachment.setToNickName(panel.lastMessage);
-        cookieAttachment.setContent(StringUtils.nullToEmpty(content));
-        cookieAttachment.setWidth(width);
-        cookieAttachment.setHeight(height);
+        cookieAttachment.setIsBackpackGift(StringUtils.nullToEmpty(content));
+        cookieAttachment.setLuck(width);
+        cookieAttachment.setIsVip(height);
         cookieAttachment.setLimitType(panel.limitFlag ? 1 : 0);
-        // Concatenating with an empty string turns a null cover or url into the text "null" rather
-        // than a null field.
-        cookieAttachment.setCover("" + cover);
-        cookieAttachment.setUrl("" + url);
+        // Concatenating with an empty string turns a null icon key or name into the text "null"
+        // rather than a null field.
+        cookieAttachment.setIconKey("" + cover);
+        cookieAttachment.setIconName("" + url);
         cookieAttachment.setFromNickName(userInfoBean.getNickname());
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         // The trimmed text in the input box becomes the message's text content alongside the

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.session.extension.CookieAttachment;
 import com.obmetra.paradise.ui.activity.BoxActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
@@ -157,6 +158,11 @@ public class ChatJobTest {
         RecyclerView list = chat.findViewById(R.id.chat_root_recycler);
         assertTrue("the gift shows in the chat", d.until(() -> list.getChildCount() == 1, 5000));
         TextView shown = list.getChildAt(0).findViewById(R.id.tv_cookie_num);
+        assertEquals("玫瑰", shown.getText().toString());
+        // what reached B: the gift's gold and name
+        CookieAttachment sent = (CookieAttachment) NimCloud.account(b.user_id).messages.get(0).getAttachment();
+        assertEquals(10, sent.getCookie());
+        assertEquals("玫瑰", sent.getIconName());
         assertTrue(AppDriver.longPressShown(list.getChildAt(0), shown.getText().toString()));
         assertTrue("the delete offer", d.until(() -> d.dialog() != null
                 && AppDriver.find(d.dialog().getWindow().getDecorView(), "删除") != null, 5000));

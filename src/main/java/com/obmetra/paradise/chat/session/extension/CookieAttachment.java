@@ -176,36 +176,4 @@ public class CookieAttachment extends CustomAttachment {
         object_id = content.getString("object_id");
         isBackpackGift = content.getString("is_backpack_gift");
     }
-
-    /** What the gift is about and the shared media with it (local, they do not travel). */
-    private transient int objectType;
-    private transient String content;
-    private transient int width;
-    private transient int height;
-    private transient String cover;
-    private transient String url;
-
-    public void setObjectType(int objectType) {
-        this.objectType = objectType;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }
