@@ -154,8 +154,9 @@ public final class ServerApi extends ServerObservable<Object> {
         return CONTACTS;
     }
 
+    /** The app-wide channel, where a list's scroll direction (Boolean) goes (ScrollDirectionListener). */
     public static ServerObservable<Object> observerManager() {
-        return NOTIFICATIONS;
+        return INSTANCE;
     }
 
     public static ServerObservable<Object> getOnlineStatusManager() {

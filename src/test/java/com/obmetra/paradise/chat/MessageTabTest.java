@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
@@ -18,7 +20,9 @@ import com.obmetra.paradise.server.BroadCastService;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
+import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import server.ChatEndpoints;
 import server.GroupEndpoints;
 import server.Reply;
+import server.SquareEndpoints;
 import server.Store;
 
 /**
@@ -62,6 +67,33 @@ public class MessageTabTest {
     @After
     public void tearDown() {
         d.stop();
+    }
+
+    /**
+     * A user's home opened from the message tab (its recommended users) hides its bottom bar while
+     * his posts scroll on, and goes back to the tab, which tells its custom notices on each resume.
+     */
+    @Test
+    public void aUsersHomeFromTheMessageTabGoesBackToIt() {
+        for (int i = 0; i < 12; i++) {
+            SquareEndpoints.release(d.server, b.user_id, java.util.Map.of("content", "post " + i));
+        }
+        MainActivity main = accounts.logIn(a);
+        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
+        RecyclerView recommended = d.view(R.id.recommendFriends);
+        assertTrue("B is recommended", d.until(() -> recommended.getChildCount() == 1, 5000));
+        recommended.getChildAt(0).findViewById(R.id.friendsAvatars).performClick();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertTrue("B's posts", d.until(() -> d.shows("post 11"), 5000));
+        RecyclerView posts = ((PullLoadMoreRecyclerView) home.findViewById(R.id.recycler_square)).getRecyclerView();
+        posts.scrollBy(0, 400);
+        posts.scrollBy(0, -100);
+        posts.scrollBy(0, 100);
+        d.settle();
+        assertEquals(600f, home.binding.bottomBar.getTranslationY(), 0f);
+
+        home.onBackPressed();
+        assertEquals(main, d.waitFor(MainActivity.class, 5000));
     }
 
     /** Taps the row of the drop-down menu showing text. */
