@@ -191,6 +191,21 @@ public final class NimCloud {
         }
     }
 
+    /** The profiles of the accounts the cloud knows, as a logged-in client fetches them. */
+    public static synchronized NimFuture<List<com.netease.nimlib.sdk.uinfo.model.NimUserInfo>> fetchUserInfo(List<String> ids) {
+        if (current == null) {
+            return NimFuture.failed(NOT_LOGGED_IN);
+        }
+        List<com.netease.nimlib.sdk.uinfo.model.NimUserInfo> infos = new ArrayList<>();
+        for (String id : ids) {
+            Account c = accounts.get(id);
+            if (c != null) {
+                infos.add(new Profile(c.id, c.name, c.avatar));
+            }
+        }
+        return NimFuture.success(infos);
+    }
+
     /** An account's IM profile as the client gets it. */
     static final class Profile implements com.netease.nimlib.sdk.uinfo.model.NimUserInfo {
         private final String account;

@@ -25,7 +25,9 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.CookieDialog;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.MoneySettingActivity;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.VideoAndVoicePriceActivity;
 
 import org.junit.After;
@@ -132,32 +134,30 @@ public class CallJobTest {
     }
 
     /**
-     * The chat's more panel (B wrote to A before, so A's IM knows B): its video call opens B's
-     * price card, whose "拨打" rings at B.
+     * A call to a user A never talked to: from the launcher, the home tab's B, his home's 私聊, the
+     * chat's more panel; its voice call opens B's price card, whose "拨打" rings at B.
      */
     @Test
-    public void aVideoCallFromTheChatsMorePanelRingsAtB() {
-        b.extra.put("callVideo", "20");
-        accounts.logIn(b);
-        accounts.send(accounts.openChat(a), "hi");
-        d.top().finish();
-        d.settle();
-        accounts.logIn(a);
+    public void aVoiceCallFromTheChatWithAUserNeverTalkedToRingsAtB() {
+        MainActivity main = accounts.logIn(a);
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
-        ChatRoomActivity chat = accounts.openChat(b);
+        assertTrue("the home tab lists B", d.until(() -> d.shows("Bob"), 15000));
+        assertTrue(AppDriver.tapShown(main.getWindow().getDecorView(), "Bob"));
+        d.waitFor(UserHomeActivity.class, 5000);
+        d.tap(R.id.rlChat);
+        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         d.tap(R.id.moreButton);
         d.run(1100); // the panel takes one tap a second
-        d.tap(R.id.ll_call_video);
-        assertTrue("the price card shows B's video price", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
-                && "20乐币/分钟".contentEquals(((TextView) d.dialog().findViewById(R.id.price)).getText()), 5000));
+        d.tap(R.id.ll_call_voice);
+        assertTrue("the price card shows B's voice price", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
+                && "10乐币/分钟".contentEquals(((TextView) d.dialog().findViewById(R.id.price)).getText()), 5000));
         d.tapInDialog(R.id.call);
         AVChatActivity caller = d.waitFor(AVChatActivity.class, 5000);
-        assertTrue(d.until(() -> "正在等待对方接受视频邀请".contentEquals(caller.chatUI.userNameText.getText()), 5000));
         chat.finish();
 
         AVChatActivity callee = ringAtBob(caller);
-        assertEquals("邀请你视频聊天", callee.chatUI.userNameText.getText().toString());
+        assertEquals("邀请你语音聊天", callee.chatUI.userNameText.getText().toString());
     }
 
     /** The phone rings in a call: the app's call ends and its end screen shows. */
