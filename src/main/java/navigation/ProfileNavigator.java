@@ -1,17 +1,15 @@
 package navigation;
 
-import com.obmetra.paradise.chat.group.GroupChatActivity;
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
 
 import com.dratafen.route.Router;
 import com.jalnonix.utils.StringUtils;
 
 /**
- * Opens the pages that many screens link to: a user's home (userhome://), a group's chat and info
- * (groupinfo://), the VIP page (buyvip://) and the gold/recharge page (buygold://), through the
- * router's routes.
+ * Opens the pages that many screens link to: a user's home (userhome://), a group's chat
+ * (groupchatroom://) and info (groupinfo://), the VIP page (buyvip://) and the gold/recharge page
+ * (buygold://), through the router's routes.
  */
 public final class ProfileNavigator {
 
@@ -95,24 +93,24 @@ public final class ProfileNavigator {
         Router.getInstance().route(context, "groupinfo://group_id=" + StringUtils.nullToEmpty(groupId)).onAction();
     }
 
+    /** A group's chat with its name as the title before anything loads (the group home's rows). */
     public static void openGroupDetail(Context context, String groupId, String name) {
-        openGroupInfo(context, groupId);
+        open(context, groupId, name);
     }
 
     /**
-     * A group's chat on the team's id, with its name as the title (GroupChatActivity).
+     * A group's chat on the team's id, with its name as the title (GroupChatActivity), through the
+     * router's groupchatroom:// route; the two go in the route's bundle, as groupmedia:// takes the
+     * group's id.
      */
     public static void open(Context context, String teamId, String teamName) {
         if (context == null || StringUtils.isNullOrEmpty(teamId)) {
             return;
         }
-        Intent intent = new Intent(context, GroupChatActivity.class);
-        intent.putExtra("extra_user_info", teamId);
-        intent.putExtra("extra_user_name", StringUtils.nullToEmpty(teamName));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_user_info", teamId);
+        bundle.putString("extra_user_name", StringUtils.nullToEmpty(teamName));
+        Router.getInstance().route(context, "groupchatroom://").bundle(bundle).onAction();
     }
 
     public static void openGroup(Context context, String groupId) {

@@ -179,6 +179,16 @@ public class GroupJobTest {
         // back on the home screen the new group is among the ones she made
         ChatGroupHomeActivity again = d.waitFor(ChatGroupHomeActivity.class, 5000);
         assertTrue(d.until(() -> find(again.recyclerView, "Hikers") != null, 5000));
+        // its row opens the group's chat under its name, where her text reaches the group
+        assertTrue(AppDriver.tapShown(again.recyclerView, "Hikers"));
+        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
+        assertEquals(group, chat.sessionId);
+        assertTrue(d.shows("Hikers"));
+        d.type(R.id.editTextMessage, "hello hikers");
+        d.tap(R.id.buttonSendMessage);
+        assertTrue(d.until(() -> NimCloud.account(b.user_id).messages.stream().anyMatch(m -> "hello hikers".equals(m.getContent())), 5000));
+        chat.finish();
+        d.settle();
 
         // someone else finds it and joins it from its info screen
         Store.User c = accounts.user("13800000013", "Carol");
