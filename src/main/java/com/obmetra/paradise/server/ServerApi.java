@@ -121,8 +121,11 @@ public final class ServerApi extends ServerObservable<Object> {
         LIVE.registerObserver(observer, register);
     }
 
+    /** A list's scroll direction (Boolean: scrolling up), kept apart: its observer takes nothing else. */
+    private static final ServerObservable<Object> SCROLL = new ServerObservable<>();
+
     public void notifyObservers(Object msg) {
-        LIVE.notifyObservers(msg);
+        (msg instanceof Boolean ? SCROLL : LIVE).notifyObservers(msg);
     }
 
     public static ServerObservable<Object> getNotifier() {
@@ -154,9 +157,9 @@ public final class ServerApi extends ServerObservable<Object> {
         return CONTACTS;
     }
 
-    /** The app-wide channel, where a list's scroll direction (Boolean) goes (ScrollDirectionListener). */
+    /** Where a list's scroll direction goes (ScrollDirectionListener, through the app-wide channel). */
     public static ServerObservable<Object> observerManager() {
-        return INSTANCE;
+        return SCROLL;
     }
 
     public static ServerObservable<Object> getOnlineStatusManager() {
