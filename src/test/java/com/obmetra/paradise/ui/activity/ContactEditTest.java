@@ -42,8 +42,9 @@ public class ContactEditTest {
 
     @Test
     public void accountWithPictureIsSaved() throws IOException {
-        Store.User me = ProfileSession.signIn(driver, "13900000031");
-        ProfileSession.open(driver, ContactEditActivity.class);
+        MainActivity main = driver.logIn("13900000031", "secret1");
+        Store.User me = driver.server.store().userByPhone("13900000031");
+        main.startActivity(new Intent(main, ContactEditActivity.class)); // nothing in the app opens it (README)
         ContactEditActivity screen = driver.waitFor(ContactEditActivity.class, 5000);
         assertTrue(driver.until(() -> screen.binding.contactText.getText().length() > 0, 5000));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.ChatAccounts;
 import com.obmetra.paradise.ui.activity.intimate.IntimateCreateAndAcceptActivity;
 
 import org.junit.After;
@@ -17,14 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import server.IntimateEndpoints;
 import server.Store;
 
-/** Job 25: A makes a close code on the invite screen, B types it there, previews A and binds. */
+/** Job 25: A makes a close code on the invite screen (from one's own home), B logs in and types it there, previews A and binds. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimateJobTest {
     private AppDriver driver;
+    private ChatAccounts accounts;
 
     @Before
     public void setUp() {
         driver = AppDriver.start();
+        accounts = new ChatAccounts(driver);
     }
 
     @After
@@ -32,23 +35,25 @@ public class IntimateJobTest {
         driver.stop();
     }
 
+    /** One's own home (from the me tab) without a partner: its intimate avatar opens the invite screen. */
+    private IntimateCreateAndAcceptActivity inviteScreen(Store.User user) {
+        UserHomeActivity home = ProfileSession.myHome(driver, accounts.logIn(user));
+        home.findViewById(R.id.intimateAvatar).performClick();
+        return driver.waitFor(IntimateCreateAndAcceptActivity.class, 5000);
+    }
+
     @Test
     public void aMakesACodeAndBBindsIt() {
         Store store = driver.server.store();
-        Store.User a = ProfileSession.signIn(driver, "13900000011");
-        a.nickname = "甲";
-        ProfileSession.open(driver, IntimateCreateAndAcceptActivity.class);
-        IntimateCreateAndAcceptActivity screen = driver.waitFor(IntimateCreateAndAcceptActivity.class, 5000);
+        Store.User a = accounts.user("13900000011", "甲");
+        Store.User b = accounts.user("13900000012", "乙");
+        IntimateCreateAndAcceptActivity screen = inviteScreen(a);
         screen.getCreateHolder().getActionButton().performClick();
         assertTrue(driver.until(() -> screen.getCreateHolder().getEditText().length() > 0, 5000));
         String code = screen.getCreateHolder().getEditText().getText().toString();
         assertEquals(a.user_id, IntimateEndpoints.intimate(store).codes.get(code));
-        screen.finish();
-        driver.settle();
 
-        Store.User b = ProfileSession.signIn(driver, "13900000012");
-        ProfileSession.open(driver, IntimateCreateAndAcceptActivity.class);
-        IntimateCreateAndAcceptActivity screenB = driver.waitFor(IntimateCreateAndAcceptActivity.class, 5000);
+        IntimateCreateAndAcceptActivity screenB = inviteScreen(b);
         screenB.getAcceptHolder().getEditText().setText(code);
         screenB.getAcceptHolder().getActionButton().performClick();
         assertTrue(driver.until(() -> driver.dialog() != null, 5000));

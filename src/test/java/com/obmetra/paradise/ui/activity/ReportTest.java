@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.bean.report.ReportModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 19 (report): a report with a reason reaches the server; the form's and the server's refusals are told. */
+/** Job 19 (report), from a user's home: a report with a reason reaches the server; the form's and the server's refusals are told. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private AppDriver driver;
@@ -34,22 +31,26 @@ public class ReportTest {
         driver.stop();
     }
 
-    private ReportActivity openReport(String targetUid) {
-        ReportModel model = new ReportModel();
-        model.setType(0);
-        model.setTarget_uid(targetUid);
-        Intent intent = new Intent(driver.app, ReportActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("report_model", model);
-        driver.app.startActivity(intent);
+    /** From the home tab to Clara's home; its toolbar's more, 举报. */
+    private ReportActivity reportClara(Store.User clara) {
+        UserHomeActivity home = ProfileSession.userHome(driver, driver.logIn("13900000021", "secret1"), clara.nickname);
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        driver.settle();
+        driver.tapInDialog(R.id.ll_report_user);
         return driver.waitFor(ReportActivity.class, 5000);
+    }
+
+    private Store.User clara() {
+        Store.User clara = driver.server.store().addUser("13900000022", "secret2");
+        clara.nickname = "Clara";
+        return clara;
     }
 
     @Test
     public void anEmptyReportIsRefusedByTheFormAndAFilledOneReportsTheUser() {
-        Store.User other = driver.server.store().addUser("13900000022", "secret2");
-        Store.User me = ProfileSession.signIn(driver, "13900000021");
-        ReportActivity screen = openReport(other.user_id);
+        Store.User other = clara();
+        ReportActivity screen = reportClara(other);
+        Store.User me = driver.server.store().userByPhone("13900000021");
 
         driver.tap(R.id.bt_report_submit);
         assertEquals("请完善举报资料", driver.lastToast());
@@ -67,10 +68,15 @@ public class ReportTest {
         assertEquals("骚扰信息", report.content);
     }
 
+    /** Her account is gone meanwhile: the server refuses the report, and the screen says why. */
     @Test
     public void serverRefusalShowsItsMessage() {
-        ProfileSession.signIn(driver, "13900000021");
-        ReportActivity screen = openReport("999999");
+        Store.User clara = clara();
+        ReportActivity screen = reportClara(clara);
+        Store store = driver.server.store();
+        synchronized (store) { // as the server drops an account, between two requests
+            store.users.remove(clara.user_id);
+        }
 
         driver.type(R.id.et_report_reason, "骚扰信息");
         driver.tap(R.id.bt_report_submit);

@@ -3,6 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +38,8 @@ public class SearchTest {
     public void findsAUserById() {
         Store.User other = driver.server.store().addUser("13900000042", "secret1");
         other.nickname = "星河";
-        ProfileSession.signIn(driver, "13900000041");
-        ProfileSession.open(driver, SearchActivity.class);
+        MainActivity main = driver.logIn("13900000041", "secret1");
+        main.startActivity(new Intent(main, SearchActivity.class)); // nothing in the app opens it (README)
         SearchActivity screen = driver.waitFor(SearchActivity.class, 5000);
 
         screen.searchButton.performClick();

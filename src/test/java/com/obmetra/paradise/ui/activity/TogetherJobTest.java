@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.IntimateEndpoints;
 import server.Store;
 
-/** Job 25: a pair's together screen, from a partner's home: their two faces, a like, a gift paid from gold; the release menu. */
+/** Job 25: a pair's together screen, from a partner's home (the other's, from the home tab; one's own, from the me tab): their two faces, a like, a gift paid from gold; the release menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherJobTest {
     private AppDriver driver;
@@ -34,9 +34,9 @@ public class TogetherJobTest {
     public void setUp() {
         driver = AppDriver.start();
         Store store = driver.server.store();
-        b = ProfileSession.signIn(driver, "13900000032");
+        b = store.addUser("13900000032", "secret2");
         b.nickname = "乙";
-        a = ProfileSession.signIn(driver, "13900000031");
+        a = store.addUser("13900000031", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         a.nickname = "甲";
         // A's code was bound by B (IntimateJobTest goes through that)
         close = new IntimateEndpoints.Close();
@@ -52,13 +52,11 @@ public class TogetherJobTest {
         driver.stop();
     }
 
-    /** Opens the pair's screen the way the user home's intimate avatar does. */
-    private TogetherActivity open(Store.User pageOwner) {
-        Intent intent = new Intent(driver.app, TogetherActivity.class);
-        intent.putExtra("INTIMATE_ID_KEY", close.close_id);
-        intent.putExtra("FROM_USER_ID_KEY", pageOwner.user_id);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        driver.app.startActivity(intent);
+    /** The pair's screen from the home's intimate avatar. */
+    private TogetherActivity open(UserHomeActivity home) {
+        assertTrue(driver.until(() -> home.binding.headUser.ivIntimate.getVisibility() == View.VISIBLE, 5000));
+        driver.run(1000);
+        home.binding.headUser.ivIntimateAvatar.performClick();
         return shown();
     }
 
@@ -72,16 +70,8 @@ public class TogetherJobTest {
     @Test
     public void onBsPageAGivesALikeAndARose() {
         a.gold = "100";
-        // B's home shows B's partner; a tap on that avatar opens the pair's screen
-        Intent home = new Intent(driver.app, UserHomeActivity.class);
-        home.putExtra("target_id", b.user_id);
-        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        driver.app.startActivity(home);
-        UserHomeActivity bsHome = driver.waitFor(UserHomeActivity.class, 5000);
-        assertTrue(driver.until(() -> bsHome.binding.headUser.ivIntimate.getVisibility() == View.VISIBLE, 5000));
-        driver.run(1000);
-        bsHome.binding.headUser.ivIntimateAvatar.performClick();
-        TogetherActivity screen = shown();
+        // B's home (from the home tab) shows B's partner; a tap on that avatar opens the pair's screen
+        TogetherActivity screen = open(ProfileSession.userHome(driver, driver.logIn(a.phone, "secret1"), "乙"));
         assertEquals("乙", screen.getMBind().getHeader().leftNickname.getText().toString());
         assertEquals("甲", screen.getMBind().getHeader().rightNickname.getText().toString());
         RecyclerView rows = screen.getMBind().recycler.getRecyclerView();
@@ -107,7 +97,9 @@ public class TogetherJobTest {
     @Test
     public void shortGoldSendsNothingAndOnlyTheOwnerReleases() {
         a.gold = "5";
-        TogetherActivity onB = open(b);
+        MainActivity main = driver.logIn(a.phone, "secret1");
+        UserHomeActivity bsHome = ProfileSession.userHome(driver, main, "乙");
+        TogetherActivity onB = open(bsHome);
         RecyclerView rows = onB.getMBind().recycler.getRecyclerView();
         rows.getChildAt(0).findViewById(R.id.giftButton).performClick();
         assertTrue(driver.until(() -> driver.dialog() != null
@@ -120,9 +112,10 @@ public class TogetherJobTest {
         assertTrue(close.bills.isEmpty());
         assertFalse("no menu on the other's page", onB.getMBind().toolbar.getMenu().hasVisibleItems());
         onB.finish();
+        bsHome.finish();
         driver.settle();
 
-        TogetherActivity own = open(a);
+        TogetherActivity own = open(ProfileSession.myHome(driver, main));
         assertTrue("the menu on one's own page", driver.until(() -> own.getMBind().toolbar.getMenu().hasVisibleItems(), 5000));
         own.getMBind().toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
         assertTrue(driver.until(() -> driver.dialog() != null

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.ChatRoomActivity;
@@ -29,7 +29,7 @@ import java.util.Map;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 16: a tap on a user of the online list opens their home; follow, copy the id, chat, block (she is then on the blacklist); one's own home (edit, share card, wall, publish); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back). */
+/** Job 16: a tap on a user of the home tab opens their home; follow, copy the id, chat (blocking: BlacklistTest); one's own home (edit button, share card, wall, publish; the editor: EditUserInfoTest); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back), each from the me tab; a home of a user gone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest {
     private AppDriver d;
@@ -45,17 +45,14 @@ public class UserHomeJobTest {
     }
 
     private Store.User clara(String phone) {
-        Store.User clara = d.server.store().addUser(phone, "secret1");
+        Store.User clara = d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword("secret1"));
         clara.nickname = "Clara";
         return clara;
     }
 
-    /** From the online list to Clara's home. */
-    private UserHomeActivity openClarasHome(Store.User clara) {
-        ProfileSession.open(d, OnLineActivity.class);
-        assertTrue("Clara's row", d.until(() -> d.shows("Clara"), 5000));
-        tapRow("Clara");
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+    /** I log in; from the home tab to Clara's home. */
+    private UserHomeActivity clarasHome(String myPhone, Store.User clara) {
+        UserHomeActivity home = ProfileSession.userHome(d, d.logIn(myPhone, "secret1"), "Clara");
         assertEquals(clara.user_id, home.targetId);
         assertTrue("her name on the home", d.until(() -> "Clara".contentEquals(home.binding.headUser.tvName.getText()), 5000));
         return home;
@@ -65,8 +62,8 @@ public class UserHomeJobTest {
     public void followAndCopyTheIdFromAUsersHome() {
         Store store = d.server.store();
         Store.User clara = clara("13900001602");
-        Store.User me = ProfileSession.signIn(d, "13900001601");
-        UserHomeActivity home = openClarasHome(clara);
+        UserHomeActivity home = clarasHome("13900001601", clara);
+        Store.User me = store.userByPhone("13900001601");
 
         assertEquals(View.VISIBLE, home.binding.followLayout.getVisibility());
         d.tap(R.id.rlFollow);
@@ -87,26 +84,32 @@ public class UserHomeJobTest {
         assertEquals(clara.user_id, chat.getIntent().getStringExtra("extra_user_info"));
     }
 
+    /** One's own home, from the me tab, under the name "Me". */
+    private UserHomeActivity myHome(String phone) {
+        d.server.store().addUser(phone, PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "Me";
+        UserHomeActivity home = ProfileSession.myHome(d, phone);
+        assertTrue(d.until(() -> "Me".contentEquals(home.binding.headUser.tvName.getText()), 5000));
+        return home;
+    }
+
+    /** One's own home offers editing instead of chat, and its share card shows one's card and saves it. */
     @Test
-    public void myOwnHomeOffersEditingInsteadOfChat() {
-        UserHomeActivity home = openMyHome("13900001605");
+    public void myOwnHomeOffersEditingAndItsShareCardShowsMyCardAndSavesIt() {
+        UserHomeActivity home = myHome("13900001610");
         assertEquals(View.VISIBLE, home.binding.headUser.ivEdit.getVisibility());
         assertEquals(View.GONE, home.binding.bottomBar.getVisibility());
+
+        d.tap(R.id.shareCard);
+        assertTrue(d.until(() -> d.dialog() != null, 5000));
+        View card = d.dialog().findViewById(R.id.cardView);
+        assertEquals("Me", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(home.targetId, ((TextView) card.findViewById(R.id.tvSimeCode)).getText().toString());
+        assertEquals(home.targetId, ((TextView) d.dialog().findViewById(R.id.inviteCode)).getText().toString());
+        d.tapInDialog(R.id.saveImage);
+        assertEquals("保存成功！", d.lastToast());
     }
 
-    @Test
-    public void myOwnHomesEditButtonOpensTheEditorAndTheHomeShowsTheSavedName() {
-        UserHomeActivity home = openMyHome("13900001609");
-        d.tap(R.id.ivEdit);
-        EditUserInfoActivity editor = d.waitFor(EditUserInfoActivity.class, 5000);
-        assertEquals("Me", editor.nicknameInput.getText().toString());
-        editor.nicknameInput.setText("月光");
-        editor.submitButton.performClick();
-        assertTrue(d.until(editor::isFinishing, 5000));
-        assertTrue("the home reloads", d.until(() -> "月光".contentEquals(home.binding.headUser.tvName.getText()), 5000));
-    }
-
-    /** One's own home's toolbar 发布, reached from the me tab: the kind of post is picked, and the release screen opens. */
+    /** One's own home's toolbar 发布: the kind of post is picked, and the release screen opens. */
     @Test
     public void myOwnHomesPublishItemOpensTheReleaseScreen() {
         UserHomeActivity home = ProfileSession.myHome(d, "13900001630");
@@ -118,21 +121,8 @@ public class UserHomeJobTest {
     }
 
     @Test
-    public void myOwnHomesShareCardShowsMyCardAndSavesIt() {
-        UserHomeActivity home = openMyHome("13900001610");
-        d.tap(R.id.shareCard);
-        assertTrue(d.until(() -> d.dialog() != null, 5000));
-        View card = d.dialog().findViewById(R.id.cardView);
-        assertEquals("Me", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
-        assertEquals(home.targetId, ((TextView) card.findViewById(R.id.tvSimeCode)).getText().toString());
-        assertEquals(home.targetId, ((TextView) d.dialog().findViewById(R.id.inviteCode)).getText().toString());
-        d.tapInDialog(R.id.saveImage);
-        assertEquals("保存成功！", d.lastToast());
-    }
-
-    @Test
     public void myWallsAddEntryOffersVipAndOpensTheWallEditorForAVip() {
-        UserHomeActivity home = openMyHome("13900001611");
+        UserHomeActivity home = myHome("13900001611");
         RecyclerView wall = home.binding.headUser.imageWallContainer;
         assertTrue("the add entry", d.until(() -> wall.getAdapter().getItemCount() == 1, 5000));
         AppDriver.row(wall, 0).performClick();
@@ -155,8 +145,7 @@ public class UserHomeJobTest {
         video.put("video", "wall/clara.mp4");
         video.put("video_cover", "");
         ProfileEndpoints.wall(store, clara.user_id).add(video);
-        ProfileSession.signIn(d, "13900001612");
-        UserHomeActivity home = openClarasHome(clara);
+        UserHomeActivity home = clarasHome("13900001612", clara);
 
         RecyclerView wall = home.binding.headUser.imageWallContainer;
         assertTrue("her video, no add entry", d.until(() -> wall.getAdapter().getItemCount() == 1, 5000));
@@ -165,86 +154,47 @@ public class UserHomeJobTest {
         assertEquals("wall/clara.mp4", player.getIntent().getStringExtra(PlayVideoActivity.VIDEO_FILE_PATH));
     }
 
-    private UserHomeActivity openMyHome(String phone) {
-        Store.User me = ProfileSession.signIn(d, phone);
-        me.nickname = "Me";
-        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo(me.user_id, "", false));
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
-        assertTrue(d.until(() -> "Me".contentEquals(home.binding.headUser.tvName.getText()), 5000));
-        return home;
-    }
-
+    /**
+     * Adam, on his phone, visited Clara's home; on hers (a VIP's), the me tab's 访客 lists him: she
+     * follows and unfollows him there, and his row opens his home.
+     */
     @Test
-    public void blockFromTheHomePutsHerOnTheBlacklist() {
+    public void herVisitorsListShowsMeSheFollowsAndUnfollowsMeAndMyRowOpensMyHome() throws Exception {
         Store store = d.server.store();
-        Store.User clara = clara("13900001604");
-        Store.User me = ProfileSession.signIn(d, "13900001603");
-        UserHomeActivity home = openClarasHome(clara);
+        Store.User clara = clara("13900001615");
+        clara.is_vip = "1";
+        Store.User adam = store.addUser("13900001614", "secret1");
+        adam.nickname = "Adam";
+        assertEquals(200, d.server.call("Sm/Circle/userOtherInfo", adam.user_id, Map.of("target_uid", clara.user_id)).c);
 
-        // the toolbar's "more": block, and yes to the question
-        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
-        d.settle();
-        d.tapInDialog(R.id.ll_black_user);
-        d.tapInDialog(R.id.tv_hint_sure);
-        assertTrue(d.until(() -> store.blocks.contains(me.user_id + ">" + clara.user_id), 5000));
-        assertTrue(d.until(home::isFinishing, 5000));
-        assertEquals("添加黑名单成功", d.lastToast());
-
-        // she is on my blacklist (BlacklistTest unblocks from there)
-        ProfileSession.open(d, BlackUserActivity.class);
-        d.waitFor(BlackUserActivity.class, 5000);
-        assertTrue(d.until(() -> d.shows("Clara"), 5000));
-    }
-
-    /** I (Adam) visit Clara's home; then, on her phone, her visitors list shows me. */
-    private Store.User visitHerAndOpenHerVisitors(Store.User clara, String myPhone) {
-        Store.User me = ProfileSession.signIn(d, myPhone);
-        me.nickname = "Adam";
-        openClarasHome(clara);
-
-        ProfileSession.signIn(d, clara.phone);
-        Intent intent = new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "3").putExtra("file_name", "访客");
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
+        ProfileSession.meHeader(d, d.logIn(clara.phone, "secret1")).binding.fourthItemBinding.getRoot().performClick();
         d.waitFor(RelationListActivity.class, 5000);
-        assertTrue("my row among her visitors", d.until(() -> d.shows("Adam"), 5000));
-        return me;
-    }
+        assertTrue("Adam among her visitors", d.until(() -> d.shows("Adam"), 5000));
+        View button = d.view(R.id.bt_attention);
+        button.performClick();
+        assertTrue(d.until(() -> store.follows.contains(clara.user_id + ">" + adam.user_id), 5000));
+        assertTrue(d.until(() -> "已关注".contentEquals(((TextView) button).getText()), 5000));
+        button.performClick();
+        assertTrue(d.until(() -> !store.follows.contains(clara.user_id + ">" + adam.user_id), 5000));
+        assertTrue(d.until(() -> ((TextView) button).getText().length() == 0, 5000));
 
-    @Test
-    public void herVisitorsListShowsMeAndOpensMyHome() {
-        Store.User me = visitHerAndOpenHerVisitors(clara("13900001607"), "13900001606");
         tapRow("Adam");
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
-        assertEquals(me.user_id, home.targetId);
+        assertEquals(adam.user_id, home.targetId);
         assertTrue(d.until(() -> "Adam".contentEquals(home.binding.headUser.tvName.getText()), 5000));
     }
 
-    @Test
-    public void sheFollowsAndUnfollowsAVisitorFromHerVisitorsList() {
-        Store store = d.server.store();
-        Store.User clara = clara("13900001615");
-        Store.User me = visitHerAndOpenHerVisitors(clara, "13900001614");
-        View button = d.view(R.id.bt_attention);
-        button.performClick();
-        assertTrue(d.until(() -> store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
-        assertTrue(d.until(() -> "已关注".contentEquals(((TextView) button).getText()), 5000));
-        button.performClick();
-        assertTrue(d.until(() -> !store.follows.contains(clara.user_id + ">" + me.user_id), 5000));
-        assertTrue(d.until(() -> ((TextView) button).getText().length() == 0, 5000));
-    }
-
-    /** My follows list: a row's button unfollows and the row leaves; my fans list: a fan followed back shows as followed. */
+    /** The me tab's 关注: a row's button unfollows and the row leaves; its 粉丝: a fan followed back shows as followed. */
     @Test
     public void unfollowFromMyFollowsListAndFollowBackAFan() {
         Store store = d.server.store();
         Store.User clara = clara("13900001617");
-        Store.User me = ProfileSession.signIn(d, "13900001616");
+        store.addUser("13900001616", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        Store.User me = store.userByPhone("13900001616");
         store.follows.add(me.user_id + ">" + clara.user_id);
         store.follows.add(clara.user_id + ">" + me.user_id);
-        d.app.startActivity(new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "1").putExtra("file_name", "关注").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MainActivity main = d.logIn(me.phone, "secret1");
+        ProfileSession.meHeader(d, main).binding.secondItemBinding.getRoot().performClick();
         RelationListActivity follows = d.waitFor(RelationListActivity.class, 5000);
         assertTrue("Clara among my follows", d.until(() -> d.shows("Clara"), 5000));
         d.view(R.id.bt_attention).performClick();
@@ -253,22 +203,27 @@ public class UserHomeJobTest {
         assertEquals("the empty list's picture", View.VISIBLE, d.view(R.id.emptyImage).getVisibility());
         follows.finish();
 
-        d.app.startActivity(new Intent(d.app, RelationListActivity.class).putExtra("relation_type", "2").putExtra("file_name", "粉丝").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
-        assertTrue("Clara among my fans", d.until(() -> d.top() != follows && d.shows("Clara"), 5000));
+        d.waitFor(MainActivity.class, 5000);
+        d.run(1100); // the header takes one tap a second
+        ProfileSession.meHeader(d, main).binding.firstItemBinding.getRoot().performClick();
+        assertTrue("Clara among my fans", d.until(() -> d.top() instanceof RelationListActivity && d.top() != follows && d.shows("Clara"), 5000));
         TextView button = (TextView) d.view(R.id.bt_attention);
         button.performClick();
         assertTrue(d.until(() -> store.follows.contains(me.user_id + ">" + clara.user_id), 5000));
         assertTrue(d.until(() -> "已关注".contentEquals(button.getText()), 5000));
     }
 
+    /** Clara's account is gone by the time I tap her on the home tab: her home says why and closes. */
     @Test
     public void aHomeTheServerRefusesSaysWhyAndCloses() {
-        ProfileSession.signIn(d, "13900001608");
-        Intent intent = new Intent(d.app, UserHomeActivity.class).putExtra("jump_intent", new UserInfo("no-such-user", "", false));
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        d.settle();
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        Store.User clara = clara("13900001607");
+        MainActivity main = d.logIn("13900001608", "secret1");
+        assertTrue(d.until(() -> d.shows("Clara"), 15000));
+        Store store = d.server.store();
+        synchronized (store) { // as the server drops an account, between two requests
+            store.users.remove(clara.user_id);
+        }
+        UserHomeActivity home = ProfileSession.userHome(d, main, "Clara");
         assertTrue(d.until(() -> d.dialog() != null, 5000));
         assertEquals("用户不存在", ((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText().toString());
         d.tapInDialog(R.id.tv_hint_sure);

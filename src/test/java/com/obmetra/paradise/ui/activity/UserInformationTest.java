@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
-import com.obmetra.paradise.bean.person.PersonDynamicBean;
+import com.obmetra.paradise.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ProfileEndpoints;
-import server.Store;
 
 /** Job 17 (tag editor): the server's constellations are offered; the picked one is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +31,12 @@ public class UserInformationTest {
         driver.stop();
     }
 
+    /** From one's own profile page, its 编辑 marker of 个人资料. */
     @Test
     public void pickedConstellationIsSaved() {
-        Store.User me = ProfileSession.signIn(driver, "13900000071");
-        UserInformationActivity screen = ProfileSession.open(driver, UserInformationActivity.class, "jump_intent", new PersonDynamicBean());
+        UserHomeActivity home = ProfileSession.profilePage(driver, "13900000071");
+        home.findViewById(R.id.labelIcon).performClick();
+        UserInformationActivity screen = driver.waitFor(UserInformationActivity.class, 5000);
         assertTrue(driver.until(() -> screen.constellationAdapter.getItemCount() == 12, 5000));
 
         RecyclerView list = screen.constellationRecycler;
@@ -43,6 +44,7 @@ public class UserInformationTest {
         screen.rightText.performClick();
 
         assertTrue(driver.until(screen::isFinishing, 5000));
-        assertEquals("双子座", ProfileEndpoints.state(driver.server.store()).otherInfo.get(me.user_id).get("constellation"));
+        String me = driver.server.store().userByPhone("13900000071").user_id;
+        assertEquals("双子座", ProfileEndpoints.state(driver.server.store()).otherInfo.get(me).get("constellation"));
     }
 }
