@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.square.SquareListBean;
@@ -26,14 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import feed.FeedListFragment;
 import server.SquareEndpoints;
 import server.Store;
 import ui.fragment.BaseFragment;
 
 /**
- * A user's square pages in the user's home: the moment list (opened at one post) and the private
- * list page on from the server's posts; the owner deletes a post from the list; a
- * post is forwarded from its detail through the release screen.
+ * A user's square pages in the user's home, after a login from the start: the moment list (opened
+ * at one post by a notice's link) and the private list (one's own home, from one's post's avatar on
+ * the square tab) page on from the server's posts; the owner makes a private post public, and
+ * deletes a post, which leaves the home's list and the square tab; a post is forwarded from its
+ * detail (a square row) through the release screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquarePagesTest {
@@ -44,9 +46,8 @@ public class SquarePagesTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        me = d.server.store().addUser("13800000001", "secret1");
+        me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         author = d.server.store().addUser("13800000002", "secret2");
-        d.session(me);
     }
 
     @After
@@ -62,20 +63,18 @@ public class SquarePagesTest {
         return SquareEndpoints.release(d.server, user.user_id, form);
     }
 
-    /**
-     * A user's home opened at a post (the home's pager: type 1 for another user's, type 4 for the
-     * user's own), on the tab given.
-     */
-    private BaseFragment openHome(String targetUid, String momentId, int tab) {
-        Intent intent = new Intent(d.app, UserHomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("target_id", targetUid);
-        intent.putExtra("moment_id", momentId);
-        d.app.startActivity(intent);
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+    /** The home's page on the tab the user picks. */
+    private BaseFragment page(UserHomeActivity home, int tab) {
         home.binding.tabLayout.getTabAt(tab).select();
         d.settle();
         return home.squarePagerAdapter.currentFragment;
+    }
+
+    /** The avatar on one's own post (text) on the square tab opens one's own home. */
+    private UserHomeActivity myHome(FeedListFragment square, String text) {
+        assertTrue("my post on the square", d.until(() -> AppDriver.shownRow(square.recyclerView.getRecyclerView(), text) != null, 10000));
+        AppDriver.shownRow(square.recyclerView.getRecyclerView(), text).findViewById(R.id.avatar).performClick();
+        return d.waitFor(UserHomeActivity.class, 5000);
     }
 
     /** The user scrolls the list to its end. */
@@ -93,7 +92,8 @@ public class SquarePagesTest {
                 opened = m.moment_id;
             }
         }
-        SquareRecommendFragment page = (SquareRecommendFragment) openHome(author.user_id, opened, 0);
+        d.logInAndTapNotice("13800000001", "secret1", "userhome://target_id=" + author.user_id + "&moment_id=" + opened);
+        SquareRecommendFragment page = (SquareRecommendFragment) page(d.waitFor(UserHomeActivity.class, 5000), 0);
         assertTrue("first page", d.until(() -> page.squareList.size() == 21, 10000));
         assertEquals("动态3", page.squareList.get(0).getContent());
         assertEquals("动态25", page.squareList.get(1).getContent());
@@ -115,7 +115,8 @@ public class SquarePagesTest {
             post(me, "私密" + i, false);
         }
         post(me, "公开", true);
-        SquareListFragment2 page = (SquareListFragment2) openHome(me.user_id, null, 1);
+        FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
+        SquareListFragment2 page = (SquareListFragment2) page(myHome(square, "公开"), 1);
         assertTrue("first page", d.until(() -> page.moments.size() == 20, 10000));
         assertNotNull(AppDriver.rowWith(page.recyclerView, "私密23"));
 
@@ -135,10 +136,11 @@ public class SquarePagesTest {
     }
 
     @Test
-    public void ownerDeletesPostFromList() {
+    public void ownerDeletesPostFromHisHomeAndItLeavesTheSquareTab() {
         post(me, "留着", true);
         SquareEndpoints.Moment gone = post(me, "删掉", true);
-        SquareRecommendFragment page = (SquareRecommendFragment) openHome(me.user_id, null, 0);
+        FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
+        SquareRecommendFragment page = (SquareRecommendFragment) page(myHome(square, "删掉"), 0);
         assertTrue(d.until(() -> AppDriver.rowWith(page.recyclerView, "删掉") != null, 10000));
 
         AppDriver.rowWith(page.recyclerView, "删掉").findViewById(R.id.iv_square_more).performClick();
@@ -147,14 +149,15 @@ public class SquarePagesTest {
         assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
         assertTrue("row gone", d.until(() -> page.squareList.size() == 1 && AppDriver.rowWith(page.recyclerView, "删掉") == null, 10000));
         assertEquals("留着", page.squareList.get(0).getContent());
+        assertTrue("gone from the square tab", d.until(() -> square.adapter.items.size() == 1, 10000));
     }
 
     @Test
     public void forwardedPostIsStored() {
         SquareEndpoints.Moment original = post(author, "值得一看", true);
-        Intent intent = CommentNewActivity.intent(d.app, original.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
+        assertTrue(d.until(() -> AppDriver.shownRow(square.recyclerView.getRecyclerView(), "值得一看") != null, 10000));
+        AppDriver.shownRow(square.recyclerView.getRecyclerView(), "值得一看").performClick();
         CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 10000);
         assertTrue("post shown", d.until(() -> detail.commentModels.get(0).commentHolder != null, 10000));
 

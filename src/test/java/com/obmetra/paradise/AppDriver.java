@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +32,13 @@ import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
 import app.config.ApiUrls;
+import feed.FeedListFragment;
 import server.AppServer;
 import server.AppSetup;
+import server.Reply;
 import server.Store;
 
 /**
@@ -119,6 +123,34 @@ public final class AppDriver {
         type(R.id.et_login_pwd, password);
         tap(R.id.bt_login);
         return waitFor(MainActivity.class, 15000);
+    }
+
+    /**
+     * Logs in from the start while the server holds a notice linking to route, which the main
+     * screen shows after the login (its first check in a fresh process), and taps the notice.
+     */
+    public MainActivity logInAndTapNotice(String phone, String password, String route) {
+        List<Object> notices = new ArrayList<>();
+        notices.add(Reply.map("contentImageUrl", "", "routeUrl", route, "clearAlert", true));
+        server.store().bag.put("notices", notices);
+        MainActivity.lastCheckTime = 0;
+        MainActivity main = logIn(phone, password);
+        until(() -> dialog() != null && dialog().findViewById(R.id.contentImage) != null, 10000);
+        tapInDialog(R.id.contentImage);
+        return main;
+    }
+
+    /** The main screen's square tab, tapped in its bottom bar: its first page (the recommended posts). */
+    public FeedListFragment squareTab(MainActivity main) {
+        until(() -> main.viewPager.getAdapter() != null, 15000);
+        main.bottomNavigation.getBottomNavigationItemViews()[1].performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SquareListFragment) {
+                return (FeedListFragment) f.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        throw new AssertionError("no square tab");
     }
 
     /** A bare screen in the app's theme, to hold a page (fragment) or a dialog as the main screen does. */
@@ -405,6 +437,13 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The row of list that shows text, with the list laid out at a phone's size as the screen shows it. */
+    public static View shownRow(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return rowWith(list, text);
     }
 
     /** A finger held on the text shown under root: the nearest view around it that takes long presses gets it. */

@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.ServerApi;
@@ -43,7 +42,7 @@ import server.SquareEndpoints;
 import square3.SquareRecommendFragment;
 import server.Store;
 
-/** The square tab lists the server's posts, newest first, with the place each was posted from, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it, and a post deleted on the user's home leaves the tab; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail, and in a user's posts, until tapped again. */
+/** The main screen's square tab, after a login from the start, lists the server's posts, newest first, with the place each was posted from, and pages on; a like reaches the server once and shows; a share from a row is reported; the author deletes a post from its row menu and another's post is reported from it; a paid photo post the user bought shows as paid, and a paid video is paid for on its detail; a forward's heart and star are its own (a liked, favourited original lights its own row); a forwarded video shows its original as a video, a forwarded paid photo its paid mark; a voice post plays on its detail, and, with a row's avatar leading to its author's home, in the author's posts, until tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private AppDriver d;
@@ -53,7 +52,7 @@ public class SquareFeedTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        me = d.server.store().addUser("13800000001", "secret1");
+        me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         author = d.server.store().addUser("13800000002", "secret2");
         post(author, "第一条动态");
         post(author, "第二条动态");
@@ -72,28 +71,18 @@ public class SquareFeedTest {
         return SquareEndpoints.release(d.server, user.user_id, form);
     }
 
-    /** The session the login screen keeps, and the square tab as the main screen holds it. */
-    private SquareListFragment openSquareTab() {
-        d.session(me);
-        FragmentActivity host = d.host();
-        SquareListFragment tab = new SquareListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        d.settle();
-        return tab;
-    }
-
-    private static FeedListFragment page(SquareListFragment tab) {
-        return (FeedListFragment) tab.getChildFragmentManager().getFragments().get(0);
+    /** Logs in from the start as the user does and taps the main screen's square tab. */
+    private FeedListFragment openSquareTab() {
+        return d.squareTab(d.logIn("13800000001", "secret1"));
     }
 
     private static View row(FeedListFragment page, String text) {
-        return AppDriver.rowWith(page.recyclerView.getRecyclerView(), text);
+        return AppDriver.shownRow(page.recyclerView.getRecyclerView(), text);
     }
 
     @Test
     public void squareListsPostsAndLikeReachesServer() {
-        SquareListFragment tab = openSquareTab();
-        FeedListFragment page = page(tab);
+        FeedListFragment page = openSquareTab();
         assertTrue("posts listed", d.until(() -> row(page, "第二条动态") != null && row(page, "第一条动态") != null, 10000));
         assertNotNull("newest first", AppDriver.find(page.recyclerView.getRecyclerView().getChildAt(0), "第二条动态"));
 
@@ -117,7 +106,7 @@ public class SquareFeedTest {
 
     @Test
     public void sharingAPostFromItsRowIsReported() {
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
         // the row's share button asks the share config for a post (type 5), then reports the share as it says
         row(page, "第一条动态").findViewById(R.id.dynamicShareButton).performClick();
@@ -127,7 +116,7 @@ public class SquareFeedTest {
 
     @Test
     public void aFavouriteIsStoredAndShownAndUndoneOnTheSecondTap() {
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
         String momentId = page.pager.moments.get(1).getSummary();
         row(page, "第一条动态").findViewById(R.id.dynamicCollectFlag).performClick();
@@ -144,8 +133,7 @@ public class SquareFeedTest {
         for (int i = 3; i <= 14; i++) {
             post(author, "动态" + i);
         }
-        SquareListFragment tab = openSquareTab();
-        FeedListFragment page = page(tab);
+        FeedListFragment page = openSquareTab();
         assertTrue("first page", d.until(() -> page.adapter.items.size() == 10, 10000));
         page.recyclerView.getRecyclerView().scrollBy(0, 100000);
         d.settle();
@@ -155,8 +143,7 @@ public class SquareFeedTest {
     @Test
     public void ownPostDeletedFromTheRowMenuLeavesTheList() {
         SquareEndpoints.Moment gone = post(me, "我的动态");
-        SquareListFragment tab = openSquareTab();
-        FeedListFragment page = page(tab);
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "我的动态") != null, 10000));
 
         row(page, "我的动态").findViewById(R.id.moreMenuButton).performClick();
@@ -168,7 +155,7 @@ public class SquareFeedTest {
 
     @Test
     public void anothersPostReportedFromTheRowMenu() {
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "第一条动态") != null, 10000));
         String momentId = page.pager.moments.get(1).getSummary();
         row(page, "第一条动态").findViewById(R.id.moreMenuButton).performClick();
@@ -181,37 +168,6 @@ public class SquareFeedTest {
         ProfileEndpoints.Report report = ProfileEndpoints.state(d.server.store()).reports.get(0);
         assertEquals(momentId, report.momentId);
         assertEquals(author.user_id, report.targetUid);
-    }
-
-    @Test
-    public void tappingAnAuthorsAvatarOpensTheirHome() {
-        SquareListFragment tab = openSquareTab();
-        FeedListFragment page = page(tab);
-        assertTrue("posts listed", d.until(() -> row(page, "第一条动态") != null, 10000));
-        // the row's avatar goes to the author's home through the router's userhome:// route
-        row(page, "第一条动态").findViewById(R.id.avatar).performClick();
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
-        assertEquals(author.user_id, home.targetId);
-    }
-
-    @Test
-    public void postDeletedOnTheUsersHomeLeavesTheSquareTab() {
-        SquareEndpoints.Moment gone = post(me, "我的动态");
-        FeedListFragment page = page(openSquareTab());
-        assertTrue(d.until(() -> page.adapter.items.size() == 3, 10000));
-
-        Intent intent = new Intent(d.app, UserHomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("target_id", me.user_id);
-        d.app.startActivity(intent);
-        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
-        SquareRecommendFragment list = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
-        assertTrue(d.until(() -> list.squareList.size() == 1, 10000));
-        AppDriver.row(list.recyclerView, 0).findViewById(R.id.iv_square_more).performClick();
-        d.settle();
-        d.tapInDialog(R.id.ll_square_delete);
-        assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(gone.moment_id) == null, 10000));
-        assertTrue("gone from the square tab", d.until(() -> page.adapter.items.size() == 2, 10000));
     }
 
     /** A photo post (one photo) that costs 10 to see. */
@@ -229,7 +185,7 @@ public class SquareFeedTest {
     public void paidPhotoPostBoughtShowsAsPaid() {
         SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, paidPhotoForm());
         SquareEndpoints.state(d.server).paid.add(me.user_id + ":" + paid.moment_id);
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "付费照片") != null, 10000));
 
         RecyclerView list = page.recyclerView.getRecyclerView();
@@ -247,7 +203,7 @@ public class SquareFeedTest {
         form.put("money", "10");
         SquareEndpoints.Moment paid = SquareEndpoints.release(d.server, author.user_id, form);
         me.gold = "100";
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "付费视频") != null, 10000));
         // the square opens a locked video's detail, which asks to pay for it
         row(page, "付费视频").findViewById(R.id.playButton).performClick();
@@ -268,7 +224,7 @@ public class SquareFeedTest {
         form.put("type", "5");
         form.put("forward_id", original.moment_id);
         SquareEndpoints.release(d.server, forwarderId, form);
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "转给大家") != null, 10000));
         RecyclerView list = page.recyclerView.getRecyclerView();
         return (TransmitContentHolder) list.getChildViewHolder(row(page, "转给大家"));
@@ -287,7 +243,7 @@ public class SquareFeedTest {
         form.put("type", "5");
         form.put("forward_id", original.moment_id);
         SquareEndpoints.release(d.server, author.user_id, form);
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> page.adapter.items.size() == 4, 10000));
         RecyclerView list = page.recyclerView.getRecyclerView();
         View forward = AppDriver.row(list, 0);
@@ -331,7 +287,7 @@ public class SquareFeedTest {
     public void aVoicePostOpenedFromTheSquarePlaysOnItsDetail() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SquareEndpoints.release(d.server, author.user_id, voiceForm());
-        FeedListFragment page = page(openSquareTab());
+        FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
         // the square opens a voice post's detail, where its voice plays
         row(page, "一段语音").findViewById(R.id.recordRootView).performClick();
@@ -351,15 +307,15 @@ public class SquareFeedTest {
     }
 
     @Test
-    public void aVoicePostPlaysInAUsersPostsAndStopsOnTheSecondTap() {
+    public void anAuthorsAvatarOpensTheirHomeWhereTheirVoicePostPlaysUntilTappedAgain() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SquareEndpoints.release(d.server, author.user_id, voiceForm());
-        d.session(me);
-        Intent intent = new Intent(d.app, UserHomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("target_id", author.user_id);
-        d.app.startActivity(intent);
+        FeedListFragment page = openSquareTab();
+        assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
+        // the row's avatar goes to the author's home through the router's userhome:// route
+        row(page, "一段语音").findViewById(R.id.avatar).performClick();
         UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        assertEquals(author.user_id, home.targetId);
         SquareRecommendFragment list = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
         assertTrue(d.until(() -> AppDriver.rowWith(list.recyclerView, "一段语音") != null, 10000));
         // the row plays the voice in place and its animation runs
