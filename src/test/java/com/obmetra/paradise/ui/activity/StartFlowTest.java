@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RadioButton;
 
-import com.dratafen.route.Router;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -195,11 +194,9 @@ public class StartFlowTest {
 
     @Test
     public void thePhoneIsBoundWithTheSmsCodeTheServerSent() {
-        Store.User user = ProfileSession.signIn(d, "13800000008");
-        Activity screen = d.host();
-        // the server's bind-phone action (alertcheckvip://) shows the number and code dialog
-        Router.getInstance().route(screen, "alertcheckvip://").onAction();
-        d.settle();
+        // the server's notice after the login links its bind-phone action (alertcheckvip://), which shows the number and code dialog
+        d.logInAndTapNotice("13800000008", "secret8", "alertcheckvip://");
+        Store.User user = d.server.store().userByPhone("13800000008");
         Dialog bind = d.dialog();
         ((EditText) bind.findViewById(R.id.phoneNumber)).setText("13800000009");
         bind.findViewById(R.id.sendCode).performClick();
@@ -217,26 +214,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void thePasswordIsChangedFromAccountSecurityAfterTheOldOneIsChecked() {
-        Store.User user = account("13800000010", "secret10");
-        d.session(user);
-        ProfileSession.open(d, AccountSecureActivity.class);
-        AccountSecureActivity secure = d.waitFor(AccountSecureActivity.class, 5000);
-        d.tap(R.id.rl_update_pwd);
-        View popup = secure.updatePwdPopup.getContentView();
-        ((EditText) popup.findViewById(R.id.et_update_pwd)).setText("secret10");
-        popup.findViewById(R.id.bt_ok).performClick();
-
-        UpdatePasswordActivity update = d.waitFor(UpdatePasswordActivity.class, 5000);
-        d.type(R.id.et_update_new_pwd, "newpass10");
-        d.type(R.id.et_update_new_pwd_again, "newpass10");
-        d.tap(R.id.bt_update_submit);
-        assertTrue(d.until(update::isFinishing, 5000));
-        assertEquals(Store.hash(PasswordSecurityUtils.getEncryptedPassword("newpass10")), user.passwordHash);
-    }
-
-    @Test
-    public void logInReachesMainAndLogOutFromSettingsReturnsToLogin() {
+    public void logInReachesMainThePasswordIsChangedInAccountSecurityAndLogOutReturnsToLogin() {
         Store.User user = account("13800000006", "secret6");
         d.toLogin();
         typeLogin("13800000006", "secret6");
@@ -249,12 +227,31 @@ public class StartFlowTest {
             return row(main.viewPager, "设置") != null;
         }, 5000));
         row(main.viewPager, "设置").performClick();
-        d.waitFor(SettingActivity.class, 5000);
+        SettingActivity settings = d.waitFor(SettingActivity.class, 5000);
+
+        // its account security row: the password is changed after the old one is checked
+        d.tap(R.id.rl_setting_secure);
+        AccountSecureActivity secure = d.waitFor(AccountSecureActivity.class, 5000);
+        d.tap(R.id.rl_update_pwd);
+        View popup = secure.updatePwdPopup.getContentView();
+        ((EditText) popup.findViewById(R.id.et_update_pwd)).setText("secret6");
+        popup.findViewById(R.id.bt_ok).performClick();
+        UpdatePasswordActivity update = d.waitFor(UpdatePasswordActivity.class, 5000);
+        d.type(R.id.et_update_new_pwd, "newpass6");
+        d.type(R.id.et_update_new_pwd_again, "newpass6");
+        d.tap(R.id.bt_update_submit);
+        assertTrue(d.until(update::isFinishing, 5000));
+        assertEquals(Store.hash(PasswordSecurityUtils.getEncryptedPassword("newpass6")), user.passwordHash);
+        secure.onBackPressed(); // the phone's back key
+        assertTrue(d.until(() -> d.top() == settings, 5000));
+
         d.tap(R.id.bt_setting_logout);
         d.tapInDialog(R.id.tv_hint_sure);
-
         d.waitFor(LoginActivity.class, 5000);
         assertEquals(null, d.server.store().sessions.get(user.user_id));
         assertEquals("", d.app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("session_key", ""));
+        // the new password lets the user in again
+        typeLogin("13800000006", "newpass6");
+        assertReachesMain(R.id.bt_login);
     }
 }
