@@ -36,10 +36,12 @@ import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
 import app.config.ApiUrls;
 import feed.FeedListFragment;
+import page.NewGlobalMeetFragment;
 import server.AppServer;
 import server.AppSetup;
 import server.Reply;
 import server.Store;
+import server.TopicEndpoints;
 
 /**
  * Drives the app in Robolectric the way a device and a user do: the server stand-in runs on
@@ -138,6 +140,34 @@ public final class AppDriver {
         until(() -> dialog() != null && dialog().findViewById(R.id.contentImage) != null, 10000);
         tapInDialog(R.id.contentImage);
         return main;
+    }
+
+    /**
+     * Logs in from the start while the server's home index holds an image floor linking to route
+     * (the index's floors lead to the online list, the live list, the comics ...), and taps the
+     * floor on the home tab; returns the screen it opens.
+     */
+    public Activity logInAndTapFloor(String phone, String password, String route) {
+        TopicEndpoints.state(server.store()).floors.add(Reply.map("type", 4, "title", "", "second_title", "",
+                "data_key", "", "data_url", "", "link_url", route, "bg_image", ""));
+        MainActivity main = logIn(phone, password);
+        until(() -> homeIndex(main) != null, 15000);
+        RecyclerView list = homeIndex(main).recyclerView.getRecyclerView();
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15000);
+        row(list, 0).findViewById(R.id.floorImage).performClick();
+        until(() -> top() != main, 5000);
+        return top();
+    }
+
+    private static NewGlobalMeetFragment homeIndex(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof NewGlobalMeetFragment && ((NewGlobalMeetFragment) child).recyclerView != null) {
+                    return (NewGlobalMeetFragment) child;
+                }
+            }
+        }
+        return null;
     }
 
     /** The main screen's square tab, tapped in its bottom bar: its first page (the recommended posts). */

@@ -43,9 +43,7 @@ public class OnlineListTest {
         Store.User other = d.server.store().addUser("13900000402", "secret1");
         other.nickname = "Clara";
         other.signature = "Likes hiking";
-        Store.User me = ProfileSession.signIn(d, "13900000401");
-
-        ProfileSession.open(d, OnLineActivity.class);
+        Store.User me = onlineList("13900000401");
         assertTrue("the other user's row", d.until(() -> d.shows("Clara"), 5000));
         assertTrue(d.shows("Likes hiking"));
 
@@ -60,13 +58,12 @@ public class OnlineListTest {
     }
 
     @Test
-    public void aFilterReloadsTheFirstPageAndIsMarkedWhenTheFilterOpensAgain() {
+    public void aFilterReloadsTheFirstPageIsMarkedWhenTheFilterOpensAgainAndItsAdvancedPartIsVipOnly() {
         String[] names = {"Ada", "Bea", "Cora", "Dina", "Eva", "Fay", "Gina"};
         for (int i = 0; i < names.length; i++) {
             d.server.store().addUser("1390000043" + i, "secret1").nickname = names[i];
         }
-        ProfileSession.signIn(d, "13900000439");
-        ProfileSession.open(d, OnLineActivity.class);
+        Store.User me = onlineList("13900000439");
         assertTrue("the first page", d.until(() -> d.shows("Ada"), 5000));
         RecyclerView list = ((PullLoadMoreRecyclerView) d.top().findViewById(R.id.plmrOnline)).getRecyclerView();
         assertTrue("a row is shorter than the list", AppDriver.rowWith(list, "Ada").getHeight() < list.getHeight());
@@ -80,19 +77,12 @@ public class OnlineListTest {
 
         // the filter opened again marks it
         d.tap(R.id.header_select);
-        assertEquals(View.VISIBLE, d.dialog().findViewById(R.id.checkTwo).getVisibility());
-        assertEquals(View.GONE, d.dialog().findViewById(R.id.checkAll).getVisibility());
-    }
-
-    @Test
-    public void advancedFilterIsVipOnly() {
-        Store.User me = ProfileSession.signIn(d, "13900000403");
-        ProfileSession.open(d, OnLineActivity.class);
-        d.tap(R.id.header_select);
         Dialog filter = d.dialog();
-        ImageView check = filter.findViewById(R.id.authCheck);
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.checkTwo).getVisibility());
+        assertEquals(View.GONE, filter.findViewById(R.id.checkAll).getVisibility());
 
-        // a non-VIP is asked to become one; saying yes opens the VIP page, the filter stays off
+        // the advanced filter: a non-VIP is asked to become one; saying yes opens the VIP page, the filter stays off
+        ImageView check = filter.findViewById(R.id.authCheck);
         d.tapInDialog(R.id.vipOption);
         assertTrue(d.until(() -> d.dialog() != filter
                 && "成为乐园VIP后可解锁高级筛选功能。".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_text)).getText()), 5000));
@@ -104,5 +94,12 @@ public class OnlineListTest {
         me.is_vip = "1";
         filter.findViewById(R.id.vipOption).performClick();
         assertTrue(d.until(() -> shadowOf(check.getDrawable()).getCreatedFromResId() == R.drawable.selected1, 5000));
+    }
+
+    /** Logs in as phone and opens the online list from the home tab's floor that links it (online://). */
+    private Store.User onlineList(String phone) {
+        d.logInAndTapFloor(phone, "secret1", "online://");
+        d.waitFor(OnLineActivity.class, 5000);
+        return d.server.store().userByPhone(phone);
     }
 }
