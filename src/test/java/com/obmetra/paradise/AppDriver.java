@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
 import app.config.ApiUrls;
@@ -181,6 +182,31 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no square tab");
+    }
+
+    /** The main screen's me tab, tapped in its bottom bar: its list (one's header, then one's pages). */
+    public RecyclerView meTab(MainActivity main) {
+        until(() -> main.viewPager.getAdapter() != null, 15000);
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return ((MeFragment) f).getBinding().recyclerView;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** Taps the row titled title on the main screen's me tab, as the user does. */
+    public void tapMeRow(MainActivity main, String title) {
+        RecyclerView list = meTab(main);
+        if (!until(() -> shownRow(list, title) != null, 15000)) {
+            throw new AssertionError("no row " + title + " on the me tab");
+        }
+        if (!tapShown(shownRow(list, title), title)) {
+            throw new AssertionError("the me tab's row " + title + " did not take the tap");
+        }
+        settle();
     }
 
     /** A bare screen in the app's theme, to hold a page (fragment) or a dialog as the main screen does. */

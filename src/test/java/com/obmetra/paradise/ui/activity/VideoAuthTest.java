@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 
 import org.junit.After;
@@ -18,7 +19,10 @@ import java.io.IOException;
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 18: a recorded verification video is uploaded and handed in for review; a verified user claims the reward. */
+/**
+ * Job 18, from the me tab's 视频认证 row after a login on the login screen: a recorded
+ * verification video is uploaded and handed in for review; a verified user claims the reward.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthTest {
     private AppDriver driver;
@@ -33,11 +37,16 @@ public class VideoAuthTest {
         driver.stop();
     }
 
+    /** Logs in as the user with phone and opens the verification screen from the me tab. */
+    private VideoAuthActivity openVerification(String phone) {
+        driver.tapMeRow(driver.logIn(phone, "secret1"), "视频认证");
+        return driver.waitFor(VideoAuthActivity.class, 5000);
+    }
+
     @Test
     public void recordedVideoReachesTheServer() throws IOException {
-        Store.User me = ProfileSession.signIn(driver, "13900000021");
-        ProfileSession.open(driver, VideoAuthActivity.class);
-        VideoAuthActivity screen = driver.waitFor(VideoAuthActivity.class, 5000);
+        VideoAuthActivity screen = openVerification("13900000021");
+        Store.User me = driver.server.store().userByPhone("13900000021");
         assertTrue(driver.until(() -> screen.authInfo != null, 5000));
 
         screen.binding.header.titleText.performClick();
@@ -63,11 +72,9 @@ public class VideoAuthTest {
 
     @Test
     public void aVerifiedUserClaimsTheVerificationRewardOnce() {
-        Store.User me = ProfileSession.signIn(driver, "13900000022");
-        ProfileEndpoints.ProfileState st = ProfileEndpoints.state(driver.server.store());
-        st.authStatus.put(me.user_id, "2");
-        ProfileSession.open(driver, VideoAuthActivity.class);
-        VideoAuthActivity screen = driver.waitFor(VideoAuthActivity.class, 5000);
+        Store.User me = driver.server.store().addUser("13900000022", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        ProfileEndpoints.state(driver.server.store()).authStatus.put(me.user_id, "2");
+        VideoAuthActivity screen = openVerification("13900000022");
         assertTrue(driver.until(() -> "领取奖励".equals(screen.binding.titleText.getText().toString()), 5000));
 
         screen.binding.titleText.performClick();
