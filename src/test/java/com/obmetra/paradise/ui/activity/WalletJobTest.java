@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +23,8 @@ import server.Store;
 /**
  * The wallet (job 21) on the points screen: points become gold at the server's rate and no more
  * than the points allow; a withdraw goes to a bound Alipay account, needs a type and an amount
- * from 100 yuan up to what the points allow.
+ * from 100 yuan up to what the points allow. The user logs in on the login screen; nothing in the
+ * app opens the points screen (README), so it is started after the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -38,14 +40,20 @@ public class WalletJobTest {
         d.stop();
     }
 
+    /** Logs in as the user with phone; the server's account. */
+    private Store.User logIn(String phone) {
+        d.logIn(phone, "secret1");
+        return d.server.store().userByPhone(phone);
+    }
+
     private MyIntegralActivity openPoints() {
-        ProfileSession.open(d, MyIntegralActivity.class);
+        d.app.startActivity(new Intent(d.app, MyIntegralActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return d.waitFor(MyIntegralActivity.class, 5000);
     }
 
     @Test
     public void pointsBecomeGoldUpToWhatThePointsAllow() {
-        Store.User me = ProfileSession.signIn(d, "13900000021");
+        Store.User me = logIn("13900000021");
         me.integral = "250";
         MyIntegralActivity screen = openPoints();
         assertTrue(d.until(() -> "250".contentEquals(screen.exchangeFragment.integralText.getText()), 5000));
@@ -86,7 +94,7 @@ public class WalletJobTest {
 
     @Test
     public void aWithdrawGoesToTheBoundAccountWithinTheRules() {
-        Store.User me = ProfileSession.signIn(d, "13900000022");
+        Store.User me = logIn("13900000022");
         me.integral = "30000";
         me.is_auth = "1";
         MyIntegralActivity points = openPoints();
@@ -126,7 +134,7 @@ public class WalletJobTest {
     /** A bank card bound from the withdraw screen (its bank picked from the server's list) takes a bank withdraw. */
     @Test
     public void aWithdrawGoesToABoundBankCard() {
-        Store.User me = ProfileSession.signIn(d, "13900000024");
+        Store.User me = logIn("13900000024");
         me.integral = "30000";
         me.is_auth = "1";
         openWithdraw(openPoints());
@@ -153,7 +161,7 @@ public class WalletJobTest {
 
     @Test
     public void aWithdrawOfAnUnverifiedUserLeadsToVideoVerification() {
-        Store.User me = ProfileSession.signIn(d, "13900000023");
+        Store.User me = logIn("13900000023");
         me.integral = "30000";
         openWithdraw(openPoints());
         d.tap(R.id.bt_submit_money);
