@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 
@@ -23,7 +24,11 @@ import java.util.Map;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A user's square page: the header, the user's posts, and following the user from it. */
+/**
+ * A user's square page (UserSquareActivity, which nothing in the app opens: started after a login
+ * from the start): the header, the user's posts, and following the user from it; one's own page
+ * edits instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserSquareTest {
     private AppDriver d;
@@ -33,9 +38,9 @@ public class UserSquareTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        author = d.server.store().addUser("13800000002", "secret2");
+        author = d.server.store().addUser("13800000002", PasswordSecurityUtils.getEncryptedPassword("secret2"));
         author.nickname = "作者";
-        reader = d.server.store().addUser("13800000001", "secret1");
+        reader = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         post(author, "作者的第一条动态");
         post(reader, "读者自己的动态");
     }
@@ -52,18 +57,18 @@ public class UserSquareTest {
         SquareEndpoints.release(d.server, user.user_id, form);
     }
 
-    private UserSquareActivity open(Store.User target) {
+    /** Logs in from the start as the user of phone, then opens target's square page. */
+    private UserSquareActivity open(String phone, String password, Store.User target) {
+        d.logIn(phone, password);
         Intent intent = new Intent(d.app, UserSquareActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(UserSquareActivity.KEY_TARGET_UID, target.user_id);
-        d.app.startActivity(intent);
+        d.top().startActivity(intent);
         return d.waitFor(UserSquareActivity.class, 10000);
     }
 
     @Test
     public void anotherUsersPageShowsTheirPostsAndFollows() {
-        d.session(reader);
-        UserSquareActivity page = open(author);
+        UserSquareActivity page = open("13800000001", "secret1", author);
         assertTrue("header", d.until(() -> d.shows("作者"), 10000));
         assertTrue("their post", d.until(() -> d.shows("作者的第一条动态"), 10000));
         assertFalse("only theirs", d.shows("读者自己的动态"));
@@ -76,8 +81,7 @@ public class UserSquareTest {
 
     @Test
     public void ownPageEditsInsteadOfFollowing() {
-        d.session(author);
-        UserSquareActivity page = open(author);
+        UserSquareActivity page = open("13800000002", "secret2", author);
         assertTrue(d.until(() -> d.shows("作者的第一条动态"), 10000));
         assertTrue(d.until(() -> "编辑".contentEquals(((Button) page.findViewById(R.id.bt_attention)).getText()), 10000));
         assertEquals(View.GONE, page.findViewById(R.id.ll_person_bottom).getVisibility());
