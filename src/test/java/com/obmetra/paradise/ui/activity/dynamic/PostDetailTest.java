@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
-import com.dratafen.route.Router;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.ReportActivity;
@@ -37,7 +37,14 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** A post's detail page: its text and counts, who liked it, and the author deleting it; a comment sent on the detail is stored, shown first and counted, and its author deletes it with a long press; the post's author sees its comments frozen; a reader reports it from its menu. */
+/**
+ * A post's detail, after a login from the start: the likers' page (DynamicDetailActivity, which
+ * nothing in the app opens: started after the login) shows its text and counts and who liked it,
+ * and lets only the author delete it; the detail opened from the post's row on the square tab takes
+ * a comment, which is stored, shown first and counted, and its author deletes it with a long press;
+ * the post's author sees its comments frozen; a reader reports it from its menu; a web page (from
+ * the server's notice) opens the post through its bridge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
     private AppDriver d;
@@ -48,9 +55,9 @@ public class PostDetailTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        author = d.server.store().addUser("13800000002", "secret2");
+        author = d.server.store().addUser("13800000002", PasswordSecurityUtils.getEncryptedPassword("secret2"));
         author.nickname = "作者";
-        reader = d.server.store().addUser("13800000001", "secret1");
+        reader = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         reader.nickname = "读者";
         Map<String, String> form = new LinkedHashMap<>();
         form.put("content", "今天天气不错");
@@ -70,24 +77,27 @@ public class PostDetailTest {
         d.stop();
     }
 
-    /** Opens the post's detail as a list row does: its id, its author, the author's colour. */
-    private DynamicDetailActivity openDetail() {
+    /**
+     * Logs in from the start as the user of phone and opens the post's likers' page with what a
+     * list row would hand it: its id, its author, the author's colour.
+     */
+    private DynamicDetailActivity openDetail(String phone, String password) {
+        d.logIn(phone, password);
         Intent intent = new Intent(d.app, DynamicDetailActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("moment_id", post.moment_id);
         intent.putExtra("target_uid", author.user_id);
         intent.putExtra("detail_color", "#FF3F51B5");
         intent.putExtra("delete_position", 2);
-        d.app.startActivity(intent);
+        d.top().startActivity(intent);
         return d.waitFor(DynamicDetailActivity.class, 10000);
     }
 
-    /** Opens the post's comments page (CommentNewActivity) as the lists do. */
-    private CommentNewActivity openComments() {
-        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        return d.waitFor(CommentNewActivity.class, 5000);
+    /** Logs in from the start as the user of phone and opens the post's detail from its row on the square tab. */
+    private CommentNewActivity openComments(String phone, String password) {
+        feed.FeedListFragment square = d.squareTab(d.logIn(phone, password));
+        assertTrue("the post on the square", d.until(() -> AppDriver.shownRow(square.recyclerView.getRecyclerView(), "今天天气不错") != null, 10000));
+        AppDriver.shownRow(square.recyclerView.getRecyclerView(), "今天天气不错").performClick();
+        return d.waitFor(CommentNewActivity.class, 10000);
     }
 
     private void confirmDelete(DynamicDetailActivity screen) {
@@ -102,21 +112,15 @@ public class PostDetailTest {
 
     @Test
     public void detailShowsPostAndLikerAndAuthorDeletesIt() throws Exception {
-        d.session(reader);
-        // the reader liked it before, on the square (SquareFeedTest takes that path)
+        // the reader liked it before, from his phone (SquareFeedTest takes that path)
         assertEquals(200, d.server.call("Sm/Circle/addlike", reader.user_id, Map.of("moment_id", post.moment_id)).c);
-        DynamicDetailActivity screen = openDetail();
-        assertTrue("text shown", d.until(() -> d.shows("今天天气不错"), 10000));
+        DynamicDetailActivity own = openDetail("13800000002", "secret2");
+        assertTrue("text shown", d.until(() -> own.adapter.moment != null && d.shows("今天天气不错"), 10000));
         assertTrue("liker listed", d.until(() -> d.shows("读者"), 10000));
-        RecyclerView list = screen.likeRecycler.getRecyclerView();
+        RecyclerView list = own.likeRecycler.getRecyclerView();
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_attention_num)).getText().toString());
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_num)).getText().toString());
-        screen.finish();
-        d.settle();
 
-        d.session(author);
-        DynamicDetailActivity own = openDetail();
-        assertTrue(d.until(() -> own.adapter.moment != null && d.shows("今天天气不错"), 10000));
         confirmDelete(own);
         assertTrue("closed", d.until(own::isFinishing, 10000));
         assertEquals(4, shadowOf(own).getResultCode());
@@ -126,8 +130,7 @@ public class PostDetailTest {
 
     @Test
     public void someoneElsesPostIsNotDeleted() {
-        d.session(reader);
-        DynamicDetailActivity screen = openDetail();
+        DynamicDetailActivity screen = openDetail("13800000001", "secret1");
         assertTrue(d.until(() -> screen.adapter.moment != null && d.shows("今天天气不错"), 10000));
         confirmDelete(screen);
         assertTrue(d.until(() -> "只能删除自己的动态".equals(d.lastToast()), 10000));
@@ -137,9 +140,9 @@ public class PostDetailTest {
 
     @Test
     public void webPagesOpenCallShowsThePostsDetail() {
-        d.session(reader);
+        // the server's notice links a web page, which the user taps after the login
         String link = "webview://url=" + d.server.baseUrl() + "h5/bridge.html&is_external_url=1&title=bridge";
-        Router.getInstance().route(d.app, link).onAction();
+        d.logInAndTapNotice("13800000001", "secret1", link);
         WebViewActivity web = d.waitFor(WebViewActivity.class, 5000);
         WVJBWebView.Channel bridge = (WVJBWebView.Channel) shadowOf(web.webView).getJavascriptInterface(WVJBWebView.Channel.INTERFACE_NAME);
         // the page asks the app to open a post through its router (handler webview_out)
@@ -157,8 +160,7 @@ public class PostDetailTest {
 
     @Test
     public void commentSentOnTheDetailIsStoredAndShown() {
-        d.session(reader);
-        CommentNewActivity detail = openComments();
+        CommentNewActivity detail = openComments("13800000001", "secret1");
         RecyclerView list = detail.recyclerView.getRecyclerView();
         assertTrue("earlier comment shown", d.until(() -> detail.adapter.getItemCount() == 3
                 && AppDriver.find(AppDriver.row(list, 2), "说得对") != null, 10000));
@@ -187,10 +189,7 @@ public class PostDetailTest {
 
     @Test
     public void aReaderReportsThePostFromItsMenu() {
-        d.session(reader);
-        Intent intent = CommentNewActivity.intent(d.app, post.moment_id, author.user_id, CommentNewActivity.TYPE_DYNAMIC);
-        d.app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        CommentNewActivity detail = openComments("13800000001", "secret1");
         assertTrue("post shown", d.until(() -> d.shows("今天天气不错"), 10000));
         detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.moreMenuButton).performClick();
         d.settle();
@@ -202,8 +201,7 @@ public class PostDetailTest {
     @Test
     public void authorSeesTheCommentsFrozen() {
         PublishEndpoints.state(d.server).frozen.add(post.moment_id);
-        d.session(author);
-        CommentNewActivity detail = openComments();
+        CommentNewActivity detail = openComments("13800000002", "secret2");
         RecyclerView list = detail.recyclerView.getRecyclerView();
         assertTrue("freeze switch on", d.until(() -> ((SwitchButton) AppDriver.row(list, 1).findViewById(R.id.switch_message)).isChecked(), 10000));
         assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.isFreezeText).getVisibility());
