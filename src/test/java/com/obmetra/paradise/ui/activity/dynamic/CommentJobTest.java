@@ -27,7 +27,11 @@ import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
 
-/** Comments on a post: a blank one is refused; one written on the post's comment screen is stored, then deleted there. */
+/**
+ * Comments on a post on its comment screen (CommentActivity, which nothing in the app opens: the
+ * lists open CommentNewActivity; started after a login from the start): a blank one is refused;
+ * one written there is stored, then deleted there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
     private AppDriver driver;
@@ -50,7 +54,7 @@ public class CommentJobTest {
         driver.stop();
     }
 
-    /** Logs in and opens the comment screen of the post, as a square row does. */
+    /** Logs in from the start and opens the comment screen of the post with the post's row bean. */
     private CommentActivity openComments() {
         driver.logIn("13800000001", "secret1");
         SquareListBean bean = new SquareListBean();
@@ -58,9 +62,8 @@ public class CommentJobTest {
         bean.setUser_id(post.user_id);
         bean.setComment_count("0");
         Intent intent = new Intent(driver.app, CommentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("squar_list_bean_name", bean);
-        (driver.top() != null ? driver.top() : driver.app).startActivity(intent);
+        driver.top().startActivity(intent);
         return driver.waitFor(CommentActivity.class, 10000);
     }
 
