@@ -23,7 +23,7 @@ import server.Store;
  * user's home from the home tab, the profile page). signIn and open (a session written and screens
  * opened by intent) are left for the tests not yet moved onto those.
  */
-final class ProfileSession {
+public final class ProfileSession {
     private ProfileSession() {
     }
 
@@ -68,7 +68,7 @@ final class ProfileSession {
     }
 
     /** One's own home, from the me tab's header. */
-    static UserHomeActivity myHome(AppDriver driver, MainActivity main) {
+    public static UserHomeActivity myHome(AppDriver driver, MainActivity main) {
         meHeader(driver, main).itemView.performClick();
         UserHomeActivity home = driver.waitFor(UserHomeActivity.class, 5000);
         assertTrue("my page loaded", driver.until(() -> home.personBean != null, 10000));

@@ -13,8 +13,11 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.ProfileSession;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 
 import org.junit.After;
@@ -40,13 +43,16 @@ import vn.soltarix.mediapicker.MediaItem;
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
- * Publishing a post on NewDynamicReleaseActivity: a text with a picked photo is uploaded and
- * stored as a photo post of the user; it goes into the channel chosen on the channel choice
- * screen; a mentioned user goes into the text as their id; a web
- * link's page title and image are read and posted; a channel from the list of all channels shows
- * its posts and its publish button opens the release screen; the photo release screen
- * (ReleaseDynamicActivity) previews, uploads and posts its picked photo with the text; a VIP sends a
- * matchmaker post from the channel's kind chooser.
+ * Publishing a post, after a login from the start, on NewDynamicReleaseActivity, opened from one's
+ * own home (the me tab's header, the toolbar's 发布, then 乐园动态): a text with a picked photo is
+ * uploaded and stored as a photo post of the user; it goes into the channel chosen on the channel
+ * choice screen; a mentioned user goes into the text as their id; a web link's page title and
+ * image are read and posted; an empty post and an empty mention are refused. A channel from the
+ * list of all channels (AllChannelsActivity, which nothing in the app opens: started after the
+ * login) shows its posts and its publish button opens the release screen; a VIP sends a matchmaker
+ * post, with the property and exposure chosen, from the channel's kind chooser; the photo release
+ * screen (ReleaseDynamicActivity, which nothing opens either) previews, uploads and posts its
+ * picked photo with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseJobTest {
@@ -56,8 +62,7 @@ public class ReleaseJobTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        me = d.server.store().addUser("13800000001", "secret1");
-        d.session(me);
+        me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
     }
 
     @After
@@ -65,10 +70,12 @@ public class ReleaseJobTest {
         d.stop();
     }
 
+    /** Logs in from the start and opens the release screen from one's own home: its toolbar's 发布, then 乐园动态. */
     private NewDynamicReleaseActivity openRelease() {
-        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        UserHomeActivity home = ProfileSession.myHome(d, d.logIn("13800000001", "secret1"));
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        assertTrue("kind chooser", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.root_list_view) != null, 10000));
+        assertTrue(AppDriver.tapShown(d.dialog().findViewById(R.id.root_list_view), "乐园动态"));
         return d.waitFor(NewDynamicReleaseActivity.class, 10000);
     }
 
@@ -194,11 +201,10 @@ public class ReleaseJobTest {
         d.waitFor(NewDynamicReleaseActivity.class, 5000);
     }
 
-    /** The list of all channels, and the travel channel picked in it. */
+    /** Logs in from the start, opens the list of all channels, and picks the travel channel in it. */
     private SpecificChannelActivity openTravelChannel() {
-        Intent intent = new Intent(d.app, AllChannelsActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        d.logIn("13800000001", "secret1");
+        d.top().startActivity(new Intent(d.app, AllChannelsActivity.class));
         AllChannelsActivity all = d.waitFor(AllChannelsActivity.class, 5000);
         RecyclerView channels = all.findViewById(R.id.recycleAllChannels);
         assertTrue("channels listed", d.until(() -> channels.getChildCount() == 3, 10000));
@@ -214,21 +220,6 @@ public class ReleaseJobTest {
         rows.getChildAt(row).performClick();
     }
 
-    @Test
-    public void vipSendsAMatchmakerPost() {
-        me.is_vip = "1";
-        openTravelChannel();
-        chooseKind(1);
-        NewMatchmakerReleaseActivity screen = d.waitFor(NewMatchmakerReleaseActivity.class, 10000);
-        d.type(R.id.matchmakerContent, "想找个一起爬山的人");
-        d.tap(R.id.rightText);
-        assertTrue("posted", d.until(screen::isFinishing, 15000));
-
-        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).matchmakers.get(0);
-        assertEquals(me.user_id, m.user_id);
-        assertEquals("想找个一起爬山的人", m.content);
-    }
-
     /** The option named text in the bottom chooser shown. */
     private void choose(String text) {
         assertTrue("chooser", d.until(() -> d.dialog() != null && d.dialog().isShowing(), 10000));
@@ -237,7 +228,7 @@ public class ReleaseJobTest {
     }
 
     @Test
-    public void matchmakerPostCarriesTheChosenPropertyAndExposure() {
+    public void vipSendsAMatchmakerPostWithTheChosenPropertyAndExposure() {
         me.is_vip = "1";
         openTravelChannel();
         chooseKind(1);
@@ -253,6 +244,8 @@ public class ReleaseJobTest {
         assertTrue("posted", d.until(screen::isFinishing, 15000));
 
         SquareEndpoints.Moment m = SquareEndpoints.state(d.server).matchmakers.get(0);
+        assertEquals(me.user_id, m.user_id);
+        assertEquals("周末一起看电影", m.content);
         String[] choice = PublishEndpoints.state(d.server).matchmakerChoices.get(m.moment_id);
         assertEquals("2", choice[0]);
         assertEquals("3", choice[2]);
@@ -260,10 +253,10 @@ public class ReleaseJobTest {
 
     @Test
     public void photoReleaseScreenPublishes() throws Exception {
+        d.logIn("13800000001", "secret1");
         Intent intent = new Intent(d.app, ReleaseDynamicActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("jump_intent", new DynamicInfo(0, new MomentConditionBean(), null));
-        d.app.startActivity(intent);
+        d.top().startActivity(intent);
         ReleaseDynamicActivity screen = d.waitFor(ReleaseDynamicActivity.class, 10000);
         d.type(R.id.editText, "窗外的雨");
         RecyclerView photos = screen.findViewById(R.id.recyclerImageOrVideo);
