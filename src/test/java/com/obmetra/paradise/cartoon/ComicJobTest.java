@@ -3,11 +3,11 @@ package com.obmetra.paradise.cartoon;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.cartoon.detail.CartoonActivity;
@@ -22,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import server.Store;
 import server.TopicEndpoints;
 
-/** Job 27: a free comic's chapter list shows and a chapter its pages; a paid comic asks for pay and, unpaid, stays locked. */
+/**
+ * Job 27, from the home tab's floor that the server's index links to comiclist:// after a login
+ * on the login screen: a free comic's chapter list shows and a chapter its pages; a paid comic
+ * asks for pay and, unpaid, stays locked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComicJobTest {
     private AppDriver driver;
@@ -40,18 +44,16 @@ public class ComicJobTest {
     private Store.User me;
     private TopicEndpoints.Comic paid;
 
-    /** A free and a paid comic on the server; the comic list open, its first row tapped. */
+    /** A free and a paid comic on the server; the comic list opened from the home tab, its first row tapped. */
     private RecyclerView openFreeComic() {
         Store store = driver.server.store();
         TopicEndpoints.TopicState st = TopicEndpoints.state(store);
         st.addComic("免费漫画", 0, "第1话 相遇", "第2话 重逢");
         paid = st.addComic("付费漫画", 20, "第1话 开始");
-        me = store.addUser("13900000001", "secret1");
+        me = store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         me.gold = "100";
-        driver.session(me);
 
-        driver.app.startActivity(new Intent(driver.app, ComicListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        driver.waitFor(ComicListActivity.class, 5000);
+        assertTrue(driver.logInAndTapFloor("13900000001", "secret1", "comiclist://") instanceof ComicListActivity);
         assertTrue(driver.until(() -> driver.shows("免费漫画") && driver.shows("付费漫画"), 8000));
 
         RecyclerView list = ((PullLoadMoreRecyclerView) driver.view(R.id.recycler)).getRecyclerView();
