@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.jalnonix.utils.CiphertextToDecode;
+import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.test_speed.TestSpeedActivity;
 
 import org.junit.After;
@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.config.ApiUrls;
 import server.AppServer;
 
-/** A push carrying new hosts: the app takes its line, and the line screen times it. */
+/**
+ * A push carrying new hosts, which reaches a logged-in user: the app takes its line, and the line
+ * screen (the me tab's 线路切换) times it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushLinesTest {
     private AppDriver d;
@@ -44,6 +47,8 @@ public class PushLinesTest {
 
     @Test
     public void pushedLineBecomesTheApisLineAndIsTimed() {
+        MainActivity main = d.logIn("13900000001", "secret1");
+        d.meTab(main);
         String json = "{\"api\":\"" + newLine.baseUrl() + "\",\"file\":\"" + newLine.baseUrl() + "\"}";
         // as the push carries it: encrypted, then %-escaped
         byte[] payload = Uri.encode(CiphertextToDecode.getEncryptString(json)).getBytes();
@@ -54,8 +59,7 @@ public class PushLinesTest {
         String lines = d.app.getSharedPreferences("SP_NETWORK_API", Context.MODE_PRIVATE).getString("URL_PUSH_LIST_TAG_API", "");
         assertTrue(lines, lines.contains(newLine.baseUrl()));
 
-        Intent open = new Intent(d.app, TestSpeedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(open);
+        d.tapMeRow(main, "线路切换");
         TestSpeedActivity screen = d.waitFor(TestSpeedActivity.class, 5000);
         RecyclerView list = screen.findViewById(R.id.speedList);
         assertTrue(d.until(() -> rowText(list, R.id.speed).matches("\\d+ms"), 5000));
