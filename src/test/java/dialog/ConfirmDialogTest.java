@@ -2,48 +2,45 @@ package dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.dratafen.route.Router;
+import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.bean.route_alert.RouteActionAlertImp;
+import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.VideoAuthActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The confirm family (DialogUtils' two-button dialogs), through the router's action alerts that
- * show them: "video verification unlocks this" offers to go to verification or to cancel.
+ * show them: the server's notice after a login links alertcheckvideoauth://, and its tap shows
+ * "video verification unlocks this", which offers to go to verification or to cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
-    private AppCompatActivity host;
+    private AppDriver d;
 
     @Before
     public void setUp() {
-        // the router as the app installs it at start, with the app's action alerts
-        Router.instance = new Router(RouteActionAlertImp.getInstance());
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        d = AppDriver.start();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
     }
 
     private Dialog showVideoAuthAlert() {
-        Router.getInstance().route(host, "alertcheckvideoauth://").onAction();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        d.logInAndTapNotice("13900000001", "secret1", "alertcheckvideoauth://");
+        assertTrue("the alert shows", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.tv_hint_text) != null, 5000));
+        Dialog dialog = d.dialog();
         assertEquals("视频认证可解锁功能", ((TextView) dialog.findViewById(R.id.tv_hint_text)).getText().toString());
         return dialog;
     }
@@ -53,10 +50,9 @@ public class ConfirmDialogTest {
         Dialog dialog = showVideoAuthAlert();
         TextView sure = dialog.findViewById(R.id.tv_hint_sure);
         assertEquals("去认证", sure.getText().toString());
-        sure.performClick();
+        d.tapInDialog(R.id.tv_hint_sure);
         assertFalse(dialog.isShowing());
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.obmetra.paradise.ui.activity.VideoAuthActivity", next.getComponent().getClassName());
+        d.waitFor(VideoAuthActivity.class, 5000);
     }
 
     @Test
@@ -64,8 +60,9 @@ public class ConfirmDialogTest {
         Dialog dialog = showVideoAuthAlert();
         TextView cancel = dialog.findViewById(R.id.tv_hint_cancel);
         assertEquals("取消", cancel.getText().toString());
-        cancel.performClick();
+        d.tapInDialog(R.id.tv_hint_cancel);
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        d.settle();
+        assertTrue(d.top() instanceof MainActivity);
     }
 }
