@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.P;
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 
@@ -22,15 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.buy.BuyActivity;
-import navigation.ProfileNavigator;
 import server.CallPayEndpoints;
 import server.Store;
 
 /**
- * Recharge (job 22): the recharge page the app opens lists the gold goods; paying the chosen goods
+ * Recharge (job 22): the recharge page (the me tab's 充值中心) lists the gold goods; paying the chosen goods
  * makes an order for the pay SDK, which (a stand-in) leaves it unpaid, so no gold comes; only the
  * pay channel's notice (the test's own call) pays it, and the page then shows the new gold. The VIP
- * page lists the VIP packages the same way; an unpaid package makes no VIP.
+ * page (one's own home's photo wall offers it to a non-VIP) lists the VIP packages the same way; an unpaid package makes no VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
@@ -46,21 +44,24 @@ public class BuyJobTest {
         d.stop();
     }
 
-    private BuyActivity openRecharge(FragmentActivity host) {
-        ProfileNavigator.openRecharge(host);
-        d.settle();
+    /** The me tab's 充值中心 row, tapped: the recharge page. */
+    private BuyActivity openRecharge(MainActivity main) {
+        RecyclerView list = ProfileSession.meList(d, main);
+        assertTrue("the me tab's 充值中心", d.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return AppDriver.tapShown(list, "充值中心");
+        }, 10000));
         return d.waitFor(BuyActivity.class, 5000);
     }
 
     @Test
     public void aRechargeStaysUnpaidUntilThePayChannelPaysIt() {
-        Store.User me = ProfileSession.signIn(d, "13900000031");
-        me.gold = "5";
-        ProfileSession.open(d, FragmentActivity.class);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
+        d.server.store().addUser("13900000031", PasswordSecurityUtils.getEncryptedPassword("secret1")).gold = "5";
+        Store.User me = d.server.store().userByPhone("13900000031");
+        MainActivity main = d.logIn("13900000031", "secret1");
 
-        BuyActivity page = openRecharge(host);
+        BuyActivity page = openRecharge(main);
         assertFalse(page.vip);
         RecyclerView goods = page.buyView.goodsRecycler;
         assertTrue(d.until(() -> goods.getChildCount() == 2 && "5".contentEquals(page.goldText.getText()), 5000));
@@ -79,21 +80,22 @@ public class BuyJobTest {
 
         CallPayEndpoints.notifyPaid(d.server.store(), order.id);
         assertEquals("305", me.gold);
-        page.finish();
-        d.settle();
-        BuyActivity again = openRecharge(host);
+        page.onBackPressed(); // the phone's back key
+        assertTrue(d.until(() -> d.top() == main, 5000));
+        BuyActivity again = openRecharge(main);
         assertTrue(d.until(() -> "305".contentEquals(((TextView) again.findViewById(R.id.tv_buy_gold)).getText()), 5000));
     }
 
     @Test
     public void aVipPackageStaysUnpaidAndMakesNoVip() {
-        Store.User me = ProfileSession.signIn(d, "13900000032");
-        ProfileSession.open(d, FragmentActivity.class);
-        FragmentActivity host = d.waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
-
-        ProfileNavigator.openVip(host);
-        d.settle();
+        // one's own home (from the me tab): the photo wall's add entry asks a non-VIP to become one
+        UserHomeActivity home = ProfileSession.myHome(d, "13900000032");
+        Store.User me = d.server.store().userByPhone("13900000032");
+        RecyclerView wall = home.binding.headUser.imageWallContainer;
+        assertTrue("the wall's add entry", d.until(() -> wall.getAdapter().getItemCount() > 0, 5000));
+        AppDriver.row(wall, 0).performClick();
+        assertTrue(d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.tv_hint_sure) != null, 5000));
+        d.tapInDialog(R.id.tv_hint_sure);
         BuyActivity page = d.waitFor(BuyActivity.class, 5000);
         assertTrue(page.vip);
         RecyclerView goods = page.buyView.goodsRecycler;
