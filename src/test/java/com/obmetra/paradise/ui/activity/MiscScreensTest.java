@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratafen.route.RouteAction;
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.module.user_search_activity.UserSearchActivity;
@@ -23,13 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +32,9 @@ import java.util.Map;
 import app.databinding.VideoItemBinding2;
 import inbox.VideoViewHolder;
 import server.ProfileEndpoints;
-import vn.soltarix.mediapicker.MediaItem;
-import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 import server.Store;
 
-/** The smaller screens: the user picker of the usersearch:// route (job 29), the wall video editor. */
+/** The smaller screens: the user picker of the usersearch:// route (job 29), the wall video editor (one's own home's photo wall). */
 @RunWith(RobolectricTestRunner.class)
 public class MiscScreensTest {
     private AppDriver d;
@@ -49,6 +42,7 @@ public class MiscScreensTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
+        Robolectric.buildContentProvider(MediaPickTest.Gallery.class).create(MediaStore.AUTHORITY);
     }
 
     @After
@@ -58,12 +52,13 @@ public class MiscScreensTest {
 
     @Test
     public void userSearchRouteListsAFollowedUserByNameAndReturnsThePick() {
-        Store.User me = ProfileSession.signIn(d, "13900000301");
+        Store.User me = d.server.store().addUser("13900000301", PasswordSecurityUtils.getEncryptedPassword("secret1"));
         Store.User other = d.server.store().addUser("13900000302", "secret1");
         other.nickname = "晚星";
         d.server.store().follows.add(me.user_id + ">" + other.user_id);
 
-        RouteAction.getInstance().startUserSearchActivity(d.app, "usersearch://").onAction();
+        // the server's notice after the login links the picker (usersearch://)
+        d.logInAndTapNotice("13900000301", "secret1", "usersearch://");
         UserSearchActivity screen = d.waitFor(UserSearchActivity.class, 5000);
         assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 1, 5000));
         View row = AppDriver.row(screen.pullLoadRecyclerView.getRecyclerView(), 0);
@@ -77,8 +72,9 @@ public class MiscScreensTest {
     }
 
     @Test
-    public void wallVideoEditorListsMyVideosAndDeletesTheChosenOne() {
-        Store.User me = ProfileSession.signIn(d, "13900000311");
+    public void wallVideoEditorListsMyVideosReleasesAPickedOneAndDeletesTheChosenOne() throws Exception {
+        Store.User me = d.server.store().addUser("13900000311", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        me.is_vip = "1";
         List<Map<String, Object>> wall = ProfileEndpoints.wall(d.server.store(), me.user_id);
         for (String id : new String[] {"w1", "w2"}) {
             Map<String, Object> e = new LinkedHashMap<>();
@@ -90,50 +86,24 @@ public class MiscScreensTest {
             e.put("status", "1");
             wall.add(e);
         }
-        ProfileSession.open(d, ImageVideoEditActivity.class);
-        ImageVideoEditActivity screen = d.waitFor(ImageVideoEditActivity.class, 5000);
-        // the add cell first, then the two videos
-        assertTrue(d.until(() -> screen.adapter.getItemCount() == 3, 5000));
-        assertTrue(screen.binding.tvVideoInfo.getText().toString().contains("总体播放量：14 次"));
-
-        screen.rightText.performClick();
-        assertEquals("删除", screen.rightText.getText().toString());
-        RecyclerView list = screen.binding.videoList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        VideoItemBinding2 second = ((VideoViewHolder) list.findViewHolderForAdapterPosition(2)).binding;
-        assertEquals("7 次播放", second.playCountView.getText().toString());
-        second.frameView.performClick();
-        screen.rightText.performClick();
-
-        assertTrue(d.until(() -> "删除成功".equals(d.lastToast()), 5000));
-        assertEquals(1, wall.size());
-        assertEquals("w1", wall.get(0).get("wall_id"));
-        assertEquals(2, screen.adapter.getItemCount());
-    }
-
-    @Test
-    public void aVideoPickedOnTheWallEditorIsReleasedToTheWall() throws IOException {
-        Store.User me = ProfileSession.signIn(d, "13900000321");
-        ProfileSession.open(d, ImageVideoEditActivity.class);
+        // one's own home (from the me tab): a VIP's tap on the photo wall's add entry opens the editor
+        UserHomeActivity home = ProfileSession.myHome(d, "13900000311");
+        RecyclerView homeWall = home.binding.headUser.imageWallContainer;
+        assertTrue("the wall's add entry", d.until(() -> homeWall.getAdapter().getItemCount() == 3, 5000));
+        AppDriver.row(homeWall, 0).performClick();
         ImageVideoEditActivity editor = d.waitFor(ImageVideoEditActivity.class, 5000);
-        assertTrue(d.until(() -> editor.adapter.getItemCount() == 1, 5000));
+        // the add cell first, then the two videos
+        assertTrue(d.until(() -> editor.adapter.getItemCount() == 3, 5000));
+        assertTrue(editor.binding.tvVideoInfo.getText().toString().contains("总体播放量：14 次"));
+
+        // a video of the device's gallery, picked on the add cell, is released to the wall
+        String video = MediaPickTest.galleryFile(d, "wall.mp4", true);
+        ShadowMediaMetadataRetriever.addFrame(video, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         RecyclerView list = editor.binding.videoList;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         ((VideoViewHolder) list.findViewHolderForAdapterPosition(0)).binding.addButtonView.performClick();
-
-        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
-        File video = new File(d.app.getCacheDir(), "wall.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // the camera's part
-        }
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        ArrayList<MediaItem> picked = new ArrayList<>();
-        picked.add(new MediaItem(MediaItem.VIDEO, Uri.fromFile(video)));
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, picked));
-        picker.finish();
-
+        MediaPickTest.pickFirst(d);
         ReleaseImageVideoActivity release = d.waitFor(ReleaseImageVideoActivity.class, 5000);
         release.binding.contentEdit.setText("海边");
         // the wall has paid places left: the video may ask one of the server's prices
@@ -144,11 +114,26 @@ public class MiscScreensTest {
         assertEquals("20乐币解锁", release.binding.priceText.getText().toString());
         release.rightText.performClick();
         assertTrue(d.until(release::isFinishing, 5000));
-        List<Map<String, Object>> wall = ProfileEndpoints.wall(d.server.store(), me.user_id);
-        assertEquals(1, wall.size());
-        assertEquals("海边", wall.get(0).get("content"));
-        assertEquals("1", wall.get(0).get("is_red"));
-        assertEquals("20", wall.get(0).get("price"));
-        assertTrue(d.until(() -> editor.adapter.getItemCount() == 2, 5000));
+        assertEquals(3, wall.size());
+        assertEquals("海边", wall.get(2).get("content"));
+        assertEquals("1", wall.get(2).get("is_red"));
+        assertEquals("20", wall.get(2).get("price"));
+        assertTrue(d.until(() -> d.top() == editor && editor.adapter.getItemCount() == 4, 5000));
+
+        // the second video chosen and deleted
+        editor.rightText.performClick();
+        assertEquals("删除", editor.rightText.getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        VideoItemBinding2 second = ((VideoViewHolder) list.findViewHolderForAdapterPosition(2)).binding;
+        assertEquals("7 次播放", second.playCountView.getText().toString());
+        second.frameView.performClick();
+        editor.rightText.performClick();
+
+        assertTrue(d.until(() -> "删除成功".equals(d.lastToast()), 5000));
+        assertEquals(2, wall.size());
+        assertEquals("w1", wall.get(0).get("wall_id"));
+        assertEquals("海边", wall.get(1).get("content"));
+        assertEquals(3, editor.adapter.getItemCount());
     }
 }
