@@ -12,10 +12,10 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.server.PUtilsImp;
-import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.HaveMaterialActivity;
 import com.obmetra.paradise.ui.activity.MyLableActivity;
@@ -40,7 +40,12 @@ import java.util.List;
 import server.Store;
 import server.TopicEndpoints;
 
-/** Job 9: the topic square (the viewpoint page), its featured list, a topic's page and details with comments (sent, liked, deleted), contributing and collecting. */
+/**
+ * Job 9, after a login from the start: the topic square (the viewpoint page), its featured list, a
+ * topic's page and details with comments (sent, liked, deleted), contributing and collecting. The
+ * square, the have page and the content details are opened by nothing in the app (README): they are
+ * started after the login; the rest is reached by taps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest {
     private AppDriver driver;
@@ -51,7 +56,7 @@ public class TopicSquareTest {
     public void setUp() {
         driver = AppDriver.start();
         Store store = driver.server.store();
-        me = store.addUser("13900000002", "secret2");
+        me = store.addUser("13900000002", PasswordSecurityUtils.getEncryptedPassword("secret2"));
         me.nickname = "读者";
         Store.User writer = store.addUser("13900000003", "secret3");
         writer.nickname = "作者";
@@ -59,7 +64,7 @@ public class TopicSquareTest {
         for (int i = 1; i <= 12; i++) {
             topics.addTopic(writer.user_id, "观点" + i, i <= 2);
         }
-        driver.session(me);
+        driver.logIn("13900000002", "secret2");
     }
 
     @After
@@ -68,7 +73,7 @@ public class TopicSquareTest {
     }
 
     private ViewpointActivity openSquare() {
-        driver.app.startActivity(new Intent(driver.app, ViewpointActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.top().startActivity(new Intent(driver.app, ViewpointActivity.class));
         ViewpointActivity square = driver.waitFor(ViewpointActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("观点12"), 8000));
         return square;
@@ -76,6 +81,13 @@ public class TopicSquareTest {
 
     private RecyclerView list(int id) {
         return ((PullLoadMoreRecyclerView) driver.view(id)).getRecyclerView();
+    }
+
+    /** A finger on a part of the screen's title bar (its back icon, its right text or icon), shown there. */
+    private void tapTitle(View part) {
+        assertEquals(View.VISIBLE, part.getVisibility());
+        assertTrue(part.performClick());
+        driver.settle();
     }
 
     /** The row of a list that shows text, tapped as a finger does. */
@@ -92,7 +104,7 @@ public class TopicSquareTest {
     private TopicOrHaveDetailsActivity openNewestDetails() {
         openSquare();
         tapRow(list(R.id.lv_topic_content), "观点12");
-        driver.waitFor(TopicOrHaveCommentActivity.class, 5000).onRightTextClick();
+        tapTitle(driver.waitFor(TopicOrHaveCommentActivity.class, 5000).titleBar.rightText);
         TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         driver.settle();
         return details;
@@ -143,14 +155,14 @@ public class TopicSquareTest {
         assertTrue(driver.until(() -> "发送成功".equals(driver.lastToast()), 8000));
         assertEquals(1, topics.comments("topic_id", page.topicId).size());
 
-        page.onRightTextClick();
+        tapTitle(page.titleBar.rightText);
         TopicOrHaveDetailsActivity details = driver.waitFor(TopicOrHaveDetailsActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("说得对") && driver.shows("读者"), 8000));
 
         // back on the square, the topic's row counts the comment
         details.onBackPressed();
         driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
-        page.onTitleLeftIconClick();
+        tapTitle(page.titleBar.leftIcon);
         driver.waitFor(ViewpointActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("1 浏览"), 8000));
         assertTrue(driver.shows("1 参与"));
@@ -177,7 +189,7 @@ public class TopicSquareTest {
     public void contentDetailShowsCommentsAndTakesOne() {
         String topicId = topics.topics.get(0).topic_id;
         comment(topicId, "900", me.user_id, "第一条评论", "1700000000");
-        driver.app.startActivity(new Intent(driver.app, TopicContentDetailsActivty.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
                 .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
         driver.waitFor(TopicContentDetailsActivty.class, 5000);
         assertTrue(driver.until(() -> driver.shows("第一条评论"), 8000));
@@ -194,17 +206,17 @@ public class TopicSquareTest {
         driver.tap(R.id.ib_topic_contribute);
         driver.tapInDialog(R.id.tv_hint_sure);
         TopicControbuteActivity form = driver.waitFor(TopicControbuteActivity.class, 5000);
-        form.onRightIconClick();
+        tapTitle(form.titleBar.rightIcon);
         assertEquals("请输入标题", driver.lastToast());
 
         driver.type(R.id.topic_contribute_title, "这是一个超过了二十五个字的标题这是一个超过了二十五个字的标题");
         driver.type(R.id.topic_contribute_content, "正文内容");
-        form.onRightIconClick();
+        tapTitle(form.titleBar.rightIcon);
         assertEquals("标题不能超过25个字", driver.lastToast());
 
         driver.type(R.id.topic_contribute_title, "我的观点");
         driver.type(R.id.topic_contribute_content, "正文内容");
-        form.onRightIconClick();
+        tapTitle(form.titleBar.rightIcon);
         driver.tapInDialog(R.id.tv_hint_sure);
         assertTrue(driver.until(() -> "投稿成功".equals(driver.lastToast()) && driver.top() instanceof ViewpointActivity, 8000));
         assertEquals("我的观点", topics.topics.get(0).title);
@@ -219,7 +231,7 @@ public class TopicSquareTest {
         TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
         driver.tap(R.id.iv_toh_collect);
         assertEquals("已收藏", driver.lastToast());
-        page.onTitleLeftIconClick();
+        tapTitle(page.titleBar.leftIcon);
         driver.waitFor(ViewpointActivity.class, 5000);
 
         driver.tap(R.id.ib_topic_collect);
@@ -295,7 +307,7 @@ public class TopicSquareTest {
         TopicCollectMoreActivity collection = driver.waitFor(TopicCollectMoreActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("观点12") && driver.shows("观点11"), 8000));
 
-        collection.onRightTextClick();
+        tapTitle(collection.titleBar.rightText);
         driver.tapInDialog(R.id.tv_hint_sure);          // 是否清空收藏
         assertTrue(driver.until(() -> topics.favorites.isEmpty()
                 && list(R.id.rv_topic_collect_more).getAdapter().getItemCount() == 0, 8000));
@@ -305,7 +317,7 @@ public class TopicSquareTest {
     public void havePageListsArticles() {
         topics.addArticle("第一篇");
         topics.addArticle("第二篇");
-        driver.app.startActivity(new Intent(driver.app, HaveMaterialActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        driver.top().startActivity(new Intent(driver.app, HaveMaterialActivity.class));
         driver.waitFor(HaveMaterialActivity.class, 5000);
         assertTrue(driver.until(() -> driver.shows("第一篇") && driver.shows("第二篇"), 8000));
 
@@ -320,8 +332,7 @@ public class TopicSquareTest {
     /** Job 30: the topic page's bridge asks for the label and profile editors; each opens with the user's own profile. */
     @Test
     public void topicPageOpensTheLabelAndProfileEditors() {
-        ServerApi.getUserInfo(null); // the signed-in user, as the main screen has fetched it
-        assertTrue(driver.until(() -> PUtilsImp.getUser() != null, 5000));
+        assertTrue("the main screen fetched the user", driver.until(() -> PUtilsImp.getUser() != null, 5000));
         openSquare();
         tapRow(list(R.id.lv_topic_content), "观点12");
         TopicOrHaveCommentActivity page = driver.waitFor(TopicOrHaveCommentActivity.class, 5000);
