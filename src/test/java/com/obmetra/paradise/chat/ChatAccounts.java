@@ -2,26 +2,28 @@ package com.obmetra.paradise.chat;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratafen.route.Router;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
 import com.obmetra.paradise.helper.LoginManager;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.SettingActivity;
+import com.obmetra.paradise.ui.activity.UserHomeActivity;
+import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
+import app.adapter.UserInfoViewHolder;
 import app.chat.message.ChatBottomPanel;
 import app.config.ApiUrls;
 import server.Store;
@@ -50,12 +52,52 @@ public final class ChatAccounts {
         return "secret-" + phone;
     }
 
-    /** The chat with user as the app's routes open it (chatroom://touid=...&toname=...). */
+    /** The chat with user, from the main screen as the user opens it: the home tab's user, his home's 私聊. */
     public ChatRoomActivity openChat(Store.User with) {
-        Router.getInstance().route(d.app, "chatroom://touid=" + with.user_id + "&toname=" + with.nickname).onAction();
+        MainActivity main = backToMain();
+        main.bottomNavigation.getBottomNavigationItemViews()[0].performClick();
+        assertTrue("the home tab lists " + with.nickname, d.until(() -> d.shows(with.nickname), 15000));
+        assertTrue(AppDriver.tapShown(main.getWindow().getDecorView(), with.nickname));
+        d.waitFor(UserHomeActivity.class, 5000);
+        d.tap(R.id.rlChat);
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         d.settle();
         return chat;
+    }
+
+    /** The user goes back (the back key) from the screens over the main screen to it. */
+    public MainActivity backToMain() {
+        for (int i = 0; i < 10 && d.top() != null && !(d.top() instanceof MainActivity); i++) {
+            d.top().onBackPressed();
+            d.settle();
+        }
+        MainActivity main = d.top(MainActivity.class);
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        return main;
+    }
+
+    /** The main screen's me tab (its list), picked in the bottom bar. */
+    public RecyclerView meTab() {
+        MainActivity main = backToMain();
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        d.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return ((MeFragment) f).getBinding().recyclerView;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** The me tab's row showing text, tapped once the list shows it. */
+    public void tapMeRow(String text) {
+        RecyclerView list = meTab();
+        assertTrue("the me tab's " + text, d.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            return AppDriver.tapShown(list, text);
+        }, 15000));
+        d.settle();
     }
 
     /** Types text into the chat's input and taps send. */
@@ -70,13 +112,14 @@ public final class ChatAccounts {
 
     /**
      * Logs in as user on the login screen, as the user does: from the launcher at the first login,
-     * after logging the last user out on the settings screen at the next; the main screen opens.
+     * after logging the last user out on the settings screen (the me tab's 设置) at the next; the
+     * main screen opens.
      */
     public MainActivity logIn(Store.User user) {
         if (d.top() == null) {
             d.toLogin();
         } else {
-            d.app.startActivity(new Intent(d.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            tapMeRow("设置");
             d.waitFor(SettingActivity.class, 5000);
             d.tap(R.id.bt_setting_logout);
             d.tapInDialog(R.id.tv_hint_sure);
@@ -118,8 +161,8 @@ public final class ChatAccounts {
     /** The user says "hello group" in the group chat of group (named "Alice's"); the chat, closed again. */
     public com.obmetra.paradise.chat.group.GroupChatActivity helloInGroup(Store.User user, String group) {
         logIn(user);
-        navigation.ProfileNavigator.open(d.app, group, "Alice's");
-        com.obmetra.paradise.chat.group.GroupChatActivity chat = d.waitFor(com.obmetra.paradise.chat.group.GroupChatActivity.class, 5000);
+        com.obmetra.paradise.chat.group.GroupChatActivity chat = openGroupChat("Alice's");
+        assertTrue(group.equals(chat.sessionId));
         d.type(R.id.editTextMessage, "hello group");
         d.tap(R.id.buttonSendMessage);
         assertTrue(d.until(() -> chat.messageListController.messages.size() == 1, 5000));
@@ -128,18 +171,47 @@ public final class ChatAccounts {
         return chat;
     }
 
-    /** The message tab, as the main screen holds it. */
-    MessageFragment openMessageTab() {
-        FragmentActivity host = d.host();
-        MessageFragment tab = new MessageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    /** The group home, from the me tab's 群聊 count. */
+    public ChatGroupHomeActivity groupHome() {
+        RecyclerView list = meTab();
+        assertTrue("the me tab's header", d.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) instanceof UserInfoViewHolder
+                    && ((UserInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding.thirdItemBinding.getRoot().hasOnClickListeners();
+        }, 15000));
+        ((UserInfoViewHolder) list.findViewHolderForAdapterPosition(0)).binding.thirdItemBinding.getRoot().performClick();
+        return d.waitFor(ChatGroupHomeActivity.class, 5000);
+    }
+
+    /** The chat of the group named name, from its row on the group home. */
+    public com.obmetra.paradise.chat.group.GroupChatActivity openGroupChat(String name) {
+        ChatGroupHomeActivity home = groupHome();
+        assertTrue("the group home lists " + name, d.until(() -> AppDriver.find(home.recyclerView, name) != null, 5000));
+        assertTrue(AppDriver.tapShown(home.recyclerView, name));
+        com.obmetra.paradise.chat.group.GroupChatActivity chat = d.waitFor(com.obmetra.paradise.chat.group.GroupChatActivity.class, 5000);
         d.settle();
-        return tab;
+        return chat;
+    }
+
+    /** The message tab, picked in the main screen's bottom bar. */
+    public MessageFragment openMessageTab() {
+        MainActivity main = backToMain();
+        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
+        d.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no message tab");
     }
 
     /** The tab's session row showing name, or null. */
-    static View row(MessageFragment tab, String name) {
+    public static View row(MessageFragment tab, String name) {
         RecyclerView list = tab.messageList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView nick = row.findViewById(R.id.recent_name);

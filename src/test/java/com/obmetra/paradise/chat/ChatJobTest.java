@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 
@@ -38,7 +37,7 @@ import server.Reply;
 import server.Store;
 
 /**
- * The chat job: A opens B's chat through the app's chatroom:// route and sends a text, which shows
+ * The chat job: A opens B's chat from his home (the home tab's B) and sends a text, which shows
  * in her list; B signs in and reads it in the same chat. A blank text is refused with the app's
  * message. A voice B holds and sends shows at A unheard until she taps it. A tap on the sender's
  * avatar beside his message opens his home (job 16). The gift panel's backpack tab lists the
@@ -218,8 +217,7 @@ public class ChatJobTest {
         // B asks to be greeted first
         ChatEndpoints.state(d.server.store()).imSwitch.put(b.user_id, "1");
         accounts.logIn(a);
-        Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
-        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
+        ChatRoomActivity chat = accounts.openChat(b);
         assertTrue("the chat asks to say hi", d.until(() -> d.dialog() != null
                 && "Say Hi".contentEquals(((TextView) d.dialog().findViewById(R.id.tv_hint_cancel)).getText()), 5000));
         d.tapInDialog(R.id.tv_hint_cancel);
@@ -232,11 +230,20 @@ public class ChatJobTest {
     @Test
     public void aTakenUpTaskOpensTheChatWithItsCard() {
         server.TopicEndpoints.state(d.server.store()).addDemand(b, "0", "看电影", "周末一起看电影");
+        server.TopicEndpoints.state(d.server.store()).addOfficial("新人寻欢任务", "4", "", "");
         a.is_vip = "1";
         a.gold = "100";
+        // the user let the app draw over other screens earlier
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         accounts.logIn(a);
-        d.app.startActivity(new android.content.Intent(d.app, com.obmetra.paradise.ui.activity.task.TaskActivity.class)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        // the tasks: the message tab's 活动推荐 row (the server's broadcast of new activities), its task
+        com.obmetra.paradise.ui.fragment.MessageFragment tab = accounts.openMessageTab();
+        com.netease.nimlib.sdk.msg.MsgServiceImpl.broadcastFromServer("{\"type\":11113}");
+        assertTrue("the row shows", d.until(() -> ChatAccounts.row(tab, "活动推荐") != null, 5000));
+        ChatAccounts.row(tab, "活动推荐").performClick();
+        d.waitFor(com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("新人寻欢任务"), 8000));
+        assertTrue(AppDriver.tapShown(d.top().getWindow().getDecorView(), "新人寻欢任务"));
         d.waitFor(com.obmetra.paradise.ui.activity.task.TaskActivity.class, 5000);
         assertTrue(d.until(() -> d.shows("周末一起看电影"), 8000));
         RecyclerView tasks = ((com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView) d.view(R.id.plmr_task)).getRecyclerView();
@@ -278,8 +285,9 @@ public class ChatJobTest {
         return letter;
     }
 
+    /** The inbox, from the message tab's 收件箱. */
     private BoxActivity openInbox() {
-        Router.getInstance().route(d.app, "userinbox://").onAction();
+        accounts.openMessageTab().rootView.findViewById(R.id.inbox).performClick();
         BoxActivity box = d.waitFor(BoxActivity.class, 5000);
         d.settle();
         return box;
