@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.ui.activity.MessageSettingActivity;
+import com.obmetra.paradise.ui.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +30,12 @@ import server.Store;
 public class MessageSettingTest {
     private AppDriver d;
     private Store.User b;
+    private ChatAccounts accounts;
 
     @Before
     public void setUp() {
         d = AppDriver.start();
-        ChatAccounts accounts = new ChatAccounts(d);
+        accounts = new ChatAccounts(d);
         b = accounts.user("13800000002", "Bob");
         accounts.logIn(b);
     }
@@ -44,10 +45,13 @@ public class MessageSettingTest {
         d.stop();
     }
 
+    /** The message settings, from the settings screen's row (the me tab's 设置). */
     private MessageSettingActivity open() {
-        Intent intent = new Intent(d.app, MessageSettingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        if (!(d.top() instanceof SettingActivity)) {
+            accounts.tapMeRow("设置");
+            d.waitFor(SettingActivity.class, 5000);
+        }
+        d.tap(R.id.rl_setting_message);
         MessageSettingActivity screen = d.waitFor(MessageSettingActivity.class, 5000);
         d.settle();
         return screen;

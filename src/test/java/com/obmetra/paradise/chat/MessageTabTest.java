@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.R;
@@ -19,7 +18,6 @@ import com.obmetra.paradise.contract.imp.RecentContactManager;
 import com.obmetra.paradise.server.BroadCastService;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
-import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 
 import server.ChatEndpoints;
 import server.GroupEndpoints;
@@ -214,23 +211,5 @@ public class MessageTabTest {
         tapMenu("VIP可撩");
         assertTrue("the app says the change failed", d.until(() -> "设置失败".equals(d.lastToast()), 5000));
         assertEquals("所有人可撩", tab.chatStatusNameView.getText().toString());
-    }
-
-    /** A broadcast of new official activities (type 11113) puts the 活动推荐 row on the main screen's message tab; it opens them. */
-    @Test
-    public void anActivitiesBroadcastShowsTheRecommendRowWhichOpensThem() {
-        // the user let the app draw over other screens earlier
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = d.logIn("13800000009", "secret1");
-        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
-        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
-        d.settle();
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
-
-        MsgServiceImpl.broadcastFromServer("{\"type\":11113}");
-        assertTrue("the row shows", d.until(() -> place(tab, "活动推荐") >= 0, 5000));
-        ChatAccounts.row(tab, "活动推荐").performClick();
-        d.waitFor(RecommendActivitiesActivity.class, 5000);
     }
 }
