@@ -104,6 +104,9 @@ public class StartFlowTest {
 
     @Test
     public void registerWithSmsCodeThenLogsInToMain() {
+        // a user who signed up earlier, whom the home tab will list
+        ChatAccounts accounts = new ChatAccounts(d);
+        Store.User bob = accounts.user("13800000002", "Bob");
         d.toLogin();
         d.tap(R.id.tv_login_register);
         d.waitFor(RegisterActivity.class, 5000);
@@ -129,8 +132,7 @@ public class StartFlowTest {
         assertEquals("小明", user.nickname);
         assertNotNull(d.server.store().sessions.get(user.user_id));
         // the new user's first text goes out (the chat signs it for the user the register logged in)
-        ChatAccounts accounts = new ChatAccounts(d);
-        ChatRoomActivity chat = accounts.openChat(accounts.user("13800000002", "Bob"));
+        ChatRoomActivity chat = accounts.openChat(bob);
         accounts.send(chat, "你好");
         assertTrue(d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 5000));
     }
