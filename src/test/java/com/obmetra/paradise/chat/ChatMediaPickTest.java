@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratafen.route.Router;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.message.ChatBottomPanel;
-import navigation.ProfileNavigator;
 import server.ChatEndpoints;
 import server.GroupEndpoints;
 import server.Store;
@@ -64,9 +62,7 @@ public class ChatMediaPickTest {
         MediaPickTest.galleryFile(d, "lake.png", false);
         MediaPickTest.galleryFile(d, "lake.mp4", true);
         accounts.logIn(a);
-        Router.getInstance().route(d.app, "chatroom://touid=" + b.user_id + "&toname=" + b.nickname).onAction();
-        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
-        d.settle();
+        ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
 
         panel.onClick(panel.giftButton);
@@ -157,9 +153,7 @@ public class ChatMediaPickTest {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         MediaPickTest.galleryFile(d, "hill.png", false);
         accounts.logIn(a);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.settle();
+        GroupChatActivity chat = accounts.openGroupChat("Alice's");
 
         chat.inputController.onClick(chat.inputController.giftButton);
         MediaPickTest.pickFirst(d);
