@@ -35,8 +35,6 @@ public class BannerTest {
 
     @Before
     public void setUp() {
-        // a test is a fresh process: no broadcast service made yet
-        BroadCastService.instance = null;
         d = AppDriver.start();
         ChatAccounts accounts = new ChatAccounts(d);
         bob = accounts.user("13800000302", "Bob");
