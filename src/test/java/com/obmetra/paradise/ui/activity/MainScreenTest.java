@@ -99,13 +99,7 @@ public class MainScreenTest {
     /** A notice of the main screen whose link is the missing-contact alert shows that alert when tapped. */
     @Test
     public void aNoticeLinkingToTheNoContactAlertShowsIt() {
-        java.util.List<Object> notices = new java.util.ArrayList<>();
-        notices.add(server.Reply.map("contentImageUrl", "", "routeUrl", "alertnullcontact://", "clearAlert", true));
-        d.server.store().bag.put("notices", notices);
-        MainActivity.lastCheckTime = 0; // as in a fresh process: no notice check within the last 5 s
-        d.logIn("13700000005", "secret1");
-        assertTrue(d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.contentImage) != null, 10000));
-        d.tapInDialog(R.id.contentImage);
+        d.logInAndTapNotice("13700000005", "secret1", "alertnullcontact://");
         assertTrue(d.until(() -> d.dialog() != null
                 && AppDriver.find(d.dialog().getWindow().getDecorView(), "Ta未上传第三方联系方式") != null, 5000));
     }
