@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratafen.route.Router;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import navigation.ProfileNavigator;
 import com.netease.nimlib.sdk.NimCloud;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -123,21 +121,6 @@ public class GroupJobTest {
         assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
     }
 
-    @Test
-    public void aTapOnAHotListRowOpensThatGroupsInfo() {
-        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0");
-        accounts.logIn(b);
-        Router.getInstance().route(d.app, "hottoplistgroup://").onAction();
-        HotTopListGroupActivity hot = d.waitFor(HotTopListGroupActivity.class, 5000);
-        RecyclerView list = list(hot);
-        assertTrue(d.until(() -> row(list, "Alice's") != null, 5000));
-        // the row (not its avatar, name or join button)
-        assertTrue(row(list, "Alice's").performClick());
-        GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertEquals(group, info.getIntent().getStringExtra("group_id"));
-        assertTrue(d.until(() -> "Alice's".contentEquals(info.nameView.getText()), 5000));
-    }
-
     /** The row of the list that shows text (its item view). */
     static View row(RecyclerView list, String text) {
         return AppDriver.rowWith(list, text);
@@ -147,10 +130,9 @@ public class GroupJobTest {
         return ((PullLoadMoreRecyclerView) activity.findViewById(R.id.recyclerView)).getRecyclerView();
     }
 
-    /** The group home (grouplist://), once it shows shown, and a tap on its entry tapped. */
+    /** The group home (the me tab's 群聊), once it shows shown, and a tap on its entry tapped. */
     private void onGroupHome(String shown, String tapped) {
-        Router.getInstance().route(d.app, "grouplist://").onAction();
-        ChatGroupHomeActivity home = d.waitFor(ChatGroupHomeActivity.class, 5000);
+        ChatGroupHomeActivity home = accounts.groupHome();
         assertTrue(d.until(() -> find(home.recyclerView, shown) != null, 5000));
         ((View) find(home.recyclerView, tapped).getParent()).performClick();
     }
@@ -192,7 +174,7 @@ public class GroupJobTest {
 
         // someone else finds it and joins it from its info screen
         Store.User c = accounts.user("13800000013", "Carol");
-        GroupInfoActivity info = openInfo(c, group, "免费加入");
+        GroupInfoActivity info = openInfo(c, group, "Hikers", "免费加入");
         assertEquals("weekend walks", info.introView.getText().toString());
         d.tap(R.id.actionButton);
         assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
@@ -206,19 +188,26 @@ public class GroupJobTest {
         assertEquals("hello group", ((IMMessage) bobs.messageListController.messages.get(0)).getContent());
     }
 
-    /** The user signs in and opens the group's info screen, which offers the action. */
-    private GroupInfoActivity openInfo(Store.User user, String group, String action) {
+    /**
+     * The user signs in and opens the info screen of the group named name from its row (not its
+     * avatar, name or join button) on the hot list (the group home's 加入其它群组), which offers the action.
+     */
+    private GroupInfoActivity openInfo(Store.User user, String group, String name, String action) {
         accounts.logIn(user);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
+        onGroupHome("加入其它群组", "加入其它群组");
+        RecyclerView list = list(d.waitFor(HotTopListGroupActivity.class, 5000));
+        assertTrue(d.until(() -> row(list, name) != null, 5000));
+        assertTrue(row(list, name).performClick());
         GroupInfoActivity info = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> action.contentEquals(info.actionButton.getText()), 5000));
+        assertEquals(group, info.getIntent().getStringExtra("group_id"));
+        assertTrue(d.until(() -> name.contentEquals(info.nameView.getText()) && action.contentEquals(info.actionButton.getText()), 5000));
         return info;
     }
 
     @Test
     public void aMemberTheOwnerRemovesFromTheMemberListLosesTheGroup() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupInfoActivity info = openInfo(a, group, "退出/解散该群");
+        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
         d.tap(R.id.previewItem);
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
         assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
@@ -235,16 +224,13 @@ public class GroupJobTest {
         assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
 
         // Bob's view of the group: he may only join it again
-        accounts.logIn(b);
-        Router.getInstance().route(d.app, "groupinfo://group_id=" + group).onAction();
-        assertTrue(d.until(() -> d.top() instanceof GroupInfoActivity
-                && "免费加入".contentEquals(((GroupInfoActivity) d.top()).actionButton.getText()), 5000));
+        openInfo(b, group, "Alice's", "免费加入");
     }
 
     @Test
     public void aRequestToJoinACheckedGroupIsAcceptedFromTheOwnersNotices() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Checked", "0", "1");
-        GroupInfoActivity info = openInfo(b, group, "验证加入");
+        GroupInfoActivity info = openInfo(b, group, "Checked", "验证加入");
         d.tap(R.id.actionButton);
         d.typeInDialog(R.id.inputView, "let me in");
         d.tapInDialog(R.id.allowButton);
@@ -252,7 +238,7 @@ public class GroupJobTest {
         assertTrue(!GroupEndpoints.isMember(d.server.store(), group, b.user_id));
 
         accounts.logIn(a);
-        Router.getInstance().route(d.app, "groupnotice://").onAction();
+        accounts.openMessageTab().rootView.findViewById(R.id.groupNoticeBox).performClick();
         GroupNotificationActivity notices = d.waitFor(GroupNotificationActivity.class, 5000);
         RecyclerView list = notices.notificationList.getRecyclerView();
         assertTrue(d.until(() -> row(list, "Bob") != null, 5000));
@@ -271,7 +257,7 @@ public class GroupJobTest {
         GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/free.jpg", "0");
         GroupEndpoints.addMedia(d.server.store(), group, a.user_id, "0", "http://files.example/paid.jpg", "5");
         b.gold = "12";
-        GroupInfoActivity info = openInfo(b, group, "退出该群");
+        GroupInfoActivity info = openInfo(b, group, "Alice's", "退出该群");
         d.tap(R.id.mediaItem);
         GroupMediaActivity media = d.waitFor(GroupMediaActivity.class, 5000);
         RecyclerView grid = list(media);
@@ -303,7 +289,7 @@ public class GroupJobTest {
     @Test
     public void theOwnerMakesAMemberAManagerFromTheMemberList() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupInfoActivity info = openInfo(a, group, "退出/解散该群");
+        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
         d.tap(R.id.previewItem);
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
         assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
@@ -324,7 +310,7 @@ public class GroupJobTest {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         Store.User c = accounts.user("13800000013", "Carol");
         d.server.store().follows.add(b.user_id + ">" + c.user_id);
-        GroupInfoActivity info = openInfo(b, group, "退出该群");
+        GroupInfoActivity info = openInfo(b, group, "Alice's", "退出该群");
         d.tap(R.id.inviteItem);
         GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
         assertTrue(d.until(() -> row(list(invite), "Carol") != null, 5000));
@@ -347,9 +333,8 @@ public class GroupJobTest {
     /** Bob's phone opens the group chat (Alice's was alices), which shows the count messages sent. */
     private GroupChatActivity bobsGroupChat(String group, GroupChatActivity alices, int count) {
         accounts.logIn(b);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        assertTrue(d.until(() -> d.top() instanceof GroupChatActivity && d.top() != alices, 5000));
-        GroupChatActivity bobs = (GroupChatActivity) d.top();
+        GroupChatActivity bobs = accounts.openGroupChat("Alice's");
+        assertTrue(bobs != alices);
         assertTrue(d.until(() -> bobs.messageListController.messages.size() == count
                 && bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(count - 1) != null, 5000));
         return bobs;
@@ -360,9 +345,7 @@ public class GroupJobTest {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         b.gold = "500";
         accounts.logIn(a);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.settle();
+        GroupChatActivity chat = accounts.openGroupChat("Alice's");
         chat.inputController.onClick(chat.inputController.redPacketButton);
         RedPActivity red = d.waitFor(RedPActivity.class, 5000);
         assertTrue("the price of Alice's tier", d.until(() -> red.photoPriceIndex == 10, 5000));
@@ -414,9 +397,14 @@ public class GroupJobTest {
     public void aChatOpenedOverTheGroupChatHearsThePeerTyping() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         GroupChatActivity bobs = bobSeesAlicesHello(group);
-        // Bob opens his chat with Alice over the group chat, and Alice starts typing to him
-        Router.getInstance().route(d.app, "chatroom://touid=" + a.user_id + "&toname=" + a.nickname).onAction();
-        assertTrue(d.until(() -> d.top() instanceof ChatRoomActivity, 5000));
+        // Bob opens his chat with Alice over the group chat (her avatar's 查看资料, her home's 私聊), and Alice starts typing to him
+        assertTrue(bobs.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_left_head).performClick());
+        assertTrue("Alice's menu", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.goToInfo) != null, 5000));
+        d.tapInDialog(R.id.goToInfo);
+        d.waitFor(com.obmetra.paradise.ui.activity.UserHomeActivity.class, 5000);
+        d.tap(R.id.rlChat);
+        d.waitFor(ChatRoomActivity.class, 5000);
         d.settle();
         com.netease.nimlib.sdk.msg.model.CustomNotification typing = new com.netease.nimlib.sdk.msg.model.CustomNotification();
         typing.setFromAccount(a.user_id);
@@ -490,7 +478,12 @@ public class GroupJobTest {
         GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 20);
         GroupEndpoints.gave(d.server.store(), c.user_id, a.user_id, 30);
         accounts.logIn(b);
-        ToMeTopListActivity.start(d.app, a.user_id);
+        // A's square page (nothing in the app opens it: README), its 贡献榜
+        d.app.startActivity(new android.content.Intent(d.app, com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity.class)
+                .putExtra(com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity.KEY_TARGET_UID, a.user_id)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        d.waitFor(com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity.class, 10000);
+        d.tap(R.id.bt_contribution);
         ToMeTopListActivity list = d.waitFor(ToMeTopListActivity.class, 5000);
         RecyclerView rows = list.topList.getRecyclerView();
         assertTrue(d.until(() -> rows.getChildCount() == 2, 5000));
@@ -508,9 +501,7 @@ public class GroupJobTest {
     public void anAtInTheGroupChatPicksAMemberToMention() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         accounts.logIn(b);
-        ProfileNavigator.open(d.app, group, "Alice's");
-        GroupChatActivity chat = d.waitFor(GroupChatActivity.class, 5000);
-        d.settle();
+        GroupChatActivity chat = accounts.openGroupChat("Alice's");
         // Bob types "@": the member list opens to pick whom to mention
         chat.inputController.inputEditText.append("@");
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
