@@ -25,14 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
 import com.obmetra.paradise.ui.fragment.MeFragment;
+import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
 import app.config.ApiUrls;
@@ -207,6 +211,32 @@ public final class AppDriver {
             throw new AssertionError("the me tab's row " + title + " did not take the tap");
         }
         settle();
+    }
+
+    /**
+     * Logs in and opens the official activities as the user does: a broadcast of new activities
+     * (type 11113, from the IM's server) puts the 活动推荐 row on the message tab (the user let
+     * the app draw over other screens earlier), and the user taps it.
+     */
+    public RecommendActivitiesActivity logInToOfficialActivities(String phone, String password) {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = logIn(phone, password);
+        until(() -> main.viewPager.getAdapter() != null, 15000);
+        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
+        settle();
+        MessageFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                tab = (MessageFragment) f;
+            }
+        }
+        RecyclerView list = tab.messageList;
+        MsgServiceImpl.broadcastFromServer("{\"type\":11113}");
+        if (!until(() -> shownRow(list, "活动推荐") != null, 5000)) {
+            throw new AssertionError("no 活动推荐 row on the message tab");
+        }
+        shownRow(list, "活动推荐").performClick();
+        return waitFor(RecommendActivitiesActivity.class, 5000);
     }
 
     /** A bare screen in the app's theme, to hold a page (fragment) or a dialog as the main screen does. */
