@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.dratafen.route.WebviewRoute;
+import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.server.WVJBWebView;
 
 import org.json.JSONObject;
@@ -16,42 +15,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-import app.config.ApiUrls;
 import server.AppServer;
-import server.AppSetup;
 
 /**
- * Job 30: a web page opens in WebViewActivity from the app's own link (route webview://), and a
- * call the page makes through its bridge reaches the registered handler, whose answer goes back to
- * the page's callback.
+ * Job 30: a web page opens in WebViewActivity from the app's own link (route webview://, which the
+ * server's notice after a login on the login screen carries), and a call the page makes through
+ * its bridge reaches the registered handler, whose answer goes back to the page's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewBridgeTest {
+    private AppDriver d;
     private AppServer server;
-    private ActivityController<WebViewActivity> controller;
+    private WebViewActivity activity;
     private ShadowWebView page;
     private WVJBWebView.Channel bridge;
 
     @Before
     public void openPage() {
-        server = AppServer.start();
-        AppSetup.pointApp(RuntimeEnvironment.getApplication(), server);
-        ApiUrls.setBaseUrl(server.baseUrl());
+        d = AppDriver.start();
+        server = d.server;
         String pageUrl = server.baseUrl() + "h5/bridge.html";
-        String link = "webview://url=" + pageUrl + "&is_external_url=1&title=bridge";
-        Intent intent = new WebviewRoute(RuntimeEnvironment.getApplication(), link, link).getIntent();
-        assertNotNull("no screen takes the webview link", intent);
-        assertEquals(WebViewActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebViewActivity activity = controller.get();
+        d.logInAndTapNotice("13900000001", "secret1", "webview://url=" + pageUrl + "&is_external_url=1&title=bridge");
+        activity = d.waitFor(WebViewActivity.class, 5000);
         page = shadowOf(activity.webView);
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(pageUrl));
         bridge = (WVJBWebView.Channel) page.getJavascriptInterface(WVJBWebView.Channel.INTERFACE_NAME);
@@ -60,8 +48,7 @@ public class WebViewBridgeTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
-        server.stop();
+        d.stop();
     }
 
     /** What the page's WebViewJavascriptBridge.callHandler posts, then the answer it gets back. */
@@ -92,16 +79,8 @@ public class WebViewBridgeTest {
     /** The page's share icon (a page opened with is_full unset): the share is reported as the server asks. */
     @Test
     public void shareFromThePageIsReported() throws Exception {
-        controller.get().rightIcon.performClick();
-        assertTrue(until(() -> server.store().bag.get("shares") != null));
+        activity.rightIcon.performClick();
+        assertTrue(d.until(() -> server.store().bag.get("shares") != null, 5000));
         assertEquals(java.util.Collections.singletonMap("4", 1), server.store().bag.get("shares"));
-    }
-
-    private static boolean until(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return cond.getAsBoolean();
     }
 }
