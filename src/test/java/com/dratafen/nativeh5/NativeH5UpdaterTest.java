@@ -1,14 +1,18 @@
 package com.dratafen.nativeh5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.NativeH5Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,83 +23,64 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.config.ApiUrls;
-import server.AppServer;
 import server.Reply;
 import server.WebEndpoints;
 
-/** The H5 bundle update: the list from sm/system/h5Version, the zip downloaded and unpacked. */
+/**
+ * The H5 bundle update, as the me tab's 我的积分 (a page of the bundle, localwebview://) meets it
+ * after a login on the login screen: with the bundle not yet unpacked, the update dialog fetches
+ * the list from sm/system/h5Version; a refused list shows the failure and its retry, which
+ * downloads and unpacks the zip, and the page loads from it; opened again, the page loads from
+ * the unpacked bundle with nothing fetched.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NativeH5UpdaterTest {
-    private AppServer server;
-    private NativeH5Updater updater;
-    private final List<Integer> states = new ArrayList<>();
+    private AppDriver d;
 
     @Before
     public void setUp() {
-        server = AppServer.start();
-        ApiUrls.setBaseUrl(server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        // built as the app builds it at start (MyApp)
-        updater = new NativeH5Updater();
-        updater.resultCallbacks = new CopyOnWriteArrayList<>();
-        updater.progressCallbacks = new CopyOnWriteArrayList<>();
-        updater.handler = new Handler(Looper.getMainLooper());
-        updater.context = app;
-        updater.rootDirectory = app.getCacheDir() + File.separator + "h5" + File.separator;
-        updater.downloadDirectory = updater.rootDirectory + "zip" + File.separator;
-        updater.unzipDirectory = updater.rootDirectory + "unziproot" + File.separator;
-        new File(updater.downloadDirectory).mkdirs();
-        new File(updater.unzipDirectory).mkdirs();
-        updater.addResultCallback((code, message, status) -> states.add(status));
+        d = AppDriver.start();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    private void runUntilSettled() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!states.isEmpty() && states.get(states.size() - 1) <= 0) {
-                return;
-            }
-            Thread.sleep(20);
-        }
+        d.stop();
     }
 
     @Test
-    public void bundleIsDownloadedUnpackedAndNotFetchedTwice() throws Exception {
-        updater.checkUpdate();
-        runUntilSettled();
-        assertEquals(0, updater.status);
-        assertTrue(states.contains(5));
-        String page = new String(Files.readAllBytes(new File(updater.unzipDirectory, "h5/index.html").toPath()),
-                StandardCharsets.UTF_8);
-        assertEquals(WebEndpoints.BRIDGE_PAGE, page);
-        assertEquals(1, (int) server.hits.get("h5/bundle_1.zip"));
+    public void aRefusedListIsRetriedAndTheBundleIsUnpackedOnce() throws Exception {
+        AtomicBoolean busy = new AtomicBoolean(true);
+        d.server.on("sm/system/h5Version", req -> busy.get() ? Reply.fail(500, "busy")
+                : Reply.ok(req.server.store().bag.get("h5_bundles")));
+        MainActivity main = d.logIn("13900000001", "secret1");
+        d.tapMeRow(main, "我的积分");
+        NativeH5Activity page = d.waitFor(NativeH5Activity.class, 5000);
+        Dialog update = d.dialog();
+        TextView title = update.findViewById(androidx.core.R.id.title);
+        assertTrue("the failure shows", d.until(() -> "下載安裝更新失敗，請重新更新".contentEquals(title.getText()), 10000));
+        String unzipped = NativeH5Updater.getInstance().unzipDirectory;
+        assertTrue(new File(unzipped).list() == null || new File(unzipped).list().length == 0);
 
-        // the same bundle (same md5) is kept: a second check downloads nothing
-        states.clear();
-        updater.checkUpdate();
-        runUntilSettled();
-        assertEquals(0, updater.status);
-        assertEquals(1, (int) server.hits.get("h5/bundle_1.zip"));
-        assertEquals(2, (int) server.hits.get("sm/system/h5Version"));
-    }
+        busy.set(false);
+        View retry = update.findViewById(R.id.restartDownload);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        assertTrue("the page loads", d.until(() -> !update.isShowing() && shadowOf(page.webView).getLastLoadedUrl() != null, 10000));
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("file://" + unzipped + "h5/index.html"));
+        String html = new String(Files.readAllBytes(new File(unzipped, "h5/index.html").toPath()), StandardCharsets.UTF_8);
+        assertEquals(WebEndpoints.BRIDGE_PAGE, html);
+        assertEquals(1, (int) d.server.hits.get("h5/bundle_1.zip"));
 
-    @Test
-    public void refusedListIsReportedAsRequestFailure() throws Exception {
-        server.on("sm/system/h5Version", req -> Reply.fail(500, "busy"));
-        updater.checkUpdate();
-        runUntilSettled();
-        assertEquals(Integer.valueOf(-3), states.get(states.size() - 1));
-        assertTrue(new File(updater.unzipDirectory).list().length == 0);
+        // opened again: the unpacked page, with no list nor zip fetched
+        page.finish();
+        d.waitFor(MainActivity.class, 5000);
+        d.tapMeRow(main, "我的积分");
+        NativeH5Activity again = d.waitFor(NativeH5Activity.class, 5000);
+        assertTrue(d.until(() -> shadowOf(again.webView).getLastLoadedUrl() != null, 5000));
+        assertNull("no update dialog", d.dialog());
+        assertEquals(2, (int) d.server.hits.get("sm/system/h5Version"));
+        assertEquals(1, (int) d.server.hits.get("h5/bundle_1.zip"));
     }
 }
