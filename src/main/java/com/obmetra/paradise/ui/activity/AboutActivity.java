@@ -50,10 +50,11 @@ public class AboutActivity extends BaseActivity {
 			MyApp.isDebug = true;
 			MyApp.isBetaBuild = true;
 			MyApp.apiScene = SpUtils.newInstance(this, "APP_SETTING_SP").getBoolean("API_SCENE", MyApp.apiScene);
-			// DEBUG_SWITCH is persisted so the setting outlasts this screen. Logging and OkHttp
-			// debug output are enabled afterwards.
+			// DEBUG_SWITCH is persisted so the setting outlasts this screen. The shake is switched
+			// on now, as a debug build's start does; logging and OkHttp debug output afterwards.
 			SpUtils.newInstance(this, "APP_SETTING_SP").putBoolean("DEBUG_SWITCH", true);
 			MyApp.firstInstance.refresh();
+			MyApp.firstInstance.registerShakeSensor();
 			EDLog.isEnablePrint(MyApp.isDebug);
 			if (MyApp.isDebug) {
 				OkHttpUtils.getInstance().debug("OKHTTP_DEBUG");
