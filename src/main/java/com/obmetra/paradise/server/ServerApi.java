@@ -29,6 +29,7 @@ import com.obmetra.paradise.bean.system.ConfigBean;
 import com.obmetra.paradisecore.P_ENU;
 import com.obmetra.paradise.bean.user.UserInfoBean;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
+import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -117,15 +118,18 @@ public final class ServerApi extends ServerObservable<Object> {
     /** The live room's events on the app-wide channel (a live session that ended: 0). */
     private static final ServerObservable<Object> LIVE = new ServerObservable<>();
 
+    /** The square's badge counts (SquareListFragment.BadgeConfigModel), kept apart: the live controller casts what it hears to Integer. */
+    private static final ServerObservable<Object> BADGES = new ServerObservable<>();
+
     public void registerObserver(com.jalnonix.utils.view_util.helper.observable.TemplateObserver<?> observer, boolean register) {
-        LIVE.registerObserver(observer, register);
+        (observer instanceof SquareListFragment ? BADGES : LIVE).registerObserver(observer, register);
     }
 
     /** A list's scroll direction (Boolean: scrolling up), kept apart: its observer takes nothing else. */
     private static final ServerObservable<Object> SCROLL = new ServerObservable<>();
 
     public void notifyObservers(Object msg) {
-        (msg instanceof Boolean ? SCROLL : LIVE).notifyObservers(msg);
+        (msg instanceof Boolean ? SCROLL : msg instanceof SquareListFragment.BadgeConfigModel ? BADGES : LIVE).notifyObservers(msg);
     }
 
     public static ServerObservable<Object> getNotifier() {

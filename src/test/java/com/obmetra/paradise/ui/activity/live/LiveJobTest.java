@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +16,12 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.chat.ChatAccounts;
-import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.LiveActivity;
+import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController2;
+
 import com.obmetra.paradise.utils.VersionsControl;
 
 import org.junit.After;
@@ -31,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LiveEndpoints;
+import server.Reply;
 import server.Store;
+import server.TopicEndpoints;
 
 /** Jobs 13 and 14: the live list, watching a live room, hosting a live. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,9 @@ public class LiveJobTest {
         d.server.store().resources.put("live", new java.util.HashMap<String, String>());
         d.server.store().resources.put("wealth", new java.util.HashMap<String, String>());
         d.server.store().resources.put("charm", new java.util.HashMap<String, String>());
+        // the home tab's index has a floor that links the live list
+        TopicEndpoints.state(d.server.store()).floors.add(Reply.map("type", 10, "title", "", "second_title", "",
+                "data_key", "", "data_url", "", "link_url", "livelist://", "bg_image", ""));
     }
 
     @After
@@ -61,24 +66,20 @@ public class LiveJobTest {
         d.stop();
     }
 
-    /** A user of the server and its IM, signed in as the login does, with the app's config fetched as the start does. */
-    private Store.User signIn(String phone, String nickname) {
+    /**
+     * A user of the server and its IM, logged in on the login screen, on the live list as the user
+     * gets there: the home tab's floor that links it.
+     */
+    private Store.User toLiveList(String phone, String nickname) {
         Store.User u = d.server.store().userByPhone(phone);
         if (u == null) {
             u = accounts.user(phone, nickname);
         }
-        accounts.signIn(u);
-        boolean[] config = {false};
-        ServerApi.requestConfig((code, data, r) -> config[0] = true);
-        assertTrue("config", d.until(() -> config[0], 5000));
+        MainActivity main = accounts.logIn(u);
+        assertTrue("the home tab's live floor", d.until(() -> main.findViewById(R.id.floorImage) != null, 15000));
+        assertTrue(main.findViewById(R.id.floorImage).performClick());
+        d.waitFor(LiveActivity.class, 5000);
         return u;
-    }
-
-    private void open(Class<?> screen) {
-        Intent intent = new Intent(d.app, screen);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        d.settle();
     }
 
     private Store.User anchor(String phone, String nickname) {
@@ -88,23 +89,12 @@ public class LiveJobTest {
     }
 
     @Test
-    public void liveListShowsTheLivesTheServerHas() {
-        Store.User host = anchor("13900000301", "Anna");
-        LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
-        signIn("13900000302", "Ben");
-
-        open(LiveActivity.class);
-        assertTrue("the live's row", d.until(() -> d.shows("Evening songs"), 5000));
-        assertTrue(d.shows("Anna"));
-    }
-
-    @Test
     public void viewerJoinsALiveRoomAndSeesTheHostsChatMessage() {
         Store.User host = anchor("13900000311", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
-        Store.User viewer = signIn("13900000312", "Ben");
-        open(LiveActivity.class);
-        assertTrue(d.until(() -> d.shows("Evening songs"), 5000));
+        Store.User viewer = toLiveList("13900000312", "Ben");
+        assertTrue("the live's row", d.until(() -> d.shows("Evening songs"), 5000));
+        assertTrue(d.shows("Anna"));
 
         RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
         View row = list.getLayoutManager().findViewByPosition(0);
@@ -144,7 +134,6 @@ public class LiveJobTest {
 
     /** The signed-in anchor starts a live from the live list's "开播" (the first kind offered). */
     private LiveEndpoints.Live startLive(String theme) {
-        open(LiveActivity.class);
         LiveActivity list = d.top(LiveActivity.class);
         assertEquals(View.VISIBLE, list.rightText.getVisibility());
         assertTrue(list.rightText.performClick());
@@ -166,7 +155,7 @@ public class LiveJobTest {
     public void theAnchorPutsAViewerOnTheMicFromHisCard() throws Exception {
         d.server.store().config.put("live_voice", true);
         anchor("13900000361", "Anna");
-        signIn("13900000361", "Anna");
+        toLiveList("13900000361", "Anna");
         LiveEndpoints.Live live = startLive("Morning talk");
         Store.User ben = putOnTheMicFromHisCard(live, "13900000362", "Ben");
         assertTrue("Ben holds a mic", live.mics.contains(ben.user_id));
@@ -205,7 +194,7 @@ public class LiveJobTest {
     @Test
     public void aViewerTheAnchorInvitesGoesOnTheMicAndLeavesItFromHisOwnCard() {
         LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000461");
-        Store.User ben = signIn("13900000462", "Ben");
+        Store.User ben = toLiveList("13900000462", "Ben");
         NewLivingActivity room = watch(live);
         LiveController2 session = (LiveController2) room.controller.liveSession;
 
@@ -237,7 +226,7 @@ public class LiveJobTest {
     public void aViewerEndingHisMicShowsInTheAnchorsRoom() throws Exception {
         d.server.store().config.put("live_voice", true);
         anchor("13900000441", "Anna");
-        signIn("13900000441", "Anna");
+        toLiveList("13900000441", "Anna");
         LiveEndpoints.Live live = startLive("Morning talk");
         NewLivingActivity room = d.top(NewLivingActivity.class);
         Store.User ben = accounts.user("13900000442", "Ben");
@@ -259,7 +248,7 @@ public class LiveJobTest {
         com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "stage.png", false);
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000451", "Anna");
-        signIn("13900000451", "Anna");
+        toLiveList("13900000451", "Anna");
         startLive("Morning talk");
 
         d.tap(R.id.iv_live_select_photo);
@@ -277,7 +266,7 @@ public class LiveJobTest {
         Store.User cara = d.server.store().addUser("13900000373", "secret1");
         cara.nickname = "Cara";
         assertEquals(200, d.server.call("Sm/Live/join", cara.user_id, java.util.Map.of("live_id", live.liveId)).c);
-        signIn("13900000372", "Ben");
+        toLiveList("13900000372", "Ben");
         NewLivingActivity room = watch(live);
 
         RecyclerView spectators = room.findViewById(R.id.spectatorRecycleView);
@@ -296,7 +285,7 @@ public class LiveJobTest {
     public void theGiftPanelShowsTheGiftsAndItsVipAndRechargeLinksOpenTheBuyPages() {
         Store.User host = anchor("13900000381", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        signIn("13900000382", "Ben");
+        toLiveList("13900000382", "Ben");
         watch(live);
 
         d.tap(R.id.iv_live_gift);
@@ -318,7 +307,7 @@ public class LiveJobTest {
     public void aViewerSendsTheAnchorAGiftFromThePanelAndTheRoomShowsIt() {
         Store.User host = anchor("13900000501", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        Store.User ben = signIn("13900000502", "Ben");
+        Store.User ben = toLiveList("13900000502", "Ben");
         ben.gold = "60";
         watch(live);
         d.tap(R.id.iv_live_gift);
@@ -337,11 +326,16 @@ public class LiveJobTest {
         assertTrue(d.dialog() == null);
     }
 
+    /**
+     * Back leaves the room to the float window; on the main screen the square tab loads its list
+     * again (its badge count goes out on the app-wide channel, which the room's controller does
+     * not take), and the float window's tap brings the room back.
+     */
     @Test
     public void backLeavesTheRoomToTheFloatWindowWhoseTapBringsTheRoomBack() {
         Store.User host = anchor("13900000391", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
-        Store.User ben = signIn("13900000392", "Ben");
+        Store.User ben = toLiveList("13900000392", "Ben");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         NewLivingActivity room = watch(live);
 
@@ -351,6 +345,12 @@ public class LiveJobTest {
         assertTrue("the float window is on screen", floating != null && floating.isAttachedToWindow());
         assertTrue("Ben is still in the live", live.viewers.contains(ben.user_id));
 
+        d.top().onBackPressed();
+        MainActivity main = d.waitFor(MainActivity.class, 5000);
+        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
+        d.settle();
+        d.squareTab(main);
+        assertTrue("the float window stays", floating.isAttachedToWindow());
         assertTrue(floating.performClick());
         d.waitFor(NewLivingActivity.class, 5000);
     }
@@ -359,9 +359,8 @@ public class LiveJobTest {
     public void aPaidLiveIsEnteredOnceItsTicketIsPaidFromGold() {
         Store.User host = anchor("13900000411", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "10", "");
-        Store.User ben = signIn("13900000412", "Ben");
+        Store.User ben = toLiveList("13900000412", "Ben");
         ben.gold = "30";
-        open(LiveActivity.class);
         assertTrue(d.until(() -> d.shows("Evening songs"), 5000));
         RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
         assertTrue(list.getLayoutManager().findViewByPosition(0).performClick());
@@ -379,8 +378,7 @@ public class LiveJobTest {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor(phone, "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
-        signIn(phone, "Anna");
-        open(LiveActivity.class);
+        toLiveList(phone, "Anna");
         assertTrue(d.top(LiveActivity.class).rightText.performClick());
         d.settle();
         RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
@@ -411,7 +409,7 @@ public class LiveJobTest {
     public void hostStartsALiveAndEndsItAndTheEndScreenShows() throws Exception {
         d.server.store().config.put("live_voice", true);
         Store.User host = anchor("13900000321", "Anna");
-        signIn("13900000321", "Anna");
+        toLiveList("13900000321", "Anna");
         LiveEndpoints.Live live = startLive("Morning talk");
         assertTrue(live.open);
         assertEquals(host.user_id, live.anchor);
@@ -435,9 +433,8 @@ public class LiveJobTest {
     @Test
     public void aUserTheReviewHasNotApprovedIsRefusedWithTheServersMessage() {
         d.server.store().config.put("live_voice", true);
-        Store.User dora = signIn("13900000331", "Dora");
+        Store.User dora = toLiveList("13900000331", "Dora");
         d.server.store().bag.put("anchor:live:" + dora.user_id, new java.util.HashMap<String, String>());
-        open(LiveActivity.class);
         LiveActivity list = d.top(LiveActivity.class);
 
         assertTrue(list.rightText.performClick());
@@ -452,7 +449,6 @@ public class LiveJobTest {
 
     /** The viewer (signed in) enters the live from the live list. */
     private NewLivingActivity watch(LiveEndpoints.Live live) {
-        open(LiveActivity.class);
         assertTrue(d.until(() -> d.shows(live.roomName), 5000));
         RecyclerView list = findRecycler(d.top().findViewById(R.id.plmr_live));
         assertTrue(list.getLayoutManager().findViewByPosition(0).performClick());
@@ -465,7 +461,7 @@ public class LiveJobTest {
     @Test
     public void aViewerTheAnchorPutsOnTheMicFromHisCardIsAskedGoesOnItAndOffWhenTakenDown() throws Exception {
         LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000431");
-        Store.User ben = signIn("13900000432", "Ben");
+        Store.User ben = toLiveList("13900000432", "Ben");
         NewLivingActivity room = watch(live);
         LiveController2 session = (LiveController2) room.controller.liveSession;
 
@@ -496,7 +492,7 @@ public class LiveJobTest {
         Store.User dan = d.server.store().addUser("13900000354", "secret1");
         dan.nickname = "Dan";
         dan.gold = "100";
-        signIn("13900000352", "Ben");
+        toLiveList("13900000352", "Ben");
         watch(live);
 
         // Cara, in the room on her phone, gives Anna two roses (10 gold each), Dan one
@@ -552,7 +548,7 @@ public class LiveJobTest {
     private Store.User bensCardInAnnasRoom(String annasPhone, String bensPhone) throws Exception {
         d.server.store().config.put("live_voice", true);
         anchor(annasPhone, "Anna");
-        signIn(annasPhone, "Anna");
+        toLiveList(annasPhone, "Anna");
         LiveEndpoints.Live live = startLive("Morning talk");
         Store.User ben = entersOnHisPhone(live, bensPhone, "Ben");
         openCardOf(d.top(NewLivingActivity.class), "Ben");
@@ -583,7 +579,7 @@ public class LiveJobTest {
     @Test
     public void aViewerTheAnchorMutesSeesItAndCannotWrite() {
         LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000481");
-        Store.User ben = signIn("13900000482", "Ben");
+        Store.User ben = toLiveList("13900000482", "Ben");
         watch(live);
 
         // Anna taps "禁言" on Ben's card (on her phone)
