@@ -19,12 +19,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.bean.person.PersonDynamicBean;
+import com.obmetra.paradise.chat.ChatAccounts;
+import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.RedPActivity;
 import com.obmetra.paradise.ui.activity.dynamic.NewDynamicReleaseActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
+import com.obmetra.paradise.ui.activity.task.TaskActivity;
 import com.obmetra.paradise.ui.activity.task.TaskControbuteActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import com.obmetra.paradise.utils.AgentActivity;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +51,7 @@ import app.dynamic.release.ReleaseDynamicPresenter;
 
 import server.ProfileEndpoints;
 import server.Store;
+import server.TopicEndpoints;
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
 
@@ -53,7 +59,7 @@ import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
  * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's
- * video); a picked photo opens in the photo preview, a picked video in the player; a video previewed in the picker is sent from
+ * video), each screen reached by taps after a login; a picked photo opens in the photo preview, a picked video in the player; a video previewed in the picker is sent from
  * its preview; a red packet's video is kept by its path; an avatar chosen in the device's gallery is
  * cropped, uploaded and saved.
  */
@@ -150,24 +156,19 @@ public class MediaPickTest {
         d.settle();
     }
 
-    /** The profile editor, as the user's home opens it with the profile. */
-    private EditUserInfoActivity openEditor() {
-        PersonDynamicBean bean = new PersonDynamicBean();
-        bean.setNickname("阿青");
-        bean.setBirthday("1995-05-05");
-        bean.setGender("1");
-        bean.setVoice("");
-        bean.setBackground(new ArrayList<>());
-        return ProfileSession.open(d, EditUserInfoActivity.class, EditUserInfoActivity.EXTRA_USER_INFO, bean);
+    /** The profile editor, from one's own home's edit button (one's home from the me tab). */
+    private EditUserInfoActivity openEditor(String phone) {
+        ProfileSession.myHome(d, phone);
+        d.tap(R.id.ivEdit);
+        return d.waitFor(EditUserInfoActivity.class, 5000);
     }
 
-    /** A new post's release screen, signed in with phone. */
+    /** A new post's release screen, from one's own home's 发布 (乐园动态), logged in as phone. */
     private NewDynamicReleaseActivity openRelease(String phone) {
-        ProfileSession.signIn(d, phone);
-        app.config.ApiUrls.setBaseUrl(d.server.baseUrl());
-        Intent intent = new Intent(d.app, NewDynamicReleaseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
+        UserHomeActivity home = ProfileSession.myHome(d, phone);
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        assertTrue("kind chooser", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.root_list_view) != null, 10000));
+        assertTrue(AppDriver.tapShown(d.dialog().findViewById(R.id.root_list_view), "乐园动态"));
         return d.waitFor(NewDynamicReleaseActivity.class, 10000);
     }
 
@@ -179,99 +180,21 @@ public class MediaPickTest {
     }
 
     @Test
-    public void aPhotoPickedForThePhotoWallShowsInTheProfileEditor() throws Exception {
+    public void aPhotoPickedForThePhotoWallAndAnAvatarChosenInTheGalleryAreSavedFromTheProfileEditor() throws Exception {
         galleryPhoto("old.png");
         String photo = galleryPhoto("new.png");
-        Store.User me = ProfileSession.signIn(d, "13900000341");
-        EditUserInfoActivity screen = openEditor();
+        EditUserInfoActivity screen = openEditor("13900000341");
+        Store.User me = d.server.store().userByPhone("13900000341");
+        String before = me.avatar;
 
         RecyclerView wall = screen.photoRecycler;
         AppDriver.row(wall, 0).findViewById(R.id.iv_photo_icon).performClick();
         pickFirst(d);
-
         assertEquals(1, screen.photoAdapter.items.size());
         assertEquals(photo, screen.photoAdapter.items.get(0));
         assertEquals(photo, screen.newBackgrounds.get(0));
 
-        // saved: the photo is uploaded and the profile's background lists it
-        screen.submitButton.performClick();
-        assertTrue(d.until(screen::isFinishing, 10000));
-        List<?> background = (List<?>) ProfileEndpoints.state(d.server.store()).profile.get(me.user_id).get("background");
-        assertEquals(1, background.size());
-    }
-
-    @Test
-    public void aPhotoPickedForATaskShowsInItsGridAndOpensInThePreview() throws Exception {
-        String photo = galleryPhoto("cat.png");
-        ProfileSession.signIn(d, "13900000342");
-        Intent intent = new Intent(d.app, TaskControbuteActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d.app.startActivity(intent);
-        TaskControbuteActivity screen = d.waitFor(TaskControbuteActivity.class, 5000);
-
-        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
-        pickFirst(d);
-        assertEquals(1, screen.photoAdapter.photos.size());
-        assertEquals(photo, screen.photoAdapter.photos.get(0));
-
-        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
-        PreviewPhotoActivity preview = d.waitFor(PreviewPhotoActivity.class, 5000);
-        assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
-    }
-
-    @Test
-    public void aVideoPickedForAPostShowsAndOpensInThePlayer() throws Exception {
-        String video = galleryFile(d, "walk.mp4", true);
-        NewDynamicReleaseActivity screen = openRelease("13900000343");
-
-        d.tap(R.id.videoButton);
-        pickFirst(d);
-        assertOnlyMedia(screen, video);
-
-        RecyclerView row = screen.mediaContentView.findViewById(R.id.imageRecyclerView);
-        AppDriver.row(row, 0).findViewById(R.id.previewImage).performClick();
-        PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
-        assertEquals(video, player.getIntent().getStringExtra("video_file_path"));
-    }
-
-    @Test
-    public void aVideoPreviewedInThePickerIsSentFromThePreview() throws Exception {
-        String video = galleryFile(d, "swim.mp4", true);
-        NewDynamicReleaseActivity screen = openRelease("13900000344");
-
-        d.tap(R.id.videoButton);
-        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
-        GridView grid = picker.findViewById(R.id.mediapicker_grid);
-        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() == 1, 5000));
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        PhotoPlayVideoActivity preview = d.waitFor(PhotoPlayVideoActivity.class, 5000);
-        d.tap(R.id.iv_send_video);
-        assertTrue("back on the release screen", d.until(() -> d.top() == screen, 5000));
-        d.settle();
-        assertOnlyMedia(screen, video);
-    }
-
-    @Test
-    public void aVideoPickedForARedPacketIsCountedByItsPath() throws Exception {
-        String video = galleryFile(d, "red.mp4", true);
-        ProfileSession.signIn(d, "13900000345");
-        ProfileSession.open(d, RedPActivity.class);
-        RedPActivity screen = d.waitFor(RedPActivity.class, 5000);
-
-        d.tap(R.id.red_video_pick);
-        pickFirst(d);
-        assertEquals(1, screen.videos.size());
-        assertEquals(video, screen.videos.get(0));
-        assertEquals("1", ((TextView) screen.findViewById(R.id.red_video_count)).getText().toString());
-    }
-
-    @Test
-    public void anAvatarChosenInTheGalleryIsCroppedUploadedAndSaved() throws Exception {
-        String photo = galleryPhoto("face.png");
-        Store.User me = ProfileSession.signIn(d, "13900000346");
-        String before = me.avatar;
-        EditUserInfoActivity screen = openEditor();
-
+        // the avatar: chosen in the device's gallery, cropped and uploaded
         d.tap(R.id.iv_choose_head);
         d.tapInDialog(R.id.tv_text_one);
         // the device's gallery (another app) answers with the photo
@@ -285,8 +208,89 @@ public class MediaPickTest {
         assertTrue("back in the editor", d.until(() -> d.top() == screen, 5000));
         assertTrue("avatar uploaded", d.until(() -> screen.editInfo.getAvatar() != null, 10000));
 
+        // saved: the photo is uploaded and the profile's background lists it; the new avatar is the user's
+        d.run(1100); // the screen drops a second tap within a second
         screen.submitButton.performClick();
         assertTrue(d.until(screen::isFinishing, 10000));
+        List<?> background = (List<?>) ProfileEndpoints.state(d.server.store()).profile.get(me.user_id).get("background");
+        assertEquals(1, background.size());
         assertTrue(me.avatar != null && !me.avatar.equals(before));
+    }
+
+    @Test
+    public void aPhotoPickedForATaskShowsInItsGridAndOpensInThePreview() throws Exception {
+        String photo = galleryPhoto("cat.png");
+        TopicEndpoints.state(d.server.store()).addOfficial("新人寻欢任务", "4", "", "");
+        ShadowSettings.setCanDrawOverlays(true); // the user let the app draw its overlay: it takes the IM's broadcasts
+        MainActivity main = d.logIn("13900000342", "secret1");
+        // the message tab's 活动推荐 row, which the IM's broadcast of new official activities (11113) brings: the
+        // official activities, whose task one opens the tasks; their publish icon the task form
+        assertTrue(d.until(() -> main.viewPager.getAdapter() != null, 15000));
+        main.bottomNavigation.getBottomNavigationItemViews()[2].performClick();
+        d.settle();
+        MsgServiceImpl.broadcastFromServer("{\"type\":11113}");
+        assertTrue("the message tab's 活动推荐", d.until(() -> AppDriver.tapShown(main.getWindow().getDecorView(), "活动推荐"), 10000));
+        d.waitFor(RecommendActivitiesActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("新人寻欢任务"), 8000));
+        assertTrue(AppDriver.tapShown(d.top().getWindow().getDecorView(), "新人寻欢任务"));
+        TaskActivity tasks = d.waitFor(TaskActivity.class, 5000);
+        tasks.rightIcon.performClick();
+        TaskControbuteActivity screen = d.waitFor(TaskControbuteActivity.class, 5000);
+
+        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
+        pickFirst(d);
+        assertEquals(1, screen.photoAdapter.photos.size());
+        assertEquals(photo, screen.photoAdapter.photos.get(0));
+
+        AppDriver.row(screen.photoList, 0).findViewById(R.id.iv_send_img).performClick();
+        PreviewPhotoActivity preview = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
+    }
+
+    @Test
+    public void aVideoPreviewedInThePickerIsSentFromThePreviewAndOpensInThePlayer() throws Exception {
+        String video = galleryFile(d, "swim.mp4", true);
+        NewDynamicReleaseActivity screen = openRelease("13900000344");
+
+        d.tap(R.id.videoButton);
+        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
+        GridView grid = picker.findViewById(R.id.mediapicker_grid);
+        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() == 1, 5000));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        PhotoPlayVideoActivity preview = d.waitFor(PhotoPlayVideoActivity.class, 5000);
+        d.tap(R.id.iv_send_video);
+        assertTrue("back on the release screen", d.until(() -> d.top() == screen, 5000));
+        d.settle();
+        assertOnlyMedia(screen, video);
+
+        RecyclerView row = screen.mediaContentView.findViewById(R.id.imageRecyclerView);
+        AppDriver.row(row, 0).findViewById(R.id.previewImage).performClick();
+        PlayVideoActivity player = d.waitFor(PlayVideoActivity.class, 5000);
+        assertEquals(video, player.getIntent().getStringExtra("video_file_path"));
+    }
+
+    @Test
+    public void aVideoPickedForARedPacketIsCountedByItsPath() throws Exception {
+        String video = galleryFile(d, "red.mp4", true);
+        ChatAccounts accounts = new ChatAccounts(d);
+        Store.User me = accounts.user("13900000345", "Alice");
+        accounts.user("13900000347", "Bob");
+        // the home tab's Bob, his home's chat, its more panel's 红包
+        MainActivity main = accounts.logIn(me);
+        assertTrue("the home tab lists Bob", d.until(() -> d.shows("Bob"), 15000));
+        assertTrue(AppDriver.tapShown(main.getWindow().getDecorView(), "Bob"));
+        d.waitFor(UserHomeActivity.class, 5000);
+        d.tap(R.id.rlChat);
+        d.waitFor(ChatRoomActivity.class, 5000);
+        d.tap(R.id.moreButton);
+        d.run(1100); // the panel takes one tap a second
+        d.tap(R.id.simeMedia);
+        RedPActivity screen = d.waitFor(RedPActivity.class, 5000);
+
+        d.tap(R.id.red_video_pick);
+        pickFirst(d);
+        assertEquals(1, screen.videos.size());
+        assertEquals(video, screen.videos.get(0));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.red_video_count)).getText().toString());
     }
 }
