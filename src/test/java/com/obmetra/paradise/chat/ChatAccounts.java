@@ -20,7 +20,6 @@ import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.SettingActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
-import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import app.adapter.UserInfoViewHolder;
@@ -76,30 +75,6 @@ public final class ChatAccounts {
         return main;
     }
 
-    /** The main screen's me tab (its list), picked in the bottom bar. */
-    public RecyclerView meTab() {
-        MainActivity main = backToMain();
-        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
-        d.settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return ((MeFragment) f).getBinding().recyclerView;
-            }
-        }
-        throw new AssertionError("no me tab");
-    }
-
-    /** The me tab's row showing text, tapped once the list shows it. */
-    public void tapMeRow(String text) {
-        RecyclerView list = meTab();
-        assertTrue("the me tab's " + text, d.until(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return AppDriver.tapShown(list, text);
-        }, 15000));
-        d.settle();
-    }
-
     /** Types text into the chat's input and taps send. */
     public void send(ChatRoomActivity chat, String text) {
         ChatBottomPanel panel = chat.chatPresenter;
@@ -119,7 +94,7 @@ public final class ChatAccounts {
         if (d.top() == null) {
             d.toLogin();
         } else {
-            tapMeRow("设置");
+            d.tapMeRow(backToMain(), "设置");
             d.waitFor(SettingActivity.class, 5000);
             d.tap(R.id.bt_setting_logout);
             d.tapInDialog(R.id.tv_hint_sure);
@@ -173,7 +148,7 @@ public final class ChatAccounts {
 
     /** The group home, from the me tab's 群聊 count. */
     public ChatGroupHomeActivity groupHome() {
-        RecyclerView list = meTab();
+        RecyclerView list = d.meTab(backToMain());
         assertTrue("the me tab's header", d.until(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);

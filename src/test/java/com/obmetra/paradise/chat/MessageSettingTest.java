@@ -48,7 +48,7 @@ public class MessageSettingTest {
     /** The message settings, from the settings screen's row (the me tab's 设置). */
     private MessageSettingActivity open() {
         if (!(d.top() instanceof SettingActivity)) {
-            accounts.tapMeRow("设置");
+            d.tapMeRow(accounts.backToMain(), "设置");
             d.waitFor(SettingActivity.class, 5000);
         }
         d.tap(R.id.rl_setting_message);
