@@ -262,11 +262,22 @@ public class ChatJobTest {
     public void aCroppedPictureBecomesTheChatsWallpaper() throws Exception {
         accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
+        // the chat's menu: 设置壁纸; the device's gallery (another app) answers with a picture
+        chat.titleBar.rightIcon.performClick();
+        d.tapInDialog(R.id.ll_setting_wallpaper);
+        android.content.Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.getAction());
         java.io.File picture = new java.io.File(d.app.getCacheDir(), "wall.png");
-        java.nio.file.Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        android.content.Intent cropped = new android.content.Intent()
-                .putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(picture));
-        chat.onActivityResult(chat.cropRequestCode, android.app.Activity.RESULT_OK, cropped);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        // the crop screen: 完成
+        com.yalantis.ucrop.UCropActivity crop = d.waitFor(com.yalantis.ucrop.UCropActivity.class, 5000);
+        assertTrue(AppDriver.tapShown(crop.getWindow().getDecorView(), "完成"));
+        assertTrue(d.until(() -> d.top() == chat, 5000));
         assertTrue("the wallpaper shows", d.until(() -> chat.wallpaperView.getVisibility() == View.VISIBLE, 5000));
         assertEquals("壁纸设置成功", d.lastToast());
         assertTrue(ChatEndpoints.state(d.server.store()).background.containsKey(a.user_id));
