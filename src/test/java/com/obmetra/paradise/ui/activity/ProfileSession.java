@@ -2,52 +2,26 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.bean.person.PersonDynamicBean;
-import com.obmetra.paradise.ui.fragment.MeFragment;
 
 import app.adapter.UserInfoViewHolder;
 
-import server.Store;
-
 /**
  * The profile screens as the user reaches them after a login (the me tab, one's own home, a
- * user's home from the home tab, the profile page). signIn and open (a session written and screens
- * opened by intent) are left for the tests not yet moved onto those.
+ * user's home from the home tab, the profile page).
  */
 public final class ProfileSession {
     private ProfileSession() {
     }
 
-    static Store.User signIn(AppDriver driver, String phone) {
-        Store store = driver.server.store();
-        Store.User u = store.userByPhone(phone);
-        if (u == null) {
-            u = store.addUser(phone, "secret1");
-        }
-        driver.session(u);
-        return u;
-    }
-
     /** The me tab's list, the tab picked on the main screen. */
     static RecyclerView meList(AppDriver driver, MainActivity main) {
-        assertTrue(driver.until(() -> main.viewPager.getAdapter() != null, 15000));
-        main.bottomNavigation.getBottomNavigationItemViews()[3].performClick();
-        driver.settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return ((MeFragment) f).getBinding().recyclerView;
-            }
-        }
-        throw new AssertionError("no me tab");
+        return driver.meTab(main);
     }
 
     /** Logs in from the start and opens one's own home from the me tab's header. */
@@ -91,21 +65,5 @@ public final class ProfileSession {
             return title != null && title.hasOnClickListeners();
         }, 10000));
         return home;
-    }
-
-    static void open(AppDriver driver, Class<?> screen) {
-        open(driver, new Intent(driver.app, screen));
-    }
-
-    /** Opens screen with the profile it is handed (under key), as the user's home and me tab do. */
-    static <T extends Activity> T open(AppDriver driver, Class<T> screen, String key, PersonDynamicBean profile) {
-        open(driver, new Intent(driver.app, screen).putExtra(key, profile));
-        return driver.waitFor(screen, 5000);
-    }
-
-    private static void open(AppDriver driver, Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        driver.app.startActivity(intent);
-        driver.settle();
     }
 }
