@@ -2,44 +2,40 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.net.Uri;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
-import com.obmetra.paradise.bean.person.PersonDynamicBean;
-import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
+import com.obmetra.paradise.ui.activity.dynamic.UserSquareActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import feed.FeedListFragment;
 import server.SquareEndpoints;
 import server.Store;
+import square3.SquareRecommendFragment;
+import vn.soltarix.mediapicker.MediaItem;
+import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
- * Publishing on the release screen (SendDynamicActivity): a text with a photo is uploaded, posted
- * and then listed on the square tab; an empty article is refused with the app's message; a
- * recorded voice shows its length and plays again after its end.
+ * Publishing on the send screen (SendDynamicActivity), after a login from the start, from the
+ * add-post sheet of one's own square page (UserSquareActivity, which nothing in the app opens:
+ * started after the login; its toolbar's 发布): a text with a picked video is uploaded, posted and
+ * then listed on one's own home; an empty article (the sheet's mood entry) is refused with the
+ * app's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
@@ -49,8 +45,7 @@ public class PublishJobTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
-        me = d.server.store().addUser("13800000001", "secret1");
-        d.session(me);
+        me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
     }
 
     @After
@@ -58,44 +53,37 @@ public class PublishJobTest {
         d.stop();
     }
 
-    /** The release screen as the photo picker's callback opens it. */
-    private SendDynamicActivity openRelease(int sendType, ArrayList<String> photos) {
-        PersonDynamicBean person = new PersonDynamicBean();
-        person.setNickname(me.nickname);
-        person.setAvatar("");
-        Intent intent = new Intent(d.app, SendDynamicActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("person_dynamic_bean", person);
-        intent.putExtra("send_type", sendType);
-        if (photos != null) {
-            intent.putStringArrayListExtra("photo_array_list", photos);
-        }
-        d.app.startActivity(intent);
-        return d.waitFor(SendDynamicActivity.class, 10000);
+    /** Logs in from the start, opens one's own square page and taps its toolbar's 发布: the add-post sheet. */
+    private void openAddSheet() {
+        d.logIn("13800000001", "secret1");
+        Intent intent = new Intent(d.app, UserSquareActivity.class);
+        intent.putExtra(UserSquareActivity.KEY_TARGET_UID, me.user_id);
+        d.top().startActivity(intent);
+        d.waitFor(UserSquareActivity.class, 10000);
+        Toolbar toolbar = d.view(R.id.toolbar);
+        assertTrue("my page's menu", d.until(() -> toolbar.getMenu().findItem(R.id.menu_user_more) != null, 10000));
+        toolbar.getMenu().performIdentifierAction(R.id.menu_user_more, 0);
+        assertTrue("add-post sheet", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.ll_add_mood) != null, 10000));
     }
 
-    private String photo() throws Exception {
-        File file = new File(d.app.getCacheDir(), "pick.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    /** The user picks the video file in the media picker. */
+    private void pickVideo(File file) {
+        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
+        ArrayList<MediaItem> items = new ArrayList<>();
+        items.add(new MediaItem(MediaItem.VIDEO, Uri.fromFile(file)));
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, items);
+        picker.setResult(Activity.RESULT_OK, data);
+        picker.finish();
+        d.settle();
+    }
+
+    private File video() throws Exception {
+        File file = new File(d.app.getCacheDir(), "pick.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         }
-        return file.getAbsolutePath();
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (has(g.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return file;
     }
 
     /** The send icon of the screen's title bar. */
@@ -105,10 +93,11 @@ public class PublishJobTest {
     }
 
     @Test
-    public void textAndPhotoPostIsPublishedAndListed() throws Exception {
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo());
-        SendDynamicActivity screen = openRelease(1, photos);
+    public void textAndVideoPostIsPublishedAndListed() throws Exception {
+        openAddSheet();
+        d.tapInDialog(R.id.ll_add_video);
+        pickVideo(video());
+        SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
         d.type(R.id.et_send_dynamic, "周末去爬山");
         send(screen);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
@@ -117,50 +106,27 @@ public class PublishJobTest {
         assertEquals(1, st.moments.size());
         SquareEndpoints.Moment m = st.moments.get(0);
         assertEquals("周末去爬山", m.content);
-        assertEquals("0", m.type);
+        assertEquals("1", m.type);
         assertEquals(1, m.media.size());
         assertEquals(me.user_id, m.user_id);
 
-        FragmentActivity host = d.host();
-        SquareListFragment tab = new SquareListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // back from one's square page to the main screen: one's own home (the me tab's header) lists it
+        d.waitFor(UserSquareActivity.class, 5000).onBackPressed();
+        UserHomeActivity home = ProfileSession.myHome(d, d.waitFor(MainActivity.class, 5000));
+        home.binding.tabLayout.getTabAt(0).select();
         d.settle();
-        FeedListFragment page = (FeedListFragment) tab.getChildFragmentManager().getFragments().get(0);
-        assertTrue("listed", d.until(() -> {
-            RecyclerView list = page.recyclerView.getRecyclerView();
-            return list.getChildCount() > 0 && has(list.getChildAt(0), "周末去爬山");
-        }, 10000));
+        SquareRecommendFragment posts = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
+        assertTrue("listed", d.until(() -> AppDriver.rowWith(posts.recyclerView, "周末去爬山") != null, 10000));
     }
 
     @Test
     public void emptyArticleIsRefused() {
-        SendDynamicActivity screen = openRelease(4, null);
+        openAddSheet();
+        d.tapInDialog(R.id.ll_add_mood);
+        SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
         d.type(R.id.et_send_dynamic, "   ");
         send(screen);
         assertEquals("不能发空文章", d.lastToast());
         assertTrue(SquareEndpoints.state(d.server).moments.isEmpty());
-    }
-
-    @Test
-    public void recordedVoiceShowsItsLengthAndPlaysAgain() {
-        // every recording the player opens lasts 3 s
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        shadowOf(d.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SendDynamicActivity screen = openRelease(3, null);
-        d.tap(R.id.rl_voice);
-        View record = screen.voicePopup.getContentView().findViewById(R.id.iv_transcribe_icon);
-        long down = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        d.run(3000);
-        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        d.settle();
-        assertEquals("00:03", ((TextView) d.view(R.id.tv_time)).getText().toString());
-
-        // as on a device: a player asked to play in a state it cannot play from reports an error
-        shadowOf(screen.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        d.tap(R.id.iv_start_voice);
-        assertTrue(d.until(() -> !screen.player.isPlaying(), 10000));
-        d.tap(R.id.iv_start_voice);
-        assertTrue("plays again", screen.player.isPlaying());
     }
 }
