@@ -15,7 +15,6 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.chat.group.GroupChatActivity;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.contract.imp.RecentContactManager;
-import com.obmetra.paradise.server.BroadCastService;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
@@ -54,7 +53,6 @@ public class MessageTabTest {
         java.lang.reflect.Field recents = ServerApi.class.getDeclaredField("recentContactManager");
         recents.setAccessible(true);
         recents.set(null, new RecentContactManager());
-        BroadCastService.instance = null;
         d = AppDriver.start();
         accounts = new ChatAccounts(d);
         a = accounts.user("13800000001", "Alice");
