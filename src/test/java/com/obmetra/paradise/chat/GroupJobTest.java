@@ -181,13 +181,6 @@ public class GroupJobTest {
         assertTrue(NimCloud.teams.get(group).members.containsKey(c.user_id));
     }
 
-    @Test
-    public void aTextSentInTheGroupChatReachesAnotherMember() {
-        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupChatActivity bobs = bobSeesAlicesHello(group);
-        assertEquals("hello group", ((IMMessage) bobs.messageListController.messages.get(0)).getContent());
-    }
-
     /**
      * The user signs in and opens the info screen of the group named name from its row (not its
      * avatar, name or join button) on the hot list (the group home's 加入其它群组), which offers the action.
@@ -444,9 +437,10 @@ public class GroupJobTest {
     }
 
     @Test
-    public void aVoiceMessageHeldAndSentInTheGroupChatReachesTheOtherMember() throws Exception {
+    public void aTextAndAVoiceMessageHeldAndSentInTheGroupChatReachTheOtherMember() throws Exception {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         GroupChatActivity bobs = bobSeesAlicesHello(group);
+        assertEquals("Alice's text reached Bob", "hello group", ((IMMessage) bobs.messageListController.messages.get(0)).getContent());
 
         // Bob opens the voice panel and holds "按住说话" for two seconds (the clip uploaded, then sent)
         d.tap(R.id.voiceButton);
