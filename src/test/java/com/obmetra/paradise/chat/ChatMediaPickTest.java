@@ -93,17 +93,20 @@ public class ChatMediaPickTest {
         Store.User b = accounts.user("13800000344", "Bob");
         // Alice's charm level allows the second price tier (20 a photo)
         a.extra.put("charm_level", "1");
+        MediaPickTest.galleryFile(d, "red.png", false);
+        MediaPickTest.galleryFile(d, "red.mp4", true);
         accounts.logIn(a);
         ChatRoomActivity chat = accounts.openChat(b);
         ChatBottomPanel panel = chat.chatPresenter;
         panel.onClick(panel.redPacketButton);
         RedPActivity red = d.waitFor(RedPActivity.class, 5000);
         assertTrue(d.until(() -> red.photoPriceIndex == 20, 5000));
+        // five photos, each picked in the picker from the red packet's photo button
         for (int i = 0; i < 5; i++) {
-            java.io.File f = new java.io.File(d.app.getCacheDir(), "red" + i + ".png");
-            java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-            red.photos.add(f.getPath());
+            d.tap(R.id.red_photo_pick);
+            MediaPickTest.pickFirst(d);
         }
+        assertEquals("5", ((TextView) red.findViewById(R.id.red_photo_count)).getText().toString());
         d.tap(R.id.red_send);
         assertTrue("the red packet is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 1, 10000));
         assertEquals(1, ChatEndpoints.state(d.server.store()).orders.size());
@@ -113,9 +116,8 @@ public class ChatMediaPickTest {
         assertTrue(d.until(() -> d.top() instanceof RedPActivity && d.top() != red, 5000));
         RedPActivity redVideo = (RedPActivity) d.top();
         assertTrue(d.until(() -> redVideo.videoPriceIndex == 50, 5000));
-        java.io.File clip = new java.io.File(d.app.getCacheDir(), "red.mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        redVideo.videos.add(clip.getPath());
+        d.tap(R.id.red_video_pick);
+        MediaPickTest.pickFirst(d);
         d.tap(R.id.red_send);
         assertTrue("the red video is sent", d.until(() -> chat.messageListHelper.adapter.getMessageCount() == 2, 10000));
         chat.finish();

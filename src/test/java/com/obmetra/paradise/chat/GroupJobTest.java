@@ -337,15 +337,20 @@ public class GroupJobTest {
     public void aRedPacketOfPhotosAndOneOfAVideoInTheGroupChatAskAnotherMemberToPayAndOpenOncePaid() throws Exception {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
         b.gold = "500";
+        // the phone's gallery: a photo and a video
+        org.robolectric.Robolectric.buildContentProvider(com.obmetra.paradise.ui.activity.MediaPickTest.Gallery.class)
+                .create(android.provider.MediaStore.AUTHORITY);
+        com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "red.png", false);
+        com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "red.mp4", true);
         accounts.logIn(a);
         GroupChatActivity chat = accounts.openGroupChat("Alice's");
         chat.inputController.onClick(chat.inputController.redPacketButton);
         RedPActivity red = d.waitFor(RedPActivity.class, 5000);
         assertTrue("the price of Alice's tier", d.until(() -> red.photoPriceIndex == 10, 5000));
+        // five photos, each picked in the picker from the red packet's photo button
         for (int i = 0; i < 5; i++) {
-            java.io.File f = new java.io.File(d.app.getCacheDir(), "red" + i + ".png");
-            java.nio.file.Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-            red.photos.add(f.getPath());
+            d.tap(R.id.red_photo_pick);
+            com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
         }
         d.tap(R.id.red_send);
         assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
@@ -355,9 +360,8 @@ public class GroupJobTest {
         assertTrue(d.until(() -> d.top() instanceof RedPActivity && d.top() != red, 5000));
         RedPActivity redVideo = (RedPActivity) d.top();
         assertTrue(d.until(() -> redVideo.videoPriceIndex == 20, 5000));
-        java.io.File clip = new java.io.File(d.app.getCacheDir(), "red.mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        redVideo.videos.add(clip.getPath());
+        d.tap(R.id.red_video_pick);
+        com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
         d.tap(R.id.red_send);
         assertTrue("the red video reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
                 .anyMatch(m -> m.getAttachment() instanceof RedVideoAttachment), 10000));
