@@ -69,6 +69,7 @@ import com.obmetra.paradise.server.UserInfoWatcher;
 import com.obmetra.paradise.server.live_service.LiveLifecycleCallbacks;
 import com.obmetra.paradise.server.notif_service.WYNotifiactions;
 import com.obmetra.paradise.ui.activity.MainActivity;
+import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.utils.LayerParserUtils;
 import com.obmetra.paradise.utils.MessageDOSAgainst;
 import com.obmetra.paradise.utils.CacheManager;
@@ -504,6 +505,9 @@ public class MyApp extends MultiDexApplication {
                             AVChatManager.getInstance().sendControlCommand(data.getChatId(), (byte) 9, null);
                         } else if (inCall) {
                             AVChatManager.getInstance().sendControlCommand(data.getChatId(), (byte) 9, null);
+                        } else if (appInstance.currentActivity instanceof LoginActivity) {
+                            // the login opens the main screen next: the call rings once it is up, over it
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> onEvent(data), 500);
                         } else {
                             Context context = appInstance;
                             // At this point the state is already idle and inCall is false, so the

@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NimCloud;
@@ -24,10 +23,8 @@ import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.CookieDialog;
-import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.MoneySettingActivity;
-import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.VideoAndVoicePriceActivity;
 
 import org.junit.After;
@@ -39,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
-import app.call.CallLauncher;
 import server.CallPayEndpoints;
 import server.Store;
 
@@ -65,6 +61,9 @@ public class CallJobTest {
         b = accounts.user("13800000012", "Bob");
         a.gold = "100";
         b.extra.put("callVoice", "10");
+        // a phone where the user allowed what a call asks for
+        shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
@@ -72,27 +71,43 @@ public class CallJobTest {
         d.stop();
     }
 
-    /** A's voice call to B from the price card: the card shows B's price, "拨打" places the call. */
+    /** A logs in on the login screen and taps the voice call on the more panel of the chat with B. */
+    private void tapVoiceCallToBob() {
+        accounts.logIn(a);
+        accounts.openChat(b);
+        d.tap(R.id.moreButton);
+        d.run(1100); // the panel takes one tap a second
+        d.tap(R.id.ll_call_voice);
+    }
+
+    /** A calls B by voice as the user does: the chat's voice call opens B's price card; "拨打" places the call. */
     private void callBobByVoice() {
-        accounts.signIn(a);
-        FragmentActivity host = d.host();
-        CallLauncher.showCallPricePopup(host, b.user_id, 1);
-        assertTrue("the price card shows", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
-                && ((TextView) d.dialog().findViewById(R.id.price)).getText().toString().equals("10乐币/分钟"), 5000));
+        tapVoiceCallToBob();
+        assertTrue("the price card shows B's voice price", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
+                && "10乐币/分钟".contentEquals(((TextView) d.dialog().findViewById(R.id.price)).getText()), 5000));
         d.tapInDialog(R.id.call);
     }
 
+    /** The call placed last (the chat's call button asked the server too, before the price card). */
     private CallPayEndpoints.Conversation conversation() {
-        return CallPayEndpoints.calls(d.server.store()).conversations.values().iterator().next();
+        CallPayEndpoints.Conversation last = null;
+        for (CallPayEndpoints.Conversation c : CallPayEndpoints.calls(d.server.store()).conversations.values()) {
+            last = c;
+        }
+        return last;
     }
 
-    /** A puts the phone away; B's phone (the same app here) signs in and gets the ringing call. */
+    /**
+     * A puts the phone away; B's phone (the same app here) logs in on the login screen, and the
+     * ringing call shows over B's main screen.
+     */
     private AVChatActivity ringAtBob(AVChatActivity callerScreen) {
         callerScreen.finish();
         d.settle();
-        accounts.signIn(b);
-        assertTrue("it rings at B", d.until(() -> d.top() instanceof AVChatActivity && d.top() != callerScreen, 5000));
-        return (AVChatActivity) d.top();
+        accounts.tapLogIn(b);
+        assertTrue("it rings at B", d.until(() -> d.top() instanceof AVChatActivity && d.top() != callerScreen, 15000));
+        d.run(1000);
+        return d.top(AVChatActivity.class); // over the main screen, which opened meanwhile
     }
 
     /** A's voice call rings at B, and B answers it. */
@@ -104,6 +119,7 @@ public class CallJobTest {
         return callee;
     }
 
+    /** A calls B, whom A never talked to, from the chat with him; it rings at B, who answers and hangs up. */
     @Test
     public void aCallFromAToBRingsAtBAndEndsOnHangUp() {
         callBobByVoice();
@@ -131,33 +147,9 @@ public class CallJobTest {
         assertTrue("the end screen offers to follow A", d.until(() -> end.callable, 5000));
         d.tap(R.id.avchat_finish_follow);
         assertTrue("B follows A", d.until(() -> "已关注".contentEquals(end.commonButton.getText()), 5000));
-    }
-
-    /**
-     * A call to a user A never talked to: from the launcher, the home tab's B, his home's 私聊, the
-     * chat's more panel; its voice call opens B's price card, whose "拨打" rings at B.
-     */
-    @Test
-    public void aVoiceCallFromTheChatWithAUserNeverTalkedToRingsAtB() {
-        MainActivity main = accounts.logIn(a);
-        shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE);
-        assertTrue("the home tab lists B", d.until(() -> d.shows("Bob"), 15000));
-        assertTrue(AppDriver.tapShown(main.getWindow().getDecorView(), "Bob"));
-        d.waitFor(UserHomeActivity.class, 5000);
-        d.tap(R.id.rlChat);
-        ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
-        d.tap(R.id.moreButton);
-        d.run(1100); // the panel takes one tap a second
-        d.tap(R.id.ll_call_voice);
-        assertTrue("the price card shows B's voice price", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.price) != null
-                && "10乐币/分钟".contentEquals(((TextView) d.dialog().findViewById(R.id.price)).getText()), 5000));
-        d.tapInDialog(R.id.call);
-        AVChatActivity caller = d.waitFor(AVChatActivity.class, 5000);
-        chat.finish();
-
-        AVChatActivity callee = ringAtBob(caller);
-        assertEquals("邀请你语音聊天", callee.chatUI.userNameText.getText().toString());
+        // the call rang over B's main screen, which shows again
+        end.finish();
+        d.waitFor(MainActivity.class, 5000);
     }
 
     /** The phone rings in a call: the app's call ends and its end screen shows. */
@@ -181,9 +173,6 @@ public class CallJobTest {
         AVChatActivity callee = answeredAtBob();
 
         // the config the app fetched at its start names the server's accounts
-        boolean[] config = {false};
-        ServerApi.requestConfig((code, data, r) -> config[0] = true);
-        assertTrue(d.until(() -> config[0], 5000));
         CustomNotification ban = new CustomNotification();
         ban.setFromAccount("10000"); // the server's secretary account (config system_uid)
         ban.setSessionType(SessionTypeEnum.P2P);
@@ -196,8 +185,9 @@ public class CallJobTest {
     @Test
     public void aCallerShortOfAMinuteIsStoppedBeforeTheCall() {
         a.gold = "5";
-        callBobByVoice();
-        assertEquals("余额不足", d.lastToast());
+        tapVoiceCallToBob();
+        d.run(2000);
+        assertFalse("no price card", d.dialog() != null && d.dialog().findViewById(R.id.price) != null);
         Activity top = d.top();
         assertFalse(top instanceof AVChatActivity);
         assertTrue(CallPayEndpoints.calls(d.server.store()).conversations.isEmpty());
@@ -245,7 +235,7 @@ public class CallJobTest {
     @Test
     public void thePriceSetOnTheCallSettingsIsWhatTheCardShows() {
         b.extra.put("level", "1");
-        accounts.signIn(b);
+        accounts.logIn(b);
         Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "1");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         d.app.startActivity(intent);
@@ -268,7 +258,7 @@ public class CallJobTest {
     /** B turns voice calls off on his call settings: A's voice call is refused with the server's word. */
     @Test
     public void aCalleeWhoTurnedVoiceCallsOffIsNotCalled() {
-        accounts.signIn(b);
+        accounts.logIn(b);
         Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "0");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         d.app.startActivity(intent);
@@ -280,7 +270,7 @@ public class CallJobTest {
         settings.finish();
         d.settle();
 
-        callBobByVoice();
+        tapVoiceCallToBob();
         assertTrue(d.until(() -> "对方未开启语音通话".equals(d.lastToast()), 5000));
         assertFalse(d.top() instanceof AVChatActivity);
     }

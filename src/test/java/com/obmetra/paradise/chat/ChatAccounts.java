@@ -10,12 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.ChatGroupHomeActivity;
-import com.obmetra.paradise.helper.LoginManager;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.SettingActivity;
@@ -24,7 +21,6 @@ import com.obmetra.paradise.ui.fragment.MessageFragment;
 
 import app.adapter.UserInfoViewHolder;
 import app.chat.message.ChatBottomPanel;
-import app.config.ApiUrls;
 import server.Store;
 
 /** Accounts of the chat tests: made on the server stand-in and its IM, and logged in as the user does. */
@@ -33,8 +29,6 @@ public final class ChatAccounts {
 
     public ChatAccounts(AppDriver d) {
         this.d = d;
-        // the line the app took at start (splash) is the server stand-in's
-        ApiUrls.setBaseUrl(d.server.baseUrl());
     }
 
     /** A user who signed up earlier: the server's account and its IM account. */
@@ -91,6 +85,12 @@ public final class ChatAccounts {
      * main screen opens.
      */
     public MainActivity logIn(Store.User user) {
+        tapLogIn(user);
+        return d.waitFor(MainActivity.class, 15000);
+    }
+
+    /** logIn up to the tap on the login button, after which the main screen opens. */
+    public void tapLogIn(Store.User user) {
         if (d.top() == null) {
             d.toLogin();
         } else {
@@ -103,34 +103,6 @@ public final class ChatAccounts {
         d.type(R.id.et_login_phone, user.phone);
         d.type(R.id.et_login_pwd, password(user.phone));
         d.tap(R.id.bt_login);
-        return d.waitFor(MainActivity.class, 15000);
-    }
-
-    /**
-     * The session and IM login that the login screen leaves, without its screens (the main screen
-     * it opens would cover a call ringing at the login, and its square tab reaches a live room's
-     * controller, which takes only a live's end): the callee's phone of the call tests and the live
-     * tests. Chat tests log in on the screen (logIn).
-     */
-    public void signIn(Store.User user) {
-        d.session(user);
-        final boolean[] done = {false};
-        LoginManager.getInstance();
-        LoginManager.login2(new LoginInfo(user.user_id, user.wy_password), new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-            }
-        });
-        assertTrue("IM login", d.until(() -> done[0], 5000));
     }
 
     /** The user says "hello group" in the group chat of group (named "Alice's"); the chat, closed again. */
