@@ -211,6 +211,32 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
         }
     }
 
+    /**
+     * A text another device of from sends to the account to (the cloud's side, for tests): it
+     * reaches to as any message does; false when either account is unknown.
+     */
+    public static boolean sendFromOtherClient(String from, String to, String text) {
+        synchronized (NimCloud.class) {
+            NimCloud.Account sender = NimCloud.account(from);
+            NimCloud.Account account = NimCloud.account(to);
+            if (sender == null || account == null) {
+                return false;
+            }
+            IMMessageImpl m = new IMMessageImpl();
+            m.sessionId = from;
+            m.sessionType = SessionTypeEnum.P2P;
+            m.fromAccount = from;
+            m.fromNick = sender.name;
+            m.msgType = MsgTypeEnum.text;
+            m.content = text;
+            m.direct = MsgDirectionEnum.In;
+            m.status = MsgStatusEnum.success;
+            m.time = NimCloud.now();
+            receive(account, m);
+            return true;
+        }
+    }
+
     /** The IM's server API: a broadcast to the accounts online (the one logged in here hears it). */
     public static void broadcastFromServer(String content) {
         if (NimCloud.current() != null) {

@@ -3,19 +3,18 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.IMMessageImpl;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
@@ -108,25 +107,22 @@ public class MainScreenTest {
     @Test
     public void tappedMessageNotificationOpensItsChat() {
         server.Store.User friend = d.server.store().addUser("13700000004", "secret4");
+        // the friend's IM account and profile, as the server registered them at his sign-up
+        NimCloud.registerAccount(friend.user_id, friend.wy_password);
+        NimCloud.setUserInfo(friend.user_id, "阿友", "");
+        server.Store.User me = d.server.store().addUser("13700000003", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        NimCloud.registerAccount(me.user_id, me.wy_password);
+        // the friend wrote from his phone before: the IM hands the chat's friend his profile at the login
+        assertTrue(MsgServiceImpl.sendFromOtherClient(friend.user_id, me.user_id, "你好"));
         MainActivity main = d.logIn("13700000003", "secret1");
-        // the friend's IM profile in the app's cache, as the IM hands it for a session one has
-        com.obmetra.paradise.server.ServerApi.getUserInfoService().a(java.util.Collections.singletonList(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo() {
-            @Override public String getAccount() { return friend.user_id; }
-            @Override public String getName() { return "阿友"; }
-            @Override public String getAvatar() { return ""; }
-        }));
+        // and he writes again: the IM hands the message to the app and shows its notification
+        assertTrue(MsgServiceImpl.sendFromOtherClient(friend.user_id, me.user_id, "在吗"));
         d.settle();
-        IMMessageImpl message = new IMMessageImpl();
-        message.sessionId = friend.user_id;
-        message.sessionType = SessionTypeEnum.P2P;
-        message.fromAccount = friend.user_id;
-        message.direct = MsgDirectionEnum.In;
-        message.content = "在吗";
-        java.util.ArrayList<IMMessage> shown = new java.util.ArrayList<>();
-        shown.add(message);
-        // the notification's intent, as the IM builds it; the open singleTask screen gets it as a new intent
-        main.onNewIntent(new Intent(d.app, MainActivity.class).putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", shown)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        android.app.NotificationManager manager = d.app.getSystemService(android.app.NotificationManager.class);
+        java.util.List<android.app.Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        // the tap: the system hands the notification's intent to the open singleTask screen
+        main.onNewIntent(shadowOf(shown.get(0).contentIntent).getSavedIntent());
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         assertEquals(friend.user_id, chat.getIntent().getStringExtra("extra_user_info"));
     }
