@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -237,16 +236,6 @@ public final class AppDriver {
         }
         shownRow(list, "活动推荐").performClick();
         return waitFor(RecommendActivitiesActivity.class, 5000);
-    }
-
-    /** A bare screen in the app's theme, to hold a page (fragment) or a dialog as the main screen does. */
-    public FragmentActivity host() {
-        Intent intent = new Intent(app, FragmentActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        app.startActivity(intent);
-        FragmentActivity host = waitFor(FragmentActivity.class, 5000);
-        host.setTheme(R.style.AppTheme);
-        return host;
     }
 
     /** The activity on top (resumed), or null. */
