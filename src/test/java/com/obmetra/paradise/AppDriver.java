@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
-import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.ui.activity.LoginActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.recommend.RecommendActivitiesActivity;
@@ -38,13 +37,11 @@ import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
-import app.config.ApiUrls;
 import feed.FeedListFragment;
 import page.NewGlobalMeetFragment;
 import server.AppServer;
 import server.AppSetup;
 import server.Reply;
-import server.Store;
 import server.TopicEndpoints;
 
 /**
@@ -92,21 +89,6 @@ public final class AppDriver {
         show(intent);
         settle();
         return top();
-    }
-
-    /**
-     * The session the login screen keeps for user ("userInfo": the server's key, the ids), with the
-     * app on the server stand-in's line (the one the splash screen takes).
-     */
-    public void session(Store.User user) {
-        ApiUrls.updateApi(server.baseUrl());
-        app.getSharedPreferences("userInfo", 0).edit()
-                .putString("session_key", server.store().issueSession(user.user_id))
-                .putString("user_uid", user.user_id)
-                .putString("reg_type", user.reg_type)
-                .putString("wy_password", user.wy_password)
-                .commit();
-        PUtilsImp.refreshUserCache();
     }
 
     /** Launcher -> splash -> the user agrees to the privacy terms -> the login screen. */
