@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import page.NewGlobalMeetFragment;
 import server.Reply;
 import server.Store;
 import server.TopicEndpoints;
@@ -69,7 +67,7 @@ public class HomeIndexTest {
         assertTrue(driver.until(() -> driver.shows("Ada"), 15000));
         assertFalse(driver.shows("Gina"));
 
-        assertTrue(AppDriver.tapShown(home(main).recyclerView, "换一批"));
+        assertTrue(AppDriver.tapShown(AppDriver.homeIndex(main).recyclerView, "换一批"));
         assertTrue("the next batch", driver.until(() -> driver.shows("Gina"), 5000));
         assertFalse(driver.shows("Ada"));
     }
@@ -85,8 +83,8 @@ public class HomeIndexTest {
                     "data_key", "", "data_url", "", "link_url", link[1], "bg_image", ""));
         }
         MainActivity main = driver.logIn("13900000001", "secret1");
-        assertTrue(driver.until(() -> home(main) != null, 15000));
-        RecyclerView list = home(main).recyclerView.getRecyclerView();
+        assertTrue(driver.until(() -> AppDriver.homeIndex(main) != null, 15000));
+        RecyclerView list = AppDriver.homeIndex(main).recyclerView.getRecyclerView();
         assertTrue(driver.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 15000));
 
         Class<?>[] screens = {OnLineActivity.class, LiveActivity.class, ComicListActivity.class};
@@ -95,16 +93,5 @@ public class HomeIndexTest {
             driver.waitFor(screens[i].asSubclass(Activity.class), 5000).finish();
             driver.waitFor(MainActivity.class, 5000);
         }
-    }
-
-    private static NewGlobalMeetFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (child instanceof NewGlobalMeetFragment && ((NewGlobalMeetFragment) child).recyclerView != null) {
-                    return (NewGlobalMeetFragment) child;
-                }
-            }
-        }
-        return null;
     }
 }

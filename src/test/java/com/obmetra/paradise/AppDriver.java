@@ -145,7 +145,8 @@ public final class AppDriver {
         return top();
     }
 
-    private static NewGlobalMeetFragment homeIndex(MainActivity main) {
+    /** The home tab's index page of the main screen, once its list is made; null before. */
+    public static NewGlobalMeetFragment homeIndex(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
                 if (child instanceof NewGlobalMeetFragment && ((NewGlobalMeetFragment) child).recyclerView != null) {

@@ -190,25 +190,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
      * either account is unknown.
      */
     public static boolean sendFromServer(String from, String to, String attachJson) {
-        synchronized (NimCloud.class) {
-            NimCloud.Account sender = NimCloud.account(from);
-            NimCloud.Account account = NimCloud.account(to);
-            if (sender == null || account == null) {
-                return false;
-            }
-            IMMessageImpl m = new IMMessageImpl();
-            m.sessionId = from;
-            m.sessionType = SessionTypeEnum.P2P;
-            m.fromAccount = from;
-            m.fromNick = sender.name;
-            m.msgType = MsgTypeEnum.custom;
-            m.attachment = parser == null ? null : parser.parse(attachJson);
-            m.direct = MsgDirectionEnum.In;
-            m.status = MsgStatusEnum.success;
-            m.time = NimCloud.now();
-            receive(account, m);
-            return true;
-        }
+        return receiveFrom(from, to, MsgTypeEnum.custom, null, parser == null ? null : parser.parse(attachJson));
     }
 
     /**
@@ -216,6 +198,11 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
      * reaches to as any message does; false when either account is unknown.
      */
     public static boolean sendFromOtherClient(String from, String to, String text) {
+        return receiveFrom(from, to, MsgTypeEnum.text, text, null);
+    }
+
+    /** A message of from's reaching to as any message does; false when either account is unknown. */
+    private static boolean receiveFrom(String from, String to, MsgTypeEnum type, String text, MsgAttachment attachment) {
         synchronized (NimCloud.class) {
             NimCloud.Account sender = NimCloud.account(from);
             NimCloud.Account account = NimCloud.account(to);
@@ -227,8 +214,9 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve, Syst
             m.sessionType = SessionTypeEnum.P2P;
             m.fromAccount = from;
             m.fromNick = sender.name;
-            m.msgType = MsgTypeEnum.text;
+            m.msgType = type;
             m.content = text;
+            m.attachment = attachment;
             m.direct = MsgDirectionEnum.In;
             m.status = MsgStatusEnum.success;
             m.time = NimCloud.now();

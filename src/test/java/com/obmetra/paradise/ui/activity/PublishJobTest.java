@@ -3,9 +3,9 @@ package com.obmetra.paradise.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,16 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import server.SquareEndpoints;
 import server.Store;
 import square3.SquareRecommendFragment;
-import vn.soltarix.mediapicker.MediaItem;
 import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
@@ -45,6 +42,7 @@ public class PublishJobTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
+        Robolectric.buildContentProvider(MediaPickTest.Gallery.class).create(MediaStore.AUTHORITY);
         me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
     }
 
@@ -66,26 +64,6 @@ public class PublishJobTest {
         assertTrue("add-post sheet", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.ll_add_mood) != null, 10000));
     }
 
-    /** The user picks the video file in the media picker. */
-    private void pickVideo(File file) {
-        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
-        ArrayList<MediaItem> items = new ArrayList<>();
-        items.add(new MediaItem(MediaItem.VIDEO, Uri.fromFile(file)));
-        Intent data = new Intent();
-        data.putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, items);
-        picker.setResult(Activity.RESULT_OK, data);
-        picker.finish();
-        d.settle();
-    }
-
-    private File video() throws Exception {
-        File file = new File(d.app.getCacheDir(), "pick.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        return file;
-    }
-
     /** The send icon of the screen's title bar. */
     private void send(SendDynamicActivity screen) {
         screen.getWindow().getDecorView().findViewById(R.id.iv_title_right).performClick();
@@ -95,8 +73,13 @@ public class PublishJobTest {
     @Test
     public void textAndVideoPostIsPublishedAndListed() throws Exception {
         openAddSheet();
+        MediaPickTest.galleryFile(d, "hike.mp4", true);
         d.tapInDialog(R.id.ll_add_video);
-        pickVideo(video());
+        // the picker takes several videos: the user ticks the newest and taps 完成
+        GridView grid = d.waitFor(MediaPickerActivity.class, 5000).findViewById(R.id.mediapicker_grid);
+        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() > 0, 5000));
+        grid.performItemClick(null, 0, 0);
+        d.tap(R.id.mediapicker_done);
         SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
         d.type(R.id.et_send_dynamic, "周末去爬山");
         send(screen);

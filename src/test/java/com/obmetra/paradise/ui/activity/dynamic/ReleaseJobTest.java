@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.MediaPickTest;
 import com.obmetra.paradise.ui.activity.ProfileSession;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
@@ -24,12 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,8 +37,6 @@ import com.obmetra.paradise.bean.circle.MomentConditionBean;
 import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
-import vn.soltarix.mediapicker.MediaItem;
-import vn.soltarix.mediapicker.activities.MediaPickerActivity;
 
 /**
  * Publishing a post, after a login from the start, on NewDynamicReleaseActivity, opened from one's
@@ -62,6 +58,7 @@ public class ReleaseJobTest {
     @Before
     public void setUp() {
         d = AppDriver.start();
+        Robolectric.buildContentProvider(MediaPickTest.Gallery.class).create(MediaStore.AUTHORITY);
         me = d.server.store().addUser("13800000001", PasswordSecurityUtils.getEncryptedPassword("secret1"));
     }
 
@@ -79,33 +76,13 @@ public class ReleaseJobTest {
         return d.waitFor(NewDynamicReleaseActivity.class, 10000);
     }
 
-    /** The user picks the file in the media picker. */
-    private void pick(String path) {
-        MediaPickerActivity picker = d.waitFor(MediaPickerActivity.class, 5000);
-        ArrayList<MediaItem> items = new ArrayList<>();
-        items.add(new MediaItem(MediaItem.PHOTO, Uri.fromFile(new File(path))));
-        Intent data = new Intent();
-        data.putParcelableArrayListExtra(MediaPickerActivity.EXTRA_MEDIA_SELECTED, items);
-        picker.setResult(Activity.RESULT_OK, data);
-        picker.finish();
-        d.settle();
-    }
-
-    private String photo() throws Exception {
-        File file = new File(d.app.getCacheDir(), "pick.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
     @Test
     public void textAndPhotoPostIsStored() throws Exception {
         NewDynamicReleaseActivity screen = openRelease();
         d.type(R.id.editText, "湖边的日落");
+        MediaPickTest.galleryFile(d, "sunset.png", false);
         d.tap(R.id.imageButton);
-        pick(photo());
+        MediaPickTest.pickFirst(d);
         assertEquals(1, ((app.dynamic.release.ReleaseDynamicPresenter) screen.getPresenter()).releaseModel.getMediaList().size());
         d.tap(R.id.rightText);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
@@ -261,8 +238,9 @@ public class ReleaseJobTest {
         d.type(R.id.editText, "窗外的雨");
         RecyclerView photos = screen.findViewById(R.id.recyclerImageOrVideo);
         assertTrue("add cell", d.until(() -> photos.getChildCount() == 1, 5000));
+        MediaPickTest.galleryFile(d, "sunset.png", false);
         photos.getChildAt(0).findViewById(R.id.iv_send_img).performClick();
-        pick(photo());
+        MediaPickTest.pickFirst(d);
         assertTrue("photo shown", d.until(() -> photos.getChildCount() == 2, 5000));
         // a tap on the picked photo shows it large
         photos.getChildAt(0).findViewById(R.id.iv_send_img).performClick();
