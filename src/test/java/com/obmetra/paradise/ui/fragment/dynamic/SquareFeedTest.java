@@ -88,6 +88,7 @@ public class SquareFeedTest {
 
         View row = row(page, "第一条动态");
         assertNotNull(row);
+        assertEquals("a text post shows no picture box", View.GONE, row.findViewById(R.id.oneImageView).getVisibility());
         String time = ((TextView) row.findViewById(R.id.time)).getText().toString();
         assertTrue("posted from: " + time, time.endsWith(" · 深圳市"));
         row.findViewById(R.id.likeIcon).performClick();
