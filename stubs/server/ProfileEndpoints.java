@@ -51,7 +51,8 @@ import java.util.Set;
  * <li>sm/upload/file (type, mode, name, data: Base64) keeps the file -> {url: its path}.
  * <li>Sm/System/updatePosition (hidden "1", or "0" with province, city) -> {result}: the caller's
  *     place on the profile page (none while hidden).
- * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons").
+ * <li>sm/system/buttonList -> the routes of the optional buttons (store().bag "buttons"; by
+ *     default the me tab's ranking: rank -> hottoplistgroup://).
  * </ul>
  */
 public final class ProfileEndpoints {
@@ -500,7 +501,7 @@ public final class ProfileEndpoints {
 
         s.on("sm/system/buttonList", req -> {
             Object buttons = req.server.store().bag.get("buttons");
-            return Reply.ok(buttons instanceof Map ? buttons : new LinkedHashMap<>());
+            return Reply.ok(buttons instanceof Map ? buttons : Reply.map("rank", "hottoplistgroup://"));
         });
     }
 

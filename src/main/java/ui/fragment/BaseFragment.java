@@ -30,7 +30,10 @@ public class BaseFragment extends Fragment implements DebouncedClickListener.Dou
     public Context hostContext = null;
     public EmptyLayoutHandle emptyLayout;
     public FragmentCallback listener;
-    /** The screen that last asked this page to refresh (a user's home on its pull). */
+    /**
+     * The host activity, kept from the attach (the me tab's buttons route only while it is set), or
+     * the screen that last asked this page to refresh (a user's home on its pull).
+     */
     public Activity activity;
 
     @Override
@@ -90,6 +93,9 @@ public class BaseFragment extends Fragment implements DebouncedClickListener.Dou
     public void onAttach(Context context) {
         super.onAttach(context);
         hostContext = context;
+        if (activity == null) {
+            activity = getActivity();
+        }
     }
 
     @Override

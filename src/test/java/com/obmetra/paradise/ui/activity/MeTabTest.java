@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
+import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
 
 import java.io.File;
 
@@ -88,5 +89,14 @@ public class MeTabTest {
         NativeH5Activity page = d.waitFor(NativeH5Activity.class, 15000);
         assertTrue(d.until(() -> ("file://" + page.url).equals(shadowOf(page.webView).getLastLoadedUrl()), 15000));
         assertTrue(new File(page.url.split("#")[0]).exists());
+    }
+
+    /** 榜单, the ranking route that the server gives the me tab's header, opens the ranking screen. */
+    @Test
+    public void rankButtonOpensTheRanking() {
+        MainActivity main = d.logIn("13700000066", "secret1");
+        d.meTab(main);
+        assertTrue(d.until(() -> AppDriver.tapShown(main.getWindow().getDecorView(), "榜单"), 15000));
+        d.waitFor(HotTopListGroupActivity.class, 5000);
     }
 }
