@@ -908,8 +908,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                             bgLayout.setOnClickListener(new PopupDismissListener(window));
                         } else {
                             // Only indexes inside the server list are removed from it. Photos
-                            // added this session sit after them and exist only in items and
-                            // newBackgrounds.
+                            // added this session sit after them, in items and newBackgrounds by
+                            // the same local path, so they leave both and are not uploaded.
                             if (position < getActivity().backgrounds.size()) {
                                 getActivity().backgrounds.remove(position);
                                 EditUserInfo editUserInfo = getActivity().editInfo;
@@ -917,7 +917,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                             }
                             // The position comes from the bind-time closure; notifyDataSetChanged
                             // rebinds every row so later clicks get fresh positions.
-                            items.remove(position);
+                            getActivity().newBackgrounds.remove(items.remove(position));
                             notifyDataSetChanged();
                         }
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -19,14 +20,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import server.ProfileEndpoints;
 import server.Store;
 
-/** Job 17 (edit profile), from one's own home: a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden and shown again; the nature is picked from the server's names. */
+/** Job 17 (edit profile), from one's own home: a changed nickname is saved; an emptied one is left out, so the old one stays; the place is hidden and shown again; the nature is picked from the server's names; of two covers picked, the one deleted is not uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
     private AppDriver driver;
@@ -105,5 +108,24 @@ public class EditUserInfoTest {
         assertTrue(driver.until(editor::isFinishing, 5000));
         assertEquals("1", ProfileEndpoints.state(driver.server.store()).profile.get(me.user_id).get("hobby"));
         assertEquals(old, me.nickname);
+    }
+
+    /** Two covers picked from the gallery in the app's picker, the first deleted, 保存: only the other is uploaded and saved. */
+    @Test
+    public void aPickedCoverThatIsDeletedIsNotSaved() throws Exception {
+        Robolectric.buildContentProvider(MediaPickTest.Gallery.class).create(MediaStore.AUTHORITY);
+        EditUserInfoActivity screen = editor("13900000057");
+        for (String photo : new String[]{"a.png", "b.png"}) {
+            MediaPickTest.galleryFile(driver, photo, false);
+            AppDriver.row(screen.photoRecycler, screen.photoAdapter.items.size()).findViewById(R.id.iv_photo_icon).performClick();
+            MediaPickTest.pickFirst(driver);
+        }
+        AppDriver.row(screen.photoRecycler, 0).findViewById(R.id.iv_delete_cover).performClick();
+        screen.submitButton.performClick();
+        assertTrue(driver.until(screen::isFinishing, 10000));
+        String me = driver.server.store().userByPhone("13900000057").user_id;
+        List<?> background = (List<?>) ProfileEndpoints.state(driver.server.store()).profile.get(me).get("background");
+        assertEquals(1, background.size());
+        assertTrue(background.get(0).toString().endsWith("_b.png"));
     }
 }
