@@ -127,7 +127,7 @@ public final class PublishEndpoints {
             row.put("create_time", m.release_time);
             p.put("moment_info", row);
             p.put("moment", row);
-            p.put("at_user", new ArrayList<String>());
+            p.put("at_user", new ArrayList<>(m.at_user));
             return Reply.ok(p);
         });
         server.on("Sm/Circle/commentList", req -> {

@@ -22,7 +22,8 @@ import com.google.gson.reflect.TypeToken;
  * <ul>
  * <li>Sm/circle/release (content, type, url: JSON list of media, is_red, price_id or money,
  *     is_release "0" private, topic_id, length, video_cover, url_title, url_image, forward_id,
- *     forbidden, position: the place it was posted from) keeps a new post of the caller ->
+ *     forbidden, position: the place it was posted from, at_user: JSON list of the mentioned user
+ *     ids) keeps a new post of the caller ->
  *     {result, moment_id}; with moment_id and no content it makes the caller's private post
  *     public.
  * <li>Sm/Circle/listV1 (count, start | page_info | release_time | moment_id; type: one post kind;
@@ -36,7 +37,8 @@ import com.google.gson.reflect.TypeToken;
  *     Sm/Circle/myPrivateMoment (target_uid): the caller's private posts;
  *     Sm/Circle/myFavoriteV1 (favorite_id | page_info): the caller's favourites, last first.
  *     Each page answers the app's list model: {start, page_info (the next offset), moment_list,
- *     user, like, display, favorite, topic_list}: like/favorite hold the caller's liked and
+ *     user (the authors and the users their posts mention), like, display, favorite, topic_list}:
+ *     a row's at_user holds the ids it mentions; like/favorite hold the caller's liked and
  *     favourite post ids, display the paid posts the caller may see; a forward's row carries its
  *     original's row as forward.
  * <li>Sm/Circle/addlike (moment_id): a post is liked once; a second like answers result false
@@ -84,6 +86,8 @@ public final class SquareEndpoints {
         public String forbidden = "0";
         /** The place it was posted from (the row's time line shows it). */
         public String position = "";
+        /** The users mentioned in the content (each as its *!user_id!* marker). */
+        public List<String> at_user = new ArrayList<>();
         public boolean released = true;
         public boolean deleted;
         long seconds;
@@ -176,6 +180,12 @@ public final class SquareEndpoints {
         m.forbidden = nonEmpty(form.get("forbidden"), "0");
         m.is_anonymous = nonEmpty(form.get("is_anonymous"), "0");
         m.position = form.getOrDefault("position", "");
+        List<String> atUser = GSON.fromJson(nonEmpty(form.get("at_user"), "[]"), new TypeToken<List<String>>() { }.getType());
+        for (String id : atUser) {
+            if (server.store().users.containsKey(id)) {
+                m.at_user.add(id);
+            }
+        }
         long now = System.currentTimeMillis() / 1000;
         m.seconds = Math.max(now, st.lastSeconds + 1);
         st.lastSeconds = m.seconds;
@@ -402,10 +412,17 @@ public final class SquareEndpoints {
                     favorite.add(m.moment_id);
                 }
             }
-            Store.User u = server.store().users.get(m.user_id);
-            if (u != null && !users.containsKey(u.user_id)) {
-                users.put(u.user_id, Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar,
-                        "title_list", new ArrayList<String>()));
+            List<String> ids = new ArrayList<>(m.at_user);
+            ids.add(0, m.user_id);
+            if (original != null) {
+                ids.addAll(original.at_user);
+            }
+            for (String id : ids) {
+                Store.User u = server.store().users.get(id);
+                if (u != null && !users.containsKey(u.user_id)) {
+                    users.put(u.user_id, Reply.map("user_id", u.user_id, "nickname", u.nickname, "avatar", u.avatar,
+                            "title_list", new ArrayList<String>()));
+                }
             }
         }
         int next = from + rows.size();
@@ -449,6 +466,7 @@ public final class SquareEndpoints {
         r.put("forward_id", m.forward_id);
         r.put("forbidden", m.forbidden);
         r.put("position", m.position);
+        r.put("at_user", new ArrayList<>(m.at_user));
         r.put("freeze", "0");
         r.put("is_release", m.released ? "1" : "0");
         return r;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.MediaPickTest;
 import com.obmetra.paradise.ui.activity.ProfileSession;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
@@ -42,7 +43,8 @@ import server.Store;
  * Publishing a post, after a login from the start, on NewDynamicReleaseActivity, opened from one's
  * own home (the me tab's header, the toolbar's 发布, then 乐园动态): a text with a picked photo is
  * uploaded and stored as a photo post of the user; it goes into the channel chosen on the channel
- * choice screen; a mentioned user goes into the text as their id; a web link's page title and
+ * choice screen; a mentioned user goes into the text as their id and shows
+ * in the square's row as @nickname; a web link's page title and
  * image are read and posted; an empty post and an empty mention are refused. A channel from the
  * list of all channels (AllChannelsActivity, which nothing in the app opens: started after the
  * login) shows its posts and its publish button opens the release screen; a VIP sends a matchmaker
@@ -136,6 +138,11 @@ public class ReleaseJobTest {
         SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
         assertEquals("一起去 *!" + bob.user_id + "!*", m.content);
         assertEquals("3", m.type);
+
+        // back on the main screen, the square's row shows the mention as @nickname, not its marker
+        d.top(UserHomeActivity.class).onBackPressed();
+        RecyclerView list = d.squareTab(d.waitFor(MainActivity.class, 5000)).recyclerView.getRecyclerView();
+        assertTrue("@" + bob.nickname, d.until(() -> AppDriver.shownRow(list, "一起去 @" + bob.nickname + " ") != null, 10000));
     }
 
     @Test
