@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class CookieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder mHolder = null;
         // The view types are 1 head, 2 title, 3 first cookie, 4 contact and 5 product. Any other
         // value returns null.
@@ -114,7 +115,7 @@ public final class CookieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof CookieHolder) {
             // Money is in hundredths and is shown with integer division: "1999" displays as "¥
             // 19". Integer.valueOf throws if money is not numeric.
-            if (cookieInfo.getFirst() != null && position - cookieInfo.getFirst().getProduct().size() - 2 == 0) {//第一个product
+            if (cookieInfo.getFirst() != null && position - 2 == 0) {//第一个product
                 ((CookieHolder) holder).buyButton.setText("¥ " + Integer.valueOf(cookieInfo.getFirst().getProduct().get(position - 2).getMoney()) / 100);
                 ((CookieHolder) holder).priceText.setText(cookieInfo.getFirst().getProduct().get(position - 2).getGold() + "");
                 ((CookieHolder) holder).vipText.setText(cookieInfo.getFirst().getProduct().get(position - 2).getVip_title());
@@ -162,8 +163,8 @@ public final class CookieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Checks run in order: head, the first-section rows, then the titles. Type 4 only arises
-        // when first exists and position > f+g+3. Everything else falls through to 5.
+        // Checks run in order: head, the first-section rows, then the titles. Type 4 arises
+        // when position > f+g+3 with first, or position > g+2 without it. Everything else falls through to 5.
         if (position == 0) {
             return 1;
         } else if (cookieInfo.getFirst() != null && position - 1 == 0) {
@@ -174,8 +175,8 @@ public final class CookieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 2;
         }else if (cookieInfo.getFirst() == null && position - 1 == 0) {
                 return 2;
-            }  else if (cookieInfo.getFirst() != null){
-                int temp=cookieInfo.getFirst().getProduct().size();
+            }  else {
+                int temp=cookieInfo.getFirst() != null ? cookieInfo.getFirst().getProduct().size() : -1;
                 if(position > cookieInfo.getGold().getProduct().size() + temp + 3){
                     return 4;
                 }
