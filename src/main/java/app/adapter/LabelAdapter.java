@@ -1,7 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -41,6 +43,8 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         LabelHolder mHolder = new LabelHolder(view);
         mHolder.nameText = (TextView) view.findViewById(R.id.tv_label_name);
         mHolder.background = (RelativeLayout) view.findViewById(R.id.rl_label_bg);
+        mHolder.defaultTextColors = mHolder.nameText.getTextColors();
+        mHolder.defaultBackground = mHolder.background.getBackground();
         return  mHolder;
     }
 
@@ -49,7 +53,9 @@ public final class LabelAdapter extends RecyclerView.Adapter {
         final LabelHolder labelHolder = (LabelHolder)holder;
         labelHolder.nameText.setText(labels.get(position).getName());
         // A label counts as selected when its label_id matches any entry in selectedLabels.
-        // Matching only ever sets checked to true here; it never clears it or resets the styling.
+        // Matching only ever sets checked to true here; it never clears it. The styling starts from the layout's defaults.
+        labelHolder.nameText.setTextColor(labelHolder.defaultTextColors);
+        labelHolder.background.setBackground(labelHolder.defaultBackground);
         if(selectedLabels != null && selectedLabels.size()>0){
             for(int i=0;i<selectedLabels.size();i++){
                 //判断该label是否被选中
@@ -67,6 +73,8 @@ public final class LabelAdapter extends RecyclerView.Adapter {
     public final class LabelHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public RelativeLayout background;
+        public ColorStateList defaultTextColors;
+        public Drawable defaultBackground;
 
         public LabelHolder(View itemView) {
             super(itemView);
