@@ -85,13 +85,15 @@ public final class RedPriceAdapter extends RecyclerView.Adapter {
         // Only an unlocked row can become checked by matching selectedPrice, so a preselected
         // price above the user's level is never shown as chosen.
         if (charmLevelValue >= priceLevel) {
+            priceViewHolder.imgLock.setVisibility(View.INVISIBLE);
+            priceViewHolder.imgCheck.setVisibility(View.VISIBLE);
             if (selectedPrice == Integer.valueOf(prices.get(position).getPrice())) {
                 prices.get(position).setChecked(true);
                 priceViewHolder.imgCheck.setImageResource(R.drawable.price_check_yes);
             }
         } else {
-            // Locked rows hide the check icon and clear their checked flag; this branch never
-            // restores visibility, so a recycled holder keeps these settings.
+            // Locked rows hide the check icon and clear their checked flag; the unlocked branch
+            // restores visibility when a holder is recycled.
             priceViewHolder.imgLock.setVisibility(View.VISIBLE);
             priceViewHolder.imgCheck.setVisibility(View.INVISIBLE);
             prices.get(position).setChecked(false);
@@ -110,6 +112,7 @@ public final class RedPriceAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < prices.size(); i++) {
                         prices.get(i).setChecked(false);
                     }
+                    selectedPrice = Integer.valueOf(prices.get(position).getPrice());
                     // The second argument passed is the row position, despite the parameter name
                     // "level"; priceSelectListener must be set or the click throws.
                     priceSelectListener.onPriceSelected(Integer.valueOf(prices.get(position).getPrice()), position);
