@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -114,8 +115,8 @@ public final class RelationListAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflating with a null parent ignores the item layout's root layout params.
-        View view = View.inflate(context, R.layout.relation_list_item, null);
+        // Inflating against the parent keeps the item layout's root layout params.
+        View view = LayoutInflater.from(context).inflate(R.layout.relation_list_item, parent, false);
         RelationViewHolder peasViewHolder = new RelationViewHolder(view);
         RelativeLayout rlUserHead = (RelativeLayout) view.findViewById(R.id.rl_user_head);
         peasViewHolder.avatarImage = (ImageView) view.findViewById(R.id.iv_user_head);
