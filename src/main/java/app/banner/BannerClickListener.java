@@ -1,5 +1,6 @@
 package app.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,9 +41,13 @@ public final class BannerClickListener implements View.OnClickListener {
                     // targeting a specific component named in the URI.
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     holder.adImage.getContext().startActivity(intent);
                 } catch (URISyntaxException e) {
                     // A malformed URI is only logged, and the tap has no effect.
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    // No activity can handle the intent, so the tap has no effect.
                     e.printStackTrace();
                 }
             }
