@@ -34,7 +34,7 @@ public final class LiveRoomEnterChecker implements SimpleCallback {
         // check.
         if (i2 != 0) {
             ToastUtil.show(context2, "进入剧场失败，请重试");
-        } else if (VersionsControl.getInstance().isLiving() && StringUtils.nullToEmpty(me.getUser_id()).equals(targetUserId2)) {
+        } else if (VersionsControl.getInstance().isLiving() && !StringUtils.nullToEmpty(me.getUser_id()).equals(targetUserId2)) {
             ToastUtil.show(context2, "秀场互动中无法进入其他房间");
         } else {
             // Joins directly when this user is broadcasting, when no floating window is attached,
