@@ -268,15 +268,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             } else if (viewHolder instanceof TextViewHolder) {
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
                 IMMessage iMMessage = this.messages.get(i);
-                // Notifications from this one account show an empty text with no padding instead
-                // of built notification text.
-                if (StringUtils.nullToEmpty(iMMessage.getFromAccount()).equals("90513879")) {
+                // Notifications from this one account, and messages without a notification
+                // attachment, show an empty text with no padding instead of built notification text.
+                if (StringUtils.nullToEmpty(iMMessage.getFromAccount()).equals("90513879") || !(iMMessage.getAttachment() instanceof NotificationAttachment)) {
                     textViewHolder.messageText.setText("");
                     textViewHolder.messageText.setPadding(0, 0, 0, 0);
                 } else {
                     iMMessage.getSessionId();
-                    // Casts the attachment to NotificationAttachment, so a type-0 message with
-                    // another attachment type would throw here.
+                    // The attachment is known to be a NotificationAttachment here.
                     textViewHolder.messageText.setText(NotificationTextBuilder.build(iMMessage.getSessionId(), iMMessage.getFromAccount(), (NotificationAttachment) iMMessage.getAttachment()));
                     TextView textView = textViewHolder.messageText;
                     textView.setPadding(0, DensityUtils.dpToPx(textViewHolder.messageText.getContext(), 20.0f), 0, 0);
@@ -304,11 +303,17 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 // A time label shows at position 0 or when this message is over 300000 ms (5
                 // minutes) after the last labelled one; e.g. 10:00 labelled, 10:04 hidden, 10:06
                 // shown.
-                if (!(i == 0 || this.messages.get(i).getTime() - 300000 > this.lastMessage.getTime())) {
+                IMMessage labelled = this.messages.get(0);
+                for (int k = 1; k < i; k++) {
+                    if (this.messages.get(k).getTime() - 300000 > labelled.getTime()) {
+                        labelled = this.messages.get(k);
+                    }
+                }
+                if (!(i == 0 || this.messages.get(i).getTime() - 300000 > labelled.getTime())) {
                     messageViewHolder.timeText.setVisibility(View.GONE);
                 } else {
-                    // lastMessage advances only when a label is shown, so the 5-minute gap is
-                    // measured from the last visible label, and depends on bind order.
+                    // lastMessage advances when a label is shown; the last labelled one is found
+                    // from the top of the list, so it does not depend on bind order.
                     this.lastMessage = this.messages.get(i);
                     String timeStamp = com.google.android.gms.common.internal.o_2.d(this.messages.get(i).getTime(), true);
                     messageViewHolder.timeText.setText(timeStamp);
