@@ -31,7 +31,9 @@ public final class CountdownTask extends TimerTask {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        state.sendButton.setText("重新发送");
+                        if (state.sendButton != null) {
+                            state.sendButton.setText("重新发送");
+                        }
                     }
                 });
             }
@@ -41,7 +43,9 @@ public final class CountdownTask extends TimerTask {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        state.sendButton.setText("重新发送(" + state.remainingSeconds + "s)");
+                        if (state.sendButton != null) {
+                            state.sendButton.setText("重新发送(" + state.remainingSeconds + "s)");
+                        }
                     }
                 });
             }
