@@ -51,9 +51,9 @@ public final class HobbyAvatarCallback implements SimpleCallback {
 
         if (!StringUtils.isNullOrEmpty(hobbyUrl)) {
             Context context = this.context;
-            // The image only loads when isActivityAlive returns false; otherwise the view is left
+            // The image only loads when isActivityAlive returns true; otherwise the view is left
             // as it was.
-            if (!ActivityUtils.isActivityAlive(context)) {
+            if (ActivityUtils.isActivityAlive(context)) {
                 ImageLoader.ImageRequest request = ImageLoader.withContext(context);
                 request.url = hobbyUrl;
                 request.clipType = "!origin";
