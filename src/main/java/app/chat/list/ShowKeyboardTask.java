@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Each run posts itself again after 200 ms, so the keyboard keeps being requested until
- * hideKeyboard removes the task.
+ * A run posts itself again after 200 ms only while the keyboard request is not accepted,
+ * until hideKeyboard removes the task.
  */
 public final class ShowKeyboardTask implements Runnable {
     public final GroupInputBar owner;
@@ -17,9 +17,10 @@ public final class ShowKeyboardTask implements Runnable {
     public final void run() {
         GroupInputBar owner = this.owner;
         EditText inputEditText = owner.inputEditText;
-        owner.handler.postDelayed(owner.showKeyboardTask, 200L);
         inputEditText.requestFocus();
         inputEditText.setSelection(inputEditText.getText().length());
-        ((InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputEditText, 0);
+        if (!((InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputEditText, 0)) {
+            owner.handler.postDelayed(owner.showKeyboardTask, 200L);
+        }
     }
 }
