@@ -421,7 +421,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
             // A negative selection means the field has no cursor; the insert then goes at the
             // start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, emoticonKey);
             // After replacement the cursor is moved to the end, even if the insert was made in the
             // middle.
