@@ -37,8 +37,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener
             DialogUtils.showOptionsDialog(activity, "删除", null, deleteListener);
         }
 
-        // Returning false leaves the long press unconsumed, so other handlers on the view still
-        // see it.
-        return false;
+        // Consumed so the row's click does not also fire on release.
+        return true;
     }
 }
