@@ -404,9 +404,8 @@ public final class MomentActionPresenter
 
         int count = moments.size();
         for (int i = 0; i < count; i++) {
-            // Type 2 is audio here. getImages().get(0) is read without checking the list is empty,
-            // so an audio item with no images throws.
-            if (moments.get(i).getDynamicType() == 2) {//如果是当前音频
+            // Type 2 is audio here. An audio item with no images is skipped.
+            if (moments.get(i).getDynamicType() == 2 && !ListUtils.isEmpty(moments.get(i).getImages())) {//如果是当前音频
                 if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).getImages().get(0))).equals(data.url)) {
                     // State 9 only shows a message; 3 marks the item playing; 4, 5 and 8 all clear
                     // it. Any other state is ignored.
