@@ -17,7 +17,7 @@ import okhttp3.Call
     ) {
         presenter.view.showToast("网络失败，请重试")
         // The callback receives false on network failure and true after the condition is stored. A
-        // non-200 response calls nothing, so a waiting caller never hears back.
+        // non-200 response also receives false.
         callback?.onResult(0, false, -1)
     }
 
@@ -28,6 +28,8 @@ import okhttp3.Call
             // Caching the bean lets requestConditionThenSubmit skip the fetch next time.
             presenter.releaseModel.setMomentConditionBean( bean.p as MomentConditionBean)
             callback?.onResult(0, true, -1)
+        } else {
+            callback?.onResult(0, false, -1)
         }
     }
 }
