@@ -393,6 +393,7 @@ class ReleaseDynamicPresenter(
     override fun setWebUrl(model: NewReleaseDynamicModel.WebUrlModel) {
         val rm = releaseModel
         rm.setDynamicType(DYNAMIC_SCENE_WEB)
+        rm.getMediaList().clear()
         rm.setWebUrlModel(model)
         refreshView()
         setPaidPrice(null, false)

@@ -35,6 +35,7 @@ import java.util.Map;
 import com.obmetra.paradise.bean.circle.DynamicInfo;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
 
+import server.ProfileEndpoints;
 import server.PublishEndpoints;
 import server.SquareEndpoints;
 import server.Store;
@@ -165,6 +166,29 @@ public class ReleaseJobTest {
         assertEquals(d.server.baseUrl() + "pages/lake.png", m.url_image);
         assertEquals(1, m.media.size());
         assertEquals(url, m.media.get(0));
+    }
+
+    /** A photo picked, then a web link in its place: the link alone is posted, the photo is not uploaded. */
+    @Test
+    public void aLinkInPlaceOfAPhotoIsPostedWithoutThePhoto() throws Exception {
+        d.server.file("pages/lake.html", "<html><head><title>湖畔小记</title></head></html>".getBytes(StandardCharsets.UTF_8));
+        String url = d.server.baseUrl() + "pages/lake.html";
+        NewDynamicReleaseActivity screen = openRelease();
+        MediaPickTest.galleryFile(d, "sunset.png", false);
+        d.tap(R.id.imageButton);
+        MediaPickTest.pickFirst(d);
+        d.tap(R.id.webUrl);
+        d.waitFor(ReleaseDynamicWebUrlActivity.class, 5000);
+        d.type(R.id.urlText, url);
+        d.tap(R.id.rightText);
+        assertTrue("link back", d.until(() -> d.top() == screen && screen.mediaContentView.getChildCount() > 0, 15000));
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+
+        SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
+        assertEquals("4", m.type);
+        assertEquals(url, m.media.get(0));
+        assertTrue("no photo uploaded", ProfileEndpoints.files(d.server.store()).isEmpty());
     }
 
     @Test
