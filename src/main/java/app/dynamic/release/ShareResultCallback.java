@@ -34,7 +34,7 @@ class ShareResultCallback extends Callback<BaseModel<ResultBean>> {
     @Override public void onResponse(BaseModel<ResultBean> o) {
         BaseModel model = (BaseModel) o;
         ResultBean resultBean = (ResultBean) model.getP();
-        if (resultBean.isResult()) {
+        if (resultBean != null && resultBean.isResult()) {
             loader.view.onPostShared(item, share);
         }
     }
