@@ -50,11 +50,6 @@ public final class VideoSendLauncher implements IntimatePricePopup.ReportHost, R
                         personDynamicBean.setAvatar(userInfoBean.getAvatar());
                         personDynamicBean.setNickname(userInfoBean.getNickname());
 
-                        // These blank the avatar and nickname just copied, so the screen receives
-                        // empty strings.
-                        personDynamicBean.setAvatar("");
-                        personDynamicBean.setNickname("");
-
                         // The picked videos come from the original result intent captured by this
                         // callback.
                         ArrayList<MediaItem> videoArrayList = MediaPickerActivity.getMediaItemSelected(data);
