@@ -76,12 +76,12 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
             // than the button does.
             this.actionText.setOnClickListener(new GroupNotificationClickListener(this, model));
 
+            this.infoText.setText("申请加入");
             // Operate status "0" means still pending and shows an active button; "1" shows agreed;
             // anything else, including null, shows refused.
             if (StringUtils.nullToEmpty(model.getOperateStatus()).equals("0")) {
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("查看");
-                this.infoText.setText("申请加入");
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
 
@@ -99,6 +99,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("已同意");
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
+                this.actionButton.setOnClickListener(null);
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
                 shapeConfig.solidColor = Color.parseColor("#ffffff");
@@ -110,6 +111,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("已拒绝");
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
+                this.actionButton.setOnClickListener(null);
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
                 shapeConfig.solidColor = Color.parseColor("#ffffff");
                 shapeConfig.refreshShape();
@@ -122,10 +124,10 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
             this.actionText.setText(model.getGroupInfo().getName());
             this.actionText.setOnClickListener(new GroupNotificationDetailClickListener(this, model));
 
+            this.infoText.setText("邀请你加入");
             if (StringUtils.nullToEmpty(model.getOperateStatus()).equals("0")) {
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("查看");
-                this.infoText.setText("邀请你加入");
 
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
@@ -142,6 +144,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("已同意");
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
+                this.actionButton.setOnClickListener(null);
 
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
@@ -154,6 +157,7 @@ public final class GroupNotificationViewHolder extends RecyclerView.ViewHolder i
                 this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText("已拒绝");
                 this.actionButton.setTextColor(Color.parseColor("#929292"));
+                this.actionButton.setOnClickListener(null);
 
                 VariedTextView.TextShapeConfig  shapeConfig = actionButton.shapeConfig;
 
