@@ -54,9 +54,10 @@ public final class JoinedGroupViewHolder extends ItemViewHolder implements Resul
 
             titleText.setText("我加入的群组");
             this.group .setVisibility(View.VISIBLE);
+            this.switchButton.setOnCheckedChangeListener(null);
             // A null invite status throws here; only "1" counts as on.
             if (contract.getInviteStatus().equals("1")) {
-                // The listener from the last bind is still attached, so this call can fire it and
+                // The listener from the last bind is detached above, so this call does not
                 // open the dialog during binding.
                 this.switchButton.setChecked(true);
             }else {
