@@ -49,12 +49,15 @@ public final class EnterRoomCallback implements SimpleCallback {
         }
         LiveJoinBean liveJoin = bean;
         String ticketPriStr = StringUtils.nullToEmpty(liveJoin.getTicket_price());
-        // An empty or null price becomes 0. A non-numeric value throws NumberFormatException here,
-        // because only emptiness is checked.
+        // An empty or null price becomes 0, and so does a value that is not a plain integer.
         if (ticketPriStr.length() <= 0) {
             liveSetupModel.getRoomModel().setConfigPrice(0);
         } else {
-            liveSetupModel.getRoomModel().setConfigPrice(Integer.parseInt(liveJoin.getTicket_price()));
+            try {
+                liveSetupModel.getRoomModel().setConfigPrice(Integer.parseInt(liveJoin.getTicket_price()));
+            } catch (NumberFormatException e) {
+                liveSetupModel.getRoomModel().setConfigPrice(0);
+            }
         }
         if (liveJoin.getAnchor_info() != null) {//主播信息
             LiveJoinBean.UserInfo anchor_info = liveJoin.getAnchor_info();
