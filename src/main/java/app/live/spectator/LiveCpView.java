@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,7 +130,6 @@ public final class LiveCpView extends BaseLiveView {
          * Creates a holder and caches the three child views so binding does not look them up
          * again.
          */
-        @Override
         public final RecyclerView.ViewHolder h(int viewType, RecyclerView parent) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_list_cp, parent, false);
             CpViewHolder holder = new CpViewHolder(itemView);
@@ -137,6 +137,11 @@ public final class LiveCpView extends BaseLiveView {
             holder.cardLayout = (RelativeLayout) itemView.findViewById(R.id.rl_cp_bg);
             holder.levelImage = (ImageView) itemView.findViewById(R.id.iv_cp_bg);
             return holder;
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return h(viewType, (RecyclerView) parent);
         }
 
         public static final class CpViewHolder extends RecyclerView.ViewHolder {
