@@ -2,6 +2,7 @@ package app.live.spectator;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,7 +88,7 @@ public final class RechargeDialog extends BaseLiveView implements View.OnClickLi
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             //商品的列表的view填充
             View inflate = View.inflate(context, R.layout.cookie_item_recycler, null);
