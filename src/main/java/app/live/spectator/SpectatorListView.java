@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,7 @@ public final class SpectatorListView extends BaseLiveView {
 
         //观众的头像和嘉宾的标签显示
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, RecyclerView viewGroup) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Inflating with the parent but not attaching keeps the item layout's size parameters.
             final View view = LayoutInflater.from(context).inflate(R.layout.item_spectator, viewGroup, false);
             final SpectatorViewHolder spectatorViewHolder = new SpectatorViewHolder(view);
