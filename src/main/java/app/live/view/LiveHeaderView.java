@@ -79,9 +79,9 @@ public final class LiveHeaderView extends BaseView {
                 cpHolder.levelIcon.setImageResource(R.drawable.toplist_border_3);
             }
             Context context = this.context;
-            // Same as !isAlive. The context must be an Activity or this cast throws; the avatar
-            // loads only when isAlive returns false.
-            boolean isPic = true ^ ActivityUtils.isAlive((Activity)context);
+            // Same as isAlive. The context must be an Activity or this cast throws; the avatar
+            // loads only when isAlive returns true.
+            boolean isPic = ActivityUtils.isAlive((Activity)context);
             if (isPic) {
                 String url = cpModel.getSpectatorModel().getAvatarPath();
                 ImageLoadHelper.displayAvatar(context, cpHolder.avatar, url, null);
@@ -123,8 +123,8 @@ public final class LiveHeaderView extends BaseView {
             this.followButton.setVisibility(View.VISIBLE);
         }
         Context context = this.context;
-        // Same isAlive rule as the CP adapter: the avatar loads only when it returns false.
-        boolean isPic = true ^ ActivityUtils.isAlive((Activity)context);
+        // Same isAlive rule as the CP adapter: the avatar loads only when it returns true.
+        boolean isPic = ActivityUtils.isAlive((Activity)context);
         if (isPic) {
             String url = anchor.getAvatarPath();
             ImageLoadHelper.displayAvatar(context, avatar, url, "!160");
