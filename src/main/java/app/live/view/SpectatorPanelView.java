@@ -53,8 +53,8 @@ public final class SpectatorPanelView extends BaseView {
             SpectatorModel model = (SpectatorModel) items.get(position);
             Context context = this.context;
             // The context is cast to Activity, so this adapter must be given an Activity context.
-            // The avatar loads only when isAlive returns false.
-            if (!ActivityUtils.isAlive((Activity) context)) {
+            // The avatar loads only when isAlive returns true.
+            if (ActivityUtils.isAlive((Activity) context)) {
                 ImageLoadHelper.displayAvatar(context, spectatorHolder.avatar, model.getAvatarPath(), "!160");
             }
             // Rebound holders are reused, so the mic icon is set both ways instead of only when on
