@@ -1,5 +1,7 @@
 package app.livegift;
 
+import android.widget.ImageView;
+
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
@@ -16,10 +18,12 @@ import app.config.ApiUrls;
 public final class GiftIconCallback implements SimpleCallback {
     public final CookieBannerManager manager;
     public final LiveChatModel model;
+    private final ImageView iconView;
 
     public GiftIconCallback(CookieBannerManager manager, LiveChatModel model) {
         this.manager = manager;
         this.model = model;
+        this.iconView = manager.iconView;
     }
 
     @Override
@@ -36,11 +40,11 @@ public final class GiftIconCallback implements SimpleCallback {
         // The gift map is keyed by the message's present icon; the looked-up value is cast to
         // String and resolved to a full URL.
         String url = ApiUrls.resolveUrl((String) bean.getGift().get(model.getData().getPresentIcon()));
-        // The icon goes into whatever iconView the manager holds now, which a later banner may
-        // have replaced before this reply arrives.
+        // The icon goes into the iconView the manager held when this callback was created,
+        // so a later banner cannot receive it.
         Glide.with(manager.context)
                 .load(url)
                 .centerCrop()
-                .into(manager.iconView);
+                .into(iconView);
     }
 }
