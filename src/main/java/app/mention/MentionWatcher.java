@@ -80,20 +80,20 @@ public final class MentionWatcher implements TextWatcher{
     
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Holds the number of removed characters when deleting and the number of inserted
+        // Holds the net number of removed characters when deleting and the net number of inserted
         // characters otherwise (see onTextChanged).
         int insertEnd;
         int start = this.editStart;
         if (this.deleting) {
-            insertEnd = this.editCount;
+            insertEnd = this.editCount - this.editBefore;
         } else {
-            insertEnd = this.editBefore;
+            insertEnd = this.editBefore - this.editCount;
         }
         if (this.deleting) {
             this.cursor = start;
         }
         else {
-            this.cursor = (start + insertEnd);
+            this.cursor = (start + this.editBefore);
         }
         if (!this.suppressed) {
             MentionTracker tracker = this.tracker;
