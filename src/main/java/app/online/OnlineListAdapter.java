@@ -77,11 +77,10 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(final int position) {
         // With a header and an empty list, every position is treated as the header. This keeps
         // items.get from running on an empty list.
-        if (headerView != null && ListUtils.isEmpty(items)) {
+        if (headerView != null && (position == 0 || ListUtils.isEmpty(items))) {
             return 0;
         }
-        // Position 0 with a header also reads items[0]. A banner flag there makes position 0 a
-        // banner rather than the header.
+        // Position 0 with a header is always the header, whatever flag items[0] carries.
         OnlineListBean.ListBean listBean = (OnlineListBean.ListBean) items.get(headerView == null || position <= 0 ? position : position - 1);
         if (!StringUtils.isNullOrEmpty(listBean.getBannerFlag())) {
             // 1111 marks ad/banner rows, 2 marks user rows, and 0 marks the header.
@@ -136,18 +135,20 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         onlineViewHolder.wearBackground.clearBackground();
                     }
                     //勋章
+                    onlineViewHolder.medalView.setVisibility(View.VISIBLE);
                     onlineViewHolder.medalView.bindMedals(itemData.getWear());
 
                 } else {
                     // Without a wear, the head-wear image, resource and background are all cleared
-                    // so a recycled row shows none of the previous user's frame. The medals are
-                    // not re-bound in this branch.
+                    // so a recycled row shows none of the previous user's frame. The medal view is
+                    // hidden in this branch.
                     onlineViewHolder.avatarCover.setVisibility(View.GONE);
                     onlineViewHolder.avatarCover.setImageDrawable(null);
                     onlineViewHolder.avatarCover.setImageResource(0);
                     onlineViewHolder.avatarCover.setBackground(null);
                     //背景
                     onlineViewHolder.wearBackground.clearBackground();
+                    onlineViewHolder.medalView.setVisibility(View.GONE);
 
                 }
                 /** vip等级 */
