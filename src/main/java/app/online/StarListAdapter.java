@@ -130,8 +130,13 @@ public final class StarListAdapter extends RecyclerView.Adapter {
             String signature = StringUtils.nullToEmpty(bean.getSignature());
             holder.contentText.setText(signature);
             // Color.parseColor throws IllegalArgumentException on an empty or malformed string, so
-            // an empty or missing color fails the bind.
-            int bgColor = Color.parseColor(StringUtils.nullToEmpty(bean.getColor()));
+            // an empty or missing color falls back to a transparent background.
+            int bgColor;
+            try {
+                bgColor = Color.parseColor(StringUtils.nullToEmpty(bean.getColor()));
+            } catch (IllegalArgumentException e) {
+                bgColor = Color.TRANSPARENT;
+            }
             holder.backgroundLayout.setBackgroundColor(bgColor);
             Glide.with(context).load(ImageUrlFormatter.buildClipUrl(ApiUrls.fullUrl(bean.getAvatar()), "!160"))
                     .centerCrop()
