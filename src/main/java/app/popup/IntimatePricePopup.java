@@ -145,6 +145,7 @@ public final class IntimatePricePopup {
             // A new listener is bound every time so each row points at the model now at that
             // position.
             holder.background.setOnClickListener(new PriceItemClickListener(this, model, position));
+            rv.setClickable(canChoose);
         }
 
         @Override
