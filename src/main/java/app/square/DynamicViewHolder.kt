@@ -124,8 +124,10 @@ abstract class DynamicViewHolder(
         } else {
             backgroundView.clearBackground()
         }
-        if (dataProxy.data != null && (dataProxy.data as DynamicDataWrapper).wearInfo != null) {
+        if (!mDataProxy.isSelf && dataProxy.data != null && (dataProxy.data as DynamicDataWrapper).wearInfo != null) {
             headerHolder.medalView.bindMedals((dataProxy.data as DynamicDataWrapper).wearInfo.wear)
+        } else {
+            headerHolder.medalView.clearMedals()
         }
         headerHolder.avatarView.setOnClickListener(actionListener)
         headerHolder.nicknameText.setOnClickListener(actionListener)
