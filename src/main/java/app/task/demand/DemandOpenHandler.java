@@ -80,7 +80,7 @@ public final class DemandOpenHandler implements PUtilsImp.OpenCheckCallback {
             OpenBean bean = (OpenBean) response.getP();
             // With no gold value nothing happens; zero or less asks the user to top up, and a
             // positive value goes on to fetch resources and open the chat.
-            if (bean.getGold() != null) {
+            if (bean != null && bean.getGold() != null) {
                 if (Integer.parseInt(bean.getGold()) <= 0) { //金币不足
                     DialogUtils.showCustomConfirm(holder.context, "主人，咱家的余粮不足啦，是否需要充值", "充值",
                             "取消", new ConfirmCancelListener(this));
