@@ -69,8 +69,9 @@ public final class TaskChatCallback implements SimpleCallback {
                 ResourcesBean cachedResources = PUtilsImp.resources;
                 if (cachedResources == null) {
                     PUtilsImp.loadResources(null);
+                } else {
+                    coverUrl = cachedResources.getCard().get("card_default");
                 }
-                coverUrl = cachedResources.getCard().get("card_default");
             }
 
             MessageCardBasicModel model = new MessageCardBasicModel();
