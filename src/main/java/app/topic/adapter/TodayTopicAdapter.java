@@ -148,8 +148,8 @@ public final class TodayTopicAdapter extends RecyclerView.Adapter {
                 ArrayList<TodayTopiceBean.UserEntity> users = this.users;
                 for(int i = 0;i<users.size();i++){
                     TodayTopiceBean.UserEntity item = users.get(i);
-                    // A null author id throws here.
-                    if(mData.getUser_id().equals(item.getUser_id())){
+                    // A null author id matches no user.
+                    if(mData.getUser_id() != null && mData.getUser_id().equals(item.getUser_id())){
                         //更新头像
 
                         String avatar = item.getAvatar();
