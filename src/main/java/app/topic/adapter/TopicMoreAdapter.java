@@ -47,8 +47,9 @@ public final class TopicMoreAdapter extends RecyclerView.Adapter {
         viewHolder.participateView.setText(String.format("%s 参与", StringUtils.nullToEmpty(ob.getJoin_count())));
         viewHolder.browseView.setText(String.format("%s 浏览", StringUtils.nullToEmpty(ob.getScan_count())));
         // The timestamp string must hold digits only. nullToEmpty turns a null into "", which
-        // still makes parseLong throw NumberFormatException.
-        String timeDate = o_2.c(Long.valueOf(Long.parseLong(StringUtils.nullToEmpty(ob.getTimestamp()))));
+        // is shown as an empty date.
+        String timestamp = StringUtils.nullToEmpty(ob.getTimestamp());
+        String timeDate = timestamp.isEmpty() ? "" : o_2.c(Long.valueOf(Long.parseLong(timestamp)));
         viewHolder.dateView.setText(timeDate);
         ImageLoadHelper.displayImageWithPlaceholder(context,viewHolder.backgroundView,ob.getBackground(),"!720",
                 0, R.drawable.chat_load_faild);
