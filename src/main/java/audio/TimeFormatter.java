@@ -2,6 +2,7 @@ package audio;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public final class TimeFormatter {
 
@@ -9,12 +10,12 @@ public final class TimeFormatter {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         // Converts to whole minutes only to choose the format: more than 60 minutes, such as
-        // 3,660,000 ms giving 61, uses hh:mm:ss.
+        // 3,660,000 ms giving 61, uses HH:mm:ss.
         time /= 60000L;
-        // The format uses the default time zone, so an offset that is not a whole hour can shift
-        // the minutes shown.
+        // The format uses UTC, so the device time zone offset does not shift the fields shown.
         SimpleDateFormat simpleDateFormat =
-                time > 60L ? new SimpleDateFormat("hh:mm:ss") : new SimpleDateFormat("mm:ss");
+                time > 60L ? new SimpleDateFormat("HH:mm:ss") : new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat.format(calendar.getTime());
     }
 }
