@@ -18,8 +18,8 @@ public final class VoiceRecorder {
     public final void start() {
         try {
 
-            // A new recorder is made on every start without releasing the one before; stop should
-            // come first.
+            // Any recorder from an earlier start is stopped and released before a new one is made.
+            stop();
             recorder = new MediaRecorder();
 
             // 设置录音文件的保存路径
@@ -34,13 +34,16 @@ public final class VoiceRecorder {
             // 设置录制音频编码方式
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
-            // Any setup or start failure is caught and only printed, leaving the recorder set but
-            // not recording, so a later stop may throw.
+            // Any setup or start failure is caught and printed, and the recorder is released.
             recorder.prepare();
             recorder.start();
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
@@ -48,13 +51,18 @@ public final class VoiceRecorder {
         if (recorder == null)
             return;
 
-        // 停止录制
-        recorder.stop();
-        // 释放资源
-        recorder.release();
+        try {
+            // 停止录制
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            // 释放资源
+            recorder.release();
 
-        // Set to null so a second stop call returns early.
-        recorder = null;
+            // Set to null so a second stop call returns early.
+            recorder = null;
+        }
     }
 
     /**
