@@ -160,13 +160,14 @@ public final class GroupInfoPresenter {
                         activity.inviteDivider.setVisibility(View.GONE);
                         activity.inviteItem.setVisibility(View.GONE);
                     }
-                    // The member list is bound only when the adapter is first created. Later loads
-                    // only refresh the existing adapter and do not replace its data.
+                    // The adapter is created on the first load. Later loads replace its data and
+                    // refresh the existing adapter.
                     if (activity.memberAdapter == null) {
                         activity.memberAdapter = new GroupInfoActivity.MemberAdapter();
                         activity.memberAdapter.data = groupModel.getGroupInfo().getMembers();
                         activity.memberRecyclerView.setAdapter(activity.memberAdapter);
                     } else {
+                        activity.memberAdapter.data = groupModel.getGroupInfo().getMembers();
                         activity.memberAdapter.notifyDataSetChanged();
                     }
                     activity.reportItem.setOnClickListener(new ReportClickListener(activity, GroupInfoPresenter.this));
