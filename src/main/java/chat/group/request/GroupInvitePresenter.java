@@ -1,7 +1,5 @@
 package chat.group.request;
 
-import android.text.TextUtils;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiUrls;
@@ -88,11 +86,10 @@ public final class GroupInvitePresenter implements GroupChatState {
         hashMap.put("type", "1");
         hashMap.put("count", "20");
         if (isLoadMore) {
-            // TextUtils.isEmpty(null) is true, so this condition is always false and no last_id is
-            // ever sent.
-            if (!TextUtils.isEmpty(null) && !ListUtils.isEmpty(this.relationList.getUserList())) {
+            // The id of the last loaded user is sent as last_id.
+            if (this.relationList != null && !ListUtils.isEmpty(this.relationList.getUserList())) {
                 RelationListBean relationListBean = this.relationList;
-                RelationListBean.UserListBean userListBean = (RelationListBean.UserListBean) relationListBean.getUserList().get(relationListBean.getRelation().size() - 1);
+                RelationListBean.UserListBean userListBean = (RelationListBean.UserListBean) relationListBean.getUserList().get(relationListBean.getUserList().size() - 1);
                 hashMap.put("last_id", StringUtils.nullToEmpty(userListBean.getId()));
             }
         }

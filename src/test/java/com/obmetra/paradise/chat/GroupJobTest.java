@@ -318,6 +318,21 @@ public class GroupJobTest {
         assertTrue(!NimCloud.teams.get(group).members.containsKey(b.user_id));
     }
 
+    @Test
+    public void theInviteListLoadsThePeopleAfterItsFirstPage() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        for (int i = 0; i < 21; i++) {
+            d.server.store().follows.add(b.user_id + ">" + d.server.store().addUser("139000001" + (10 + i), "pw").user_id);
+        }
+        openInfo(b, group, "Alice's", "退出该群");
+        d.tap(R.id.inviteItem);
+        GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
+        assertTrue(d.until(() -> invite.adapter != null && invite.adapter.getItemCount() == 20, 5000));
+        invite.inviteList.loadMore();
+        d.run(1500);
+        assertEquals(21, invite.adapter.getItemCount());
+    }
+
     /** Alice says hello in her group chat; Bob's phone then opens the group chat showing it. */
     private GroupChatActivity bobSeesAlicesHello(String group) {
         return bobsGroupChat(group, accounts.helloInGroup(a, group), 1);
