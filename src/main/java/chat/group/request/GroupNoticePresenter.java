@@ -18,6 +18,7 @@ import contract.GroupNoticeActions;
 import contract.GroupNoticeView;
 import okhttp3.Call;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,8 +88,8 @@ public final class GroupNoticePresenter implements GroupNoticeActions {
                         GroupNoticePresenter.this.noticeModel = (GroupNoticeModel) baseModel.getP();
                         List<GroupNotificationViewModel> firstPage = GroupNoticePresenter.this.noticeModel.getNotice();
                         GroupNotificationActivity activity = (GroupNotificationActivity) GroupNoticePresenter.this.view;
-                        // An empty first page leaves the adapter, listeners and list untouched, so
-                        // old items stay on screen.
+                        // An empty first page leaves the listeners untouched and only clears the
+                        // adapter's items, so old items leave the screen.
                         if (!ListUtils.isEmpty(firstPage)) {
                             if (activity.adapter == null) {
                                 activity.adapter = new GroupNotificationAdapter();
@@ -99,6 +100,9 @@ public final class GroupNoticePresenter implements GroupNoticeActions {
                             adapter.items = firstPage;
                             activity.notificationList.setAdapter(adapter);
                             activity.actionView.setOnClickListener(new GroupNotificationClickListener(activity));
+                        } else if (activity.adapter != null) {
+                            activity.adapter.items = firstPage != null ? firstPage : new ArrayList<>();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     } else if (!ListUtils.isEmpty(((GroupNoticeModel) baseModel.getP()).getNotice())) {
                         // The adapter shares this list object, so appending here and notifying is
