@@ -73,9 +73,11 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                     }
                     selectedMembers.clear();
                     members.get(position).isSelect = selected;
-                    // The row is added even when selected is false, so in this branch the list
-                    // always holds exactly one member afterwards.
-                    selectedMembers.add(members.get(position));
+                    // The row is added only when selected, so in this branch the list holds at
+                    // most one member afterwards.
+                    if (selected) {
+                        selectedMembers.add(members.get(position));
+                    }
                 } else {
                     members.get(position).isSelect = selected;
                     if (selected) {
@@ -140,6 +142,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                             if (200 == model.getC()) {
                                 if (StringUtils.isNullOrEmpty(model.getM())) {
                                     p_2.b("\u5b8c\u6210");
+                                    selectedMembers.clear();
                                     loadMembers(data.getGroupId(), false);
                                 }
                             }
