@@ -15,8 +15,8 @@ public class MiOaidProvider implements OaidProvider {
             Object provider = providerClass.newInstance();
             Method getId = providerClass.getMethod("getOAID", Context.class);
             Object object = getId.invoke(provider, context);
-            // A null return becomes the string "null", which callers cannot tell from a real id.
-            String oaid = String.valueOf(object);
+            // A null return is passed on as null, the same as the failure path below.
+            String oaid = object == null ? null : String.valueOf(object);
             listener.onOaidReceived(oaid);
         } catch (Throwable e) {
             com.igexin.base.util.log.Logger.log(ExceptionFormatter.format(e, new StringBuilder("MiCollector|err = ")));
