@@ -187,6 +187,10 @@ public class DownloadAndDecodeUtils {
                 InputStream is = null;
                 try {
                     ResponseBody body = response.body();
+                    if (!response.isSuccessful()) {
+                        body.close();
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     is = body.source().inputStream();
                     // Obtains the editor for the zip key; if edit fails this stays null and
                     // newOutputStream throws, which lands in the outer catch.
