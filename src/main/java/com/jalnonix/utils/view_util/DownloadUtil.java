@@ -132,6 +132,9 @@ public class DownloadUtil {
 
                     try {
                         is = response.body().source().inputStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         long total = response.body().contentLength();
                         // An existing file with this name is overwritten.
                         File file =new File(savePath,zipFile);
