@@ -182,7 +182,7 @@ public class EDLog {
     public static void iDecodeAndPrintUrlDecoded(String tag, String msg) {
         if (FLAG) {
             if (msg == null) {
-                witchLogPrint(tag, null, LOG_TYPE_I);
+                witchLogPrint(tag, "null", LOG_TYPE_I);
             } else {
                 witchLogPrint(tag, msg, LOG_TYPE_I);
 
