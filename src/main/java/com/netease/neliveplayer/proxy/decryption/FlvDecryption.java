@@ -323,7 +323,11 @@ public final class FlvDecryption {
                             int numberVersion;
 
                             if (null != version) {
-                                numberVersion = Integer.parseInt(version);
+                                try {
+                                    numberVersion = Integer.parseInt(version);
+                                } catch (NumberFormatException e) {
+                                    return CHECK_RESULT_META_PB;
+                                }
                                 LogUtil.info("NEMediaDecryption", "check version = " + numberVersion);
                             } else {
                                 numberVersion = 0;
@@ -350,6 +354,8 @@ public final class FlvDecryption {
             }
         } catch (IOException e) {
             return CHECK_RESULT_ERR_READ_FILE;
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return CHECK_RESULT_ERR_NO_META;
         }
     }
 
@@ -419,7 +425,7 @@ public final class FlvDecryption {
                     return this.decryptionKey;
                 } else if (this.responseCode == 711) {
                     LogUtil.error("NEMediaDecryption", "请求参数非法");
-                    this.transferKey = null;
+                    this.decryptionKey = null;
                     return this.decryptionKey;
                 } else if (this.responseCode == 720) {
                     LogUtil.error("NEMediaDecryption", "访问失败，余额不足");
