@@ -30,7 +30,7 @@ public final class LogUploader {
     private DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS", Locale.CHINA);
     private String logDir;
     private int logLevel;
-    public static String uploadUrl = "http://logs.example/sdklog/uploadsdklog";
+    public static String uploadUrl = "https://logs.example/sdklog/uploadsdklog";
 
     public LogUploader(final int lv) {
         logJson = new JSONObject();
