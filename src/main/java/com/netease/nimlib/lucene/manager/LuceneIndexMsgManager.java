@@ -57,8 +57,17 @@ public final class LuceneIndexMsgManager {
         }
         // Pending sync and delete messages are dropped, not run, before the looper quits.
         this.handler.removeCallbacksAndMessages(null);
+        Thread thread = this.handler.getLooper().getThread();
         this.handler.getLooper().quit();
         this.handler = null;
+        // Waits for a task already running on the thread to finish before returning.
+        if (thread != Thread.currentThread()) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     // ---------------------------------------------------- count -------------------------------------------------------------------
