@@ -253,7 +253,7 @@ final class MessageNotifier {
         String channelId;
         // The channel decides sound and vibration on devices that support channels, so it must
         // match the ring and vibrate flags worked out above.
-        if (skipSound || !(config.ring || config.vibrate)) {
+        if (skipSound || !(ring || vibrate)) {
             channelId = NotificationChannels.getQuietChannelId(context);
         } else if (ring && vibrate) {
             channelId = NotificationChannels.getAlertChannelId(context);
