@@ -178,8 +178,7 @@ public class RtcSignalling {
                     }
                 }
                 // If "v" is absent, state stays null and serial stays 0. The ACK tag does not need
-                // "v", but a SYNC command without it fails in handleCommand when its state is
-                // read.
+                // "v", but a SYNC command without it is dropped in handleCommand.
                 message.serial = serial;
                 message.state = state;
             }
@@ -336,11 +335,16 @@ public class RtcSignalling {
     }
 
     /**
-     * The state is removed directly on the caller's thread, not on the executor thread.
+     * The state is removed on the executor thread, not on the caller's thread.
      */
-    public synchronized void clearState(long uid) {
+    public synchronized void clearState(final long uid) {
         if (running) {
-            syncStates.remove(uid);
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    syncStates.remove(uid);
+                }
+            });
         }
     }
     
@@ -361,6 +365,11 @@ public class RtcSignalling {
 
     private void handleCommand(SignallingMessage message, long uid) {
         
+        if (message.state == null && message.tag != SignallingCommand.REQ_VIDEO_KEY_FRAME.mTag) {
+            Trace.a("RtcSignalling", "invalid command ->" + message.tag);
+            return;
+        }
+
         // reply serial
         if (message.serial >= 0 && message.tag != SignallingCommand.REQ_VIDEO_KEY_FRAME.mTag) {
             SignallingMessage ack = new SignallingMessage();
