@@ -528,7 +528,7 @@ class VideoSender
       this.requestFps = fps;
     }
     synchronized (stateLock) {
-      this.needCropUpdate = sizeChanged;
+      this.needCropUpdate = this.needCropUpdate || sizeChanged;
     }
     this.frameController.setTargetFps(fps);
     if (fpsChanged) {
@@ -976,7 +976,7 @@ class VideoSender
     synchronized (stateLock) {
       int width = sendWidth;
       int height = sendHeight;
-      float scale = this.scale;
+      float scale = fromQos ? this.scale : 1.0F;
       Trace.debug("VideoSender", "register codec, scale " + scale);
       // The codec size is the send size times the QoS scale, rounded down to a multiple of 4; e.g.
       // 640x360 at 0.75 is 480x268.
