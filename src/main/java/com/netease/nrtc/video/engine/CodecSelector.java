@@ -303,8 +303,8 @@ public class CodecSelector {
                 return CodecMapper.parse(value);
             }
         }
-        // The decoder preference here is still gated on the encoder's hardware usability.
-        boolean allowedLevel4HW = isEncoderHwUsable()
+        // The decoder preference here is gated on the decoder's hardware usability.
+        boolean allowedLevel4HW = isDecoderHwUsable()
                 && ConfigStore.contains(CodecConfigKeys.PREFER_HW_DECODER);
         if (allowedLevel4HW) {
             return 4;
