@@ -55,6 +55,5 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     if (app.shakeState == 0) {
         EDLog.d("------切换到后台------" + app.shakeState);
     }
-    app.shakeState = 1;
   }
 }
