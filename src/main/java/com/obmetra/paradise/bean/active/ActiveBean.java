@@ -212,7 +212,7 @@ public class ActiveBean extends PageInfoBaseBean implements Parcelable {
         }
 
         /**
-         * Write order is the wire format: user_id first, publish_time last. Inserting, removing or
+         * Write order is the wire format: user_id first, hobby last. Inserting, removing or
          * reordering a line here without the same change in ListBean(Parcel) shifts every later
          * value into the wrong field.
          */
@@ -232,6 +232,8 @@ public class ActiveBean extends PageInfoBaseBean implements Parcelable {
             dest.writeString(this.video_switch);
             dest.writeString(this.voice_switch);
             dest.writeString(this.publish_time);
+            dest.writeString(this.signature);
+            dest.writeString(this.hobby);
         }
 
         /**
@@ -253,6 +255,8 @@ public class ActiveBean extends PageInfoBaseBean implements Parcelable {
             this.video_switch = in.readString();
             this.voice_switch = in.readString();
             this.publish_time = in.readString();
+            this.signature = in.readString();
+            this.hobby = in.readString();
         }
 
         /**
