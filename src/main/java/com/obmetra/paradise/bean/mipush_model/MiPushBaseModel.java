@@ -72,11 +72,11 @@ public class MiPushBaseModel<T extends Parcelable, A extends Parcelable> impleme
         dest.writeString(to);
 
         // 先写入类名，读取时用它的ClassLoader还原泛型对象
-        dest.writeString(StringUtils.nullToEmpty(data.getClass().getName()));
+        dest.writeString(StringUtils.nullToEmpty(data == null ? "" : data.getClass().getName()));
         dest.writeParcelable(data, flags);
 
-        // A null aps writes an empty class name. On read, that name fails Class.forName, the
-        // exception is only printed, and aps stays null.
+        // A null aps writes an empty class name. On read, that name skips Class.forName, the
+        // null marker is still read, and aps stays null.
         dest.writeString(StringUtils.nullToEmpty(aps == null ? "" : aps.getClass().getName()));
         dest.writeParcelable(aps, flags);
     }
@@ -91,14 +91,14 @@ public class MiPushBaseModel<T extends Parcelable, A extends Parcelable> impleme
         String dataClassName = parcel.readString();
         try {
             // A missing class leaves data null without failing construction.
-            data = parcel.readParcelable(Class.forName(dataClassName).getClassLoader());
+            data = parcel.readParcelable(dataClassName.isEmpty() ? null : Class.forName(dataClassName).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
         String className = parcel.readString();
         try {
-            aps = parcel.readParcelable(Class.forName(className).getClassLoader());
+            aps = parcel.readParcelable(className.isEmpty() ? null : Class.forName(className).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
