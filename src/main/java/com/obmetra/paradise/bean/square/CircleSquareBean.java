@@ -736,6 +736,7 @@ public class CircleSquareBean implements Parcelable {
             this.freeze = source.readString();
             this.card_a = source.readString();
             this.is_slice = source.readString();
+            this.user_key = source.readString();
             this.property = source.readParcelable(MatchmakerPropertyBean.ConfigDTO.class.getClassLoader());
             this.need = source.readParcelable(MatchmakerPropertyBean.ConfigDTO.class.getClassLoader());
         }
