@@ -318,15 +318,15 @@ public class ConfigBean implements Parcelable {
             this.subscribe = in.readString();
         }
 
-        public static final Creator<ResourcesBean.SystemUserBean> CREATOR = new Creator<ResourcesBean.SystemUserBean>() {
+        public static final Creator<SystemUserBean> CREATOR = new Creator<SystemUserBean>() {
             @Override
-            public ResourcesBean.SystemUserBean createFromParcel(Parcel source) {
-                return new ResourcesBean.SystemUserBean(source);
+            public SystemUserBean createFromParcel(Parcel source) {
+                return new SystemUserBean(source);
             }
 
             @Override
-            public ResourcesBean.SystemUserBean[] newArray(int size) {
-                return new ResourcesBean.SystemUserBean[size];
+            public SystemUserBean[] newArray(int size) {
+                return new SystemUserBean[size];
             }
         };
     }
