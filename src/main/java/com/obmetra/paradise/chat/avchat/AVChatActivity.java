@@ -219,10 +219,11 @@ public class AVChatActivity extends BaseActivity implements AVChatUI.AVChatUILis
             } catch (Exception e) {
                 // ignore the exception
             }
-            // With no active or available network the outgoing call is not started, and the screen
-            // stays open showing only the toast.
+            // With no active or available network the outgoing call is not started; the toast is
+            // shown and the screen closes.
             if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
                 p_2.b("网落链接失败");
+                finish();
             } else {
                 avChatUI.initCallingView(account, AVChatType.typeOfValue(callType));
                 AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.CONNECTING);
