@@ -232,7 +232,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
         // The input bar is wired by hand field by field; every view and task below must be set
         // before its click listeners can fire.
         inputBar.inputLocked = false;
-        GiftListObserver giftListObserver = new GiftListObserver(inputBar);
+        giftListObserver = new GiftListObserver(inputBar);
         inputBar.backpackObserver = new BackpackGiftObserver(inputBar);
         inputBar.inputMode = 1;
         inputBar.showCookieTask = new ShowCookieTask(inputBar);
@@ -308,7 +308,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
         inputBar.moreLayout.setVisibility(View.GONE);
         // Gold balance loads asynchronously; the callback updates the input bar when it returns.
         ServerApi.loadGold(new GoldInitCallback(inputBar));
-        // Registered with true and never unregistered in this class.
+        // Registered with true here and unregistered in onDestroy.
         GiftService.getInstance().registerGiftObserver(giftListObserver, true);
         this.inputController = inputBar;
         final String status = sessionTargetStatus;
@@ -508,6 +508,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
         ServerApi.clearChatState();
         ServerApi.reset();
         GiftService.getInstance().giftObservable.registerObserver(giftObserver, false);
+        GiftService.getInstance().registerGiftObserver(giftListObserver, false);
         // Super is called last so the cleanup above runs while the activity is still intact.
         super.onDestroy();
     }
@@ -732,6 +733,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
     }
 
     public Thread loadThread = null;
+    private GiftListObserver giftListObserver;
     public final TemplateObserver giftObserver = new TemplateObserver() {
         @Override
         public void observerMessage(Object giftsStateWarp) {
