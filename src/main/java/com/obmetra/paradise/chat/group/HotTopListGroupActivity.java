@@ -129,7 +129,7 @@ public class HotTopListGroupActivity extends NewBasicActivity {
                         // failed response also ends the spinner.
                         recyclerView.setPullLoadMoreCompleted();
                         if(baseModel.getC() == ApiUrls.SUCCESS_CODE){
-                            if (isMore){
+                            if (isMore && model != null){
                                 // An empty extra page leaves pageIndex unchanged, so the next
                                 // load-more asks for the same page again.
                                 if (!ListUtils.isEmpty(((HotTopListGroupModel)baseModel.getP()).list)) {
