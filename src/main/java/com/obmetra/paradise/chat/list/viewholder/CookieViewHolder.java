@@ -29,8 +29,7 @@ import dialog.DialogUtils;
 public final class CookieViewHolder extends MessageViewHolder {
 
     /**
-     * Written during bind and read later by the resource callback, so a holder rebound before the
-     * callback returns uses the newer direction.
+     * Written during bind; the resource callback uses the direction captured at its own bind.
      */
     public boolean incoming;
     public final Context context;
@@ -64,6 +63,7 @@ public final class CookieViewHolder extends MessageViewHolder {
 
     @Override
     public final void bind(int position, MessageViewHolder holder, IMMessage message) {
+        cookieLayout.setTag(R.id.rl_cookie_item, message);
         updateReadStatus(message);
         // Cookie rows pin the read label to the bottom with a scaled margin.
         adjustReadStatusLayout();
@@ -111,18 +111,22 @@ public final class CookieViewHolder extends MessageViewHolder {
                 tipText.setVisibility(View.GONE);
             }
 
-            // Resources are fetched on every bind and the views are updated asynchronously, so a
-            // recycled holder may get the icon and tip for a later message.
+            // Resources are fetched on every bind and the views are updated asynchronously; a
+            // result for a message no longer bound to this holder is ignored.
+            final boolean boundIncoming = incoming;
             ServerApi.fetchResources(new SimpleCallback() {
                 @Override
                 public void onResult(@Nullable int type, @Nullable Object data, @Nullable int code) {
+                    if (cookieLayout.getTag(R.id.rl_cookie_item) != message) {
+                        return;
+                    }
                     ResourcesBean bean = (ResourcesBean) data;
                     // Only code 0 updates the views; any other result leaves the icon and second
                     // tip as they were.
                     if (code == 0) {
                         // Incoming rows look up the icon in the received-gift map and show a
                         // points tip; outgoing rows use the sent-gift map and hide that tip.
-                        if (incoming) {
+                        if (boundIncoming) {
                             tipText2.setVisibility(View.VISIBLE);
                             tipText2.setText("恭喜获得" + cookieAttachment.getCookie() + "积分~");
                             if (!TextUtils.isEmpty(cookieAttachment.getIconKey())
