@@ -221,9 +221,9 @@ public final class RedImageViewHolder extends MessageViewHolder {
                 String host = ApiUrls.apiHost;
                 if (model.getC() == 200) {
                     if (TextUtils.isEmpty(model.getM())) {
-                        // paid is set by CheckRedPaidCallback. When it is false, this request was
-                        // the payment, so the sender is told their photos were viewed.
-                        if (!paid) {
+                        // paid is set by CheckRedPaidCallback. When it is false on the receiving
+                        // side, this request was the payment, so the sender is told their photos were viewed.
+                        if (!paid && needPay) {
                             //之前未付费时，通知发送方照片已被付费查看
                             CheckRedAttachment customAttachment = new CheckRedAttachment();
                             customAttachment.setTo(redImageAttachment.getFrom());
