@@ -2,6 +2,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.obmetra.paradise.helper.ChatMediaUploadManager;
 import com.obmetra.paradise.server.ServerApi;
 
 import dialog.DialogUtils;
@@ -18,8 +19,8 @@ public final class RedVideoResendConfirmListener implements DialogUtils.ConfirmL
     }
 
     /**
-     * Stamps the current account as sender and the session as receiver, then removes the failed
-     * message from local history.
+     * Stamps the current account as sender and the session as receiver, removes the failed
+     * message from local history, then queues its saved videos for upload again.
      */
     @Override
     public void sureListener() {
@@ -35,6 +36,7 @@ public final class RedVideoResendConfirmListener implements DialogUtils.ConfirmL
             clickListener.holder2.attachment.setTo(clickListener.message.getSessionId());
         }
         NIMClient.getService(MsgService.class).deleteChattingHistory(clickListener.message);
+        ChatMediaUploadManager.getInstance().addUpload("1", clickListener.message, holder != null ? holder.redImageUrls : clickListener.holder2.redVideoUrls);
     }
 
     @Override
