@@ -202,10 +202,10 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                         }
                         if (callback.getC() == 200) {
                             if (TextUtils.isEmpty(callback.getM())) {
-                                // The "viewed" notice goes to the original sender only when the
-                                // last pay check did not report the media as already paid, so a
-                                // repeat viewing sends no duplicate notice.
-                                if (!paid) {
+                                // The "viewed" notice goes to the original sender only for an
+                                // incoming video whose last pay check did not report the media as
+                                // already paid, so a repeat viewing sends no duplicate notice.
+                                if (!paid && incoming) {
                                     CheckRedAttachment attachment = new CheckRedAttachment();
                                     attachment.setTo(redAttachment.getFrom());
                                     attachment.setFrom(ServerApi.getAccount());
