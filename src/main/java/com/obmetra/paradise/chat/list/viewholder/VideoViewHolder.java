@@ -108,9 +108,9 @@ public final class VideoViewHolder extends MessageViewHolder {
                 builder.into2(videoThumb);
             } else {
                 final String url = ApiUrls.resolveUrl(videoAttachment.getUrl());
-                // The cache name is the second path segment, e.g. "chat/abc.mp4" becomes
-                // "abc.mp4"; a URL without a slash makes this throw.
-                final String fileName = videoAttachment.getUrl().split("/")[1];
+                // The cache name is the last path segment, e.g. "chat/abc.mp4" becomes
+                // "abc.mp4"; a URL without a slash is used whole.
+                final String fileName = videoAttachment.getUrl().substring(videoAttachment.getUrl().lastIndexOf('/') + 1);
                 MyApp app = MyApp.appInstance;
                 final String isRed = String.valueOf(videoAttachment.getIsRed());
                 // A new single-thread pool is created on every bind that takes this branch.
