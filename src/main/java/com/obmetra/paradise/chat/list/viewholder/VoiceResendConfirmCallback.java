@@ -2,6 +2,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.helper.ChatMediaUploadManager;
 import com.obmetra.paradise.server.ServerApi;
 import dialog.DialogUtils;
@@ -24,15 +25,16 @@ public final class VoiceResendConfirmCallback implements DialogUtils.ConfirmList
 
     @Override
     public final void sureListener() {
-        // Uses the holder's current attachment, which is the one from the holder's latest bind.
-        listener.holder.voiceAttachment.setFrom(ServerApi.getAccountId());
-        listener.holder.voiceAttachment.setTo(listener.message.getSessionId());
+        // Uses the attachment of the message this dialog was opened for.
+        VoiceAttachment attachment = (VoiceAttachment) listener.message.getAttachment();
+        attachment.setFrom(ServerApi.getAccountId());
+        attachment.setTo(listener.message.getSessionId());
 
         //删除原聊天内容
         NIMClient.getService(MsgService.class).deleteChattingHistory(listener.message);
 
         ArrayList<String> images = new ArrayList<>(1);
-        images.add(listener.holder.voiceAttachment.getUrl());
+        images.add(attachment.getUrl());
 
         //重新上传语音
         ChatMediaUploadManager.getInstance().addUpload("2", listener.message, images);
