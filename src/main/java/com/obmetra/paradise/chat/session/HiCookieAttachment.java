@@ -125,8 +125,8 @@ public class HiCookieAttachment extends CustomAttachment {
         toNickName = content.getString("toNickName");
         fromNickName = content.getString("fromNickName");
         cookie = content.getIntValue("cookie");
-        // luck is read from content, while getJSonDate writes it beside content.
-        luck = content.getIntValue("luck");
+        // luck is read beside content, where getJSonDate writes it.
+        luck = data.getIntValue("luck");
         object_id = content.getString("object_id");
         limitType = content.getIntValue("limitType");
     }
