@@ -26,7 +26,8 @@ public class VoiceAttachment extends CustomAttachment {
         this.url = date.getString("url");
         // Duration is read as a raw value and converted with castToLong, so both numeric and
         // string values are accepted here.
-        this.duration = TypeUtils.castToLong(date.get("duration"));
+        Long duration = TypeUtils.castToLong(date.get("duration"));
+        this.duration = duration == null ? 0L : duration;
         // Unlike VideoAttachment, "isUpload" is not read here, so after parsing it is false until
         // setIsUpload is called.
         this.limitType = date.getIntValue("limitType");
