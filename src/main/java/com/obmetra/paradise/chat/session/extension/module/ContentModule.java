@@ -26,7 +26,7 @@ public class ContentModule implements Parcelable{
 
     public ContentModule(Parcel in) {
         // Must read in the same order as writeToParcel: content first, then type.
-        this.content = in.readParcelable( Object.class.getClassLoader() );
+        this.content = in.readParcelable( ContentModule.class.getClassLoader() );
         this.type = in.readInt();
     }
 
