@@ -22,6 +22,7 @@ import app.intimate.module.BoxView;
 import app.intimate.module.LetterListener;
 import okhttp3.Call;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,6 +66,7 @@ public final class InboxPresenter implements LetterListener {
             }
         }
 
+        final boolean append = !StringUtils.nullToEmpty(pageInfo).isEmpty();
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
         android.support.v4.media.f_2.c(pageInfo,
@@ -109,8 +111,13 @@ public final class InboxPresenter implements LetterListener {
                                 }
 
                                 if (InboxPresenter.this.view != null) {
-                                    // Replaces the letters rather than adding to them, so each
+                                    // A next page is added after the loaded letters; the first
                                     // page takes the place of the previous data.
+                                    if (append && InboxPresenter.this.letters != null) {
+                                        List<BoxModel.LetterEntity> merged = new ArrayList<>(InboxPresenter.this.letters);
+                                        merged.addAll(letterList);
+                                        letterList = merged;
+                                    }
                                     InboxPresenter.this.letters = letterList;
                                     BoxListAdapter boxListAdapter = ((BoxActivity) InboxPresenter.this.view).adapter;
                                     boxListAdapter.letters = letterList;
@@ -152,11 +159,12 @@ public final class InboxPresenter implements LetterListener {
                             }
 
                             // Status 1 opens a chat with the sender; getUserInfo() is null when no
-                            // user matched, and then getNickname throws.
+                            // user matched, and then an empty name is passed.
                             if (status == 1) {
                                 Intent intent = new Intent(context, ChatRoomActivity.class);
                                 intent.putExtra("extra_user_info", letter.getUserId());
-                                intent.putExtra("extra_user_name", letter.getUserInfo().getNickname());
+                                intent.putExtra("extra_user_name", letter.getUserInfo() != null
+                                        ? letter.getUserInfo().getNickname() : "");
                                 intent.putExtra("SESSION_TARGET_CHAT_STATUS", "0");
                                 intent.putExtra("IS_CALL_CHAT_REPLAY", false);
                                 intent.putExtra("AUTO_SEND_MSG", "一起聊天吧，分享所有的美好");
