@@ -15,6 +15,7 @@ import app.intimate.module.BoxView;
 import app.intimate.module.LetterListener;
 import okhttp3.Call;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,7 @@ public final class OutboxPresenter implements LetterListener {
                 pageInfo = boxModel != null ? boxModel.getPageInfo() : pageInfo;
             }
         }
+        final boolean append = !StringUtils.nullToEmpty(pageInfo).isEmpty();
 
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
@@ -96,11 +98,16 @@ public final class OutboxPresenter implements LetterListener {
                                 }
 
                                 if (view != null) {
-                                    // Replaces the list instead of appending, and the adapter
+                                    // Appends when loading a further page, and the adapter
                                     // shares this list with the clear callback.
-                                    letters = letterList;
+                                    List<BoxModel.LetterEntity> merged = letterList;
+                                    if (append && letters != null) {
+                                        merged = new ArrayList<>(letters);
+                                        merged.addAll(letterList);
+                                    }
+                                    letters = merged;
                                     BoxListAdapter boxListAdapter = ((BoxActivity) view).adapter;
-                                    boxListAdapter.letters = letterList;
+                                    boxListAdapter.letters = merged;
                                     boxListAdapter.notifyDataSetChanged();
                                 }
                             }
