@@ -44,7 +44,7 @@ class UserInfoRequester : ContractProvider {
         InsetsMarginListener.buildRequest(StringBuilder(), "Sm/user/getinfo", builder, params).execute(object : Callback<BaseModel<UserInfoBean?>?>() {
             override fun onResponse(obj: BaseModel<UserInfoBean?>?) {
                 val baseModel = obj as BaseModel<UserInfoBean?>?
-                if (baseModel?.m != null) {
+                if (baseModel?.p != null) {
                     // The cached user is updated before callbacks and observers run, so they can
                     // read it from PUtilsImp.
                     PUtilsImp.userInfo = baseModel.p
