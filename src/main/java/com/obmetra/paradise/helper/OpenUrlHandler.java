@@ -1,6 +1,7 @@
 package com.obmetra.paradise.helper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.jalnonix.utils.GsonTools;
@@ -23,12 +24,18 @@ public final class OpenUrlHandler implements BridgeHandler {
     public void handle(Object data, BridgeResponse2 response2) {
         final String json = data.toString();
         JumpBrowsableBean jumpBrowsableBean = GsonTools.getInstance().fromJson(json, new JumpBrowsableBeanType().getType());
+        if (jumpBrowsableBean == null) {
+            return;
+        }
         try {
             Intent intent = Intent.parseUri(StringUtils.nullToEmpty(jumpBrowsableBean.getUrl()), Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             activity.startActivity(intent);
         } catch (URISyntaxException e) {
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
