@@ -43,7 +43,7 @@ public final class UploadFileToCosUtils$1 implements Runnable {
          String response = ImageUploader.uploadFile(this.task, domain, this.task.path);
          // A null or empty body counts as failure and is reported separately from a non-200 reply.
          if (!StringUtils.isNullOrEmpty(response)) {
-            Type type = new UploadFileToCosUtils$1$1(this).b();
+            Type type = new UploadFileToCosUtils$1$1(this).getType();
             BaseModel mdl = (BaseModel) GsonTools.getInstance().fromJson(response, type);
             // Only code 200 counts as success; the returned file name is stored on the task for
             // the caller to read.
