@@ -19,7 +19,7 @@ class ImageSelectCallback(val callback: SimpleCallback<String>?) : GalleryResult
                 it.onResult(0,res?.media?.originalPath,-1)
             }
         }
-        // Throws when the event or path is null, after the callback has already been told.
-        printLogD("选择的图片路径:",res?.media?.originalPath!!)
+        // Logs an empty path when the event or path is null, after the callback has already been told.
+        printLogD("选择的图片路径:",res?.media?.originalPath ?: "")
     }
 }
