@@ -19,7 +19,7 @@ class VideoSelectCallback(val callback:SimpleCallback<String>?) : GalleryResultO
                 it.onResult(0,res?.media?.originalPath,-1)
             }
         }
-        // Throws when the event or path is null, after the callback has already been told.
-        printLogD("选择的视频路径:",res?.media?.originalPath!!)
+        // Logged after the callback has already been told.
+        printLogD("选择的视频路径:",res?.media?.originalPath ?: "")
     }
 }
