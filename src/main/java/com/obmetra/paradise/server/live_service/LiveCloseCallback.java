@@ -30,7 +30,7 @@ class LiveCloseCallback extends Callback<BaseModel> {
 
     @Override
     public final void onResponse(BaseModel baseModel1) {
-        // A code other than 200 ends the flow with no callback and no retry.
+        // A code other than 200 counts as a failure and consumes a retry.
         if (baseModel1.getC() == 200) {
             // A 200 without payload counts as a failure and consumes a retry.
             if (baseModel1.getP() == null) {
@@ -44,6 +44,8 @@ class LiveCloseCallback extends Callback<BaseModel> {
             } else {
                 service.onLiveClosed((LiveCloseBean)baseModel1.getP());
             }
+        } else {
+            onError(null, null);
         }
 
     }
