@@ -40,11 +40,11 @@ class SpectatorListCallback extends Callback<BaseNBean> {
             if (data.getMember_list() != null && data.getMember_list().size() > 0) {
                 for (LiveSpectorListBean.MemberListBean memberList : data.getMember_list()){
                     SpectatorModel model = new SpectatorModel();
-                    // The raw accid is compared below, so a null accid would throw in equals.
+                    // The normalized accid is compared below, so a null accid cannot throw in equals.
                     model.setUserId(StringUtils.nullToEmpty(memberList.getAccid()));
                     // Profile fields are copied from every user_list entry whose ID matches.
                     for (LiveSpectorListBean.UserListBean userList : data.getUser_list()){
-                        if (memberList.getAccid().equals(userList.getUser_id())){
+                        if (model.getUserId().equals(userList.getUser_id())){
                             model.setUserNickName(StringUtils.nullToEmpty(userList.getNickname()));
                             model.setAvatarPath(StringUtils.nullToEmpty(userList.getAvatar()));
                             model.setGender(StringUtils.nullToEmpty(userList.getGender()));
