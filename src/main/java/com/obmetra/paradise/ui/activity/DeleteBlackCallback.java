@@ -16,9 +16,12 @@ class DeleteBlackCallback extends Callback<BaseModel<ResultBean>> {
 
     public final int position;
 
+    private final Object item;
+
     public DeleteBlackCallback(BlackUserActivity.BlackListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.item = adapter.items.get(position);
     }
 
     @Override
@@ -32,8 +35,8 @@ class DeleteBlackCallback extends Callback<BaseModel<ResultBean>> {
     public final void onResponse(BaseModel model) {
         ResultBean resultBean = (ResultBean) model.getP();
         if (resultBean.isResult()) {
-            // 移除指定索引的数据
-            adapter.items.remove(position);
+            // 移除对应的数据
+            adapter.items.remove(item);
             // 通知列表刷新
             adapter.notifyDataSetChanged();
         }
