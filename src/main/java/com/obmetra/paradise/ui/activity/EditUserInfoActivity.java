@@ -782,15 +782,17 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                                     voiceRecorder.stop();
                                     voiceRecorder.deleteFile();
                                 } else {
+                                    //录音完成后停止录音，准备播放
+                                    voiceRecorder.stop();
                                     //播放保存到手机存储空间的录音文件
                                     playVoice(voiceRecorder.filePath);
                                     voiceHintView.setVisibility(View.GONE);
                                     playVoiceLayout.setVisibility(View.VISIBLE);
-                                    //录音完成后停止录音，准备播放
-                                    voiceRecorder.stop();
                                     String filePath2 = voiceRecorder.filePath;
                                     ImageUploadHelper.uploadFile(filePath2, "0", "2", new VoiceUploadListener(EditUserInfoActivity.this));
                                 }
+                                //移除计时器
+                                handler.removeCallbacks(runnable);
                                 voicePopup.dismiss();
                             }
                             break;
