@@ -46,13 +46,15 @@ public final class NativeH5ShareListener implements SimpleCallback<Boolean> {
             int width = picture.getWidth();
             int height = picture.getHeight();
             Bitmap bitmap = null;
-            // The bitmap stays null when the picture has no size, and compress then throws outside
-            // the IOException catch.
+            // The bitmap stays null when the picture has no size, and nothing is saved then.
             if ((width > 0) && (height > 0)) {
                 // RGB_565 uses 2 bytes per pixel, so a 1080x5000 page needs about 10.8 MB.
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);
                 picture.draw(canvas);
+            }
+            if (bitmap == null) {
+                return;
             }
             File file = new File(ServerApi.imageDir);
             if (!file.exists()) {
