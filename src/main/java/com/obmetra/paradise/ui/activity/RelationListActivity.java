@@ -45,6 +45,8 @@ public class RelationListActivity extends BaseActivity {
     public RelationListAdapter2 relationAdapter;
     public RelationListAdapter visitorAdapter;
     public final List<RelationListBean.UserListBean> users = new ArrayList<>();
+    /** The last-seen visit as it stood when this screen first showed visitors. */
+    private Integer lastSeenVisit;
 
     @Override
     public void initView(View view) {
@@ -145,7 +147,10 @@ public class RelationListActivity extends BaseActivity {
     public final void showVisitors() {
         SpUtils sp = SpUtils.newInstance(MyApp.appInstance, ServerApi.getSpName());
         String key = SP_LAST_VISIT + ServerApi.getUserKey();
-        int lastSeen = sp.getInt(key, 0);
+        if (lastSeenVisit == null) {
+            lastSeenVisit = sp.getInt(key, 0);
+        }
+        int lastSeen = lastSeenVisit;
         int newest = lastSeen;
         List<RelationListBean.UserListBean> fresh = new ArrayList<>();
         List<RelationListBean.UserListBean> history = new ArrayList<>();
