@@ -557,6 +557,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                             p_2.b("录音时间太短");
                         } else {
                             //判断手指在取消发送
+                            handler.removeCallbacks(timerTask);
                             float deletePointX1 = MyApp.retryCount - deleteVoiceIcon.getWidth() - transcribeIcon.getX();
                             // The same hit test as ACTION_MOVE: releasing over the delete icon
                             // cancels the recording.
@@ -656,6 +657,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                     onBackPressed();
                 }
             }, "要放弃发布动态吗？", null, null, "确定");
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
