@@ -117,6 +117,9 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                             if (model.getC() == 200) {
                                 p_2.b("发送成功");
                                 countdownSeconds = 60;
+                                if (countdownTimer != null) {
+                                    countdownTimer.cancel();
+                                }
                                 countdownTimer = new Timer();
                                 countdownTimer.schedule(new SettingPwdTimerTask(SettingPwdActivity.this), 1000L, 1000L);
                             } else {
