@@ -43,6 +43,10 @@ class SplashAdCallback extends Callback<BaseModel<AdveristBean>> {
             ((AdveristBean) response.getP()).setPausedTime(-1L);
         }
         PUtilsImp.adBean = (AdveristBean) response.getP();
+        if (response.getP() == null) {
+            this.activity.handler.postDelayed(new SplashActivity.NextStepRunnable(this.activity), 100L);
+            return;
+        }
         // The media name is stored under the download state's status key so the file can be found
         // later.
         if (!StringUtils.isNullOrEmpty(((AdveristBean) response.getP()).getMedia())) {
