@@ -87,6 +87,7 @@ public class TracscribeVideoActivity extends BaseActivity implements View.OnClic
             recorder.stop();
         } catch (RuntimeException e) {
             // stopped before any frame: nothing usable was written
+            new File(videoPath).delete();
         }
         recorder.release();
         recorder = null;
