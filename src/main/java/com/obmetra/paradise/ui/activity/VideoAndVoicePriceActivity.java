@@ -95,13 +95,14 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
             holder.priceText.setText(items.get(position).getPrice() + "乐币/分钟");
             holder.levelText.setText("LV." + items.get(position).getLevel() + "及以上可选");
 
-            // This only ever sets the check and never clears it. When the matching item is rebound
-            // after another is tapped, it is checked again.
+            // This only ever sets the check and never clears it. A tap moves selectedPrice to the
+            // tapped item, so a rebind checks only that item.
             if (items.get(position).getPrice() == Integer.parseInt(selectedPrice)) {
                 items.get(position).setCheck(true);
             }
             holder.checkBox.setChecked(items.get(position).isCheck());
             holder.checkBox.setOnClickListener(v -> {
+                selectedPrice = items.get(position).getPrice() + "";
                 // This tests a static constant and never reads per-item state. In both branches
                 // the tapped item ends up checked and the list is redrawn.
                 if(CallPriceBean.VideoBean.UNLOCK_CHECKED==0){
@@ -127,12 +128,14 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
                 updatePrice(items.get(position).getPrice()+"",callType);
             });
 
-            // Items above the user's level hide the checkbox and show a lock. Nothing here turns
-            // them back when a view holder is recycled, so a reused row keeps whatever state it
-            // had before.
+            // Items above the user's level hide the checkbox and show a lock. Other items hide
+            // the lock and show the checkbox, so a recycled view holder is reset.
             if (Integer.valueOf(userLevel) < Integer.valueOf(items.get(position).getLevel())) {
                 holder.lockIcon.setVisibility(View.VISIBLE);
                 holder.checkBox.setVisibility(View.INVISIBLE);
+            } else {
+                holder.lockIcon.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
             }
         }
         /**
