@@ -195,6 +195,8 @@ public class VideoApproveActivity extends BaseActivity implements View.OnClickLi
                 if (!hasRecorded) return;
 
                 deleteLocalFile(videoPath);
+                videoPath = null;
+                hasRecorded = false;
 
                 //重新录制
                 startActivityForResult(new Intent(this, TracscribeVideoActivity.class), 123);
