@@ -54,6 +54,9 @@ public final class WebViewCallback implements SimpleCallback {
                 Canvas canvas = new Canvas(bitmap);
                 picture.draw(canvas);
             }
+            if (bitmap == null) {
+                return;
+            }
             File dirFile = new File(ServerApi.imageDir);
             if (!dirFile.exists()) {
                 // mkdir creates only the last directory level, so the parent directory must
