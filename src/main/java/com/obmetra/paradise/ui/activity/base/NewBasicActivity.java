@@ -49,10 +49,11 @@ import java.lang.reflect.Method;
 public class NewBasicActivity extends LifeActivity {
 
 	/**
-	 * Static and shared by every instance; any activity's onDestroy clears pending callbacks
-	 * posted through other activities and drops the handler.
+	 * Static and shared by every instance; pending callbacks are cleared and the handler dropped
+	 * when the last live activity is destroyed.
 	 */
 	public static Handler mainHandler;
+	private static int liveActivityCount = 0;
 	// 为 true 时跳过 setContentView 之后的状态栏适配
 	public Boolean statusBarApplied = false;
 	public TextView titleView;
@@ -310,6 +311,7 @@ public class NewBasicActivity extends LifeActivity {
 		window.setStatusBarColor(Color.TRANSPARENT);
 
 		super.onCreate(savedInstanceState);
+		liveActivityCount++;
 
 		// 注册观察者
 		ObserverCenter.instance.observable.registerObserver(routeObserver, true);
@@ -342,7 +344,8 @@ public class NewBasicActivity extends LifeActivity {
 		ServerApi server = ServerApi.getInstance();
 		server.onLifecycleEvent();
 
-		if (mainHandler != null) {
+		liveActivityCount = Math.max(0, liveActivityCount - 1);
+		if (liveActivityCount == 0 && mainHandler != null) {
 
 			mainHandler.removeCallbacksAndMessages(null);
 			mainHandler = null;
