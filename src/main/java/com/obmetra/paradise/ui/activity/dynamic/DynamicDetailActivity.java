@@ -90,6 +90,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 // adapter.userList rather than replacing it.
                 if (adapter != null && adapter.userList != null) {
                     adapter.userList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (TextUtils.isEmpty(momentId)) {
                     loadLikeList("", moment.getMoment_id());
@@ -100,6 +101,10 @@ public class DynamicDetailActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
+                if (adapter.userList == null || adapter.userList.isEmpty()) {
+                    likeRecycler.setPullLoadMoreCompleted();
+                    return;
+                }
                 if (TextUtils.isEmpty(momentId)) {
                     // The last loaded like record's like_id is the cursor for the next page of 20.
                     loadLikeList(((DetailDynamicBean.UserBean) t2_2.c(adapter.userList, 1)).getLike_id(), moment.getMoment_id());
@@ -203,6 +208,9 @@ public class DynamicDetailActivity extends BaseActivity {
                     public void onResponse(BaseModel<DynamicDetailBean> response) {
                         BaseModel bean = (BaseModel) response;
                         dismissLoading();
+                        if (bean.getP() == null || ((DynamicDetailBean) bean.getP()).getMoment() == null) {
+                            return;
+                        }
                         // A new moment object is built from the server copy and handed to the
                         // adapter, so the header shows server values rather than the intent extra.
                         moment = new DynamicListBean.MomentListBean();
