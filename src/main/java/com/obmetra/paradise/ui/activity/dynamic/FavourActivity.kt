@@ -83,7 +83,7 @@ class FavourActivity : NewBasicActivity(), ListListener<MutableList<DynamicFavou
 
             override fun onLoadMore() {
                 // The cursor for the next page is the like_id of the last loaded entry.
-                presenter?.requestLikes(favourList?.let { it[it.size - 1]?.user_id })
+                presenter?.requestLikes(favourList?.lastOrNull()?.user_id)
             }
         })
     }
