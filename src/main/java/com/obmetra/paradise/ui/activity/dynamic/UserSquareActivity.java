@@ -859,7 +859,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                                                     if (((ResultBean) baseModel.getP()).isResult()) {
                                                                                         if (!TextUtils.isEmpty(userInfo.getAuth_video())) {
                                                                                             String[] urls = userInfo.getAuth_video().split("/");
-                                                                                            String[] typeArray = urls[1].split("\\.");
+                                                                                            String[] typeArray = urls.length > 1 ? urls[1].split("\\.") : new String[0];
                                                                                             Intent intent = new Intent(UserSquareActivity.this, PlayVideoActivity.class);
                                                                                             intent.putExtra(PlayVideoActivity.EXTRA_VIDEO_URL, ApiUrls.fullUrl(userInfo.getAuth_video()));
                                                                                             startActivity(intent);
