@@ -162,6 +162,7 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
                 spectator = outer.transformer(extension);
 
                 member.add(account);
+                liveroom.LiveRtcHelper.fetchRoomMembers(outer.setupModel, member, new SpectatorListCallback2(this, spectator));
 
             }
             else if (attachment.getType() == NotificationType.ChatRoomInfoUpdated) {
@@ -170,7 +171,9 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
 
             // 成员离开
             else if (attachment.getType() == NotificationType.ChatRoomMemberExit) {
-                exit = new ArrayList<String>();
+                if (exit == null) {
+                    exit = new ArrayList<String>();
+                }
                 String account = ((ChatRoomNotificationAttachment) message.getAttachment()).getOperator();
 
                 if (!account.equals(outer.setupModel.getAnchorUserInfoModel().getUserId())) {
@@ -231,12 +234,6 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
             }
         }
 
-
-        // 成员进入处理
-        if (member != null) {
-
-            liveroom.LiveRtcHelper.fetchRoomMembers(outer.setupModel, member, new SpectatorListCallback2(this, spectator));
-        }
 
         // 成员退出处理
         if (exit != null) {
