@@ -8,7 +8,7 @@ import java.io.Serializable;
 import app.live.control.LiveControlListener;
 
 /**
- * Exits the room on a kick-out event, but only when the view reports it is not in the room.
+ * Exits the room on a kick-out event, but only when the view reports it is in the room.
  */
 public final class KickOutObserver implements Observer<ChatRoomKickOutEvent>, Serializable {
     public final NewLiveService service;
@@ -20,7 +20,7 @@ public final class KickOutObserver implements Observer<ChatRoomKickOutEvent>, Se
     @Override
     public void onEvent(ChatRoomKickOutEvent info) {
         LiveControlListener view = service.liveView;
-        if (!view.isInRoom()) {
+        if (view.isInRoom()) {
             view.exitRoom();
         }
     }
