@@ -85,9 +85,9 @@ public final class LiveRoomController implements LiveControlView {
         liveRoomView.context = context;
         liveRoomView.rootView = rootView;
         liveRoomView.presenter = presenter;
-        // The ternary does not guard against a missing LiveController instance, so a null instance
-        // fails here before the null setup check runs.
-        LiveSetupModel endRestartOrParttimeResponse = (LiveController.instance != null ? LiveController.instance : null).setupModel;
+        // A missing LiveController instance is treated as a missing setup model, so the null setup
+        // check below handles it.
+        LiveSetupModel endRestartOrParttimeResponse = LiveController.instance != null ? LiveController.instance.setupModel : null;
         liveRoomView.setupModel = endRestartOrParttimeResponse;
         // A missing setup model means there is no room to show, so the views are released instead
         // of inflated.
