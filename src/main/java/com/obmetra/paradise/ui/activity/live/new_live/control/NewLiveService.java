@@ -243,11 +243,13 @@ public final class NewLiveService implements app.live.control.LiveControlView {
                 SpectatorListManager.getInstance().counter += roomInfo.getOnlineUserCount();
 
                 // 计时  5秒刷新
-                if (timer == null) {
-                    timer = new Timer();
-                }
+                if (!released) {
+                    if (timer == null) {
+                        timer = new Timer();
+                    }
 
-                timer.schedule(new RoomInfoFetchTask(NewLiveService.this, setupModel), 5000, 5000);
+                    timer.schedule(new RoomInfoFetchTask(NewLiveService.this, setupModel), 5000, 5000);
+                }
 
                 if (chatRoomMember.isTempMuted()) {
                     setupModel.getSelfUserInfoModel().setMute(1);
