@@ -36,6 +36,7 @@ import com.obmetra.paradise.utils.VideoFrameLoader;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import vn.soltarix.mediapicker.activities.Constans;
 
@@ -161,6 +162,11 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
                         if (finished) {
                             seekBar.setProgress(0);
                             mediaPlayer.seekTo(0);
+                            finished = false;
+                        }
+                        if (!progressUpdating) {
+                            progressUpdating = true;
+                            new Thread(progressRunnable).start();
                         }
                         mediaPlayer.start();
                         playIcon.setImageResource(R.drawable.pause_video_icon);
@@ -408,8 +414,9 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            // The player is released without clearing progressUpdating, and the saved position is
+            // The player is released and progressUpdating cleared; the saved position is
             // not updated here.
+            progressUpdating = false;
             if (null != mediaPlayer) {
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -479,14 +486,15 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
     public final String getShowTime(long milliseconds) {
         SimpleDateFormat sdf = null;
 
-        // Over 60 minutes shows hours as well. The Calendar uses the local time zone, so the
-        // result can be off in zones not on a whole hour from UTC.
+        // Over 60 minutes shows hours as well. The format uses UTC so the duration is not
+        // shifted by the local time zone.
         if (milliseconds / 1000 / 60 > 60) {
-            // "hh" is a 12-hour field, so one hour shows as "01" and 12 hours shows as "12".
-            sdf = new SimpleDateFormat("hh:mm:ss");
+            // "HH" is a 24-hour field, so one hour shows as "01".
+            sdf = new SimpleDateFormat("HH:mm:ss");
         } else {
             sdf = new SimpleDateFormat("mm:ss");
         }
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
