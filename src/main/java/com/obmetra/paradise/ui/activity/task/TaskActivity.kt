@@ -47,10 +47,13 @@ class TaskActivity : NewBasicActivity(){
         applyStatusBarDarkMode()
         // Reuses an existing fragment instance instead of creating a second one.
         if (fragment == null) {
-            fragment = TaskListFragment()
+            fragment = supportFragmentManager.findFragmentById(R.id.rootView) as? TaskListFragment
         }
-        // State loss is allowed so the commit does not throw if state was already saved.
-        supportFragmentManager.beginTransaction().add(R.id.rootView, fragment!!).commitAllowingStateLoss()
+        if (fragment == null) {
+            fragment = TaskListFragment()
+            // State loss is allowed so the commit does not throw if state was already saved.
+            supportFragmentManager.beginTransaction().add(R.id.rootView, fragment!!).commitAllowingStateLoss()
+        }
         rightIcon.setImageResource(R.drawable.publishing_task)
         rightIcon.visibility = View.VISIBLE
         // Shows the publish icon in the action bar and wires its click handler.
