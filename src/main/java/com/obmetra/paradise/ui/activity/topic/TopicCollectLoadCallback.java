@@ -42,7 +42,7 @@ class TopicCollectLoadCallback extends Callback<BaseNBean<TopicCollectBean>> {
 			// The variable named isEmpty is true when lastId is non-empty, that is, for a paging
 			// request.
 			boolean isEmpty = StringUtils.nullToEmpty(lastId).length() > 0;
-			List<TopicCollectBean.Topic_list> topic_list = collectBean.getTopic_list();
+			List<TopicCollectBean.Topic_list> topic_list = collectBean == null ? null : collectBean.getTopic_list();
 			// An empty later page only shows a "no more" toast and leaves the current items and
 			// the empty image as they are.
 			if (isEmpty) {
