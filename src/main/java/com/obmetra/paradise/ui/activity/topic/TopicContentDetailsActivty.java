@@ -172,7 +172,6 @@ public class TopicContentDetailsActivty extends BaseActivity implements View.OnC
                         UserInfoBean result = (UserInfoBean) data;
                         if (reqCode == 0) {
                             result.getUser_id();// 获取到用户id
-                            throw new NullPointerException();
                         }
                     }
                 });
@@ -223,10 +222,10 @@ public class TopicContentDetailsActivty extends BaseActivity implements View.OnC
                 postTopicAction(topicId, 7, "1", ApiUrls.commentListUrl());
                 break;
             case R.id.iv_topic_datails_send:
-                // The toast does not stop the flow; the send request below is still made with the
-                // empty content.
+                // The toast ends the flow; no send request is made with empty content.
                 if(TextUtils.isEmpty(commentEditText.getText().toString().trim())){
                     ToastUtils.showAppToast("请输入评论内容");
+                    break;
                 }
                 String content = EditTextReader.getTrimmedText(commentEditText);
                 Map<String, String> params = new HashMap<>();
