@@ -201,6 +201,21 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void contentDetailOfACollectedTopicWithCommentsTakesItOut() {
+        String topicId = topics.topics.get(0).topic_id;
+        topics.favorites.add(me.user_id + ">" + topicId);
+        comment(topicId, "903", me.user_id, "收藏过的话题", "1700000000");
+        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
+                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
+        driver.waitFor(TopicContentDetailsActivty.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("收藏过的话题"), 8000));
+
+        driver.tap(R.id.iv_topic_details_collect);
+        assertEquals("已取消收藏", driver.lastToast());
+        assertTrue(driver.until(() -> topics.favorites.isEmpty(), 8000));
+    }
+
+    @Test
     public void contributionGoesToReview() {
         openSquare();
         driver.tap(R.id.ib_topic_contribute);

@@ -44,30 +44,32 @@ class TopicDetailsCallback extends Callback<BaseNBean<TopicCommentBean>> {
 
             if (this.mType == 7) {
                 commentBean.getShare();
-                // With no comments the list is hidden and only the favourite state is applied;
+                // With no comments the list is hidden; the favourite state is always applied.
                 // is_favorite values other than 0 or 1 leave the button unchanged.
+                if (commentBean.getIs_favorite() == 1) {
+                    this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_collect);
+                    this.mActivity.collected = true;
+                } else if (commentBean.getIs_favorite() == 0) {
+                    this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_uncollect);
+                    this.mActivity.collected = false;
+                }
                 if (commentList == null || commentList.size() == 0) {
                     this.mActivity.commentListView.setVisibility(View.GONE);
-                    if (commentBean.getIs_favorite() == 1) {
-                        this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_collect);
-                        this.mActivity.collected = true;
-                    } else if (commentBean.getIs_favorite() == 0) {
-                        this.mActivity.collectButton.setBackgroundResource(R.drawable.topic_details_uncollect);
-                        this.mActivity.collected = false;
-                    }
                 } else {
                     TopicContentDetailsActivty ac = this.mActivity;
                     ac.commentListView.setVisibility(View.VISIBLE);
-                    // A fresh header is inflated on every call, but it is added to the list only
-                    // once, guarded by pendingLoad.
-                    ac.headerView = View.inflate(ac, R.layout.header_topic_details, null);
-                    ac.newHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_new_header);
-                    ac.hotHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_hot_header);
+                    // The header is inflated and added to the list only once, guarded by
+                    // pendingLoad.
+                    if (ac.pendingLoad == false) {
+                        ac.headerView = View.inflate(ac, R.layout.header_topic_details, null);
+                        ac.newHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_new_header);
+                        ac.hotHeaderButton = (Button) ac.headerView.findViewById(R.id.bt_topic_details_hot_header);
+                        // The hot tab starts selected and the new tab unselected.
+                        ac.hotHeaderButton.setBackgroundResource(R.drawable.square_topic_details_selected);
+                        ac.newHeaderButton.setBackgroundResource(R.drawable.square_topic_details_unselected);
+                    }
                     TextView header = (TextView) ac.headerView.findViewById(R.id.tv_topic_details_comment_header);
-                    // The hot tab starts selected and the new tab unselected; both clicks go to
-                    // the activity.
-                    ac.hotHeaderButton.setBackgroundResource(R.drawable.square_topic_details_selected);
-                    ac.newHeaderButton.setBackgroundResource(R.drawable.square_topic_details_unselected);
+                    // Both clicks go to the activity.
                     ac.hotHeaderButton.setOnClickListener(ac);
                     ac.newHeaderButton.setOnClickListener(ac);
                     // addHeaderView would stack duplicate headers on repeated loads without this
