@@ -93,9 +93,9 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
                 || shareLimit.getWechat() == 1
                 || shareLimit.getWechat_timeline() == 1
                 || shareLimit.getWeibo() == 1;
-        // The share button stays hidden whatever the share limits allow
+        // The share button is shown only when the share limits allow at least one channel
         if (showShare) {
-            activity.shareButton.setVisibility(View.GONE);
+            activity.shareButton.setVisibility(View.VISIBLE);
         } else {
             activity.shareButton.setVisibility(View.GONE);
         }
@@ -264,9 +264,9 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
         setting.setDomStorageEnabled(true);
         setting.setDatabaseEnabled(true);
         setting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // Lets an HTTPS page load HTTP resources, which WebView blocks by default on newer Android
-        // versions.
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Lets an HTTPS page load passive HTTP resources such as images, which WebView blocks by
+        // default on newer Android versions; HTTP scripts stay blocked.
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         commentInput.clearFocus();
         hideKeyboard();
