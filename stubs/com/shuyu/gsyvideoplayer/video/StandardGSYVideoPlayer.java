@@ -29,4 +29,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public String getUrl() {
         return url;
     }
+
+    /** Pauses the video; nothing plays here. */
+    public void onVideoPause() {
+    }
+
+    /** Resumes the video; nothing plays here. */
+    public void onVideoResume() {
+    }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obmetra.paradise.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import video.play.BackClickListener;
@@ -49,5 +50,23 @@ public class PlayVideoActivity extends AppCompatActivity {
         }
         String userKey = getIntent().getStringExtra(EXTRA_USER_KEY);
         videoPlayer.setUp(videoPath, false, userKey == null ? "" : userKey);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoPlayer.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
     }
 }
