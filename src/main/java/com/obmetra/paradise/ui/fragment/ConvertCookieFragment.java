@@ -78,6 +78,9 @@ public class ConvertCookieFragment extends Fragment implements View.OnClickListe
             public void onResponse(BaseModel<MyIntegralBean> response) {
                 BaseModel model = (BaseModel) response;
                 integralBean = (MyIntegralBean) model.getP();
+                if (integralBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(integralBean.getIntegral())) {
                     // Whole-number division drops any remainder, e.g. 250 integral at 100 per coin
                     // allows 2.
