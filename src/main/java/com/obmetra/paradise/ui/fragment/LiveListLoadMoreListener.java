@@ -22,10 +22,12 @@ public final class LiveListLoadMoreListener implements PullLoadMoreRecyclerView.
     public final void onLoadMore() {
         LiveFragment liveFragment = this.fragment;
         // Type 0 pages by the adapter cursor; with no cursor nothing is requested, so the spinner
-        // is not stopped here.
+        // is stopped here.
         if (liveFragment.liveType == 0) {
             if (!StringUtils.isNullOrEmpty(liveFragment.adapter.cursor)) {
                 liveFragment.loadLiveList(liveFragment.adapter.cursor);
+            } else {
+                liveFragment.listView.setPullLoadMoreCompleted();
             }
         } else if (StringUtils.nullToEmpty(liveFragment.liveRoomBean.getPage_info().getIs_more()).equals("1")) {
             liveFragment.loadLiveList(liveFragment.liveRoomBean.getPage_info().getPage());
