@@ -283,8 +283,8 @@ public class MessageFragment extends BaseFragment {
 
                     //弹出警告
                     if (SpUtils.newInstance(MyApp.instance, ServerApi.getUserSpName()).getBoolean(flag, true)) {
-                        if (!StringUtils.isNullOrEmpty(tips)) {
-                            ConfirmAlertDialog dialog=((DialogFactory) ServerApi.getService(requireActivity(),DialogFactory.class)).createConfirmDialog(StringUtils.nullToEmpty(tips));
+                        if (!StringUtils.isNullOrEmpty(tips) && getActivity() != null) {
+                            ConfirmAlertDialog dialog=((DialogFactory) ServerApi.getService(getActivity(),DialogFactory.class)).createConfirmDialog(StringUtils.nullToEmpty(tips));
                             dialog.setAffirmClickListener(new ClearNotifyFlagListener(flag));
                             dialog.show();
                         }
