@@ -208,12 +208,17 @@ public class SquareFragment extends BaseFragment {
                             pullLoadMoreView.setPullLoadMoreCompleted();
                         }
 
+                        if (response.getP() == null) {
+                            return;
+                        }
                         new MomentListBuilder().buildCells(MomentDetail.class, (CircleSquareBean) (response.getP()));
                         if (((CircleSquareBean) (response.getP())).getMoment_list() != null) {
                             itemCount = ((CircleSquareBean) (response.getP())).getMoment_list().size();
                             // The first page replaces the list; later pages append.
                             if (TextUtils.isEmpty(start)) {
                                 squareList.clear();
+                                adapter.items = squareList;
+                                adapter.notifyDataSetChanged();
                                 fillSquareList(SquareFragment.this, response);
                             } else {
                                 fillSquareList(SquareFragment.this, response);
