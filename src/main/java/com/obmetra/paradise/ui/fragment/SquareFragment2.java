@@ -85,7 +85,7 @@ public class SquareFragment2 extends BaseFragment {
     @Nullable
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // The root view is cached, so the list, adapter and first load are set up only on the
-        // first call.
+        // first call; later calls only attach the adapter again.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.fragment_have_square, null);
             this.needsReload = true;
@@ -99,6 +99,8 @@ public class SquareFragment2 extends BaseFragment {
             this.listView.setOnPullLoadMoreListener(new SquareLoadListener2(this));
             this.adapter.itemListener = new SquareAdapterListener(this);
             loadArticles((String) null);
+        } else {
+            this.listView.setAdapter(this.adapter);
         }
         return this.rootView;
     }
@@ -106,7 +108,7 @@ public class SquareFragment2 extends BaseFragment {
     @Override
     public final void onDestroyView() {
         // Detaches the adapter so the cached view keeps no adapter tie after the view is
-        // destroyed; onCreateView does not set it again, as rootView is reused.
+        // destroyed; onCreateView sets it again when rootView is reused.
         this.listView.setAdapter(null);
         super.onDestroyView();
     }
