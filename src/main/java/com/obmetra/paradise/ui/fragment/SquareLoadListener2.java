@@ -28,6 +28,11 @@ public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPul
     @Override
     public void onLoadMore() {
         SquareFragment2 squareFragment2 = fragment;
+        // With nothing loaded yet there is no cursor, so the first page is requested.
+        if (squareFragment2.articles.isEmpty()) {
+            squareFragment2.loadArticles(null);
+            return;
+        }
         // The online time of the last loaded article serves as the paging cursor.
         squareFragment2.loadArticles(((ArticleListBean) ListUtils2.getFromEnd(squareFragment2.articles, 1)).getOnline_time());
     }
