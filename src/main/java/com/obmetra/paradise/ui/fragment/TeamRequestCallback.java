@@ -30,7 +30,7 @@ public final class TeamRequestCallback implements RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         Team team = (Team) obj;
-        Context context = listener.fragment.requireActivity();
+        Context context = listener.fragment.getActivity();
         if (context != null) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // Navigation happens only when a network is available at the moment the result
