@@ -94,6 +94,8 @@ public class TopicSquareFragment extends BaseFragment implements View.OnClickLis
             //获取话题列表
             loadTopicList(null);
 
+        } else {
+            recyclerView.setAdapter(adapter);
         }
         return rootView;
     }
