@@ -236,6 +236,12 @@ public final class NewGlobalMeetPresenter implements BindArgs {
                     String s = e.toString();
                     logPrint(Log.VERBOSE, s);
                 }
+                if (view != null) {
+                    PullLoadMoreRecyclerView recyclerView = ((NewGlobalMeetFragment) view).recyclerView;
+                    if (recyclerView != null) {
+                        recyclerView.setPullLoadMoreCompleted();
+                    }
+                }
             }
 
             @Override
