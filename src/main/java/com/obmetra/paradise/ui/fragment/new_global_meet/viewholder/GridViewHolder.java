@@ -79,9 +79,9 @@ public final class GridViewHolder extends BaseFloorViewHolder {
             }
         }
 
-        n = pages.size();
+        n = Math.min(pages.size(), cells.size());
 
-        // More than four slots throw IndexOutOfBounds on cells.get; items that are not SlotItems
+        // Slots beyond the cell count are not shown; items that are not SlotItems
         // leave their cell hidden.
         for(int i = 0; i < n; ++i) {
             Object obj = pages.get(i);
