@@ -50,6 +50,7 @@ public class TitleActionViewHolder extends BaseFloorViewHolder {
             return;
         }
 
+        actionButton.setVisibility(View.VISIBLE);
         actionButton.setCompoundDrawablePadding(actionPadding);
         // FLOOR_TYPE ordinals: 5 live, 6 voice, 2 recommend
         switch (floor.getFloorType().ordinal()) {
