@@ -42,6 +42,7 @@ public class WearBackgroundView extends ImageView
     public WearBackgroundView(@NonNull Context context)
     {
         super(context);
+        this.initFrame(context);
     }
 
     /**
@@ -53,6 +54,7 @@ public class WearBackgroundView extends ImageView
 
     private Handler mHandler;
     private Context mContext;
+    private String mRequestUrl;
 
     /**
      * Clears background, image and background resource so no earlier frame stays visible.
@@ -125,6 +127,7 @@ public class WearBackgroundView extends ImageView
         } else if (StringUtils.isNullOrEmpty(url)) {
             this.clearBackground();
         } else {
+            this.mRequestUrl = url;
             ThreadPools.getInstance().execute(new BackgroundLoader(this, url));
         }
     }
@@ -161,8 +164,8 @@ public class WearBackgroundView extends ImageView
     }
 
     /**
-     * Runs on the main thread with a downloaded file and applies it only if the loader's url still
-     * resolves to the url that was downloaded.
+     * Runs on the main thread with a downloaded file and applies it only if the view's latest
+     * requested url still resolves to the url that was downloaded.
      */
     private static final class BackgroundApplier implements Runnable {
         @NonNull
@@ -185,7 +188,7 @@ public class WearBackgroundView extends ImageView
         @Override
         public final void run() {
             String nullToEmpty = StringUtils.nullToEmpty(originUrl);
-            String buildClipUrl = ImageUrlFormatter.buildClipUrl(ApiUrls.resolve(loader.url), "!origin");
+            String buildClipUrl = ImageUrlFormatter.buildClipUrl(ApiUrls.resolve(loader.owner.mRequestUrl), "!origin");
             // Both sides go through the same resolve and clip steps, so an unchanged url gives
             // equal strings.
             boolean urlChanged = !nullToEmpty.equals(buildClipUrl);
@@ -252,7 +255,7 @@ public class WearBackgroundView extends ImageView
     }
 
     /**
-     * Null when built with the one-argument constructor, which never calls initFrame.
+     * Set by initFrame, which every constructor calls.
      */
     public static Context contextOf(WearBackgroundView view) {
         return view.mContext;
