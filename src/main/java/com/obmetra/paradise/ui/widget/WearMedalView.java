@@ -31,8 +31,8 @@ public class WearMedalView extends LinearLayout
     public float medalHeight;
 
     /**
-     * Leaves all medals null, so bindMedals, clearMedals and onMeasure would throw on this
-     * instance.
+     * Creates the three medals as the other constructors do, so bindMedals, clearMedals and
+     * onMeasure can be used on this instance.
      */
     public WearMedalView(@NonNull Context context)
     {
@@ -45,6 +45,7 @@ public class WearMedalView extends LinearLayout
         this.thirdParams = null;
         this.medalWidth = 0.0F;
         this.medalHeight = 0.0F;
+        this.initViews(context);
     }
 
     public WearMedalView(@NonNull Context context, @Nullable AttributeSet attrs)
@@ -231,9 +232,9 @@ public class WearMedalView extends LinearLayout
         MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         float heightValue = (float)height;
-        // Example: height 30px with medalHeight 15px gives scale 2, so width is medalWidth / 2.
+        // Example: height 30px with medalHeight 15px gives scale 2, so width is medalWidth * 2.
         float scale = heightValue / this.medalHeight;
-        int width = (int)(this.medalWidth / scale);
+        int width = (int)(this.medalWidth * scale);
         LinearLayout.LayoutParams firstLayout = this.firstParams;
         firstLayout.width = width;
         firstLayout = this.firstParams;
