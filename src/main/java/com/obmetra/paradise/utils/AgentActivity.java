@@ -53,7 +53,9 @@ public class AgentActivity extends AppCompatActivity {
             if (agent.isCls ()) {
                 intent.setComponent (new ComponentName (this, intent.getComponent ().getClassName ()));
             }
-            startActivityForResult (intent, agent.getRequestCode ());
+            if (savedInstanceState == null) {
+                startActivityForResult (intent, agent.getRequestCode ());
+            }
         } else {
             finish ();
         }
