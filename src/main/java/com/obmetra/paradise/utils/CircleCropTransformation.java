@@ -3,6 +3,7 @@ package com.obmetra.paradise.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
@@ -32,20 +33,22 @@ public final class CircleCropTransformation extends BitmapTransformation {
         // The name says radius, but this value is used as the output side, i.e. the diameter.
         int circleRadius = (int) (minOutWidth - left);
 
-        // Computed, but no draw call uses it: the shader samples from the source origin, not from
-        // a centred area.
+        // Offsets of the centred area; the shader is shifted by them so it samples from the centre
+        // of the source.
         int x = (toTransform.getWidth() - circleRadius) / 2;
         int y = (toTransform.getHeight() - circleRadius) / 2;
 
         Bitmap result = pool.get(circleRadius, circleRadius, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(circleRadius, circleRadius, Bitmap.Config.ARGB_8888);
-            pool.put(result);
         }
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(-x, -y);
+        shader.setLocalMatrix(matrix);
         paint.setShader(shader);
         paint.setAntiAlias(true);
 
