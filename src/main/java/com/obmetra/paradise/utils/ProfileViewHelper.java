@@ -116,9 +116,9 @@ public final class ProfileViewHelper {
             if (vipView != null) {
                 if (profile.isVip().equals("1")) {
                     vipView.setBackgroundResource(R.drawable.white_vip_yes);
+                    vipView.setVisibility(View.VISIBLE);
                 } else {
-                    // Hides a non-VIP view but never makes it visible again, so a reused view
-                    // stays hidden.
+                    // Hides a non-VIP view; the VIP branch above makes a reused view visible again.
                     vipView.setVisibility(View.GONE);
                 }
             }
