@@ -97,10 +97,10 @@ public final class ImageLoadHelper {
         request.url = url;
         request.clipType = "!origin";
         int color = ContextCompat.getColor(context, R.color.white);
-        RoundedCornersTransformation2 transform = new RoundedCornersTransformation2();
-        // The corner radius is a static field, so setting it here affects every
-        // RoundedCornersTransformation2, and density * 0 makes it zero.
+        // The corner radius is a static field that a RoundedCornersTransformation2 made without a
+        // radius takes as its own, so it is set first; density * 0 makes it zero.
         RoundedCornersTransformation2.cornerRadius = Resources.getSystem().getDisplayMetrics().density * 0;
+        RoundedCornersTransformation2 transform = new RoundedCornersTransformation2();
         // The stroke width is 1dp in pixels, taken from the system display density, for example
         // 3.0 px at density 3.0.
         float borderWidth = Resources.getSystem().getDisplayMetrics().density * 1.0F;

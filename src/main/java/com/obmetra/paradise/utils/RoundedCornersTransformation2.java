@@ -12,20 +12,23 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class RoundedCornersTransformation2 extends BitmapTransformation {
     /**
-     * Static, so every new instance overwrites the radius used by all instances.
+     * Static, so every new instance overwrites it; each instance draws with its own radius.
      */
     public static float cornerRadius;
     public Paint borderPaint;
+    private final float radius;
 
     public RoundedCornersTransformation2(int radius) {
         // Radius is given in dp and converted to pixels with the system display density.
         cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+        this.radius = cornerRadius;
     }
 
 
@@ -38,7 +41,6 @@ public final class RoundedCornersTransformation2 extends BitmapTransformation {
         Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
-            pool.put(result);
         }
 
         final Canvas canvas = new Canvas(result);
@@ -49,10 +51,10 @@ public final class RoundedCornersTransformation2 extends BitmapTransformation {
         paint.setAntiAlias(true);
 
         RectF rectF0 = new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight());
-        canvas.drawRoundRect(rectF0, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(rectF0, radius, radius, paint);
 
         if (borderPaint != null) {
-            canvas.drawRoundRect(rectF0, cornerRadius, cornerRadius, borderPaint);
+            canvas.drawRoundRect(rectF0, radius, radius, borderPaint);
         }
 
         return result;
@@ -60,8 +62,10 @@ public final class RoundedCornersTransformation2 extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull @NotNull MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(StandardCharsets.UTF_8));
     }
 
-    public RoundedCornersTransformation2() {}
+    public RoundedCornersTransformation2() {
+        radius = cornerRadius;
+    }
 }
