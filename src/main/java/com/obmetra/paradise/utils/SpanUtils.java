@@ -83,9 +83,10 @@ public final class SpanUtils {
             SpannableStringBuilder builder = new SpannableStringBuilder(txt);
             for (int index = 0; index < len; index++) {
                 String str = texts.get(index);
-                // An empty str passes this check; indexOf then keeps finding index 0 and the loop
-                // never advances.
-                if (StringUtils.nullToEmpty(txt).contains(StringUtils.nullToEmpty(str))) {
+                // An empty str is skipped, since indexOf would keep finding the same index and the
+                // loop would never advance.
+                if (!StringUtils.nullToEmpty(str).isEmpty()
+                        && StringUtils.nullToEmpty(txt).contains(StringUtils.nullToEmpty(str))) {
                     int start = 0;
                     while (txt.indexOf(str, start) != -1) {
                         start = txt.indexOf(str, start);
@@ -128,10 +129,9 @@ public final class SpanUtils {
                             end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            // A null span passed here makes setSpan throw, so callers without a span need another
-            // path.
-            builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // A span is attached only when one is passed; without it the text is just coloured.
             if (span != null) {
+                builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
             textView.setText(builder);
