@@ -183,6 +183,7 @@ public void loadFrameSync(String videoFileName, String cachePath, ImageView imag
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public final String clipType;
         public final boolean skipCrop;
+        private SimpleCallback<String> callback;
 
         public RemoteFrameDecoder(ImageView imageView, String videoPath, Context context, String clipType, boolean skipCrop) {
             imageRef = new WeakReference<>(imageView);
@@ -210,7 +211,8 @@ public void loadFrameSync(String videoFileName, String cachePath, ImageView imag
             String path = this.pathRef.get();
             if (path == null) return;
             if (StringUtils.isNullOrEmpty(remoteUrl)) return;
-            DownloadAndDecodeUtils.getInstance().start(remoteUrl, this, new WeakReference<SimpleCallback<String>>(new RemoteFrameCallback(this, remoteUrl)));
+            callback = new RemoteFrameCallback(this, remoteUrl);
+            DownloadAndDecodeUtils.getInstance().start(remoteUrl, this, new WeakReference<SimpleCallback<String>>(callback));
         }
     }
 
