@@ -480,6 +480,8 @@ public final class DialogUtils {
             stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            com.google.android.gms.common.internal.p_2.b("保存失败");
+            return;
         } finally {
             try {
                 if (stream != null) {
@@ -490,8 +492,8 @@ public final class DialogUtils {
             }
         }
 
-        // The media scan and the success toast run even if the write failed, because failures are
-        // only logged above.
+        // The media scan and the success toast run only when the write succeeded; a failed write
+        // shows a failure toast and returns above.
         Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri fileUri = Uri.fromFile(new File(imageFile.getPath()));
         scanIntent.setData(fileUri);
@@ -680,14 +682,15 @@ public final class DialogUtils {
                 }
             }
         };
-        // Closing unregisters both callbacks and reports an empty message to the caller, but it
-        // does not dismiss the dialog itself.
+        // Closing unregisters both callbacks, reports an empty message to the caller and
+        // dismisses the dialog.
         closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 NativeH5Updater.getInstance().removeProgressCallback(progressCallback);
                 NativeH5Updater.getInstance().removeResultCallback(resultCallback);
                 callback.onResult(0, "", 0);
                 isUpdating = false;
+                dialog.dismiss();
             }
         });
         // Retrying starts a new update check on the shared updater. The callbacks stay registered,
