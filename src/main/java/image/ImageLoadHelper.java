@@ -2,11 +2,13 @@ package image;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -111,8 +113,8 @@ public final class ImageLoadHelper {
         paint.setColor(color);
         paint.setAntiAlias(true);
         request.requestOptions = new RequestOptions()
-                .bitmapTransform(transform)
-                .transform(new RoundedCornersTransformation(ScaleUtils.scale(1), 0));
+                .bitmapTransform(new MultiTransformation<Bitmap>(transform,
+                        new RoundedCornersTransformation(ScaleUtils.scale(1), 0)));
         request.into2(target);
     }
 
