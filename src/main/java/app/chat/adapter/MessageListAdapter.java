@@ -225,10 +225,15 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // Click listeners are set only when lastMessage is non-null, so while it stays null no
         // time header or listeners are bound.
         if (!(this.messages == null || this.messages.size() == 0 || this.messages.get(i) == null || this.lastMessage == null)) {
-            // Show the time header when more than five minutes passed since the last shown one
-            if (i == 0 || this.messages.get(i).getTime() - 300000 > this.lastMessage.getTime()) {
-                // lastMessage depends on bind order, so scrolling back up can bind headers
-                // differently than scrolling down.
+            // Show the time header when more than five minutes passed since the last shown one,
+            // found from the top of the list so that it does not depend on bind order
+            IMMessage shown = this.messages.get(0);
+            for (int k = 1; k < i; k++) {
+                if (this.messages.get(k).getTime() - 300000 > shown.getTime()) {
+                    shown = this.messages.get(k);
+                }
+            }
+            if (i == 0 || this.messages.get(i).getTime() - 300000 > shown.getTime()) {
                 this.lastMessage = this.messages.get(i);
                 String time = o_2.d(this.messages.get(i).getTime(), true);
                 messageViewHolder.timeText.setText(time);
