@@ -145,8 +145,8 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
         }
         int start = inputEditText.getSelectionStart();
         int end = inputEditText.getSelectionEnd();
-        // getSelectionStart can be -1 when there is no selection, so the start is clamped to 0.
-        editable.replace(start >= 0 ? start : 0, end, emoticon);
+        // The selection can be -1 when there is none, so start and end are clamped to 0.
+        editable.replace(start >= 0 ? start : 0, end >= 0 ? end : 0, emoticon);
         // Re-renders the whole text so emoticon codes turn into images after every insert.
         EmojiTextHelper.applyEmoticons(MyApp.appInstance, inputEditText, inputEditText.getText().toString());
         inputEditText.setSelection(inputEditText.getText().length());
