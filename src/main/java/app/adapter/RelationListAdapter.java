@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -326,7 +327,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
             nvhh.count = root.findViewById(R.id.tv_head_num);
             holder = nvhh;
         } else if (viewType == 1) {
-            View root = View.inflate(context, R.layout.relation_list_item, null);
+            View root = LayoutInflater.from(context).inflate(R.layout.relation_list_item, parent, false);
             NewVisitorHolder nvh = new NewVisitorHolder(root);
             RelativeLayout imageLayout = root.findViewById(R.id.rl_user_head);
             nvh.avatar = root.findViewById(R.id.iv_user_head);
@@ -351,7 +352,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
             hvhh.count = root.findViewById(R.id.tv_head_num);
             holder = hvhh;
         } else if (viewType == 4) {
-            View root = View.inflate(context, R.layout.relation_list_item, null);
+            View root = LayoutInflater.from(context).inflate(R.layout.relation_list_item, parent, false);
             HistoryVisitorHolder hvh = new HistoryVisitorHolder(root);
             RelativeLayout imageLayout = root.findViewById(R.id.rl_user_head);
             hvh.avatar = root.findViewById(R.id.iv_user_head);
