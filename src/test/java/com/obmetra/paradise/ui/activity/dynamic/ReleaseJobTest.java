@@ -37,6 +37,7 @@ import com.obmetra.paradise.bean.circle.MomentConditionBean;
 
 import server.ProfileEndpoints;
 import server.PublishEndpoints;
+import server.Reply;
 import server.SquareEndpoints;
 import server.Store;
 
@@ -189,6 +190,15 @@ public class ReleaseJobTest {
         assertEquals("4", m.type);
         assertEquals(url, m.media.get(0));
         assertTrue("no photo uploaded", ProfileEndpoints.files(d.server.store()).isEmpty());
+    }
+
+    /** The server refuses the paid-post count: a tap on the paid option says so, the screen does not wait on. */
+    @Test
+    public void aRefusedPaidCountIsToldOnThePaidOption() {
+        d.server.on("Sm/User/sendMomentCondition", req -> Reply.fail(Reply.PARAM_ERROR, "稍后再试"));
+        openRelease();
+        d.tap(R.id.simeName);
+        assertTrue(d.until(() -> "付费次数错误，请重试".equals(d.lastToast()), 5000));
     }
 
     @Test
