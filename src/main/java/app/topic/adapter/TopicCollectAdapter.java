@@ -74,9 +74,9 @@ public final class TopicCollectAdapter extends BaseAdapter {
         holder.participateView.setText(topic.getJoin_count() + " 参与");
         holder.browseView.setText(topic.getScan_count() + " 浏览");
 
-        // The timestamp must be a numeric string, or this throws NumberFormatException.
-        Long timestamp = Long.parseLong(topic.getTimestamp());
-        holder.dateView.setText(com.google.android.gms.common.internal.o_2.c(timestamp));
+        // A missing or empty timestamp shows an empty date; any other must be a numeric string.
+        String timestamp = topic.getTimestamp();
+        holder.dateView.setText(timestamp == null || timestamp.isEmpty() ? "" : com.google.android.gms.common.internal.o_2.c(Long.parseLong(timestamp)));
         ImageLoadHelper.displayImageWithPlaceholder(this.context, holder.backgroundView, topic.getBackground(), "!720", 0, R.drawable.chat_load_faild);
         ArrayList users = this.users;
         int size = users.size();
