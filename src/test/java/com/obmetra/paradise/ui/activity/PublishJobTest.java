@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -100,6 +101,19 @@ public class PublishJobTest {
         d.settle();
         SquareRecommendFragment posts = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
         assertTrue("listed", d.until(() -> AppDriver.rowWith(posts.recyclerView, "周末去爬山") != null, 10000));
+    }
+
+    @Test
+    public void theSendScreenOfAPickedVideoShowsMyName() throws Exception {
+        openAddSheet();
+        MediaPickTest.galleryFile(d, "hike.mp4", true);
+        d.tapInDialog(R.id.ll_add_video);
+        GridView grid = d.waitFor(MediaPickerActivity.class, 5000).findViewById(R.id.mediapicker_grid);
+        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() > 0, 5000));
+        grid.performItemClick(null, 0, 0);
+        d.tap(R.id.mediapicker_done);
+        SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
+        assertEquals(me.nickname, ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test
