@@ -221,6 +221,25 @@ public class GroupJobTest {
     }
 
     @Test
+    public void aMemberTheOwnerTicksAndUnticksStaysInTheGroup() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
+        d.tap(R.id.previewItem);
+        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
+        assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
+        members.rightButton.performClick();
+        d.settle();
+        d.tapInDialog(R.id.removeMember);
+        ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(true);
+        d.settle();
+        ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(false);
+        d.settle();
+        d.tap(R.id.nextTo);
+        d.run(1500);
+        assertTrue(GroupEndpoints.isMember(d.server.store(), group, b.user_id));
+    }
+
+    @Test
     public void aRequestToJoinACheckedGroupIsAcceptedFromTheOwnersNotices() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Checked", "0", "1");
         GroupInfoActivity info = openInfo(b, group, "Checked", "验证加入");
