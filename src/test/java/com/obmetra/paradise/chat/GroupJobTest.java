@@ -31,6 +31,7 @@ import com.obmetra.paradise.chat.group.GroupNotificationActivity;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.obmetra.paradise.chat.group.GroupPeoplePreviewActivity;
 import com.obmetra.paradise.chat.group.HotTopListGroupActivity;
+import com.obmetra.paradise.chat.session.extension.CheckRedAttachment;
 import com.obmetra.paradise.chat.session.extension.GroupCookieAttachment;
 import com.obmetra.paradise.chat.session.extension.RedImageAttachMent;
 import com.obmetra.paradise.chat.session.extension.RedVideoAttachment;
@@ -439,6 +440,34 @@ public class GroupJobTest {
         d.tapInDialog(R.id.tv_hint_sure);
         d.waitFor(PlayVideoActivity.class, 5000);
         assertEquals("Bob paid the video", "430", b.gold);
+    }
+
+    @Test
+    public void theSenderOpensHerOwnRedPacketOfPhotosWithNoPaidNoticeToHerself() throws Exception {
+        GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        org.robolectric.Robolectric.buildContentProvider(com.obmetra.paradise.ui.activity.MediaPickTest.Gallery.class)
+                .create(android.provider.MediaStore.AUTHORITY);
+        com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "red.png", false);
+        accounts.logIn(a);
+        GroupChatActivity chat = accounts.openGroupChat("Alice's");
+        chat.inputController.onClick(chat.inputController.redPacketButton);
+        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
+        assertTrue(d.until(() -> red.photoPriceIndex == 10, 5000));
+        for (int i = 0; i < 5; i++) {
+            d.tap(R.id.red_photo_pick);
+            com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
+        }
+        d.tap(R.id.red_send);
+        assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
+                .anyMatch(m -> m.getAttachment() instanceof RedImageAttachMent), 10000));
+        assertTrue(d.until(() -> chat.messageListController.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000));
+        // Alice taps her own red packet: her photos open, and she is not told she paid for them
+        chat.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_sime_red).performClick();
+        PreviewPhotoActivity photo = d.waitFor(PreviewPhotoActivity.class, 5000);
+        assertEquals(5, photo.getIntent().getStringArrayListExtra("select_list_photo").size());
+        assertTrue("no paid-view notice", NimCloud.account(a.user_id).messages.stream()
+                .noneMatch(m -> m.getAttachment() instanceof CheckRedAttachment));
     }
 
     @Test
