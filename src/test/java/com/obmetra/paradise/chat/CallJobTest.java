@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -191,6 +192,18 @@ public class CallJobTest {
         Activity top = d.top();
         assertFalse(top instanceof AVChatActivity);
         assertTrue(CallPayEndpoints.calls(d.server.store()).conversations.isEmpty());
+    }
+
+    @Test
+    public void aCallPlacedWithNoNetworkSaysSoAndLeavesTheCallScreen() {
+        tapVoiceCallToBob();
+        assertTrue("the price card", d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.call) != null, 5000));
+        // the phone has lost its network when A places the call
+        shadowOf(d.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        d.tapInDialog(R.id.call);
+        assertTrue(d.until(() -> "网落链接失败".equals(d.lastToast()), 5000));
+        d.run(1000);
+        assertFalse("A is not left on the call screen", d.top() instanceof AVChatActivity);
     }
 
     @Test
