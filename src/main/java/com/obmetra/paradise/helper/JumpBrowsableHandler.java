@@ -1,6 +1,7 @@
 package com.obmetra.paradise.helper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.dratafen.route.Router;
@@ -25,6 +26,9 @@ public final class JumpBrowsableHandler implements WVJBWebView.BridgeHandler {
         String dataStr = data.toString();
         JumpBrowsableBean jumpBrowsableBean = GsonTools.getInstance().fromJson(dataStr,
                 new JumpBrowsableTypeToken().getType());
+        if (jumpBrowsableBean == null) {
+            return;
+        }
         if (jumpBrowsableBean.isRouter()) {
             Router.getInstance().route(activity, jumpBrowsableBean.getUrl()).onAction();
         } else {
@@ -36,6 +40,8 @@ public final class JumpBrowsableHandler implements WVJBWebView.BridgeHandler {
                 intent.setSelector(null);
                 activity.startActivity(intent);
             } catch (URISyntaxException e) {
+                e.printStackTrace();
+            } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }
