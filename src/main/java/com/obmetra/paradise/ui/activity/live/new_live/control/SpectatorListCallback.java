@@ -49,7 +49,7 @@ class SpectatorListCallback extends Callback<BaseNBean<LiveSpectorListBean>> {
                     // Profiles are matched by accid equal to user_id. With no match, only the user
                     // ID is set. With duplicate matches, the last one wins.
                     for (LiveSpectorListBean.UserListBean userListBean : p.getUser_list()) {
-                        if (memberListBean.getAccid().equals(userListBean.getUser_id())) {
+                        if (spectatorModel.getUserId().equals(userListBean.getUser_id())) {
                             spectatorModel.setUserNickName(StringUtils.nullToEmpty(userListBean.getNickname()));
                             spectatorModel.setAvatarPath(StringUtils.nullToEmpty(userListBean.getAvatar()));
                             spectatorModel.setGender(StringUtils.nullToEmpty(userListBean.getGender()));
