@@ -332,4 +332,17 @@ public class ChatJobTest {
         assertTrue("the inbox is cleared", d.until(() -> box.adapter.getItemCount() == 0, 5000));
         assertTrue(letter.deletedByTo);
     }
+
+    @Test
+    public void theInboxsNextPageIsAddedBelowTheFirst() {
+        for (int i = 1; i <= 21; i++) {
+            letter(a, b, "信" + i);
+        }
+        accounts.logIn(b);
+        BoxActivity box = openInbox();
+        assertTrue(d.until(() -> box.adapter.getItemCount() == 20, 5000));
+
+        box.recyclerView.loadMore();
+        assertTrue("both pages are listed", d.until(() -> box.adapter.getItemCount() == 21, 5000));
+    }
 }
