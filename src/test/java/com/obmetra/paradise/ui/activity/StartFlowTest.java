@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import server.Reply;
 import server.Store;
 
 /** The start as a user meets it: splash (and its ad), login, register, binding the phone, password reset and change, logout. */
@@ -192,6 +193,14 @@ public class StartFlowTest {
         Intent link = shadowOf(d.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://shop.example/summer", link.getDataString());
+    }
+
+    /** A server with no launch ad answers without data: the splash goes on to the login screen. */
+    @Test
+    public void aLaunchAdReplyWithoutDataGoesOnToLogin() {
+        d.server.on("Sm/System/getAdvert", req -> Reply.ok(null));
+        d.toLogin();
+        d.top(LoginActivity.class);
     }
 
     @Test
