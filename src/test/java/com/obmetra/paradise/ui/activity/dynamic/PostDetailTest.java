@@ -138,6 +138,17 @@ public class PostDetailTest {
         assertNotNull(SquareEndpoints.state(d.server).find(post.moment_id));
     }
 
+    /** A post no one has liked: the user pulls up the likers' page for more, and the page stays. */
+    @Test
+    public void pullingForMoreLikersOfAnUnlikedPostKeepsThePage() {
+        DynamicDetailActivity screen = openDetail("13800000001", "secret1");
+        assertTrue(d.until(() -> screen.adapter.moment != null && d.shows("今天天气不错"), 10000));
+        screen.likeRecycler.loadMore();
+        d.settle();
+        assertFalse(screen.isFinishing());
+        assertTrue(d.shows("今天天气不错"));
+    }
+
     @Test
     public void webPagesOpenCallShowsThePostsDetail() {
         // the server's notice links a web page, which the user taps after the login
