@@ -23,6 +23,9 @@ class IntegralConfigCallback extends Callback<BaseModel<MyIntegralBean>> {
     public void onResponse(BaseModel<MyIntegralBean> response) {
         BaseModel model = (BaseModel) response;
         fragment.integralBean = (MyIntegralBean) model.getP();
+        if (fragment.integralBean == null) {
+            return;
+        }
         fragment.integralText.setText(fragment.integralBean.getIntegral() + "");
         try {
             // Whole-number division, e.g. 250 integral at 100 per unit gives 2.
