@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import vn.soltarix.mediapicker.R;
 import vn.soltarix.mediapicker.utils.StatusBarTextUtils;
@@ -346,12 +347,13 @@ public class PhotoPlayVideoActivity extends AppCompatActivity implements View.On
         // ms gives min = 2, so the "mm:ss" pattern shows "02:05".
         int min = (int) (time / (1000 * 60));    //转换分钟
         if (min > 60) {
-            formatType = "hh:mm:ss";
+            formatType = "HH:mm:ss";
             sdf = new SimpleDateFormat(formatType);
         } else {
             formatType = "mm:ss";
             sdf = new SimpleDateFormat(formatType);
         }
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         return sdf.format(calendar.getTime());
     }
