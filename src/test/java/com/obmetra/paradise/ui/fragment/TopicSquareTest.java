@@ -216,6 +216,23 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void aLongPressOnACommentLeavesTheContentDetailOpen() {
+        String topicId = topics.topics.get(0).topic_id;
+        comment(topicId, "904", me.user_id, "长按这条", "1700000000");
+        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
+                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
+        TopicContentDetailsActivty page = driver.waitFor(TopicContentDetailsActivty.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("长按这条"), 8000));
+
+        ListView comments = driver.view(R.id.lv_topic_details_comment);
+        View row = commentRow(comments, "长按这条");
+        int position = comments.getPositionForView(row);
+        comments.getOnItemLongClickListener().onItemLongClick(comments, row, position, comments.getItemIdAtPosition(position));
+        driver.run(2000);
+        assertTrue(driver.top() == page && driver.shows("长按这条"));
+    }
+
+    @Test
     public void contributionGoesToReview() {
         openSquare();
         driver.tap(R.id.ib_topic_contribute);
