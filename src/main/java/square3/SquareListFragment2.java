@@ -247,6 +247,8 @@ public class SquareListFragment2 extends BaseFragment {
             pullLoadMoreView.setOnPullLoadMoreListener(new SureClickListener3(this));
             adapter.itemActionListener = new MomentActionListener(this);
             loadMoments(null);
+        } else {
+            pullLoadMoreView.setAdapter(adapter);
         }
         return rootView;
     }
