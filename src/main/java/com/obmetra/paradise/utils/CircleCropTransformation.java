@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
@@ -63,6 +64,6 @@ public final class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull @NotNull MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + borderWidth).getBytes(StandardCharsets.UTF_8));
     }
 }
