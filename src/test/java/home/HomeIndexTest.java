@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.cartoon.ComicListActivity;
@@ -20,6 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Reply;
 import server.Store;
@@ -70,6 +74,24 @@ public class HomeIndexTest {
         assertTrue(AppDriver.tapShown(AppDriver.homeIndex(main).recyclerView, "换一批"));
         assertTrue("the next batch", driver.until(() -> driver.shows("Gina"), 5000));
         assertFalse(driver.shows("Ada"));
+    }
+
+    @Test
+    public void aGridFloorWithFiveSlotsShowsTheFirstFour() {
+        Store store = driver.server.store();
+        store.addUser("13900000001", PasswordSecurityUtils.getEncryptedPassword("secret1")).nickname = "我自己";
+        List<Object> slots = new ArrayList<>();
+        for (String name : new String[]{"格一", "格二", "格三", "格四", "格五"}) {
+            slots.add(Reply.map("icon", "", "name", name, "link_url", ""));
+        }
+        List<Object> floors = new ArrayList<>();
+        floors.add(Reply.map("type", 1, "title", "", "second_title", "", "data_key", "grid",
+                "data_url", "", "link_url", "", "bg_image", ""));
+        driver.server.on("sm/system/getIndex", req -> Reply.ok(Reply.map("floor", floors,
+                "floor_data", new Gson().toJson(Reply.map("grid", slots)))));
+        driver.logIn("13900000001", "secret1");
+        assertTrue(driver.until(() -> driver.shows("格四"), 15000));
+        assertFalse(driver.shows("格五"));
     }
 
     @Test
