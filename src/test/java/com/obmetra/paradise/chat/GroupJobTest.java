@@ -324,6 +324,7 @@ public class GroupJobTest {
         Store.User c = accounts.user("13800000013", "Carol");
         d.server.store().follows.add(b.user_id + ">" + c.user_id);
         GroupInfoActivity info = openInfo(b, group, "Alice's", "退出该群");
+        assertTrue(d.until(() -> info.memberRecyclerView.getChildCount() == 2, 5000));
         d.tap(R.id.inviteItem);
         GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
         assertTrue(d.until(() -> row(list(invite), "Carol") != null, 5000));
@@ -331,6 +332,8 @@ public class GroupJobTest {
         d.tap(R.id.nextTo);
         assertTrue(d.until(() -> GroupEndpoints.isMember(d.server.store(), group, c.user_id), 5000));
         GroupInfoActivity back = d.waitFor(GroupInfoActivity.class, 5000);
+        // the info screen loads the group again: its member row shows her too
+        assertTrue(d.until(() -> back.memberRecyclerView.getChildCount() == 3, 5000));
         assertTrue(d.until(() -> "退出该群".contentEquals(back.actionButton.getText()), 5000));
         d.tap(R.id.actionButton);
         d.tapInDialog(R.id.intimate_alert_allow);
@@ -351,23 +354,6 @@ public class GroupJobTest {
         invite.inviteList.loadMore();
         d.run(1500);
         assertEquals(21, invite.adapter.getItemCount());
-    }
-
-    @Test
-    public void someoneInvitedFromTheInfoScreenShowsAmongItsMembersBackThere() {
-        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        Store.User c = accounts.user("13800000013", "Carol");
-        d.server.store().follows.add(b.user_id + ">" + c.user_id);
-        GroupInfoActivity info = openInfo(b, group, "Alice's", "退出该群");
-        assertTrue(d.until(() -> info.memberRecyclerView.getChildCount() == 2, 5000));
-        d.tap(R.id.inviteItem);
-        GroupPeopleInviteActivity invite = d.waitFor(GroupPeopleInviteActivity.class, 5000);
-        assertTrue(d.until(() -> row(list(invite), "Carol") != null, 5000));
-        ((CheckBox) row(list(invite), "Carol").findViewById(R.id.check)).setChecked(true);
-        d.tap(R.id.nextTo);
-        // back on the info screen, which loads the group again, its member row shows her too
-        GroupInfoActivity back = d.waitFor(GroupInfoActivity.class, 5000);
-        assertTrue(d.until(() -> back.memberRecyclerView.getChildCount() == 3, 5000));
     }
 
     /** Alice says hello in her group chat; Bob's phone then opens the group chat showing it. */

@@ -82,6 +82,7 @@ public class PublishJobTest {
         grid.performItemClick(null, 0, 0);
         d.tap(R.id.mediapicker_done);
         SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
+        assertEquals(me.nickname, ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
         d.type(R.id.et_send_dynamic, "周末去爬山");
         send(screen);
         assertTrue("posted", d.until(screen::isFinishing, 15000));
@@ -101,19 +102,6 @@ public class PublishJobTest {
         d.settle();
         SquareRecommendFragment posts = (SquareRecommendFragment) home.squarePagerAdapter.currentFragment;
         assertTrue("listed", d.until(() -> AppDriver.rowWith(posts.recyclerView, "周末去爬山") != null, 10000));
-    }
-
-    @Test
-    public void theSendScreenOfAPickedVideoShowsMyName() throws Exception {
-        openAddSheet();
-        MediaPickTest.galleryFile(d, "hike.mp4", true);
-        d.tapInDialog(R.id.ll_add_video);
-        GridView grid = d.waitFor(MediaPickerActivity.class, 5000).findViewById(R.id.mediapicker_grid);
-        assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() > 0, 5000));
-        grid.performItemClick(null, 0, 0);
-        d.tap(R.id.mediapicker_done);
-        SendDynamicActivity screen = d.waitFor(SendDynamicActivity.class, 10000);
-        assertEquals(me.nickname, ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test
