@@ -48,6 +48,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
             // The add cell has no video, so none of the video views are shown.
             binding.addButtonView.setOnClickListener(new CancelClickListener(extra));
         } else if (extra.isCancelled()) {
+            binding.addButtonView.setVisibility(View.GONE);
             binding.frameView.setVisibility(View.VISIBLE);
             binding.checkView.setVisibility(View.VISIBLE);
             // Border color of the frame marks the chosen state
