@@ -21,6 +21,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public int remainingBytes;
     public long timeoutNanos = 0;
     public long readStartNanos;
+    private int markRemainingBytes;
 
     public TimeoutInputStream(InputStream in, int limit) {
         super(in, 32 * 1024);
@@ -58,14 +59,34 @@ public final class TimeoutInputStream extends BufferedInputStream {
             remainingBytes -= nret;
             return nret;
         } catch (SocketTimeoutException e) {
-            return 0;
+            throw e;
         }
+    }
+
+    @Override
+    public int read() throws IOException {
+        byte[] one = new byte[1];
+        int nret = read(one, 0, 1);
+        return nret <= 0 ? -1 : one[0] & 0xff;
+    }
+
+    @Override
+    public long skip(long n) throws IOException {
+        byte[] scratch = new byte[(int) Math.min(Math.max(n, 0), 8192)];
+        int nret = read(scratch, 0, scratch.length);
+        return nret < 0 ? 0 : nret;
+    }
+
+    @Override
+    public synchronized void mark(int readlimit) {
+        super.mark(readlimit);
+        markRemainingBytes = remainingBytes;
     }
 
     @Override
     public void reset() throws IOException {
         super.reset();
-        // The budget is restored to the limit minus the mark position.
-        remainingBytes = limitBytes - markpos;
+        // The budget is restored to its value at the mark.
+        remainingBytes = markRemainingBytes;
     }
 }
