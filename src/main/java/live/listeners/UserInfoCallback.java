@@ -32,7 +32,7 @@ class UserInfoCallback extends Callback<BaseNBean<PersonDynamicBean>> {
         BaseNBean<PersonDynamicBean> userInfoModel = (BaseNBean<PersonDynamicBean>) o;
         // The response may arrive after the page has closed, so nothing is done then.
         if (!parent.activity.isActivityDestroyed()) {
-            // A code other than 200 does nothing, and the start button stays disabled.
+            // A code other than 200 resets the start state and re-enables the start button.
             if (userInfoModel.getC() == 200) {
                 // An empty payload only re-enables the button and leaves the starting flag as it
                 // is.
@@ -72,6 +72,9 @@ class UserInfoCallback extends Callback<BaseNBean<PersonDynamicBean>> {
                 } else {
                     parent.activity.startButton.setClickable(true);
                 }
+            } else {
+                parent.activity.starting = false;
+                parent.activity.startButton.setClickable(true);
             }
         }
     }
