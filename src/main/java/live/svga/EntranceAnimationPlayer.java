@@ -173,12 +173,14 @@ public final class EntranceAnimationPlayer {
                                 }
                                 File file = new File(fileName);
 
-                                // A missing file returns with playing still true, so the queue
-                                // stays stalled until hideAnimation runs.
+                                // A missing file hides the view so the queue moves on to the
+                                // next entry.
                                 if (!file.exists()) {
+                                    hideAnimation();
                                     return;
                                 }
                                 if (!file.isFile()) {
+                                    hideAnimation();
                                     return;
                                 }
                                 parser.c(
@@ -202,6 +204,7 @@ public final class EntranceAnimationPlayer {
             File file = new File(filePath);
 
             if (!file.exists()) {
+                hideAnimation();
                 return;
             }
             if (!file.isFile()) {
