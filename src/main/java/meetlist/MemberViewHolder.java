@@ -56,6 +56,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder implements R
                 rankIcon.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);
                 coinsView.setVisibility(View.VISIBLE);
+                subtitleView.setVisibility(View.VISIBLE);
                 CardItem cardItem = (CardItem) avatarListItem;
                 // Call type "0" shows the voice price; any other value, null included, shows the
                 // video price.
