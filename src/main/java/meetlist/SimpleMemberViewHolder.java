@@ -47,6 +47,7 @@ public final class SimpleMemberViewHolder extends RecyclerView.ViewHolder implem
                 rankIcon.setVisibility(View.GONE);
                 timeView.setVisibility(View.GONE);
                 coinsView.setVisibility(View.VISIBLE);
+                subtitleView.setVisibility(View.VISIBLE);
                 CardItem cardItem = (CardItem) avatarListItem;
                 // Call type "0" selects the voice price; anything else, null included, selects the
                 // video price.
