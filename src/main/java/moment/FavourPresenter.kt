@@ -71,7 +71,8 @@ class FavourPresenter {
                             if (StringUtils.isNullOrEmpty(likeId)) {
                                 // Only the first page replaces likeList; later pages go to
                                 // onListLoaded and leave likeList unchanged.
-                                likeList = mergeLikeUsers(response.p)
+                                likeList = if (response.p.like_list == null) mutableListOf()
+                                else mergeLikeUsers(response.p)
                                 viewModel.onListChanged(likeList!!)
                             } else {
                                 // An empty next page only shows a toast and loads nothing.
