@@ -42,17 +42,19 @@ class ClaimCallback extends Callback<BaseModel<ActionResult>> {
             // ignored without a message.
             boolean result = ((ActionResult) response.getP()).isSuccess();
             if (result) {
-                ((ShoppingOrnamentActivity) presenter.view).showToast("领取成功");
+                if (presenter.view != null) {
+                    ((ShoppingOrnamentActivity) presenter.view).showToast("领取成功");
+                }
                 OrnamentPanelData ornamentData = presenter.state;
                 // Marks the item as already claimed, so the adapter shows its new state without a
                 // reload. This uses the selection at response time, which may differ from the item
                 // that was requested.
                 ornamentData.selectedItem.setActionType(OrnamentShopContract.ACTION_TYPE.ACTION_ALREADY_GET.getValue());
-                ((ShoppingOrnamentActivity) presenter.view).refreshAdapter();
                 if (presenter.view != null) {
+                    ((ShoppingOrnamentActivity) presenter.view).refreshAdapter();
                     ((ShoppingOrnamentActivity) presenter.view).showWearPreview(ornamentData);
                 }
-            } else {
+            } else if (presenter.view != null) {
                 ((ShoppingOrnamentActivity) presenter.view).showToast("领取失败");
             }
         }
