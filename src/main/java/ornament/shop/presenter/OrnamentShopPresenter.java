@@ -383,7 +383,10 @@ public final class OrnamentShopPresenter implements OrnamentPanel<OrnamentItemDa
             }
             return;
         }
-        // This assumes a selected ShopExtendedProductItem exists. A null or other type fails here.
+        // Without a selected ShopExtendedProductItem there is nothing to wear or take off.
+        if (!(ornamentData.selectedItem instanceof ShopExtendedProductItem)) {
+            return;
+        }
         final ShopExtendedProductItem productItem = (ShopExtendedProductItem) ornamentData.selectedItem;
         List<String> ids = new ArrayList<>();
         ids.add(StringUtils.nullToEmpty(productItem.getId()));
