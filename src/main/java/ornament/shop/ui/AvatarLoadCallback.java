@@ -25,7 +25,7 @@ public final class AvatarLoadCallback implements SimpleCallback {
         // failure. It is only dereferenced when code is 0.
         UserInfoBean bean = (UserInfoBean) result;
         if (code == 0) {
-            if (!ActivityUtils.isActivityValid(avatarView.getContext())) {
+            if (ActivityUtils.isActivityValid(avatarView.getContext())) {
                 ImageLoadHelper.displayAvatar(avatarView.getContext(), avatarView, bean.getAvatar(), null);
             }
         }
