@@ -36,10 +36,10 @@ public final class OrnamentItemView {
 
     /**
      * Image loading is gated on ActivityUtils.isActivityValid for the view's own context, so no
-     * load is requested unless that check returns false.
+     * load is requested unless that check returns true.
      */
     public static void loadImage(ImageView imageView, String imageUrl) {
-        if (!ActivityUtils.isActivityValid(imageView.getContext())) {
+        if (ActivityUtils.isActivityValid(imageView.getContext())) {
             ImageLoadHelper.displayImage(imageView.getContext(), imageView, imageUrl, null);
         }
     }
