@@ -1,6 +1,7 @@
 package passwordreset;
 
 import android.text.TextUtils;
+import android.util.Patterns;
 
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.user.RegisterBean;
@@ -43,9 +44,10 @@ public final class MailRetrievePresenter implements RegisterCallback {
         if (isNullorEmpty) {
             ToastUtils.showToast((GlobalRetrievePasswordActivity)view, "请输入手机号或邮箱");
         } else {
-            // This second check only passes a non-empty value, and it reads the same field, so the
-            // format toast fires only if StringUtils treats some non-empty text as empty.
-            isNullorEmpty = StringUtils.isNullOrEmpty(bean.getMail());
+            // This second check fires the format toast when the non-empty value is neither
+            // a mail address nor a phone number.
+            isNullorEmpty = !(Patterns.EMAIL_ADDRESS.matcher(bean.getMail()).matches()
+                    || Patterns.PHONE.matcher(bean.getMail()).matches());
             if (isNullorEmpty) {
                 ToastUtils.showToast((GlobalRetrievePasswordActivity)view, "账号格式错误");
             } else {
