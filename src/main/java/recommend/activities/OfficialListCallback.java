@@ -55,11 +55,16 @@ class OfficialListCallback extends Callback<BaseModel<RecommendActivitiesBean>> 
             // An empty lastId replaces the loaded data. Otherwise the new page is appended, unless
             // nothing was loaded yet.
             if (StringUtils.nullToEmpty(lastId).length() <= 0) {
-                fragment.activities = response.getP();
+                if (fragment.adapter == null || fragment.activities == null || fragment.activities.getOfficial_list() == null) {
+                    fragment.activities = response.getP();
+                } else if (response.getP() != null && response.getP().getOfficial_list() != null && response.getP().getOfficial_list().size() > 0) {
+                    fragment.activities.getOfficial_list().clear();
+                    fragment.activities.getOfficial_list().addAll(response.getP().getOfficial_list());
+                }
             } else {
                 if (fragment.activities == null) {
                     fragment.activities = response.getP();
-                } else {
+                } else if (response.getP() != null && response.getP().getOfficial_list() != null) {
                     fragment.activities.getOfficial_list().addAll(response.getP().getOfficial_list());
                 }
             }
