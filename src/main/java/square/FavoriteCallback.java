@@ -17,11 +17,13 @@ class FavoriteCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareAdapter adapter;
     public final int position;
     public final RecyclerView.ViewHolder holder;
+    private final Object item;
 
     public FavoriteCallback(int position, RecyclerView.ViewHolder holder, SquareAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
+        this.item = position >= 0 && adapter.items.size() > position ? adapter.items.get(position) : null;
     }
 
     @Override
@@ -34,23 +36,29 @@ class FavoriteCallback extends Callback<BaseModel<ResultBean>> {
         // A non-empty message is shown instead of applying the result.
         if (!TextUtils.isEmpty(t.getM())) {
             p_2.b(t.getM());
-        } else if (((ResultBean) t.getP()).isResult() && this.adapter.items.size() > this.position) {
+        } else if (((ResultBean) t.getP()).isResult() && this.item != null && this.adapter.items.indexOf(this.item) >= 0) {
+            int index = this.adapter.items.indexOf(this.item);
+            boolean bound = this.holder.getAdapterPosition() == index;
             // The current favorite flag decides the direction: a favorited item is unfavorited,
             // otherwise it is favorited.
-            if (this.adapter.items.get(this.position).is_favorite()) {
-                ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.no_collection);
-                this.adapter.items.get(this.position).setIs_favorite(false);
-                // In display mode 6 the unfavorited item is dropped from the list, so later
-                // positions held by other callbacks shift down by one.
+            if (this.adapter.items.get(index).is_favorite()) {
+                if (bound) {
+                    ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.no_collection);
+                }
+                this.adapter.items.get(index).setIs_favorite(false);
+                // In display mode 6 the unfavorited item is dropped from the list, so other
+                // callbacks look up their item again instead of trusting their position.
                 if (this.adapter.displayMode == 6) {
-                    this.adapter.items.remove(this.position);
+                    this.adapter.items.remove(index);
                     this.adapter.notifyDataSetChanged();
                 }
                 p_2.b("取消收藏");
                 return;
             }
-            ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.collection);
-            this.adapter.items.get(this.position).setIs_favorite(true);
+            if (bound) {
+                ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.collection);
+            }
+            this.adapter.items.get(index).setIs_favorite(true);
             p_2.b("收藏成功");
         }
     }
