@@ -200,8 +200,11 @@ public final class LikeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
             }else if(moment.getType().equals("2")){
-                // A new player is created on every bind and replaces the field, so only the last
-                // bound voice row is held by the adapter.
+                // A new player is created on every bind; the one an earlier bind made is released
+                // first, so only the last bound voice row holds a player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
