@@ -195,9 +195,9 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         } else if (holder is GroupViewHolder) {
             val item = myData!!.group[position]
-            // Only position 0 shows the group section header, so the header appears once above the
-            // group rows.
-            holder.groupLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
+            // Only the first group row shows the group section header, so the header appears once
+            // above the group rows.
+            holder.groupLayout.visibility = if (position == 0 || myData!!.group[position - 1].itemType == 1) View.VISIBLE else View.GONE
             holder.avatarView.setAvatar(item.icon)
             holder.nameText.text = item.name
             holder.countText.text = item.introduction
