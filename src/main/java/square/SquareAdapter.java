@@ -552,7 +552,7 @@ public final class SquareAdapter extends RecyclerView.Adapter {
             ((SquareBaseHolder) holder).contentText.setHeight(((SquareBaseHolder) holder).contentText.getLineHeight() * 2);
             ((SquareBaseHolder) holder).contentText.post(() -> {
                 int mLineCount = ((SquareBaseHolder) holder).contentText.getLineCount();
-                if (mLineCount > 3) {
+                if (mLineCount > 2) {
                     ((SquareBaseHolder) holder).moreText.setVisibility(View.VISIBLE);
                 } else {
                     ((SquareBaseHolder) holder).moreText.setVisibility(View.GONE);
