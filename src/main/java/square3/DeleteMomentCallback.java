@@ -15,10 +15,12 @@ import okhttp3.Call;
 class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareRecommendFragment fragment;
     public final int position;
+    private final Object item;
 
     public DeleteMomentCallback(SquareRecommendFragment fragment, int i) {
         this.fragment = fragment;
         this.position = i;
+        this.item = fragment.squareList.get(i);
     }
 
     @Override
@@ -38,8 +40,8 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
             if (squareRecommendFragment.getContext() != null) {
                 squareRecommendFragment.getContext().sendBroadcast(intent);
             }
-            // Removes by the position saved when the menu opened, not by moment id.
-            squareRecommendFragment.squareList.remove(this.position);
+            // Removes the item saved when the menu opened, not by moment id.
+            squareRecommendFragment.squareList.remove(this.item);
             squareRecommendFragment.adapter.items = squareRecommendFragment.squareList;
             squareRecommendFragment.adapter.notifyDataSetChanged();
         }

@@ -61,8 +61,8 @@ public final class MomentItemActionListener implements SquareAdapter.ItemActionL
             @Override
             public final void onDeleteClick() {
                 SquareRecommendFragment fragment = MomentItemActionListener.this.fragment;
-                // The position is fixed when the menu opens. If rows move before the reply, a
-                // different row may be read or removed.
+                // The position is fixed when the menu opens. If rows move before the tap, a
+                // different row may be read.
                 int index = position;
                 String moment_id = ((SquareListBean) fragment.squareList.get(index)).getMoment_id();
                 HashMap<String, String> hashMap = new HashMap<>();
