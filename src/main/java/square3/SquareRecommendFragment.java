@@ -130,7 +130,7 @@ public class SquareRecommendFragment extends BaseFragment {
                         }
                         // An empty moment id means there is nothing to highlight, even when the
                         // object is present.
-                        if (!(cachemomentlist == null || TextUtils.isEmpty(cachemomentlist.getMoment_id()))) {
+                        if (TextUtils.isEmpty(releaseTime) && !(cachemomentlist == null || TextUtils.isEmpty(cachemomentlist.getMoment_id()))) {
                             SquareListBean bean = new SquareListBean();
                             bean.setMoment_id(cachemomentlist.getMoment_id());
                             bean.setUser_id(cachemomentlist.getUser_id());
@@ -185,9 +185,10 @@ public class SquareRecommendFragment extends BaseFragment {
                             if (topicList != null && topicList.size() > 0) {
                                 bean.setTopicList(topicList);
                             }
-                            // Inserted at index 0, ahead of anything already loaded. So it stays
-                            // first only when it arrives on the first page.
+                            // Inserted at index 0 on the first page only, so it stays first.
                             SquareRecommendFragment.this.squareList.add(0, bean);
+                            SquareRecommendFragment.this.adapter.items = SquareRecommendFragment.this.squareList;
+                            SquareRecommendFragment.this.adapter.notifyDataSetChanged();
                         }
                         // momentCount counts only the page's regular moments, not the highlighted
                         // one. RecommendLoadMoreListener uses it to decide whether more pages
