@@ -10,16 +10,18 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Call;
 
 /**
- * Removes the moment at position after a delete request succeeds.
+ * Removes the moment that was at position after a delete request succeeds.
  */
 class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
     public final SquareListFragment2 fragment;
     public final int position;
+    private final Object item;
 
     public DeleteMomentCallback2(SquareListFragment2 fragment, Context context, int position) {
         super(context);
         this.fragment = fragment;
         this.position = position;
+        this.item = fragment.moments.get(position);
     }
 
     @Override
@@ -34,9 +36,8 @@ class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
         if (!TextUtils.isEmpty(model.getM())) {
             com.google.android.gms.common.internal.p_2.b(model.getM() + "");
         } else if (((ResultBean) model.getP()).isResult()) {
-            // Removes by stored index. If the list shifted meanwhile, the wrong row goes or the
-            // call throws.
-            fragment.moments.remove(position);
+            // Removes the item saved when the menu opened, so a shifted list loses the right row.
+            fragment.moments.remove(item);
             fragment.adapter.items = fragment.moments;
             fragment.adapter.refresh();
         }
