@@ -14,10 +14,12 @@ import com.zhy.http.okhttp.model.BaseModel;
 class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
     public final SquareFragment fragment;
     public final int position;
+    private final Object item;
 
     public DeleteMomentCallback(SquareFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
+        this.item = fragment.squareList.get(position);
     }
 
     @Override
@@ -33,9 +35,9 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
             p_2.b("" + model.getM());
         } else {
             if (((ResultBean) model.getP()).isResult()) {
-                // Removes by the position captured when the menu opened, so the list must not have
-                // shifted since.
-                fragment.squareList.remove(position);
+                // Removes the item captured when the menu opened, so a shifted list loses the
+                // right row.
+                fragment.squareList.remove(item);
                 fragment.adapter.items = fragment.squareList;
                 fragment.adapter.refreshList();
             }
