@@ -343,10 +343,10 @@ public class PhotoPlayVideoActivity extends AppCompatActivity implements View.On
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
 
-        // Durations over 60 minutes switch to a pattern that includes hours. For example, 125000
-        // ms gives min = 2, so the "mm:ss" pattern shows "02:05".
+        // Durations of 60 minutes or more switch to a pattern that includes hours. For example,
+        // 125000 ms gives min = 2, so the "mm:ss" pattern shows "02:05".
         int min = (int) (time / (1000 * 60));    //转换分钟
-        if (min > 60) {
+        if (min >= 60) {
             formatType = "HH:mm:ss";
             sdf = new SimpleDateFormat(formatType);
         } else {
@@ -394,6 +394,7 @@ public class PhotoPlayVideoActivity extends AppCompatActivity implements View.On
                     // Resume from the position saved at the last pause or onPause.
                     if (Constans.playposition >= 0) {
                         mediaPlayer.seekTo(Constans.playposition);
+                        Constans.playposition = -1;
                     }
                     if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
@@ -448,6 +449,8 @@ public class PhotoPlayVideoActivity extends AppCompatActivity implements View.On
             Constans.playposition = mediaPlayer.getCurrentPosition();
             mediaPlayer.pause();
             seekBarAutoFlag = false;
+            isStart = true;
+            ivStarticon.setImageResource(R.drawable.play_video_icon);
         }
         super.onPause();
     }
@@ -455,14 +458,14 @@ public class PhotoPlayVideoActivity extends AppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         seekBarAutoFlag = false;
+        // Reset so that the next time this screen is opened, playback starts from the
+        // beginning.
+        Constans.playposition = -1;
         if (mediaPlayer != null) {
             seekBarAutoFlag = false;
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
-            // Reset so that the next time this screen is opened, playback starts from the
-            // beginning.
-            Constans.playposition = -1;
             mediaPlayer.release();
             mediaPlayer = null;
         }
