@@ -211,13 +211,13 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void onDestroy() {
+        // Reset so the next video preview does not resume at this one's position.
+        Constans.playposition = -1;
         if (mediaPlayer != null) {
             {
                 // Stops the progress thread loop before the player is released.
                 progressUpdating = false;
                 if (mediaPlayer.isPlaying()) mediaPlayer.stop();
-                // Reset so the next video preview does not resume at this one's position.
-                Constans.playposition = -1;
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -486,9 +486,9 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
     public final String getShowTime(long milliseconds) {
         SimpleDateFormat sdf = null;
 
-        // Over 60 minutes shows hours as well. The format uses UTC so the duration is not
+        // 60 minutes or more shows hours as well. The format uses UTC so the duration is not
         // shifted by the local time zone.
-        if (milliseconds / 1000 / 60 > 60) {
+        if (milliseconds / 1000 / 60 >= 60) {
             // "HH" is a 24-hour field, so one hour shows as "01".
             sdf = new SimpleDateFormat("HH:mm:ss");
         } else {
