@@ -153,6 +153,24 @@ public class SquarePagesTest {
     }
 
     @Test
+    public void ownerDeletesTwoPostsQuicklyAndBothLeave() {
+        SquareEndpoints.Moment older = post(me, "先发", true);
+        SquareEndpoints.Moment newer = post(me, "后发", true);
+        FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
+        SquareRecommendFragment page = (SquareRecommendFragment) page(myHome(square, "后发"), 0);
+        assertTrue(d.until(() -> AppDriver.rowWith(page.recyclerView, "先发") != null, 10000));
+
+        // both deletes are tapped before the first reply comes back
+        AppDriver.rowWith(page.recyclerView, "后发").findViewById(R.id.iv_square_more).performClick();
+        d.dialog().findViewById(R.id.ll_square_delete).performClick();
+        AppDriver.rowWith(page.recyclerView, "先发").findViewById(R.id.iv_square_more).performClick();
+        d.dialog().findViewById(R.id.ll_square_delete).performClick();
+        assertTrue("deleted on the server", d.until(() -> SquareEndpoints.state(d.server).find(older.moment_id) == null
+                && SquareEndpoints.state(d.server).find(newer.moment_id) == null, 10000));
+        assertTrue("both rows gone", d.until(() -> page.squareList.isEmpty(), 10000));
+    }
+
+    @Test
     public void forwardedPostIsStored() {
         SquareEndpoints.Moment original = post(author, "值得一看", true);
         FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
