@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,11 @@ public class StartFlowTest {
         d.toLogin();
         d.tap(R.id.tv_login_forget);
         d.waitFor(GlobalRetrievePasswordActivity.class, 5000);
+        // neither a mail address nor a phone number: the format toast, and no code is sent
+        d.type(R.id.et_retrieve_input, "abc123");
+        d.tap(R.id.bt_retrieve_next);
+        assertEquals("账号格式错误", d.lastToast());
+        assertFalse(d.server.store().smsCodes.containsKey("abc123"));
         d.type(R.id.et_retrieve_input, "13800000005");
         d.tap(R.id.bt_retrieve_next);
         assertTrue(d.until(() -> d.server.store().smsCodes.containsKey("13800000005"), 5000));
