@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +65,7 @@ import vn.soltarix.mediapicker.activities.PhotoPlayVideoActivity;
  * Job 34: a photo of the device's gallery (MediaStore) is picked in the media picker, which the
  * app opens through its result relay (AgentActivity), and arrives where the opener reads it (the
  * profile editor's photo wall, saved with the profile; the task form's photo grid, a post's
- * video), each screen reached by taps after a login; a picked photo opens in the photo preview, a picked video in the player; a video previewed in the picker is sent from
+ * video), each screen reached by taps after a login; a picked photo opens in the photo preview, a picked video in the player; a video previewed in the picker plays on after the app comes back and is sent from
  * its preview; a red packet's video is kept by its path; an avatar chosen in the device's gallery is
  * cropped, uploaded and saved.
  */
@@ -247,8 +253,30 @@ public class MediaPickTest {
         assertEquals(photo, preview.getIntent().getStringArrayListExtra("select_list_photo").get(0));
     }
 
+    /** The window gives the preview's video surface (shown) or takes it away. */
+    private static void surface(PhotoPlayVideoActivity preview, boolean shown) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) preview.findViewById(R.id.sf_video_play)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            if (shown) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
+    }
+
+    /** The user taps the video when the preview's controls are hidden, which brings them back. */
+    private void showControls(PhotoPlayVideoActivity preview) {
+        if (preview.findViewById(R.id.iv_send_video).getVisibility() != View.VISIBLE) {
+            d.tap(R.id.sf_video_play);
+        }
+    }
+
     @Test
     public void aVideoPreviewedInThePickerIsSentFromThePreviewAndOpensInThePlayer() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         String video = galleryFile(d, "swim.mp4", true);
         NewDynamicReleaseActivity screen = openRelease("13900000344");
 
@@ -258,6 +286,21 @@ public class MediaPickTest {
         assertTrue("videos listed", d.until(() -> grid.getAdapter().getCount() == 1, 5000));
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         PhotoPlayVideoActivity preview = d.waitFor(PhotoPlayVideoActivity.class, 5000);
+        // it plays in the preview; the user leaves the app while it plays, comes back (the launch
+        // ad, then a new surface and a new player) and plays it on
+        surface(preview, true);
+        d.settle();
+        d.tap(R.id.iv_start_icon);
+        assertTrue("plays", players.get(players.size() - 1).isPlaying());
+        d.leaveAndReturn(500);
+        assertTrue("the launch ad closes", d.until(() -> d.top() == preview, 10000));
+        surface(preview, false);
+        surface(preview, true);
+        d.settle();
+        showControls(preview);
+        d.tap(R.id.iv_start_icon);
+        assertTrue("plays on", players.get(players.size() - 1).isPlaying());
+        showControls(preview);
         d.tap(R.id.iv_send_video);
         assertTrue("back on the release screen", d.until(() -> d.top() == screen, 5000));
         d.settle();
