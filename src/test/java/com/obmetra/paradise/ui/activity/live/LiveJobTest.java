@@ -133,7 +133,7 @@ public class LiveJobTest {
     }
 
     /** The signed-in anchor starts a live from the live list's "开播" (the first kind offered). */
-    private LiveEndpoints.Live startLive(String theme) {
+    private LiveReadyActivity toReadyScreen() {
         LiveActivity list = d.top(LiveActivity.class);
         assertEquals(View.VISIBLE, list.rightText.getVisibility());
         assertTrue(list.rightText.performClick());
@@ -141,8 +141,11 @@ public class LiveJobTest {
         RecyclerView choices = d.dialog().findViewById(R.id.recycleListView);
         d.until(() -> choices.getLayoutManager().findViewByPosition(0) != null, 2000);
         choices.getLayoutManager().findViewByPosition(0).performClick();
-        d.waitFor(LiveReadyActivity.class, 5000);
+        return d.waitFor(LiveReadyActivity.class, 5000);
+    }
 
+    private LiveEndpoints.Live startLive(String theme) {
+        toReadyScreen();
         d.type(R.id.roomThemeName, theme);
         d.tap(R.id.startLive);
         NewLivingActivity room = d.waitFor(NewLivingActivity.class, 5000);
@@ -428,6 +431,19 @@ public class LiveJobTest {
         // the figures the server counted for the live
         assertEquals("本次时长：01小时02分", end.timeView.getText().toString());
         assertEquals("1", end.audienceView.getText().toString());
+    }
+
+    @Test
+    public void aStartWhoseProfileFetchFailsLeavesTheStartButtonForAnotherTry() {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000341", "Anna");
+        toLiveList("13900000341", "Anna");
+        LiveReadyActivity ready = toReadyScreen();
+        d.server.on("Sm/Circle/userOtherInfo", req -> Reply.fail(500, "busy"));
+        d.type(R.id.roomThemeName, "Morning talk");
+        d.tap(R.id.startLive);
+        assertTrue("the start button takes taps again", d.until(ready.startButton::isClickable, 5000));
+        assertTrue(d.top() == ready);
     }
 
     @Test
