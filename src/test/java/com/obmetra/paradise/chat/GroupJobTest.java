@@ -198,16 +198,22 @@ public class GroupJobTest {
         return info;
     }
 
-    @Test
-    public void aMemberTheOwnerRemovesFromTheMemberListLosesTheGroup() {
-        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
+    /** Alice opens her group's member list, where Bob is, and takes an action of its menu. */
+    private GroupPeoplePreviewActivity membersMenu(String group, int action) {
+        openInfo(a, group, "Alice's", "退出/解散该群");
         d.tap(R.id.previewItem);
         GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
         assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
         members.rightButton.performClick();
         d.settle();
-        d.tapInDialog(R.id.removeMember);
+        d.tapInDialog(action);
+        return members;
+    }
+
+    @Test
+    public void aMemberTheOwnerRemovesFromTheMemberListLosesTheGroup() {
+        String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
+        GroupPeoplePreviewActivity members = membersMenu(group, R.id.removeMember);
         CheckBox check = row(list(members), "Bob").findViewById(R.id.check);
         assertEquals(View.VISIBLE, check.getVisibility());
         check.setChecked(true);
@@ -224,13 +230,7 @@ public class GroupJobTest {
     @Test
     public void aMemberTheOwnerTicksAndUnticksStaysInTheGroup() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
-        d.tap(R.id.previewItem);
-        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
-        assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
-        members.rightButton.performClick();
-        d.settle();
-        d.tapInDialog(R.id.removeMember);
+        GroupPeoplePreviewActivity members = membersMenu(group, R.id.removeMember);
         ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(true);
         d.settle();
         ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(false);
@@ -302,13 +302,7 @@ public class GroupJobTest {
     @Test
     public void theOwnerMakesAMemberAManagerFromTheMemberList() {
         String group = GroupEndpoints.createGroup(d.server.store(), a.user_id, "Alice's", "0", "0", b.user_id);
-        GroupInfoActivity info = openInfo(a, group, "Alice's", "退出/解散该群");
-        d.tap(R.id.previewItem);
-        GroupPeoplePreviewActivity members = d.waitFor(GroupPeoplePreviewActivity.class, 5000);
-        assertTrue(d.until(() -> row(list(members), "Bob") != null, 5000));
-        members.rightButton.performClick();
-        d.settle();
-        d.tapInDialog(R.id.setUpAdmin);
+        GroupPeoplePreviewActivity members = membersMenu(group, R.id.setUpAdmin);
         ((CheckBox) row(list(members), "Bob").findViewById(R.id.check)).setChecked(true);
         d.settle();
         d.tap(R.id.nextTo);
@@ -357,6 +351,21 @@ public class GroupJobTest {
     }
 
     /** Alice says hello in her group chat; Bob's phone then opens the group chat showing it. */
+    /** Alice sends a red packet of five photos, each picked in the picker from its photo button, at her tier's price. */
+    private RedPActivity sendPhotoRedPacket(GroupChatActivity chat) {
+        chat.inputController.onClick(chat.inputController.redPacketButton);
+        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
+        assertTrue("the price of Alice's tier", d.until(() -> red.photoPriceIndex == 10, 5000));
+        for (int i = 0; i < 5; i++) {
+            d.tap(R.id.red_photo_pick);
+            com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
+        }
+        d.tap(R.id.red_send);
+        assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
+                .anyMatch(m -> m.getAttachment() instanceof RedImageAttachMent), 10000));
+        return red;
+    }
+
     private GroupChatActivity bobSeesAlicesHello(String group) {
         return bobsGroupChat(group, accounts.helloInGroup(a, group), 1);
     }
@@ -382,17 +391,7 @@ public class GroupJobTest {
         com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "red.mp4", true);
         accounts.logIn(a);
         GroupChatActivity chat = accounts.openGroupChat("Alice's");
-        chat.inputController.onClick(chat.inputController.redPacketButton);
-        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
-        assertTrue("the price of Alice's tier", d.until(() -> red.photoPriceIndex == 10, 5000));
-        // five photos, each picked in the picker from the red packet's photo button
-        for (int i = 0; i < 5; i++) {
-            d.tap(R.id.red_photo_pick);
-            com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
-        }
-        d.tap(R.id.red_send);
-        assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
-                .anyMatch(m -> m.getAttachment() instanceof RedImageAttachMent), 10000));
+        RedPActivity red = sendPhotoRedPacket(chat);
         // and a red packet video
         chat.inputController.onClick(chat.inputController.redPacketButton);
         assertTrue(d.until(() -> d.top() instanceof RedPActivity && d.top() != red, 5000));
@@ -436,16 +435,7 @@ public class GroupJobTest {
         com.obmetra.paradise.ui.activity.MediaPickTest.galleryFile(d, "red.png", false);
         accounts.logIn(a);
         GroupChatActivity chat = accounts.openGroupChat("Alice's");
-        chat.inputController.onClick(chat.inputController.redPacketButton);
-        RedPActivity red = d.waitFor(RedPActivity.class, 5000);
-        assertTrue(d.until(() -> red.photoPriceIndex == 10, 5000));
-        for (int i = 0; i < 5; i++) {
-            d.tap(R.id.red_photo_pick);
-            com.obmetra.paradise.ui.activity.MediaPickTest.pickFirst(d);
-        }
-        d.tap(R.id.red_send);
-        assertTrue("the red packet reaches Bob", d.until(() -> NimCloud.account(b.user_id).messages.stream()
-                .anyMatch(m -> m.getAttachment() instanceof RedImageAttachMent), 10000));
+        sendPhotoRedPacket(chat);
         assertTrue(d.until(() -> chat.messageListController.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000));
         // Alice taps her own red packet: her photos open, and she is not told she paid for them
         chat.messageListController.recyclerView.findViewHolderForAdapterPosition(0).itemView

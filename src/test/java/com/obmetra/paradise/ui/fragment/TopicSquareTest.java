@@ -110,6 +110,15 @@ public class TopicSquareTest {
         return details;
     }
 
+    /** The topic's content detail is opened (by intent: nothing in the tree opens it) and shows the text. */
+    private TopicContentDetailsActivty openContentDetails(String topicId, String shown) {
+        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
+                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
+        TopicContentDetailsActivty page = driver.waitFor(TopicContentDetailsActivty.class, 5000);
+        assertTrue(driver.until(() -> driver.shows(shown), 8000));
+        return page;
+    }
+
     /** A comment the server already keeps on the topic. */
     private TopicEndpoints.Comment comment(String topicId, String id, String userId, String content, String timestamp) {
         TopicEndpoints.Comment c = new TopicEndpoints.Comment();
@@ -189,10 +198,7 @@ public class TopicSquareTest {
     public void contentDetailShowsCommentsAndTakesOne() {
         String topicId = topics.topics.get(0).topic_id;
         comment(topicId, "900", me.user_id, "第一条评论", "1700000000");
-        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
-                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
-        driver.waitFor(TopicContentDetailsActivty.class, 5000);
-        assertTrue(driver.until(() -> driver.shows("第一条评论"), 8000));
+        openContentDetails(topicId, "第一条评论");
 
         driver.type(R.id.et_topic_details_share, "第二条评论");
         driver.tap(R.id.iv_topic_datails_send);
@@ -205,10 +211,7 @@ public class TopicSquareTest {
         String topicId = topics.topics.get(0).topic_id;
         topics.favorites.add(me.user_id + ">" + topicId);
         comment(topicId, "903", me.user_id, "收藏过的话题", "1700000000");
-        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
-                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
-        driver.waitFor(TopicContentDetailsActivty.class, 5000);
-        assertTrue(driver.until(() -> driver.shows("收藏过的话题"), 8000));
+        openContentDetails(topicId, "收藏过的话题");
 
         driver.tap(R.id.iv_topic_details_collect);
         assertEquals("已取消收藏", driver.lastToast());
@@ -219,10 +222,7 @@ public class TopicSquareTest {
     public void aLongPressOnACommentLeavesTheContentDetailOpen() {
         String topicId = topics.topics.get(0).topic_id;
         comment(topicId, "904", me.user_id, "长按这条", "1700000000");
-        driver.top().startActivity(new Intent(driver.app, TopicContentDetailsActivty.class)
-                .putExtra("topic_id", topicId).putExtra("title_name", "观点详情"));
-        TopicContentDetailsActivty page = driver.waitFor(TopicContentDetailsActivty.class, 5000);
-        assertTrue(driver.until(() -> driver.shows("长按这条"), 8000));
+        TopicContentDetailsActivty page = openContentDetails(topicId, "长按这条");
 
         ListView comments = driver.view(R.id.lv_topic_details_comment);
         View row = commentRow(comments, "长按这条");

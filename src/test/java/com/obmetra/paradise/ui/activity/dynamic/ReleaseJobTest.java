@@ -147,19 +147,24 @@ public class ReleaseJobTest {
         assertTrue("@" + bob.nickname, d.until(() -> AppDriver.shownRow(list, "一起去 @" + bob.nickname + " ") != null, 10000));
     }
 
+    /** The user puts a web link on the release screen and posts it. */
+    private void postLink(NewDynamicReleaseActivity screen, String url) {
+        d.tap(R.id.webUrl);
+        d.waitFor(ReleaseDynamicWebUrlActivity.class, 5000);
+        d.type(R.id.urlText, url);
+        d.tap(R.id.rightText);
+        assertTrue("link back", d.until(() -> d.top() == screen && screen.mediaContentView.getChildCount() > 0, 15000));
+        d.tap(R.id.rightText);
+        assertTrue("posted", d.until(screen::isFinishing, 15000));
+    }
+
     @Test
     public void webLinkPostCarriesThePageTitle() {
         d.server.file("pages/lake.html", ("<html><head><title>湖畔小记</title></head><body>"
                 + "<img src=\"lake.png\"></body></html>").getBytes(StandardCharsets.UTF_8));
         String url = d.server.baseUrl() + "pages/lake.html";
         NewDynamicReleaseActivity screen = openRelease();
-        d.tap(R.id.webUrl);
-        ReleaseDynamicWebUrlActivity web = d.waitFor(ReleaseDynamicWebUrlActivity.class, 5000);
-        d.type(R.id.urlText, url);
-        d.tap(R.id.rightText);
-        assertTrue("link back", d.until(() -> d.top() == screen && screen.mediaContentView.getChildCount() > 0, 15000));
-        d.tap(R.id.rightText);
-        assertTrue("posted", d.until(screen::isFinishing, 15000));
+        postLink(screen, url);
 
         SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
         assertEquals("4", m.type);
@@ -178,13 +183,7 @@ public class ReleaseJobTest {
         MediaPickTest.galleryFile(d, "sunset.png", false);
         d.tap(R.id.imageButton);
         MediaPickTest.pickFirst(d);
-        d.tap(R.id.webUrl);
-        d.waitFor(ReleaseDynamicWebUrlActivity.class, 5000);
-        d.type(R.id.urlText, url);
-        d.tap(R.id.rightText);
-        assertTrue("link back", d.until(() -> d.top() == screen && screen.mediaContentView.getChildCount() > 0, 15000));
-        d.tap(R.id.rightText);
-        assertTrue("posted", d.until(screen::isFinishing, 15000));
+        postLink(screen, url);
 
         SquareEndpoints.Moment m = SquareEndpoints.state(d.server).moments.get(0);
         assertEquals("4", m.type);
