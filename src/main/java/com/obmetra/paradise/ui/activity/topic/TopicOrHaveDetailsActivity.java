@@ -153,7 +153,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 		commentListView.setOnItemLongClickListener(new DetailItemLongClickListener(this));
 		commentListView.setOnItemClickListener(new DetailItemClickListener(this));
 		commentListView.setOnLoadMoreListener(new v_2(this));
-		refreshLayout.setOnRefreshListener(new androidx.media3.exoplayer.r0_2(this));
+		refreshLayout.setOnRefreshListener(new androidx.media3.exoplayer.TopicCommentsRefreshListener(this));
 		commentEditText.setOnEditorActionListener(new DetailEnterKeyListener());
 		commentEditText.setOnTouchListener(new View.OnTouchListener() {
 			@Override

@@ -7,10 +7,10 @@ import com.obmetra.paradise.ui.activity.topic.TopicOrHaveDetailsActivity;
 /**
  * Pulling the topic comments screen down reloads its first page in the chosen order.
  */
-public final class r0_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class TopicCommentsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TopicOrHaveDetailsActivity activity;
 
-    public r0_2(TopicOrHaveDetailsActivity activity) {
+    public TopicCommentsRefreshListener(TopicOrHaveDetailsActivity activity) {
         this.activity = activity;
     }
 
