@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.media3.session.v_2;
+import androidx.media3.session.TopicCommentsLoadMoreListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnonix.utils.StringUtils;
@@ -152,7 +152,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 		});
 		commentListView.setOnItemLongClickListener(new DetailItemLongClickListener(this));
 		commentListView.setOnItemClickListener(new DetailItemClickListener(this));
-		commentListView.setOnLoadMoreListener(new v_2(this));
+		commentListView.setOnLoadMoreListener(new TopicCommentsLoadMoreListener(this));
 		refreshLayout.setOnRefreshListener(new androidx.media3.exoplayer.TopicCommentsRefreshListener(this));
 		commentEditText.setOnEditorActionListener(new DetailEnterKeyListener());
 		commentEditText.setOnTouchListener(new View.OnTouchListener() {

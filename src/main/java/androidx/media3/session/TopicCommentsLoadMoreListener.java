@@ -6,10 +6,10 @@ import com.obmetra.paradise.ui.widget.topic_view.PullLoadMoreListView;
 /**
  * The comment list's next page on the topic comments screen.
  */
-public final class v_2 implements PullLoadMoreListView.OnLoadMoreListener {
+public final class TopicCommentsLoadMoreListener implements PullLoadMoreListView.OnLoadMoreListener {
     public final TopicOrHaveDetailsActivity activity;
 
-    public v_2(TopicOrHaveDetailsActivity activity) {
+    public TopicCommentsLoadMoreListener(TopicOrHaveDetailsActivity activity) {
         this.activity = activity;
     }
 
