@@ -44,7 +44,7 @@ public final class FloatWindowManager {
             }
 
             // The click listener is replaced on every show, reusing any existing view.
-            this.floatView.setOnClicklListener(new androidx.media3.session.j_2(this));
+            this.floatView.setOnClicklListener(new androidx.media3.session.FloatWindowClickListener(this));
             this.attached = true;
             this.shown = true;
             MyApp.inCall = true;

@@ -12,10 +12,10 @@ import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
  * back to the front: the live session still running (LiveController) is shown again by its room
  * screen, which takes the session up where it was.
  */
-public final class j_2 implements View.OnClickListener {
+public final class FloatWindowClickListener implements View.OnClickListener {
     public final FloatWindowManager manager;
 
-    public j_2(FloatWindowManager manager) {
+    public FloatWindowClickListener(FloatWindowManager manager) {
         this.manager = manager;
     }
 
