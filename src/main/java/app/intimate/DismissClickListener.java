@@ -2,7 +2,7 @@ package app.intimate;
 
 import android.view.View;
 
-import androidx.media3.session.o_2;
+import androidx.media3.session.CityPickerDismissListener;
 
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 try {
                     CityData data = CityData.load(h.outer.getContext());
                     data.callback = new TagSelectListener(h);
-                    data.pickerView.listener = new o_2(h);
+                    data.pickerView.listener = new CityPickerDismissListener(h);
                 } catch (IOException | XmlPullParserException e) {
                     e.printStackTrace();
                 }

@@ -5,10 +5,10 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import online.OnlineFragment;
 
 /** The city picker of the online list's filter closed: the filter shows again. */
-public final class o_2 implements OnDismissListener {
+public final class CityPickerDismissListener implements OnDismissListener {
     public final OnlineFragment.CityHolder holder;
 
-    public o_2(OnlineFragment.CityHolder holder) {
+    public CityPickerDismissListener(OnlineFragment.CityHolder holder) {
         this.holder = holder;
     }
 
