@@ -22,7 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.media3.session.s_2;
+import androidx.media3.session.NoticeScreenHolder;
 import androidx.multidex.MultiDexApplication;
 
 import com.UserSession;
@@ -171,7 +171,7 @@ public class MyApp extends MultiDexApplication {
     public interface ResultListener {}
 
     /** Online report for the holder's screen: its update/notice reply is shown there. */
-    public void enqueue(s_2 holder) {
+    public void enqueue(NoticeScreenHolder holder) {
         reportOnline(holder);
     }
 
@@ -202,7 +202,7 @@ public class MyApp extends MultiDexApplication {
      */
     public static boolean inCall = false;
 
-    public static void reportOnline(s_2 kickOutObserver) {
+    public static void reportOnline(NoticeScreenHolder kickOutObserver) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("login_uid", ServerApi.getLoginUid());
 

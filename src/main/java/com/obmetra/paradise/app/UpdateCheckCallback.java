@@ -3,7 +3,7 @@ package com.obmetra.paradise.app;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.media3.session.s_2;
+import androidx.media3.session.NoticeScreenHolder;
 
 import com.google.android.gms.common.internal.p_2;
 import com.jalnonix.utils.ListUtils;
@@ -21,7 +21,7 @@ class UpdateCheckCallback extends Callback<BaseModel<UpdateAndNoticeModel>> {
 
     public final MyApp.UpdateListener holder;
 
-    public UpdateCheckCallback(s_2 holder){ this.holder = holder;}
+    public UpdateCheckCallback(NoticeScreenHolder holder){ this.holder = holder;}
 
     @Override
     public void onResponse(BaseModel<UpdateAndNoticeModel> obj) {
@@ -35,7 +35,7 @@ class UpdateCheckCallback extends Callback<BaseModel<UpdateAndNoticeModel>> {
         }
 
         if (holder == null) return;
-        final Activity activity = ((s_2) holder).c;
+        final Activity activity = ((NoticeScreenHolder) holder).activity;
         UpdateAndNoticeModel notice = (UpdateAndNoticeModel) baseModel.getP();
         if (notice == null) return;
         if (!ListUtils.isEmpty(notice.getPop())) {

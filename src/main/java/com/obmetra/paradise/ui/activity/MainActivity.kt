@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             return
         }
         lastCheckTime = System.currentTimeMillis()
-        MyApp.application!!.enqueue(androidx.media3.session.s_2(this))
+        MyApp.application!!.enqueue(androidx.media3.session.NoticeScreenHolder(this))
     }
 
     override fun initView(inflater: View) {
