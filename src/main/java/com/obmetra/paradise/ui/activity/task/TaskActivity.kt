@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.task
 
 import android.os.Bundle
 import android.view.View
-import androidx.media3.ui.h_2
+import androidx.media3.ui.TaskPublishClickListener
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
 import com.obmetra.paradise.ui.fragment.TaskListFragment
@@ -57,7 +57,7 @@ class TaskActivity : NewBasicActivity(){
         rightIcon.setImageResource(R.drawable.publishing_task)
         rightIcon.visibility = View.VISIBLE
         // Shows the publish icon in the action bar and wires its click handler.
-        rightIcon.setOnClickListener(h_2(this, 2))
+        rightIcon.setOnClickListener(TaskPublishClickListener(this, 2))
 
     }
 }

@@ -10,11 +10,11 @@ import task.contribute.TaskResultListener;
  * The task screen's publish button: hands its code to the screen's result listener, which asks the
  * server whether the user may publish (Sm/Demand/check).
  */
-public final class h_2 implements View.OnClickListener {
+public final class TaskPublishClickListener implements View.OnClickListener {
     public final TaskActivity activity;
     public final int code;
 
-    public h_2(TaskActivity activity, int code) {
+    public TaskPublishClickListener(TaskActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
