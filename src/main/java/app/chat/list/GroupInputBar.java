@@ -531,7 +531,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
                         backpackTab.setSelected(false);
                         this.giftTab.setOnClickListener(new TabSwitchClickListener(this));
 
-                        this.backpackTab.setOnClickListener(new androidx.media3.ui.w_2(this, 1));
+                        this.backpackTab.setOnClickListener(new androidx.media3.ui.BackpackTabOrReleaseMenu(this, 1));
 
                     }
 

@@ -26,7 +26,7 @@ public final class TogetherMenuListener implements Toolbar.OnMenuItemClickListen
         Preconditions.checkNotNull(togetherActivity, "this$0");
         // Every item reports as handled, including ones that do nothing here.
         if (menuItem.getItemId() == R.id.menu_user_more) {
-            androidx.media3.ui.w_2 togetherRightMenu = new androidx.media3.ui.w_2(togetherActivity, 2);
+            androidx.media3.ui.BackpackTabOrReleaseMenu togetherRightMenu = new androidx.media3.ui.BackpackTabOrReleaseMenu(togetherActivity, 2);
             MenuOptions togetherTMLayerParams = new MenuOptions();
 
             // The options carry the listener that reacts to the menu's choices.

@@ -19,12 +19,12 @@ import popup.IntimateReleasePopup;
  * that ends the pair's close relation; the tap closes the menu and asks the screen's presenter to
  * release.
  */
-public final class w_2 implements ViewBinder, View.OnClickListener {
+public final class BackpackTabOrReleaseMenu implements ViewBinder, View.OnClickListener {
     public final Object target;
     public final int kind;
     private final IntimateReleasePopup popup = new IntimateReleasePopup();
 
-    public w_2(Object target, int kind) {
+    public BackpackTabOrReleaseMenu(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
