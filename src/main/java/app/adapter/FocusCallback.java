@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.internal.p_2;
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
@@ -83,7 +83,7 @@ class FocusCallback extends Callback<BaseNBean<FocusBean>> {
             data.setContent(content);
             content.setRelation(bean.getRelation());
             followOther.setData(data);
-            t2_2.a(new Gson().toJson(followOther), visitorUid);
+            RelationNoticeSender.send(new Gson().toJson(followOther), visitorUid);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
@@ -68,7 +68,7 @@ class FollowCallback extends Callback<BaseNBean<FocusBean>> {
       dataBean.setContent(bean);
       bean.setRelation(mBean.getP().getRelation());
       message.setData(dataBean);
-      t2_2.a(new Gson().toJson(message), userId);
+      RelationNoticeSender.send(new Gson().toJson(message), userId);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.dynamic.listener;
 
 import com.google.android.gms.common.internal.p_2;
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
 import com.obmetra.paradise.chat.bean.RecommendBean;
@@ -47,7 +47,7 @@ class FocusCallback extends Callback {
             dataBean.setContent(contentBean);
             contentBean.setRelation(((FocusBean) baseBean.getP()).getRelation());
             recommendBean.setData(dataBean);
-            t2_2.a(gson.toJson(recommendBean), this.activityName);
+            RelationNoticeSender.send(gson.toJson(recommendBean), this.activityName);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.chat.bean.BlackBean;
@@ -50,7 +50,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 dataBean.setContent(contentBean);
                 contentBean.setResult(true);
                 blackMessage.setData(dataBean);
-                t2_2.a(new Gson().toJson(blackMessage), activity.targetUid);
+                RelationNoticeSender.send(new Gson().toJson(blackMessage), activity.targetUid);
                 p_2.b("添加黑名单成功");
                 activity.finish();
             } else {

@@ -2,7 +2,7 @@ package com.obmetra.paradise.chat;
 
 import android.view.View;
 
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
 import com.obmetra.paradise.chat.bean.RecommendBean;
@@ -52,7 +52,7 @@ class ChatFollowCallback extends Callback<BaseNBean<FocusBean>> {
             dataBean.setContent(contentBean);
             contentBean.setRelation(((FocusBean) baseModel.getP()).getRelation());
             followMessage.setData(dataBean);
-            t2_2.a(new Gson().toJson(followMessage), activity.targetUid);
+            RelationNoticeSender.send(new Gson().toJson(followMessage), activity.targetUid);
             activity.chatPresenter.followUser();
         }
     }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
 import com.obmetra.paradise.chat.bean.RecommendBean;
@@ -60,7 +60,7 @@ class FollowRecommendCallback extends Callback<BaseNBean<FocusBean>> {
             dataBean.setContent(contentBean);
             contentBean.setRelation(((FocusBean) baseModel.getP()).getRelation());
             focusMessage.setData(dataBean);
-            t2_2.a(new Gson().toJson(focusMessage), targetUid);
+            RelationNoticeSender.send(new Gson().toJson(focusMessage), targetUid);
         }
     }
 }

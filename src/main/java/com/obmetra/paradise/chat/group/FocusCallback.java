@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.group;
 import android.view.View;
 
 import com.google.android.gms.common.internal.p_2;
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
@@ -51,7 +51,7 @@ class FocusCallback extends Callback {
             data.setContent(content);
             content.setRelation(((FocusBean) baseBean.getP()).getRelation());
             recommendBean.setData(data);
-            t2_2.a(new Gson().toJson(recommendBean), activity.sessionId);
+            RelationNoticeSender.send(new Gson().toJson(recommendBean), activity.sessionId);
 
             GroupInputBar inputBar = activity.inputController;
             // The video icon and label are switched to their active look only when the input bar's

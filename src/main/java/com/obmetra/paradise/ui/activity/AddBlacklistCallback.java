@@ -38,7 +38,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 // The notice is serialized after every nested bean has been filled in, so the
                 // order of the setters above does not change the output.
                 final String blackJson = new Gson().toJson(blackBean);
-                com.google.android.gms.internal.cast.t2_2.a(blackJson, activity.accountId);
+                com.google.android.gms.internal.cast.RelationNoticeSender.send(blackJson, activity.accountId);
                 com.google.android.gms.common.internal.p_2.b("添加黑名单成功");
                 activity.finish();
             } else {

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity
 
 import android.text.TextUtils
 import com.google.android.gms.common.internal.p_2
-import com.google.android.gms.internal.cast.t2_2
+import com.google.android.gms.internal.cast.RelationNoticeSender
 import com.google.gson.Gson
 import com.jalnonix.utils.view_util.ToastUtil
 import com.obmetra.paradise.bean.ResultBean
@@ -31,7 +31,7 @@ class BlackListCallback(val activity: UserHomeActivity):Callback<BaseModel<Resul
                         content.isResult=true
                         bean.data=data
                         var json=Gson().toJson(bean)
-                        t2_2.a(json,activity.targetId)
+                        RelationNoticeSender.send(json,activity.targetId)
                         p_2.b("添加黑名单成功")
                         activity.finish()
                     }

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity
 
 import android.text.TextUtils
 import android.view.View
-import com.google.android.gms.internal.cast.t2_2
+import com.google.android.gms.internal.cast.RelationNoticeSender
 import com.google.gson.Gson
 import com.jalnonix.utils.view_util.ToastUtil
 import com.obmetra.paradise.bean.user.focus.FocusBean
@@ -39,7 +39,7 @@ class FollowCallback(val activity: UserHomeActivity):Callback<BaseNBean<FocusBea
                         content.relation=httpModel.p.relation
                         bean.data=data
                         var json=Gson().toJson(bean)
-                        t2_2.a(json,activity.targetId)
+                        RelationNoticeSender.send(json,activity.targetId)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 import androidx.recyclerview.widget.b_2;
 
 import com.google.android.gms.common.internal.p_2;
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.chat.bean.BlackBean;
@@ -47,7 +47,7 @@ class BlacklistAddCallback extends Callback {
                 UserSquareActivity userSquareActivity = this.activity;
                 // The notice goes to the page's userId, so that field must be set before this
                 // request is sent.
-                t2_2.a(json, userSquareActivity.userId);
+                RelationNoticeSender.send(json, userSquareActivity.userId);
                 p_2.b("添加黑名单成功");
                 // The page closes after a successful blacklist, because the blocked profile should
                 // not stay open.

@@ -37,7 +37,7 @@ import com.obmetra.paradise.bean.person.PersonDynamicBean;
 import com.obmetra.paradise.bean.square.RedChanceBean;
 import com.obmetra.paradise.bean.system.ResourcesBean;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
-import com.google.android.gms.internal.cast.t2_2;
+import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.obmetra.paradise.chat.ChatRoomActivity;
 import com.obmetra.paradise.chat.avchat.AVChatActivity;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
@@ -556,7 +556,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                         data.setContent(content);
                                                         content.setResult(true);
                                                         blackBean.setData(data);
-                                                        t2_2.a(new Gson().toJson(blackBean), targetUid);
+                                                        RelationNoticeSender.send(new Gson().toJson(blackBean), targetUid);
                                                         ToastMessage.show("添加黑名单成功");
                                                         finish();
                                                     } else {
@@ -725,7 +725,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                                                     data.setContent(content);
                                                                     content.setRelation(resultBean.getRelation());
                                                                     messageNickBean.setData(data);
-                                                                    t2_2.a(new Gson().toJson(messageNickBean), targetUid);
+                                                                    RelationNoticeSender.send(new Gson().toJson(messageNickBean), targetUid);
                                                                 }
                                                             }
 

@@ -9,11 +9,11 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
  * App code merged here by R8: tells another account of a relation change (follow 1006, block
  * 1007 ...) by an IM custom notification carrying the JSON; one offline gets it at its next login.
  */
-public final class t2_2 {
-    private t2_2() {
+public final class RelationNoticeSender {
+    private RelationNoticeSender() {
     }
 
-    public static void a(String json, String account) {
+    public static void send(String json, String account) {
         CustomNotification notification = new CustomNotification();
         notification.setSessionId(account);
         notification.setSessionType(SessionTypeEnum.P2P);
