@@ -91,7 +91,7 @@ public final class LayerParserUtils implements MapFactory {
                     animatableScale = new AnimatableScaleValue(KeyframesParser.parse(1f, json, composition, ScaleXYParser.INSTANCE));
                     break;
                 case "o":
-                    animatableOpacity = com.google.android.gms.internal.cast.w_2.c(json, composition);
+                    animatableOpacity = com.google.android.gms.internal.cast.AnimatableValueParser.parseInteger(json, composition);
                     break;
                 case "p":
                     animatablePosition = AnimatablePathValueParser.parsePosition(json, composition);
@@ -99,18 +99,18 @@ public final class LayerParserUtils implements MapFactory {
                 case "r":
                     // "r" and "rz" both write to hasMask, so whichever key comes later in the JSON
                     // wins.
-                    hasMask = com.google.android.gms.internal.cast.w_2.b(json, composition, false);
+                    hasMask = com.google.android.gms.internal.cast.AnimatableValueParser.parseFloat(json, composition, false);
                     break;
                 case "rz":
                     // "rz" means a 3D layer; it adds a warning and is still parsed like "r".
                     composition.addWarning("Lottie doesn't support 3D layers.");
-                    hasMask = com.google.android.gms.internal.cast.w_2.b(json, composition, false);
+                    hasMask = com.google.android.gms.internal.cast.AnimatableValueParser.parseFloat(json, composition, false);
                     break;
                 case "eo":
-                    endOpacity = com.google.android.gms.internal.cast.w_2.b(json, composition, false);
+                    endOpacity = com.google.android.gms.internal.cast.AnimatableValueParser.parseFloat(json, composition, false);
                     break;
                 case "so":
-                    matteType = com.google.android.gms.internal.cast.w_2.b(json, composition, false);
+                    matteType = com.google.android.gms.internal.cast.AnimatableValueParser.parseFloat(json, composition, false);
                     break;
                 default:
                     // Unknown keys must be skipped or the reader would lose its place in the

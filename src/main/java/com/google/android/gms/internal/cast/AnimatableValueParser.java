@@ -13,13 +13,13 @@ import parser.KeyframesParser;
 /**
  * App helper under a library-looking name: reads number properties ({"k": ...}) of a Lottie layer.
  */
-public final class w_2 {
+public final class AnimatableValueParser {
 
-    private w_2() {
+    private AnimatableValueParser() {
     }
 
     /** A float property; scaled by the composition's density when isDp. */
-    public static AnimatableFloatValue b(JsonReader json, LottieComposition composition, final boolean isDp) throws IOException {
+    public static AnimatableFloatValue parseFloat(JsonReader json, LottieComposition composition, final boolean isDp) throws IOException {
         final float density = isDp ? android.content.res.Resources.getSystem().getDisplayMetrics().density : 1f;
         return new AnimatableFloatValue(KeyframesParser.parse(density, json, composition, new KeyframesParser.ValueParser<Float>() {
             @Override
@@ -30,7 +30,7 @@ public final class w_2 {
     }
 
     /** An integer property (opacity 0..100). */
-    public static AnimatableIntegerValue c(JsonReader json, LottieComposition composition) throws IOException {
+    public static AnimatableIntegerValue parseInteger(JsonReader json, LottieComposition composition) throws IOException {
         return new AnimatableIntegerValue(KeyframesParser.parse(1f, json, composition, new KeyframesParser.ValueParser<Integer>() {
             @Override
             public Integer parse(float[] numbers, float scale) {
