@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.common.internal.p_2;
-import com.google.android.gms.internal.cast.d1_2;
+import com.google.android.gms.internal.cast.CustomNotificationRecorder;
 import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -24,7 +24,7 @@ import v4.JsonReader2;
 public class WYNotifiactions {
 
 	public Observer<CustomNotification> notificationObserver;
-	public d1_2 helper;
+	public CustomNotificationRecorder helper;
 	public static WYNotifiactions instance;
 
 	public WYNotifiactions() {
@@ -32,7 +32,7 @@ public class WYNotifiactions {
 			notificationObserver = new SIMECustomNotification();
 		}
 		if (helper == null) {
-			helper = new d1_2();
+			helper = new CustomNotificationRecorder();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class WYNotifiactions {
 					messageModel.setStringJson(content);
 					// This runs before the type check, so every message with a data object is
 					// passed here, including type 11115.
-					d1_2.a(messageModel);
+					CustomNotificationRecorder.record(messageModel);
 					// For type 11115, the logout broadcast is sent only if ServerApi.checkAccount
 					// accepts the sender. Otherwise the method returns early and listeners are not
 					// notified.

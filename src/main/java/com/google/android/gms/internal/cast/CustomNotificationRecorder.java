@@ -14,10 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (type 1004) is stored for the post-notification list (DynamicMessageNewActivity) as one more
  * unread notice, and a new fan (type 1001) as one more on the fans red dot.
  */
-public final class d1_2 {
+public final class CustomNotificationRecorder {
     public static final Map<Integer, CustomNotifMessageModel> LAST = new ConcurrentHashMap<>();
 
-    public static void a(CustomNotifMessageModel model) {
+    public static void record(CustomNotifMessageModel model) {
         LAST.put(model.type, model);
         if (model.type == 1004) {
             DynamicInfoBean bean = new DynamicInfoBean();
