@@ -1,6 +1,6 @@
 package com.obmetra.paradise.app;
 
-import androidx.media3.exoplayer.v0_2;
+import androidx.media3.exoplayer.MainSetupCallback;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.user.UserInfoBean;
@@ -9,7 +9,7 @@ public final class UserInfoResultCallback implements SimpleCallback<UserInfoBean
 
   public final MyApp.ResultListener callback;
 
-  public UserInfoResultCallback(v0_2 callback) {
+  public UserInfoResultCallback(MainSetupCallback callback) {
     this.callback = callback;
   }
 
@@ -18,10 +18,10 @@ public final class UserInfoResultCallback implements SimpleCallback<UserInfoBean
 
     if (0 == status) {
       if (callback != null)
-          ((v0_2) callback).a(null);
+          ((MainSetupCallback) callback).onUserInfoResult(null);
     }else {
       if (callback != null)
-          ((v0_2) callback).a("请求数据错误，请重试");
+          ((MainSetupCallback) callback).onUserInfoResult("请求数据错误，请重试");
     }
   }
 }

@@ -34,7 +34,7 @@ public final class MainRequestCallback implements SimpleCallback {
             int code = MainActivity.REQUEST_CODE;
             activity.getClass();
             MyApp app = MyApp.firstInstance;
-            androidx.media3.exoplayer.v0_2 callback = new androidx.media3.exoplayer.v0_2(activity, 2);
+            androidx.media3.exoplayer.MainSetupCallback callback = new androidx.media3.exoplayer.MainSetupCallback(activity, 2);
             app.getClass();
             ContractProvider provider = PUtilsImp.getContractProvider();
             // Wraps the result handler so the user-info request reports back through it.

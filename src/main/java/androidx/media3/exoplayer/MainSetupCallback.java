@@ -39,19 +39,19 @@ import java.lang.reflect.Field;
 import manager.NetworkManagerHolder;
 import app.location.HiddenPositionApi;
 
-public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne, MyApp.ResultListener {
-  public final int c;
-  public final Object d;
+public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne, MyApp.ResultListener {
+  public final int type;
+  public final Object target;
 
-  public v0_2(Object target, int type) {
-    this.c = type;
-    this.d = target;
+  public MainSetupCallback(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override
   public final void b(Object obj) {
-    int type = this.c;
-    Object target = this.d;
+    int type = this.type;
+    Object target = this.target;
     // Type 0 expects a k2_2 target and forwards its field n; any other type expects an m0_2 target
     // and always reports 0.
     switch (type) {
@@ -72,8 +72,8 @@ public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne, MyApp.Resul
    * A non-null str counts another attempt in currentPage; a null str runs the main screen setup
    * and resets that counter.
    */
-  public final void a(String str) {
-    MainActivity mainActivity = (MainActivity) this.d;
+  public final void onUserInfoResult(String str) {
+    MainActivity mainActivity = (MainActivity) this.target;
     // A non-null value retries the request until the limit is passed, then the user is logged out.
     if (str != null) {
       int attempt = mainActivity.currentPage + 1;
@@ -89,7 +89,7 @@ public final class v0_2 implements y0.m_2.a_2, MyApp.EmptyMarkerOne, MyApp.Resul
       MyApp app = MyApp.firstInstance;
       // The new callback wraps the same activity, so the counter in currentPage carries across
       // attempts.
-      v0_2 retryCallback = new v0_2(mainActivity, 2);
+      MainSetupCallback retryCallback = new MainSetupCallback(mainActivity, 2);
       app.getClass();
       PUtilsImp.Companion.getClass();
       ((UserInfoRequester) PUtilsImp.getUserInfoContract()).request(new UserInfoResultCallback(retryCallback));
