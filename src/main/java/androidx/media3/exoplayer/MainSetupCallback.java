@@ -3,10 +3,12 @@ package androidx.media3.exoplayer;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.media3.common.Player;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.jalnonix.utils.DownloadAndDecodeUtils;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
@@ -144,7 +146,7 @@ public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne
     }
     mainActivity.bottomNavigation.getClass();
     try {
-      mainActivity.bottomNavigation.setLabelVisibilityMode(1);
+      mainActivity.bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
     } catch (Exception ignored) {
     }
     // Resets the attempt counter, so a later failed request starts counting again from zero.
@@ -170,8 +172,7 @@ public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne
     MainActivity.HomePagerAdapter homePagerAdapter = new MainActivity.HomePagerAdapter(mainActivity.getSupportFragmentManager());
     mainActivity.viewPager.setNoScroll(true);
     mainActivity.viewPager.setAdapter(homePagerAdapter);
-    // 0 is View.VISIBLE.
-    mainActivity.bottomNavigation.setVisibility(0);
+    mainActivity.bottomNavigation.setVisibility(View.VISIBLE);
     mainActivity.updateSquareLiveBadge();
     mainActivity.bottomNavigation.setOnNavigationItemSelectedListener(new MainTabSelectListener(mainActivity));
     PUtilsImp.Companion.getClass();
