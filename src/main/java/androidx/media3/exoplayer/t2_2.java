@@ -19,12 +19,12 @@ public final class t2_2 implements c1.c_2, y0.m_2.a_2 {
         ((AnalyticsListener) obj).getClass();
     }
 
-    public static Cursor a(String str) {
+    public static Cursor rawQuery(String str) {
         return com.netease.nimlib.g.e_2.a().d().b(str);
     }
 
     // Returns the element that lies the given number of positions from the end of the list.
-    public static Object c(List list, int offset) {
+    public static Object fromEnd(List list, int offset) {
         // An offset of 1 gives the last element; 0 or more than size() throws
         // IndexOutOfBoundsException.
         return list.get(list.size() - offset);

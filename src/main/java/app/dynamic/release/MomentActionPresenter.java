@@ -304,7 +304,7 @@ public final class MomentActionPresenter
             if (!StringUtils.isNullOrEmpty(moment_id)) {
                 maps.put(
                         moment_id,
-                        StringUtils.nullToEmpty(((SquareItem) t2_2.c(this.moments, 1)).getSource())
+                        StringUtils.nullToEmpty(((SquareItem) t2_2.fromEnd(this.moments, 1)).getSource())
                 );
             }
 

@@ -240,7 +240,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
         // Paging sends the id of the last loaded member as the cursor. Without loadMore, or with
         // an empty list, the first page is requested.
         if (loadMore && !ListUtils.isEmpty(members)) {
-            params.put("id", ((GroupPeoplePreviewListModel) t2_2.c(members, 1))
+            params.put("id", ((GroupPeoplePreviewListModel) t2_2.fromEnd(members, 1))
                     .getManageListDTO().getId());
         }
 

@@ -132,7 +132,7 @@ final class MessageNotifier {
             String sql = "SELECT name from team where id='" + SqlEscaper.escape(messageInfo.getSessionId()) + "'";
             // The session id goes through SqlEscaper because it is concatenated into the query
             // text.
-            Cursor cursor = t2_2.a(sql);
+            Cursor cursor = t2_2.rawQuery(sql);
             title = null;
             if (cursor != null) {
                 if (cursor.moveToNext()) {

@@ -52,7 +52,7 @@ public final class SquareLoadListener implements PullLoadMoreRecyclerView.OnPull
                 fragment.loadMoments(fragment.nextStart + "");
             } else {
                 // Non-circle types page by the last item's release time.
-                fragment.loadMoments(((SquareListBean) t2_2.c(fragment.squareList, 1)).getRelease_time() + "");
+                fragment.loadMoments(((SquareListBean) t2_2.fromEnd(fragment.squareList, 1)).getRelease_time() + "");
             }
         } else {
             fragment.pullLoadMoreView.setPullLoadMoreCompleted();

@@ -107,9 +107,9 @@ public class DynamicDetailActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(momentId)) {
                     // The last loaded like record's like_id is the cursor for the next page of 20.
-                    loadLikeList(((DetailDynamicBean.UserBean) t2_2.c(adapter.userList, 1)).getLike_id(), moment.getMoment_id());
+                    loadLikeList(((DetailDynamicBean.UserBean) t2_2.fromEnd(adapter.userList, 1)).getLike_id(), moment.getMoment_id());
                 } else {
-                    loadLikeList(((DetailDynamicBean.UserBean) t2_2.c(adapter.userList, 1)).getLike_id(), momentId);
+                    loadLikeList(((DetailDynamicBean.UserBean) t2_2.fromEnd(adapter.userList, 1)).getLike_id(), momentId);
                 }
             }
         });
