@@ -97,7 +97,6 @@ public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne
       ((UserInfoRequester) PUtilsImp.getUserInfoContract()).request(new UserInfoResultCallback(retryCallback));
       return;
     }
-    int maxRetry = MainActivity.MAX_RETRY_COUNT;
     mainActivity.getClass();
     SplashDelayRunnable splashDelayRunnable = new SplashDelayRunnable(mainActivity);
     // The splash delay runs on its own thread, so the setup below does not wait for it.
@@ -105,7 +104,6 @@ public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne
     ConfigBean bean = ServerApi.getConfig();
     if (bean != null) {
       bean.getRoom_id();
-      boolean debug = MyApp.isDebug;
       AdDownloadState adDownloadState = AdDownloadState.getInstance();
       adDownloadState.getClass();
       // The ad file name is read from the key adDownloadState.status; a download starts only if it
