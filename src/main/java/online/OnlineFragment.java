@@ -264,7 +264,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.header_select) {
             View popView = LayoutInflater.from(requireContext()).inflate(R.layout.pop_filter, null);
-            popBinding = (PopFilterBinding) androidx.databinding.g_2.a(popView);
+            popBinding = (PopFilterBinding) androidx.databinding.DataBindingUtil.bind(popView);
             filterDialog = new BaseViewDialog(getContext(), popView);
             filterDialog.setCanceledOnTouchOutside(true);
             filterDialog.gravity = Gravity.BOTTOM;

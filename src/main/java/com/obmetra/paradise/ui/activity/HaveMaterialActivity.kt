@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import app.databinding.FrameBinding
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -14,7 +14,7 @@ class HaveMaterialActivity : NewBasicActivity() {
         // with the page title.
         val rootView = layoutInflater.inflate(R.layout.shell_activity, null)
         setLayoutViewWithTitle(rootView, "有料")
-        val binding = g_2.a(rootView) as FrameBinding
+        val binding = DataBindingUtil.bind(rootView) as FrameBinding
 
         setupBackButton()
         applyStatusBarDarkMode()

@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import app.databinding.FrameBinding
 import com.obmetra.paradise.R
 import com.obmetra.paradise.chat.DispatchClickListener
@@ -29,7 +29,7 @@ class LiveActivity : NewBasicActivity() {
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.shell_activity, null)
         setLayoutViewWithTitle(rootView, "秀场")
-        val binding = g_2.a(rootView)as FrameBinding
+        val binding = DataBindingUtil.bind(rootView)as FrameBinding
         applyStatusBarDarkMode()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.mainShell, liveFragment)

@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -19,7 +19,7 @@ class OnLineActivity : NewBasicActivity() {
         setLayoutViewWithTitle(view, "在线")
         setupBackButton()
         applyStatusBarDarkMode()
-        val holder = g_2.a<FrameBinding>(view!!)
+        val holder = DataBindingUtil.bind<FrameBinding>(view!!)
         val manager = supportFragmentManager
         val xact = manager.beginTransaction()
         fragment = OnlineFragment()

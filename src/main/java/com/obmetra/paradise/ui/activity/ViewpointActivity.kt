@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import android.os.Bundle
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import com.obmetra.paradise.R
 import app.databinding.FrameBinding
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
@@ -14,7 +14,7 @@ class ViewpointActivity : NewBasicActivity() {
         // setContentWithTitle attaches it.
         val layout = layoutInflater.inflate(R.layout.shell_activity, null)
         setLayoutViewWithTitle(layout, "观点")
-        g_2.a(layout) as FrameBinding
+        DataBindingUtil.bind(layout) as FrameBinding
         setupBackButton()
         applyStatusBarDarkMode()
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -262,11 +262,11 @@ public final class TopListAdapter extends RecyclerView.Adapter {
         if (pattern == 1 && isSpecialPattern() && viewType == 1) {
             view = LayoutInflater.from(context).inflate(R.layout.top_list_title_view_layout, parent, false);
             holder = new TopListTitleHolder(view);
-            ((TopListTitleHolder) holder).binding = g_2.a(view);
+            ((TopListTitleHolder) holder).binding = DataBindingUtil.bind(view);
         } else if (viewType == 2) {
             view = LayoutInflater.from(context).inflate(R.layout.top_list_header_view_layout, parent, false);
             holder = new TopListHeaderHolder(view);
-            ((TopListHeaderHolder) holder).binding = g_2.a(view);
+            ((TopListHeaderHolder) holder).binding = DataBindingUtil.bind(view);
             view.getContext();
             ((TopListHeaderHolder) holder).medalRow = new MedalRowLayout();
 
@@ -274,7 +274,7 @@ public final class TopListAdapter extends RecyclerView.Adapter {
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.top_list_item_view_layout, parent, false);
             holder = new TopListItemHolder(view);
-            ((TopListItemHolder) holder).binding = g_2.a(view);
+            ((TopListItemHolder) holder).binding = DataBindingUtil.bind(view);
             view.getContext();
             ((TopListItemHolder) holder).medalRow = new MedalRowLayout();
         }
