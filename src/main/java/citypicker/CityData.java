@@ -13,8 +13,8 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 
-import f5.c_2;
-import f5.d_2;
+import f5.SecondWheelListener;
+import f5.WheelOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,21 +27,21 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * City picker data loaded from the "citys" asset, a nested dict XML. Provinces and their city
  * lists are parallel: cities.get(i) belongs to provinces.get(i).
  */
-public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
+public final class CityData implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     public interface CityDataCallback {
         void applyFilter(String province, String city);
     }
 
     public ArrayList<CityItem> provinces;
     public ArrayList<ArrayList<String>> cities;
-    public com.bigkoo.pickerview.a_2 pickerView;
+    public com.bigkoo.pickerview.OptionsPickerView pickerView;
     public CityDataCallback callback;
 
     /**
      * The picker's choice: the province, and its city ("不限", any, gives an empty city).
      */
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         if (callback == null || provinces == null || options1 >= provinces.size()) {
             return;
         }
@@ -136,7 +136,7 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
             View topbar = LayoutInflater.from(context).inflate(R.layout.pick_toolbar_view, null);
             Button submit = topbar.findViewById(R.id.confirmSelect);
             submit.setTag("submit");
-            com.bigkoo.pickerview.a_2 pvOptions = new com.bigkoo.pickerview.a_2<CityItem>(context);
+            com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView<CityItem>(context);
             LayoutInflater.from(context).inflate(com.bigkoo.pickerview.R.layout.pickerview_options, pvOptions.a);
             pvOptions.l = pvOptions.a.findViewById(com.bigkoo.pickerview.R.id.includeLayout);
             LinearLayout customToolBarRootView = pvOptions.a.findViewById(com.bigkoo.pickerview.R.id.customToolBarRootView);
@@ -145,7 +145,7 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
             customToolBarRootView.addView(topbar);
             TextView tvTitle = pvOptions.a.findViewById(com.bigkoo.pickerview.R.id.tvTitle);
             View optionspicker = pvOptions.a.findViewById(com.bigkoo.pickerview.R.id.optionspicker);
-            d_2 options = new d_2();
+            WheelOptions options = new WheelOptions();
             options.a = optionspicker;
             pvOptions.j = options;
 
@@ -158,20 +158,20 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
             options.g = null;
             //选项1
             options.b = (WheelView) options.a.findViewById(com.bigkoo.pickerview.R.id.options1);
-            options.b.setAdapter(new b5.a_2(options.e));// 设置显示数据
+            options.b.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(options.e));// 设置显示数据
             options.b.setCurrentItem(0);// 初始化时显示的数据
             //选项2
             options.c = (WheelView) options.a.findViewById(com.bigkoo.pickerview.R.id.options2);
             if (options.f != null) {
                 // The second wheel starts with the cities of the first province. This fails if
                 // that entry is null.
-                options.c.setAdapter(new b5.a_2((ArrayList) options.f.get(0)));// 设置显示数据
+                options.c.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((ArrayList) options.f.get(0)));// 设置显示数据
             }
             options.c.setCurrentItem(options.b.getCurrentItem());//初始化时显示的数据
             //选项3
             options.d = (WheelView) options.a.findViewById(com.bigkoo.pickerview.R.id.options3);
             if (options.g != null) {
-                options.d.setAdapter(new b5.a_2((ArrayList) ((ArrayList) options.g.get(0)).get(0)));// 设置显示数据
+                options.d.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((ArrayList) ((ArrayList) options.g.get(0)).get(0)));// 设置显示数据
             }
             options.d.setCurrentItem(options.d.getCurrentItem());//初始化时显示的数据
 
@@ -187,8 +187,8 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
                 options.d.setVisibility(View.GONE);
             }
 
-            f5.b_2 itemSelectedListener = new f5.b_2(options);
-            options.h = new c_2(options);
+            f5.FirstWheelListener itemSelectedListener = new f5.FirstWheelListener(options);
+            options.h = new SecondWheelListener(options);
             // Selecting a province refreshes the city wheel through this listener; with no city
             // lists it is not attached.
             if (data.cities != null) {
@@ -196,7 +196,7 @@ public final class CityData implements com.bigkoo.pickerview.a_2.a_3 {
             }
             submit.setOnClickListener(data.pickerView);
             data.pickerView.b();
-            d_2 options2 = data.pickerView.j;
+            WheelOptions options2 = data.pickerView.j;
             options2.b.setCyclic(false);//不可循环滚动
             options2.c.setCyclic(false);
             options2.d.setCyclic(true);

@@ -3,12 +3,12 @@ package citypicker;
 import com.jalnonix.utils.StringUtils;
 
 /**
- * Picker entry for a province; a() returns the shown label, never null.
+ * Picker entry for a province; getPickerViewText() returns the shown label, never null.
  */
-public final class CityItem implements e5.a_2 {
+public final class CityItem implements e5.IPickerViewData {
     public String name;
     @Override
-    public final String a() {
+    public final String getPickerViewText() {
         return StringUtils.nullToEmpty(name);
     }
 }

@@ -99,7 +99,7 @@ public class WheelView extends View {
     /** The text of an item: its picker text, or its string form, with the label after it. */
     public String itemText(int index) {
         Object item = adapter.getItem(index);
-        String text = item instanceof e5.a_2 ? ((e5.a_2) item).a() : String.valueOf(item);
+        String text = item instanceof e5.IPickerViewData ? ((e5.IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         return label == null ? text : text + label;
     }
 

@@ -7,7 +7,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
 
-public class d_2<T> {
+public class WheelOptions<T> {
     /** the view holding the wheels */
     public View a;
     public WheelView b;
@@ -20,7 +20,7 @@ public class d_2<T> {
     /** items of the third wheel, per first- and second-wheel item */
     public ArrayList<ArrayList<ArrayList<T>>> g;
     /** listener of the second wheel */
-    public c_2 h;
+    public SecondWheelListener h;
     /** text size */
     public int i;
 

@@ -5,10 +5,10 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 
-public class b_2 implements OnItemSelectedListener {
-    public final d_2 options;
+public class FirstWheelListener implements OnItemSelectedListener {
+    public final WheelOptions options;
 
-    public b_2(d_2 options) {
+    public FirstWheelListener(WheelOptions options) {
         this.options = options;
     }
 
@@ -18,7 +18,7 @@ public class b_2 implements OnItemSelectedListener {
             return;
         }
         ArrayList list = index < options.f.size() ? (ArrayList) options.f.get(index) : null;
-        options.c.setAdapter(new b5.a_2(list));
+        options.c.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(list));
         options.c.setCurrentItem(0);
         if (options.g != null && options.h != null) {
             options.h.onItemSelected(0);

@@ -1,14 +1,12 @@
 // Stand-in for PickerView's ArrayWheelAdapter: the items of a list.
-package b5;
-
-import com.bigkoo.pickerview.adapter.WheelAdapter;
+package com.bigkoo.pickerview.adapter;
 
 import java.util.List;
 
-public class a_2<T> implements WheelAdapter<T> {
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     private final List<T> items;
 
-    public a_2(List<T> items) {
+    public ArrayWheelAdapter(List<T> items) {
         this.items = items;
     }
 

@@ -5,10 +5,10 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 
-public class c_2 implements OnItemSelectedListener {
-    public final d_2 options;
+public class SecondWheelListener implements OnItemSelectedListener {
+    public final WheelOptions options;
 
-    public c_2(d_2 options) {
+    public SecondWheelListener(WheelOptions options) {
         this.options = options;
     }
 
@@ -20,7 +20,7 @@ public class c_2 implements OnItemSelectedListener {
         int first = options.b.getCurrentItem();
         ArrayList byFirst = first < options.g.size() ? (ArrayList) options.g.get(first) : null;
         ArrayList list = byFirst != null && index < byFirst.size() ? (ArrayList) byFirst.get(index) : null;
-        options.d.setAdapter(new b5.a_2(list));
+        options.d.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(list));
         options.d.setCurrentItem(0);
     }
 }

@@ -4,16 +4,16 @@ package com.bigkoo.pickerview;
 import android.content.Context;
 import android.view.View;
 
-import f5.d_2;
+import f5.WheelOptions;
 
-public class a_2<T> extends BasePickerView implements View.OnClickListener {
+public class OptionsPickerView<T> extends BasePickerView implements View.OnClickListener {
     /** the toolbar (submit, cancel, title) */
     public View l;
-    public d_2<T> j;
+    public WheelOptions<T> j;
     /** gets the choice on submit */
-    public a_3 k;
+    public OnOptionsSelectListener k;
 
-    public a_2(Context context) {
+    public OptionsPickerView(Context context) {
         super(context);
     }
 
@@ -21,13 +21,13 @@ public class a_2<T> extends BasePickerView implements View.OnClickListener {
     public void onClick(View v) {
         if ("submit".equals(v.getTag()) && k != null && j != null) {
             int[] items = j.getCurrentItems();
-            k.a(items[0], items[1], items[2], v);
+            k.onOptionsSelect(items[0], items[1], items[2], v);
         }
         dismiss();
     }
 
-    /** OnOptionsSelectListener: the chosen index on each wheel. */
-    public interface a_3 {
-        void a(int options1, int options2, int options3, View v);
+    /** The chosen index on each wheel. */
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 }
