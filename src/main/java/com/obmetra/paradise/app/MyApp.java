@@ -257,7 +257,7 @@ public class MyApp extends MultiDexApplication {
         EDLog.isEnablePrint(false);
 
         //任务管理初始化
-        com.evernote.android.job.b_2.c(getApplicationContext());
+        com.evernote.android.job.JobManager.create(getApplicationContext());
 
         //屏幕参数
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -562,7 +562,7 @@ public class MyApp extends MultiDexApplication {
             }
 
             //注册后台任务
-            com.evernote.android.job.b_2.g().b.a.add(new AppJobCreator());
+            com.evernote.android.job.JobManager.instance().b.a.add(new AppJobCreator());
             ServerApi.onAppCreate(this);
         }
 

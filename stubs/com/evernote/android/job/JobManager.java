@@ -6,31 +6,31 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class b_2 {
-    private static volatile b_2 instance;
+public final class JobManager {
+    private static volatile JobManager instance;
 
     public final Context context;
     /** The job creators, asked in turn for a job by its tag. */
     public final Creators b = new Creators();
 
-    private b_2(Context context) {
+    private JobManager(Context context) {
         this.context = context;
     }
 
-    /** JobManager.create: makes the one manager on first call. */
-    public static b_2 c(Context context) {
+    /** Makes the one manager on first call. */
+    public static JobManager create(Context context) {
         if (instance == null) {
-            synchronized (b_2.class) {
+            synchronized (JobManager.class) {
                 if (instance == null) {
-                    instance = new b_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                    instance = new JobManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
                 }
             }
         }
         return instance;
     }
 
-    /** JobManager.instance: the manager made by c(Context). */
-    public static b_2 g() {
+    /** The manager made by create(Context). */
+    public static JobManager instance() {
         if (instance == null) {
             throw new IllegalStateException("You need to call create() at least once to create the singleton");
         }
