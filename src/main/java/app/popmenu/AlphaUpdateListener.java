@@ -3,16 +3,16 @@ package app.popmenu;
 import android.animation.ValueAnimator;
 import android.view.WindowManager;
 
-import com.zaaach.toprightmenu.c_2;
+import com.zaaach.toprightmenu.TopRightMenu;
 
 /**
  * 设置透明度
  */
 public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final c_2 menu;
+    public final TopRightMenu menu;
     public final WindowManager.LayoutParams params;
 
-    public AlphaUpdateListener(c_2 menu, WindowManager.LayoutParams params) {
+    public AlphaUpdateListener(TopRightMenu menu, WindowManager.LayoutParams params) {
         this.menu = menu;
         this.params = params;
     }

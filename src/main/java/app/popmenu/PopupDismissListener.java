@@ -2,12 +2,12 @@ package app.popmenu;
 
 import android.widget.PopupWindow;
 
-import com.zaaach.toprightmenu.c_2;
+import com.zaaach.toprightmenu.TopRightMenu;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final c_2 menu;
+    public final TopRightMenu menu;
 
-    public PopupDismissListener(c_2 menu) {
+    public PopupDismissListener(TopRightMenu menu) {
         this.menu = menu;
     }
 

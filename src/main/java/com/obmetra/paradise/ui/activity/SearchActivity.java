@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity {
         scopeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zaaach.toprightmenu.c_2 menu = new com.zaaach.toprightmenu.c_2(SearchActivity.this);
+                com.zaaach.toprightmenu.TopRightMenu menu = new com.zaaach.toprightmenu.TopRightMenu(SearchActivity.this);
                 for (int i = 0; i < scopeTypes.size(); i++) {
                     menu.f.add(new MenuItem2(scopeTypes.get(i), i == searchScope, "#665BFF"));
                 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Switches the search scope chosen from the top-right menu.
  */
-public final class SearchTypeListener implements com.zaaach.toprightmenu.c_2.a_2 {
+public final class SearchTypeListener implements com.zaaach.toprightmenu.TopRightMenu.OnMenuItemClickListener {
     public final SearchActivity activity;
     public final List scopeTypes;
 
@@ -15,8 +15,8 @@ public final class SearchTypeListener implements com.zaaach.toprightmenu.c_2.a_2
         this.scopeTypes = arrayList;
     }
 
-    @Override // com.zaaach.toprightmenu.c_2.a_2
-    public final void a(int i) {
+    @Override // com.zaaach.toprightmenu.TopRightMenu.OnMenuItemClickListener
+    public final void onMenuItemClick(int i) {
         SearchActivity searchActivity = this.activity;
         // On a change of scope the list goes back to the history adapter; clearing it first forces
         // a rebind.

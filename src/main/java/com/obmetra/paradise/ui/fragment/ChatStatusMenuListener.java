@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.fragment;
 /**
  * Forwards the index picked in the top-right menu to the fragment's IM switch handler.
  */
-public final class ChatStatusMenuListener implements com.zaaach.toprightmenu.c_2.a_2 {
+public final class ChatStatusMenuListener implements com.zaaach.toprightmenu.TopRightMenu.OnMenuItemClickListener {
     public final MessageFragment fragment;
 
     public ChatStatusMenuListener(MessageFragment fragment) {
@@ -11,7 +11,7 @@ public final class ChatStatusMenuListener implements com.zaaach.toprightmenu.c_2
     }
 
     @Override
-    public final void a(int i) {
+    public final void onMenuItemClick(int i) {
         int unused = MessageFragment.DEFAULT_INDEX;
         this.fragment.applyImSwitch(i);
     }

@@ -122,7 +122,7 @@ public class MessageFragment extends BaseFragment {
                 boolean selected = i == Integer.parseInt(fragment.chatStatus.getIm_switch());
                 fragment.menuItems.add(new MenuItem2(fragment.chatStatus.getMap().get(i), selected, "#665BFF"));
             }
-            com.zaaach.toprightmenu.c_2 menu = new com.zaaach.toprightmenu.c_2(fragment.getActivity());
+            com.zaaach.toprightmenu.TopRightMenu menu = new com.zaaach.toprightmenu.TopRightMenu(fragment.getActivity());
             int width = DensityUtils.dpToPx(fragment.getContext(), 190);
             // Negative sizes other than -1 and -2 are treated as invalid. For example, a dpToPx
             // result of -5 falls back to 480.

@@ -22,7 +22,7 @@ import app.popmenu.AlphaUpdateListener;
 import app.popmenu.MenuItem2;
 import app.popmenu.PopupDismissListener;
 
-public class c_2 {
+public class TopRightMenu {
     private static final float DIM_ALPHA = 0.75f;
 
     public final Activity a;
@@ -41,12 +41,12 @@ public class c_2 {
     public int l;
     private PopupWindow popup;
 
-    public c_2(Activity activity) {
+    public TopRightMenu(Activity activity) {
         this.a = activity;
     }
 
     /** Shows the menu under the anchor, moved xoff px sideways. */
-    public c_2 b(View anchor, int xoff) {
+    public TopRightMenu b(View anchor, int xoff) {
         if (popup == null) {
             popup = new PopupWindow(a);
             popup.setFocusable(true);
@@ -89,13 +89,13 @@ public class c_2 {
     }
 
     /** A tap on the item at this position. */
-    public interface a_2 {
-        void a(int position);
+    public interface OnMenuItemClickListener {
+        void onMenuItemClick(int position);
     }
 
     /** The rows of the menu. */
     public final class Adapter {
-        public a_2 h;
+        public OnMenuItemClickListener h;
 
         View build() {
             LinearLayout list = new LinearLayout(a);
@@ -118,7 +118,7 @@ public class c_2 {
                 final int position = index;
                 row.setOnClickListener(v -> {
                     if (h != null) {
-                        h.a(position);
+                        h.onMenuItemClick(position);
                     }
                     dismiss();
                 });
