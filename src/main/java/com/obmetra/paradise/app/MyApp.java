@@ -28,7 +28,7 @@ import androidx.multidex.MultiDexApplication;
 import com.UserSession;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
-import com.google.android.gms.common.y_2;
+import com.nostra13.universalimageloader.utils.L;
 import com.google.android.gms.common.internal.p_2;
 import com.google.gson.GsonBuilder;
 import com.jalnonix.utils.DownloadAndDecodeUtils;
@@ -569,110 +569,110 @@ public class MyApp extends MultiDexApplication {
         //缩略图拉伸填充
         JCVideoPlayer.setThumbImageViewScalType(ImageView.ScaleType.FIT_XY);
 
-        com.nostra13.universalimageloader.core.c_2.a_2 builder = new com.nostra13.universalimageloader.core.c_2.a_2();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         //整个App统一的背景色
         int parseColor = Color.parseColor("#f0f0f0");
-        builder.d = new ColorDrawable(parseColor);
-        builder.g = true;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
+        builder.imageOnLoading = new ColorDrawable(parseColor);
+        builder.resetViewBeforeLoading = true;
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        builder.considerExifParams = true;
         ImageScaleType exactlyOnce = ImageScaleType.EXACTLY_STRETCHED;
-        builder.j = exactlyOnce;
+        builder.imageScaleType = exactlyOnce;
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.k.inPreferredConfig = bitmapConfig;
+        builder.decodingOptions.inPreferredConfig = bitmapConfig;
 
-        com.nostra13.universalimageloader.core.c_2 options = new com.nostra13.universalimageloader.core.c_2(builder);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions(builder);
         String sdcardPath = Environment.getExternalStorageDirectory().getPath() + "/jiecao/cache";
         File sdCacheDir = new File(sdcardPath);
 
-        com.nostra13.universalimageloader.core.e_2.a_2 builder1 = new com.nostra13.universalimageloader.core.e_2.a_2();
-        builder1.b = null;
-        builder1.c = null;
-        builder1.d = false;
-        builder1.e = false;
-        builder1.f = 3;
-        builder1.g = 3;
-        builder1.h = false;
-        builder1.i = QueueProcessingType.FIFO;
-        builder1.j = 0;
-        builder1.k = 0L;
-        builder1.l = null;
-        builder1.m = null;
-        builder1.n = null;
-        builder1.o = null;
-        builder1.q = null;
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder1 = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder();
+        builder1.taskExecutor = null;
+        builder1.taskExecutorForCachedImages = null;
+        builder1.customExecutor = false;
+        builder1.customExecutorForCachedImages = false;
+        builder1.threadPoolSize = 3;
+        builder1.threadPriority = 3;
+        builder1.denyCacheImageMultipleSizesInMemory = false;
+        builder1.tasksProcessingType = QueueProcessingType.FIFO;
+        builder1.memoryCacheSize = 0;
+        builder1.diskCacheSize = 0L;
+        builder1.memoryCache = null;
+        builder1.diskCache = null;
+        builder1.diskCacheFileNameGenerator = null;
+        builder1.downloader = null;
+        builder1.defaultDisplayImageOptions = null;
         Context appContext = this.getApplicationContext();
 
-        builder1.a = appContext;
-        if (builder1.b != null || builder1.c != null) {
-            y_2.d(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        builder1.context = appContext;
+        if (builder1.taskExecutor != null || builder1.taskExecutorForCachedImages != null) {
+            L.log(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
-        builder1.f = 1;
-        if (builder1.b != null || builder1.c != null) {
-            y_2.d(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        builder1.threadPoolSize = 1;
+        if (builder1.taskExecutor != null || builder1.taskExecutorForCachedImages != null) {
+            L.log(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
-        builder1.g = 3;
-        builder1.h = true;
+        builder1.threadPriority = 3;
+        builder1.denyCacheImageMultipleSizesInMemory = true;
         naming.ConfiguredNameGenerator nameGenerator = new naming.ConfiguredNameGenerator();
-        if (builder1.m != null) {
-            y_2.d(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        if (builder1.diskCache != null) {
+            L.log(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
         }
-        builder1.n = nameGenerator;
+        builder1.diskCacheFileNameGenerator = nameGenerator;
         memory.UnboundMemoryCache unboundMemoryCache = new memory.UnboundMemoryCache();
-        if (builder1.j != 0) {
-            y_2.d(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
+        if (builder1.memoryCacheSize != 0) {
+            L.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
         }
-        builder1.l = unboundMemoryCache;
+        builder1.memoryCache = unboundMemoryCache;
         // This warning is logged every time because a memory cache was set just above; both the
         // cache and an 8 MB size are stored, and the unbounded cache is kept.
-        y_2.d(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        builder1.j = 8388608;
-        if (builder1.m != null) {
-            y_2.d(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        L.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
+        builder1.memoryCacheSize = 8388608;
+        if (builder1.diskCache != null) {
+            L.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
         }
         // 52428800 bytes is 50 MB; this size is stored but the disk cache set next replaces it, so
         // no size-limited cache is built.
-        builder1.k = 52428800;
+        builder1.diskCacheSize = 52428800;
         QueueProcessingType lifo = QueueProcessingType.LIFO;
-        if (builder1.b != null || builder1.c != null) {
-            y_2.d(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        if (builder1.taskExecutor != null || builder1.taskExecutorForCachedImages != null) {
+            L.log(5, null, "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
         // LIFO replaces the FIFO set earlier, so the most recently queued image loads first.
-        builder1.i = lifo;
+        builder1.tasksProcessingType = lifo;
         disk.BasicDiskCache sdDiskCache = new disk.BasicDiskCache(sdCacheDir, null, new naming.DefaultNameGenerator());
-        if (builder1.k > 0L) {
-            y_2.d(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        if (builder1.diskCacheSize > 0L) {
+            L.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
         }
-        if (builder1.n != null) {
-            y_2.d(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        if (builder1.diskCacheFileNameGenerator != null) {
+            L.log(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
         }
-        builder1.m = sdDiskCache;
-        builder1.o = new com.nostra13.universalimageloader.core.download.a_2(this, 30000);
-        builder1.q = options;
+        builder1.diskCache = sdDiskCache;
+        builder1.downloader = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 30000);
+        builder1.defaultDisplayImageOptions = options;
 
-        if (builder1.b == null) {
-            builder1.b = com.nostra13.universalimageloader.core.a_2.a(builder1.f, builder1.g,
-                builder1.i);
+        if (builder1.taskExecutor == null) {
+            builder1.taskExecutor = com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createExecutor(builder1.threadPoolSize, builder1.threadPriority,
+                builder1.tasksProcessingType);
         } else {
-            builder1.d = true;
+            builder1.customExecutor = true;
         }
-        if (builder1.c == null) {
-            builder1.c = com.nostra13.universalimageloader.core.a_2.a(builder1.f, builder1.g,
-                builder1.i);
+        if (builder1.taskExecutorForCachedImages == null) {
+            builder1.taskExecutorForCachedImages = com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createExecutor(builder1.threadPoolSize, builder1.threadPriority,
+                builder1.tasksProcessingType);
         } else {
-            builder1.e = true;
+            builder1.customExecutorForCachedImages = true;
         }
         // Skipped here because an SD-card disk cache was already assigned above.
-        if (builder1.m == null) {
-            if (builder1.n == null)
-                builder1.n = new naming.DefaultNameGenerator();
+        if (builder1.diskCache == null) {
+            if (builder1.diskCacheFileNameGenerator == null)
+                builder1.diskCacheFileNameGenerator = new naming.DefaultNameGenerator();
 
-            naming.NameGenerator fileNameGenerator = builder1.n;
-            long diskCacheSize = builder1.k;
+            naming.NameGenerator fileNameGenerator = builder1.diskCacheFileNameGenerator;
+            long diskCacheSize = builder1.diskCacheSize;
             File cacheDir;
 
             File externalCacheDir = storage.StorageDirs.getCacheDirectory(appContext, false);
@@ -694,56 +694,56 @@ public class MyApp extends MultiDexApplication {
                     individualCacheDir = individualDir;
                 }
                 try {
-                    builder1.m = new disklimit.SizeLimitedDiskCache(individualCacheDir, cacheDir, fileNameGenerator, diskCacheSize);
+                    builder1.diskCache = new disklimit.SizeLimitedDiskCache(individualCacheDir, cacheDir, fileNameGenerator, diskCacheSize);
                 } catch (IOException e) {
-                    y_2.b(e);
+                    L.e(e);
                 }
             }
-            if (builder1.m == null) {
+            if (builder1.diskCache == null) {
                 File reserveCacheDir = storage.StorageDirs.getCacheDirectory(appContext, true);
-                builder1.m = new disk.BasicDiskCache(reserveCacheDir, cacheDir, fileNameGenerator);
+                builder1.diskCache = new disk.BasicDiskCache(reserveCacheDir, cacheDir, fileNameGenerator);
             }
         }
 
         //内存缓存大小
-        if (builder1.l == null) {
-            int memoryCacheSize = builder1.j;
+        if (builder1.memoryCache == null) {
+            int memoryCacheSize = builder1.memoryCacheSize;
             if (memoryCacheSize == 0) {
                 ActivityManager am = ((ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE));
                 int memoryClass = am.getMemoryClass();
                 // Default memory cache is one eighth of the heap class, e.g. 64 MB gives 8 MB; it
-                // is not reached here because builder1.l is already set.
+                // is not reached here because builder1.memoryCache is already set.
                 memoryCacheSize = ((appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                         ? am.getLargeMemoryClass() : memoryClass) * 1024 * 1024 / 8;
             }
-            builder1.l = new memory.SizedMemoryCache(memoryCacheSize);
+            builder1.memoryCache = new memory.SizedMemoryCache(memoryCacheSize);
         }
-        if (builder1.h) {
-            memorycache.ImageMemoryCache currentMemoryCache = builder1.l;
+        if (builder1.denyCacheImageMultipleSizesInMemory) {
+            memorycache.ImageMemoryCache currentMemoryCache = builder1.memoryCache;
             compare.CacheKeyComparator keyComparator = new compare.CacheKeyComparator();
-            builder1.l = new memorywrap.KeyComparingMemoryCache(currentMemoryCache, keyComparator);
+            builder1.memoryCache = new memorywrap.KeyComparingMemoryCache(currentMemoryCache, keyComparator);
         }
-        if (builder1.o == null) {
-            builder1.o = new com.nostra13.universalimageloader.core.download.a_2(appContext, 20000);
+        if (builder1.downloader == null) {
+            builder1.downloader = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(appContext, 20000);
         }
-        if (builder1.p == null) {
-            builder1.p = new decode.DefaultImageDecoder();
+        if (builder1.decoder == null) {
+            builder1.decoder = new decode.DefaultImageDecoder();
         }
-        if (builder1.q == null) {
-            com.nostra13.universalimageloader.core.c_2.a_2 options1 = new com.nostra13.universalimageloader.core.c_2.a_2();
-            builder1.q = new com.nostra13.universalimageloader.core.c_2(options1);
+        if (builder1.defaultDisplayImageOptions == null) {
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options1 = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            builder1.defaultDisplayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions(options1);
         }
-        com.nostra13.universalimageloader.core.e_2 configuration = new com.nostra13.universalimageloader.core.e_2(builder1);
-        com.nostra13.universalimageloader.core.d_2 loader = com.nostra13.universalimageloader.core.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration(builder1);
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         synchronized (loader) {
             // Only the first configuration takes effect; a second call logs a warning and leaves
             // the loader as it was.
-            if (loader.a == null) {
-                y_2.a("Initialize ImageLoader with configuration");
-                loader.b = new com.nostra13.universalimageloader.core.g_2(configuration);
-                loader.a = configuration;
+            if (loader.configuration == null) {
+                L.d("Initialize ImageLoader with configuration");
+                loader.engine = new com.nostra13.universalimageloader.core.ImageLoaderEngine(configuration);
+                loader.configuration = configuration;
             } else {
-                y_2.d(5, null, "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+                L.log(5, null, "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
             }
         }
         //直播相关的Activity生命周期监听

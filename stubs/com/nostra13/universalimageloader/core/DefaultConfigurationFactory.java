@@ -12,11 +12,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class a_2 {
+public final class DefaultConfigurationFactory {
     private static final AtomicInteger poolNumber = new AtomicInteger(1);
 
     /** A pool of threadPoolSize threads at threadPriority, taking queued tasks FIFO or LIFO. */
-    public static Executor a(int threadPoolSize, int threadPriority, QueueProcessingType type) {
+    public static Executor createExecutor(int threadPoolSize, int threadPriority, QueueProcessingType type) {
         BlockingQueue<Runnable> queue = type == QueueProcessingType.LIFO
                 ? new LifoQueue() : new LinkedBlockingQueue<Runnable>();
         String prefix = "uil-pool-" + poolNumber.getAndIncrement() + "-thread-";

@@ -10,12 +10,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class a_2 {
+public final class BaseImageDownloader {
     public final Context context;
     public final int connectTimeout;
     public final int readTimeout;
 
-    public a_2(Context context, int connectTimeout) {
+    public BaseImageDownloader(Context context, int connectTimeout) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.connectTimeout = connectTimeout;
         this.readTimeout = 20000;

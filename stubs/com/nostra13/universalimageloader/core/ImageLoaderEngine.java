@@ -3,10 +3,10 @@ package com.nostra13.universalimageloader.core;
 
 import java.util.concurrent.Executor;
 
-public final class g_2 {
-    public final e_2 configuration;
+public final class ImageLoaderEngine {
+    public final ImageLoaderConfiguration configuration;
 
-    public g_2(e_2 configuration) {
+    public ImageLoaderEngine(ImageLoaderConfiguration configuration) {
         this.configuration = configuration;
     }
 
