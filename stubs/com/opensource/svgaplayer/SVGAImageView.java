@@ -11,7 +11,7 @@ import android.widget.ImageView;
 public class SVGAImageView extends ImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int loops;
-    private b_2 callback;
+    private SVGACallback callback;
     private int loop;
     private boolean animating;
     /** clear the drawable when stopped */
@@ -24,7 +24,7 @@ public class SVGAImageView extends ImageView {
                 return;
             }
             loop++;
-            b_2 cb = callback;
+            SVGACallback cb = callback;
             if (cb != null) {
                 cb.onRepeat(loop, 1.0);
             }
@@ -55,7 +55,7 @@ public class SVGAImageView extends ImageView {
         this.loops = loops;
     }
 
-    public void setCallback(b_2 callback) {
+    public void setCallback(SVGACallback callback) {
         this.callback = callback;
     }
 
@@ -66,7 +66,7 @@ public class SVGAImageView extends ImageView {
     /** startAnimation */
     public void e() {
         f(false);
-        if (!(getDrawable() instanceof d_2)) {
+        if (!(getDrawable() instanceof SVGADrawable)) {
             return;
         }
         animating = true;
@@ -98,8 +98,8 @@ public class SVGAImageView extends ImageView {
 
     private long loopMillis() {
         Drawable drawable = getDrawable();
-        return drawable instanceof d_2 && ((d_2) drawable).videoItem != null
-                ? ((d_2) drawable).videoItem.durationMillis() : 1000L;
+        return drawable instanceof SVGADrawable && ((SVGADrawable) drawable).videoItem != null
+                ? ((SVGADrawable) drawable).videoItem.durationMillis() : 1000L;
     }
 
     @Override

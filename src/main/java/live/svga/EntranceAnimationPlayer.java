@@ -13,7 +13,7 @@ import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.e_2;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.utils.DensityUtils;
 
@@ -46,7 +46,7 @@ public final class EntranceAnimationPlayer {
     public final LinkedList queue = new LinkedList();
     public final Context context;
     public boolean playing = false;
-    public final com.opensource.svgaplayer.b_2 animationCallback = new com.opensource.svgaplayer.b_2() {
+    public final com.opensource.svgaplayer.SVGACallback animationCallback = new com.opensource.svgaplayer.SVGACallback() {
         /**
          * 开始播放
          */
@@ -95,8 +95,8 @@ public final class EntranceAnimationPlayer {
      * @param item      用户
      */
     public static void playEntrance(final EntranceAnimationPlayer owner, final SVGAVideoEntity videoItem, final EntranceItem item) {
-        e_2 dynamicItem = new e_2();
-        final com.opensource.svgaplayer.d_2 drawable;
+        SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
+        final com.opensource.svgaplayer.SVGADrawable drawable;
         // With a user name, the "text" key in the animation is replaced by a red 12dp welcome
         // line. Without one, the animation plays unchanged.
         if (!StringUtils.isNullOrEmpty(item.userName)) {
@@ -108,10 +108,10 @@ public final class EntranceAnimationPlayer {
             dynamicItem.c.put("text", text);
             // noinspection unchecked
             dynamicItem.d.put("text", textPaint);
-            drawable = new com.opensource.svgaplayer.d_2(videoItem, dynamicItem);
+            drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicItem);
         } else {
-            dynamicItem = new e_2();
-            drawable = new com.opensource.svgaplayer.d_2(videoItem, dynamicItem);
+            dynamicItem = new SVGADynamicEntity();
+            drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, dynamicItem);
         }
         owner.view.setVisibility(View.VISIBLE);
         owner.view.setImageDrawable(drawable);

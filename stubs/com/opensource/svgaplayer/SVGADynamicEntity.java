@@ -5,7 +5,7 @@ import android.text.TextPaint;
 
 import java.util.HashMap;
 
-public class e_2 {
+public class SVGADynamicEntity {
     /** texts by layer key */
     public final HashMap<String, String> c = new HashMap<>();
     /** paints of those texts by layer key */
