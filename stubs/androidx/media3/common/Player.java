@@ -36,7 +36,7 @@ public interface Player {
     long x();
 
     /** getVideoSize */
-    v0.s_2 o();
+    VideoSize o();
 
     /** getPlayerError */
     PlaybackException u();
@@ -86,7 +86,7 @@ public interface Player {
         default void onMediaItemTransition(MediaItem mediaItem, int reason) {
         }
 
-        default void onTracksChanged(v0.q_2 tracks) {
+        default void onTracksChanged(Tracks tracks) {
         }
 
         default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
@@ -143,7 +143,7 @@ public interface Player {
         default void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
         }
 
-        default void onPlaybackParametersChanged(v0.k_2 playbackParameters) {
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         default void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
@@ -152,7 +152,7 @@ public interface Player {
         default void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
         }
 
-        default void onAudioAttributesChanged(v0.a_2 audioAttributes) {
+        default void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         }
 
         default void onVolumeChanged(float volume) {
@@ -167,7 +167,7 @@ public interface Player {
         default void onDeviceVolumeChanged(int volume, boolean muted) {
         }
 
-        default void onVideoSizeChanged(v0.s_2 videoSize) {
+        default void onVideoSizeChanged(VideoSize videoSize) {
         }
 
         default void onSurfaceSizeChanged(int width, int height) {
@@ -180,7 +180,7 @@ public interface Player {
         default void onCues(List<Object> cues) {
         }
 
-        default void onCues(x0.a_2 cueGroup) {
+        default void onCues(androidx.media3.common.text.CueGroup cueGroup) {
         }
 
         default void onMetadata(Metadata metadata) {

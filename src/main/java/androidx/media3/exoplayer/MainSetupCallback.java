@@ -54,12 +54,12 @@ public final class MainSetupCallback implements y0.m_2.a_2, MyApp.EmptyMarkerOne
   public final void b(Object obj) {
     int type = this.type;
     Object target = this.target;
-    // Type 0 expects a k2_2 target and forwards its field n; any other type expects an m0_2 target
-    // and always reports 0.
+    // Type 0 expects a PlaybackInfo target and forwards its playbackSuppressionReason; any other type
+    // expects an m0_2 target and always reports 0.
     switch (type) {
       case 0:
-        k2_2 playerState = (k2_2) target;
-        ((Player.Listener) obj).onPlaybackSuppressionReasonChanged(playerState.n);
+        PlaybackInfo playerState = (PlaybackInfo) target;
+        ((Player.Listener) obj).onPlaybackSuppressionReasonChanged(playerState.playbackSuppressionReason);
         return;
       default:
         androidx.media3.session.m0_2 session = (androidx.media3.session.m0_2) target;

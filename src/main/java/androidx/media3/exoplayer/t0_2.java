@@ -6,10 +6,10 @@ import androidx.media3.common.Player;
  * Forwards timeline a from state c to each Player.Listener, with d as the change reason.
  */
 public final class t0_2 implements y0.m_2.a_2 {
-  public final k2_2 c;
+  public final PlaybackInfo c;
   public final int d;
 
-  public t0_2(k2_2 playerState, int reason) {
+  public t0_2(PlaybackInfo playerState, int reason) {
     this.c = playerState;
     this.d = reason;
   }

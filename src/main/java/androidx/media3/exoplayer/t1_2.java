@@ -17,9 +17,9 @@ public final class t1_2 {
     public t1_2(androidx.media3.exoplayer.source.i_2.b_2 a, long b, long c, long d, long e, boolean f, boolean g, boolean h, boolean i) {
         // Invariant: h and i may be set only when g is set, and f only when g, h and i are all
         // clear.
-        y0.a_2.b(!i || g);
-        y0.a_2.b(!h || g);
-        y0.a_2.b(!f || (!g && !h && !i));
+        androidx.media3.common.util.Assertions.checkArgument(!i || g);
+        androidx.media3.common.util.Assertions.checkArgument(!h || g);
+        androidx.media3.common.util.Assertions.checkArgument(!f || (!g && !h && !i));
         this.a = a;
         this.b = b;
         this.c = c;

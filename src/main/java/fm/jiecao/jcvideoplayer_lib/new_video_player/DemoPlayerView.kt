@@ -23,10 +23,10 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.util.UnstableApi
 import fm.jiecao.jcvideoplayer_lib.R
 import kotlin.jvm.JvmOverloads
-import v0.a_2
-import v0.k_2
-import v0.q_2
-import v0.s_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 
 class DemoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -52,11 +52,11 @@ class DemoPlayerView @JvmOverloads constructor(
 
     private fun updateAspectRatio() {
         val videoSize = player?.o() ?: return
-        val width = videoSize.a
+        val width = videoSize.width
         if (width <= 0) {
             return
         }
-        val height = videoSize.b
+        val height = videoSize.height
         if (height <= 0) {
             return
         }
@@ -180,8 +180,8 @@ class DemoPlayerView @JvmOverloads constructor(
     }
 
     fun setPlayer(player: Player) {
-        y0.a_2.g(Looper.myLooper() == Looper.getMainLooper())
-        y0.a_2.b(player.N() == Looper.getMainLooper())
+        androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
+        androidx.media3.common.util.Assertions.checkArgument(player.N() == Looper.getMainLooper())
         if (this.player == player) {
             return
         }
@@ -233,7 +233,7 @@ class DemoPlayerView @JvmOverloads constructor(
 
         }
 
-        override fun onAudioAttributesChanged(audioAttributes: a_2) {
+        override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
         }
 
@@ -281,7 +281,7 @@ class DemoPlayerView @JvmOverloads constructor(
             updateErrorMessage()
         }
 
-        override fun onPlaybackParametersChanged(playbackParameters: k_2) {
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
         }
 
@@ -323,11 +323,11 @@ class DemoPlayerView @JvmOverloads constructor(
 
         }
 
-        override fun onCues(cueGroup: x0.a_2) {
+        override fun onCues(cueGroup: androidx.media3.common.text.CueGroup) {
 
         }
 
-        override fun onVideoSizeChanged(videoSize: s_2) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
             updateAspectRatio()
         }
 
@@ -344,7 +344,7 @@ class DemoPlayerView @JvmOverloads constructor(
 
         }
 
-        override fun onTracksChanged(tracks: q_2) {
+        override fun onTracksChanged(tracks: Tracks) {
 
         }
 

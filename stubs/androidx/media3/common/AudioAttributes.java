@@ -1,5 +1,5 @@
 // Stand-in for media3 AudioAttributes, how audio is to be played.
-package v0;
+package androidx.media3.common;
 
-public final class a_2 {
+public final class AudioAttributes {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3 CueGroup: the subtitle cues shown at one time.
-package x0;
+package androidx.media3.common.text;
 
-public final class a_2 {
+public final class CueGroup {
 }

@@ -1,16 +1,14 @@
 // Stand-in for media3 Assertions: checks that throw when they fail.
-package y0;
+package androidx.media3.common.util;
 
-public final class a_2 {
-    /** checkArgument */
-    public static void b(boolean expression) {
+public final class Assertions {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
-    /** checkState */
-    public static void g(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

@@ -1,5 +1,5 @@
 // Stand-in for media3 PlaybackParameters, the speed and pitch of playback.
-package v0;
+package androidx.media3.common;
 
-public final class k_2 {
+public final class PlaybackParameters {
 }
