@@ -237,9 +237,9 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
                 this.lastMessage = this.messages.get(i);
                 String time = o_2.d(this.messages.get(i).getTime(), true);
                 messageViewHolder.timeText.setText(time);
-                messageViewHolder.timeText.setVisibility(0);
+                messageViewHolder.timeText.setVisibility(View.VISIBLE);
             } else {
-                messageViewHolder.timeText.setVisibility(8);
+                messageViewHolder.timeText.setVisibility(View.GONE);
             }
             messageViewHolder.leftHead.setOnClickListener(new SessionClickListener(this, i));
             messageViewHolder.rightHead.setOnClickListener(new SelfHomeClickListener(this));

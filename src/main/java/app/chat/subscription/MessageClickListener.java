@@ -42,7 +42,7 @@ public final class MessageClickListener implements View.OnClickListener {
         // persisted, not just held in the in-memory list.
         NIMClient.getService(MsgService.class).updateIMMessage(this.adapter.messages.get(this.position));
         // Visibility 8 is View.GONE.
-        this.holder.tipsView.setVisibility(8);
+        this.holder.tipsView.setVisibility(View.GONE);
         SubscriptionMessageAdapter.ActivityHost activityHost = this.adapter.listener;
         String userId = this.attachment.getUserId();
         // The host is cast to DeleteHistoryHolder, so any other ActivityHost implementation fails

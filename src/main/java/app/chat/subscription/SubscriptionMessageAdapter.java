@@ -73,18 +73,18 @@ public final class SubscriptionMessageAdapter extends RecyclerView.Adapter {
             }
             if ("1".equals(subscriptionAttachment.getIsAuth())) {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                messageViewHolder.authIcon.setVisibility(0);
+                messageViewHolder.authIcon.setVisibility(View.VISIBLE);
             } else {
-                messageViewHolder.authIcon.setVisibility(8);
+                messageViewHolder.authIcon.setVisibility(View.GONE);
             }
             // A resource fetch starts on every bind. The callback captures this holder, so if the
             // row is recycled before the result arrives, the icon lands on whichever message the
             // holder shows by then.
             ServerApi.fetchResources(new ResourceCallback(this, subscriptionAttachment, messageViewHolder));
             if ("1".equals(subscriptionAttachment.getIsVip())) {
-                messageViewHolder.vipIcon.setVisibility(0);
+                messageViewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
-                messageViewHolder.vipIcon.setVisibility(8);
+                messageViewHolder.vipIcon.setVisibility(View.GONE);
             }
             // Builds a summary such as "<nickname>发布了3张照片动态". The unit depends on the moment type:
             // "0" photos, "1" videos, "2" voice. Photo and video units gain "付费" when isRed is 1,
@@ -115,12 +115,12 @@ public final class SubscriptionMessageAdapter extends RecyclerView.Adapter {
             // A null or empty local extension means the message was never tapped, so the unread
             // badge is shown with no text.
             if (this.messages.get(i).getLocalExtension() == null || this.messages.get(i).getLocalExtension().size() <= 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("");
             } else if ((Boolean) this.messages.get(i).getLocalExtension().get(this.readFlagKey)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             // Listeners are rebuilt on each bind so they hold this row's current position and
             // attachment.
