@@ -19,18 +19,18 @@ public final class OwnedMedalViewHolder extends ShopProductViewHolder {
     public final void bindInstallFlag(ImageView flagImage, ShopItem shopItem) {
         // Medal items on the medal panel never show the install flag.
         if (this.callback.getPanelView().productType == OrnamentShopContract.PRODUCT_TYPE.MEDAL_ORNAMENT) {
-            flagImage.setVisibility(8);
+            flagImage.setVisibility(View.GONE);
             return;
         }
-        flagImage.setVisibility(8);
+        flagImage.setVisibility(View.GONE);
         // An install state of "1" marks an installed item; null is treated as empty, so it hides
         // the flag.
         if (StringUtils.nullToEmpty(((ShopExtendedProductItem) shopItem).getInstallState()).equals("1")) {
             flagImage.setImageResource(R.drawable.ornament_install);
-            flagImage.setVisibility(0);
+            flagImage.setVisibility(View.VISIBLE);
             return;
         }
-        flagImage.setVisibility(8);
+        flagImage.setVisibility(View.GONE);
     }
 
     @Override

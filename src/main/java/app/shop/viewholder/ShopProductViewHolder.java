@@ -95,10 +95,10 @@ public class ShopProductViewHolder extends RecyclerView.ViewHolder implements Re
     public void bindInstallFlag(ImageView flagImage, ShopItem shopItem) {
         BuyableItem item = (BuyableItem) shopItem;
         if (StringUtils.isNullOrEmpty(item.getFlagUrl())) {
-            flagImage.setVisibility(8);
+            flagImage.setVisibility(View.GONE);
             return;
         }
-        flagImage.setVisibility(0);
+        flagImage.setVisibility(View.VISIBLE);
         ImageLoadHelper.displayImage(flagImage.getContext(), flagImage, item.getFlagUrl(), null);
     }
 
