@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnonix.utils.DownloadAndDecodeUtils;
@@ -26,9 +27,9 @@ public final class AdLoadCallback implements SimpleCallback {
         // Only result code 1 is acted on; any other code leaves the image as it was.
         if (i == 1) {
             // 8 is View.GONE and 0 below is View.VISIBLE.
-            adImage.setVisibility(8);
+            adImage.setVisibility(View.GONE);
             try {
-                adActivity.voide.setVisibility(0);
+                adActivity.voide.setVisibility(View.VISIBLE);
                 String path = DownloadAndDecodeUtils.getInstance().getPath(str);
                 adActivity.voide.setUp(path, "", "", false);
                 adActivity.voide.adMode();

@@ -86,7 +86,7 @@ public class MyIntegralActivity extends BaseActivity {
         // read from them.
         this.viewPager.setAdapter(new MyIntegralActivity.IntegralPagerAdapter(this.getSupportFragmentManager()));
         // 8 is View.GONE, so the layout's own back icon is hidden.
-        this.backButton.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
     }
 
     /**

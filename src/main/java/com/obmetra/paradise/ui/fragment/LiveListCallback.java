@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.fragment;
 
+import android.view.View;
 import app.config.ApiUrls;
 
 import com.jalnonix.utils.SpUtils;
@@ -55,9 +56,9 @@ class LiveListCallback extends Callback<BaseNBean<LiveRoomBean>> {
                 if (liveRoomBean.getLive_list() == null || liveRoomBean.getLive_list().size() <= 0) {
                     // 0 is VISIBLE and 8 is GONE: the empty stub shows only when the first page
                     // has no rooms.
-                    liveFragment.emptyStub.setVisibility(0);
+                    liveFragment.emptyStub.setVisibility(View.VISIBLE);
                 } else {
-                    liveFragment.emptyStub.setVisibility(8);
+                    liveFragment.emptyStub.setVisibility(View.GONE);
                 }
                 LiveListAdapter liveListAdapter = liveFragment.adapter;
                 // A refresh replaces the list: rooms and users are cleared before the new page

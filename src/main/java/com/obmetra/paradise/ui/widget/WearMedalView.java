@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -100,11 +101,11 @@ public class WearMedalView extends LinearLayout
         ImageView backgroundThird = this.thirdMedal;
         backgroundThird.setBackground(null);
         ImageView hiddenFirst = this.firstMedal;
-        hiddenFirst.setVisibility(8);
+        hiddenFirst.setVisibility(View.GONE);
         ImageView hiddenSecond = this.secondMedal;
-        hiddenSecond.setVisibility(8);
+        hiddenSecond.setVisibility(View.GONE);
         ImageView hiddenThird = this.thirdMedal;
-        hiddenThird.setVisibility(8);
+        hiddenThird.setVisibility(View.GONE);
     }
 
     public final void initViews(Context context)
@@ -174,9 +175,9 @@ public class WearMedalView extends LinearLayout
      */
     public final void bindMedals(WearBaseModel.Wear wear)
     {
-        this.firstMedal.setVisibility(8);
-        this.secondMedal.setVisibility(8);
-        this.thirdMedal.setVisibility(8);
+        this.firstMedal.setVisibility(View.GONE);
+        this.secondMedal.setVisibility(View.GONE);
+        this.thirdMedal.setVisibility(View.GONE);
         if (wear == null)
         {
             return;
@@ -199,7 +200,7 @@ public class WearMedalView extends LinearLayout
                 {
                     medal = this.firstMedal;
                     url = (String) wear.getMedal().get(index);
-                    medal.setVisibility(0);
+                    medal.setVisibility(View.VISIBLE);
                     Context loadContext = this.getContext();
                     ImageLoadHelper.displayImage(loadContext, medal, url, "!160");
                 }
@@ -207,7 +208,7 @@ public class WearMedalView extends LinearLayout
                 {
                     medal = this.secondMedal;
                     url = (String) wear.getMedal().get(index);
-                    medal.setVisibility(0);
+                    medal.setVisibility(View.VISIBLE);
                     Context loadContext = this.getContext();
                     ImageLoadHelper.displayImage(loadContext, medal, url, "!160");
                 }
@@ -215,7 +216,7 @@ public class WearMedalView extends LinearLayout
                 {
                     medal = this.thirdMedal;
                     url = (String) wear.getMedal().get(index);
-                    medal.setVisibility(0);
+                    medal.setVisibility(View.VISIBLE);
                     Context loadContext = this.getContext();
                     ImageLoadHelper.displayImage(loadContext, medal, url, "!160");
                 }

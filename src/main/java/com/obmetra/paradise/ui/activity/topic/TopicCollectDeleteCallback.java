@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.topic;
 
+import android.view.View;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -37,12 +38,12 @@ class TopicCollectDeleteCallback extends Callback {
 		// When the last row is removed, the empty image and title state switch to the
 		// no-collections view.
 		if (list.size() == 0) {
-			topicCollectActivity.emptyImage.setVisibility(0);
+			topicCollectActivity.emptyImage.setVisibility(View.VISIBLE);
 			topicCollectActivity.hasCollections = false;
 			topicCollectActivity.updateTitleColor(false);
 			return;
 		}
-		topicCollectActivity.emptyImage.setVisibility(8);
+		topicCollectActivity.emptyImage.setVisibility(View.GONE);
 		topicCollectActivity.hasCollections = true;
 		topicCollectActivity.updateTitleColor(true);
 	}

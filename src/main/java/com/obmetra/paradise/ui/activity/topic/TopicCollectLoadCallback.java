@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.topic;
 
+import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
@@ -65,11 +66,11 @@ class TopicCollectLoadCallback extends Callback<BaseNBean<TopicCollectBean>> {
 					collectAdapter.notifyDataSetInvalidated();
 				}
 			} else if (topic_list == null || topic_list.size() == 0) {
-				collectActivity.emptyImage.setVisibility(0);
+				collectActivity.emptyImage.setVisibility(View.VISIBLE);
 				collectActivity.hasCollections = false;
 				collectActivity.updateTitleColor(z);
 			} else {
-				collectActivity.emptyImage.setVisibility(8);
+				collectActivity.emptyImage.setVisibility(View.GONE);
 				collectActivity.hasCollections = true;
 				collectActivity.updateTitleColor(true);
 				TopicCollectAdapter collectAdapter = collectActivity.adapter;

@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.topic;
 
+import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
@@ -61,11 +62,11 @@ class TopicCollectMoreCallback extends Callback<BaseNBean<TopicCollectBean>> {
 					moreAdapter.refreshData();
 				}
 			} else if (topic_list == null || topic_list.size() == 0) {
-				moreActivity.emptyStub.setVisibility(0);
+				moreActivity.emptyStub.setVisibility(View.VISIBLE);
 				moreActivity.hasCollections = false;
 				moreActivity.updateTitleColor(z);
 			} else {
-				moreActivity.emptyStub.setVisibility(8);
+				moreActivity.emptyStub.setVisibility(View.GONE);
 				moreActivity.hasCollections = true;
 				moreActivity.updateTitleColor(true);
 				TopicMoreAdapter moreAdapter = moreActivity.adapter;

@@ -444,9 +444,9 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 			for (int i = 0; i < length2; i++) {
 				View view = views[i];
 				if (visible) {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
-					view.setVisibility(8);
+					view.setVisibility(View.GONE);
 				}
 			}
 		}

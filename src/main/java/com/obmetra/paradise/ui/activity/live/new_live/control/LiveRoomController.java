@@ -147,7 +147,7 @@ public final class LiveRoomController implements LiveControlView {
             liveHeaderView.cpAdapter.listener = presenter;
             // The header, spectator list, banner and action bar all start hidden (8 is View.GONE),
             // and other code reveals them later.
-            liveRoomView.headerView.container.setVisibility(8);
+            liveRoomView.headerView.container.setVisibility(View.GONE);
             SpectatorPanelView spectatorPanelView = new SpectatorPanelView(context);
             spectatorPanelView.list = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.spectatorRecycleView);
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 1, false);
@@ -162,12 +162,12 @@ public final class LiveRoomController implements LiveControlView {
             spectatorPanelView.adapter.listener = presenter;
             spectatorPanelView.setup = endRestartOrParttimeResponse;
             // The spectator list starts hidden until it has data to show.
-            spectatorPanelView.list.setVisibility(8);
+            spectatorPanelView.list.setVisibility(View.GONE);
             BannerItemView bannerItemView = new BannerItemView(context);
             bannerItemView.container = (LinearLayout) liveRoomView.leftFrame.findViewById(R.id.airborneBg);
             bannerItemView.panel = new AirborneChatManager(bannerItemView.container);
             liveRoomView.bannerView = bannerItemView;
-            bannerItemView.container.setVisibility(8);
+            bannerItemView.container.setVisibility(View.GONE);
             SpectatorCard spectatorCard = new SpectatorCard(context);
             spectatorCard.spareView = liveRoomView.cardFrame;
             LinearLayout cardBackground = (LinearLayout) liveRoomView.cardFrame.findViewById(R.id.ll_card_bg);
@@ -226,7 +226,7 @@ public final class LiveRoomController implements LiveControlView {
             liveActionBarView.spectator = endRestartOrParttimeResponse.getSelfUserInfoModel();
             liveActionBarView.selectedSpectator = endRestartOrParttimeResponse.anchorUserInfoModel;
             liveActionBarView.bind(endRestartOrParttimeResponse);
-            liveRoomView.actionBarView.root.setVisibility(8);
+            liveRoomView.actionBarView.root.setVisibility(View.GONE);
             GiftAnimationView giftAnimationView = new GiftAnimationView(context);
             giftAnimationView.animationLayerUp = (RelativeLayout) liveRoomView.leftFrame.findViewById(R.id.gift_animation_view_up);
             giftAnimationView.animationLayer = (RelativeLayout) liveRoomView.leftFrame.findViewById(R.id.gift_animation_view);
@@ -297,9 +297,9 @@ public final class LiveRoomController implements LiveControlView {
             // Only an IsVip value of exactly "1" hides the go-VIP link. A null or any other value
             // shows it.
             if ("1".equals(endRestartOrParttimeResponse.getSelfUserInfoModel().getIsVip())) {
-                giftPanelPresenter.goVipView.setVisibility(8);
+                giftPanelPresenter.goVipView.setVisibility(View.GONE);
             } else {
-                giftPanelPresenter.goVipView.setVisibility(0);
+                giftPanelPresenter.goVipView.setVisibility(View.VISIBLE);
             }
             SpectatorListView spectatorListView = new SpectatorListView(context);
             spectatorListView.list = (PullLoadMoreRecyclerView) liveRoomView.contributionFrame.findViewById(R.id.plmr_contribution);
