@@ -375,7 +375,7 @@ public final class DialogUtils {
         TextView cancelView = (TextView)contentView.findViewById(R.id.tv_hint_cancel);
         if (sureOnly) {
             sureView.setBackgroundResource(R.drawable.hin_pop_left_right_button_bg);
-            ((LinearLayout)contentView.findViewById(R.id.leftRootView)).setVisibility(8);
+            ((LinearLayout)contentView.findViewById(R.id.leftRootView)).setVisibility(View.GONE);
         }
 
         messageView.setText(message);
