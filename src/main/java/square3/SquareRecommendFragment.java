@@ -267,9 +267,9 @@ public class SquareRecommendFragment extends BaseFragment {
                         // The empty view shows only when the first page has no regular moments. A
                         // highlighted moment alone still shows it.
                         if (TextUtils.isEmpty(releaseTime) && SquareRecommendFragment.this.momentCount <= 0) {
-                            SquareRecommendFragment.this.emptyLayout.setVisibility(0);
+                            SquareRecommendFragment.this.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            SquareRecommendFragment.this.emptyLayout.setVisibility(8);
+                            SquareRecommendFragment.this.emptyLayout.setVisibility(View.GONE);
                         }
                     }
                 }
