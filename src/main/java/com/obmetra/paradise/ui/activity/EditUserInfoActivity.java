@@ -517,7 +517,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 arrayList.add(str);
             }
         }
-        Toast.makeText(this, "您拒绝了权限" + PermissionFormatter.format(arrayList) + "，无法取消隐藏地理位置", 0).show();
+        Toast.makeText(this, "您拒绝了权限" + PermissionFormatter.format(arrayList) + "，无法取消隐藏地理位置", Toast.LENGTH_SHORT).show();
     }
 
     @Keep
@@ -536,7 +536,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             sb.append(",下次询问请授予权限");
             sb.append(PermissionFormatter.format(arrayList));
         }
-        Toast.makeText(this, sb.toString(), 1).show();
+        Toast.makeText(this, sb.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Keep
