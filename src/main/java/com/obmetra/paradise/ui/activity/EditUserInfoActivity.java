@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -513,7 +514,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             String str = strArr[i];
             // A value of 0 is PackageManager.PERMISSION_GRANTED, so only the permissions still
             // missing are listed.
-            if (context.checkSelfPermission(str) != 0) {
+            if (context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
