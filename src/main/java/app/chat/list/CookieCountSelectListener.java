@@ -1,6 +1,7 @@
 package app.chat.list;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public  final class CookieCountSelectListener implements AdapterView.OnItemSelec
         // shown in white.
         TextView textView = (TextView) view;
         textView.setText("" + owner.giftCount);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor("#ffffff"));
     }
 
