@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.media.RequestParamHelper;
 import android.support.v4.media.RequestUrlHelper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class CallLauncher {
                 // finishing, since showing a window on a dead activity fails.
                 if (DialogUtils.isContextAlive(context2) && (!(context2 instanceof Activity) || !((Activity) context2).isFinishing())) {
                     BaseViewDialog mBasePopWindow = new BaseViewDialog(context2, R.layout.call_voice_video_info_popup);
-                    mBasePopWindow.gravity = 17;
+                    mBasePopWindow.gravity = Gravity.CENTER;
                     mBasePopWindow.setCanceledOnTouchOutside(true);
                     mBasePopWindow.setCancelable(true);
                     View rootView = mBasePopWindow.contentView;
