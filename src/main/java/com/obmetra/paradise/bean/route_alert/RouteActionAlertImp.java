@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -305,7 +306,7 @@ public class RouteActionAlertImp implements ActionAlertHandler {
                     countdown.context = context;
                     BaseViewDialog dialog = new BaseViewDialog<>(context, R.layout.phone_number_verification_code);
                     // centered
-                    dialog.gravity = 17;
+                    dialog.gravity = Gravity.CENTER;
                     dialog.setCanceledOnTouchOutside(false);
                     View contentView = dialog.contentView;
                     EditText phoneInput = (EditText) contentView.findViewById(R.id.phoneNumber);
