@@ -2,6 +2,7 @@ package com.obmetra.paradise.chat;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -93,7 +94,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     BaseDialog dialog = alert.dialog;
                     // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the
                     // screen.
-                    dialog.gravity = 80;
+                    dialog.gravity = Gravity.BOTTOM;
                     dialog.setCanceledOnTouchOutside(true);
                     alert.dialog.show();
                 }

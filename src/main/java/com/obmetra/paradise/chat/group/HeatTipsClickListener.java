@@ -1,5 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.obmetra.paradise.R;
@@ -21,7 +22,7 @@ public final class HeatTipsClickListener implements View.OnClickListener {
         BaseViewDialog dialog = new BaseViewDialog<>(activity, R.layout.chat_group_heat_tips_layout);
         // Lets the user dismiss the tips by tapping outside the dialog.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.gravity = 80;
+        dialog.gravity = Gravity.BOTTOM;
         dialog.show();
     }
 }

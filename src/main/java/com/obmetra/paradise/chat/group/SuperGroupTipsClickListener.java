@@ -1,6 +1,7 @@
 package com.obmetra.paradise.chat.group;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.obmetra.paradise.R;
@@ -23,7 +24,7 @@ public final class SuperGroupTipsClickListener implements View.OnClickListener {
         BaseViewDialog dialog = new BaseViewDialog<>(context, R.layout.supper_group_tips);
         // Tapping outside the dialog dismisses it.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.gravity = 80;
+        dialog.gravity = Gravity.BOTTOM;
         dialog.show();
     }
 }
