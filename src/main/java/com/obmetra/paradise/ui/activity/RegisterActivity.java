@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -99,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         final BaseViewDialog dialog = new BaseViewDialog(this, R.layout.dialog_register_captcha);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         View dialogView = dialog.contentView;
         CaptchaLoader loader = new CaptchaLoader();
         loader.context = this;

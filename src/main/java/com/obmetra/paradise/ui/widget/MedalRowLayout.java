@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.widget;
 
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public final class MedalRowLayout
                 // Medal size 43 by 15 scaled units with a 2-unit left gap; gravity 17 is centre.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScaleUtils.scale(43), ScaleUtils.scale(15));
                 params.setMargins(ScaleUtils.scale(2), 0, 0, 0);
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 medal.setLayoutParams(params);
                 this.parentView.addView(medal);
                 this.medalViews.put(i, medal);

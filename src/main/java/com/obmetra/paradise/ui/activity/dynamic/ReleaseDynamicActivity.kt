@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -220,7 +221,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
                         } else {
                             priceDialog.contentView.findViewById<TextView>(R.id.textView14).text = ""
                         }
-                        priceDialog.gravity = 80
+                        priceDialog.gravity = Gravity.BOTTOM
                         val recyclerView =
                             priceDialog.contentView.findViewById<RecyclerView>(R.id.recyclePrice)
                         recyclerView.layoutManager = GridLayoutManager(this, 2)

@@ -2,6 +2,7 @@ package com.obmetra.paradise.ui.activity.live.new_live.control;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.obmetra.paradise.contract.imp.GiftContractImp;
@@ -55,7 +56,7 @@ class RoomInfoCallback extends Callback {
                         giftHolder.dialog.setCanceledOnTouchOutside(true);
                         BaseViewDialog dialog = giftHolder.dialog;
                         // Gravity.BOTTOM
-                        dialog.gravity = 80;
+                        dialog.gravity = Gravity.BOTTOM;
                         dialog.show();
                     }
                 }
