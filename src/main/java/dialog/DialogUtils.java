@@ -83,7 +83,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_smail);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         View contentView = dialog.contentView;
 
@@ -160,7 +160,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.hint_pop_message);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(true);
         View contentView = dialog.contentView;
         TextView firstView = (TextView)contentView.findViewById(R.id.tv_text1);
@@ -254,7 +254,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.hint_pop_message_control);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(true);
         View contentView = dialog.contentView;
         TextView firstView = (TextView)contentView.findViewById(R.id.tv_text1);
@@ -310,7 +310,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.default_one_pop);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         // Back press and outside taps are both disabled, so the only way to close this dialog is
         // the sure button.
@@ -339,7 +339,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_smail);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         View contentView = dialog.contentView;
         TextView messageView = (TextView)contentView.findViewById(R.id.tv_hint_text);
@@ -367,7 +367,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_smail);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         View contentView = dialog.contentView;
         TextView messageView = (TextView)contentView.findViewById(R.id.tv_hint_text);
@@ -405,7 +405,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_smail);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         // This dialog cannot be cancelled with back. Outside taps still follow the flag, but
         // setCancelable(false) overrides that, so in practice only the buttons close it.
@@ -437,7 +437,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_smail);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         View contentView = dialog.contentView;
         TextView messageView = (TextView)contentView.findViewById(R.id.tv_hint_text);
@@ -510,7 +510,7 @@ public final class DialogUtils {
         }
 
         final BaseViewDialog dialog = new BaseViewDialog(activity, R.layout.call_voice_video_select_price_popup);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         View contentView = dialog.contentView;
@@ -811,7 +811,7 @@ public final class DialogUtils {
             }
 
         BaseViewDialog dialog = new BaseViewDialog(context, R.layout.pop_hint_three_select);
-        dialog.gravity = 17;
+        dialog.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         View contentView = dialog.contentView;
         TextView messageView = (TextView) contentView.findViewById(R.id.tv_hint_text);
