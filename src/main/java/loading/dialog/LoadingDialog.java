@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public final class LoadingDialog extends Dialog {
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 17 is Gravity.CENTER, and -1 is MATCH_PARENT for both dimensions.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         params.height = -1;
         params.width = -1;
         window.setAttributes(params);
