@@ -26,8 +26,8 @@ public final class LoadingDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // 17 is Gravity.CENTER, and -1 is MATCH_PARENT for both dimensions.
         params.gravity = Gravity.CENTER;
-        params.height = -1;
-        params.width = -1;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // Handler() binds to the constructing thread's looper, so the dialog must be built on a
         // looper thread.

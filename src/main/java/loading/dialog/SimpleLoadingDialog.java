@@ -24,8 +24,8 @@ public final class SimpleLoadingDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // 17 centres the window; -1 makes it fill both width and height.
         params.gravity = Gravity.CENTER;
-        params.height = -1;
-        params.width = -1;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // This Handler is not stored and has no effect beyond requiring a looper thread.
         new Handler();
