@@ -302,7 +302,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         }
         ImageLoadHelper.displayAvatar(this, headView, personInfo.getAvatar(), null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(linearLayoutManager);
         this.photoAdapter = new PhotoAdapter(this);
         for (int i = 0; i < personInfo.getBackground().size(); i++) {

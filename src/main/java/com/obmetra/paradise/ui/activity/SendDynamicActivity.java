@@ -138,8 +138,8 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
         nicknameText = findViewById(R.id.tv_nickname);
         contentEdit = findViewById(R.id.et_send_dynamic);
         mediaRecycler = findViewById(R.id.recycler_dynamic);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mediaRecycler.setLayoutManager(layoutManager);
         voiceLayout = findViewById(R.id.rl_voice);
         startVoiceButton = findViewById(R.id.iv_start_voice);

@@ -32,8 +32,8 @@ class AllChannelsActivity : NewBasicActivity() {
         leftButton.setBackgroundResource(R.drawable.title_back)
         leftButton.setOnClickListener(AllChannelsBackListener(this as AllChannelsActivity))
 
-        val linearLayoutManager = LinearLayoutManager(this, 1, false)
-        linearLayoutManager.setOrientation(1)
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         binding?.recyclerView?.setLayoutManager(linearLayoutManager)
 
         // The adapter starts with an empty list. AllChannelsTopicCallback receives this activity

@@ -239,7 +239,7 @@ public class DynamicDetailActivity extends BaseActivity {
         moment = getIntent().getParcelableExtra("detail_dynamic_bean");
         targetUid = getIntent().getStringExtra("target_uid");
         //布局管理器
-        likeRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(this, 1, false));
+        likeRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         //适配器
         adapter = new LikeDynamicAdapter();
         adapter.context = this;

@@ -268,8 +268,8 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
         comments = new ArrayList();
         // This first layout manager is replaced immediately by the next one; orientation 1 means
         // vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         CommentListAdapter adapter = new CommentListAdapter();
         adapter.context = this;

@@ -130,10 +130,10 @@ public final class LiveRoomController implements LiveControlView {
             liveHeaderView.onlineText = (TextView) liveRoomView.leftFrame.findViewById(R.id.textView10);
             liveHeaderView.followButton = (Button) liveRoomView.leftFrame.findViewById(R.id.button3);
             liveHeaderView.cpList = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.recycle_cp);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             // The call on the layout manager is left as written. The cp list and the spectator
             // list use the same setup.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             liveHeaderView.cpList.setLayoutManager(linearLayoutManager);
             LiveHeaderView.CpAdapter cpAdapter = new LiveHeaderView.CpAdapter();
             cpAdapter.context = context;
@@ -150,8 +150,8 @@ public final class LiveRoomController implements LiveControlView {
             liveRoomView.headerView.container.setVisibility(View.GONE);
             SpectatorPanelView spectatorPanelView = new SpectatorPanelView(context);
             spectatorPanelView.list = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.spectatorRecycleView);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, 1, false);
-            linearLayoutManager2.setOrientation(0);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+            linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
             spectatorPanelView.list.setLayoutManager(linearLayoutManager2);
             SpectatorPanelView.SpectatorAdapter spectatorAdapter = new SpectatorPanelView.SpectatorAdapter();
             spectatorAdapter.context = context;
@@ -239,7 +239,7 @@ public final class LiveRoomController implements LiveControlView {
             ChatView chatView = new ChatView(context);
             chatView.chatList = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.chat_recycle_view);
             chatView.chatContainer = (LinearLayout) liveRoomView.leftFrame.findViewById(R.id.chat_bg);
-            chatView.chatList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            chatView.chatList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ChatView.ChatAdapter chatAdapter = new ChatView.ChatAdapter();
             // The chat starts with userScrolling false, so new messages are assumed to auto-follow
             // until the scroll listener reports the user is scrolling.
@@ -307,7 +307,7 @@ public final class LiveRoomController implements LiveControlView {
             ImageView imageView = (ImageView) liveRoomView.contributionFrame.findViewById(R.id.iv_contribution_close);
             spectatorListView.context = context;
             spectatorListView.headerView = liveRoomView.contributionFrame;
-            spectatorListView.list.getRecyclerView().setLayoutManager(new LinearLayoutManager(context, 1, false));
+            spectatorListView.list.getRecyclerView().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ContributionAdapter contributionAdapter = new ContributionAdapter(context);
             spectatorListView.controller = contributionAdapter;
             spectatorListView.list.setAdapter(contributionAdapter);
