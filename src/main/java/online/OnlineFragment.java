@@ -88,7 +88,7 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
             pullLoadMoreView = rootView.findViewById(R.id.plmrOnline);
 
             pullLoadMoreView.getRecyclerView().setLayoutManager(
-                    new LinearLayoutManager(getContext(), 1, false));
+                    new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
             headerView = View.inflate(getContext(), R.layout.header_online, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -97,8 +97,8 @@ public class OnlineFragment extends BaseFragment implements View.OnClickListener
             starView = View.inflate(getContext(), R.layout.item_online_star, null);
             starView.setLayoutParams(params);
             starRecyclerView = starView.findViewById(R.id.rv_online_star);
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-            linearLayoutManager.setOrientation(0);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             starRecyclerView.setLayoutManager(linearLayoutManager);
 
             startHeaderView = View.inflate(getContext(), R.layout.header_start, null);
