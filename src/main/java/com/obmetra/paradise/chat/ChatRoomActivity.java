@@ -694,7 +694,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         listHelper.sessionId = sessionId;
         listHelper.recyclerView = (RecyclerView) view.findViewById(R.id.chat_root_recycler);
         listHelper.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        (listHelper.layoutManager = new LinearLayoutManager(this, 1, false)).setStackFromEnd(true);
+        (listHelper.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)).setStackFromEnd(true);
         listHelper.recyclerView.setLayoutManager(listHelper.layoutManager);
         MessageListAdapter adapter = new MessageListAdapter();
         adapter.context = this;

@@ -341,7 +341,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
         listController.recyclerView = (RecyclerView) rootView.findViewById(R.id.chat_root_recycler);
         listController.loadingLayout = (VariedFrameLayout) rootView.findViewById(R.id.up_down_messages);
         listController.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        listController.layoutManager = new LinearLayoutManager(this, 1, false);
+        listController.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listController.layoutManager.setStackFromEnd(true);
         listController.recyclerView.setLayoutManager(listController.layoutManager);
         ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter();
