@@ -50,7 +50,7 @@ public class LiveEndActivity extends NewBasicActivity {
         if (context != null) {
             Intent intentLiveEnd = new Intent(context, LiveEndActivity.class);
             // FLAG_ACTIVITY_NEW_TASK lets this start from a non-activity context.
-            intentLiveEnd.addFlags(268435456);
+            intentLiveEnd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentLiveEnd.putExtra("ACTIVITY_DATA_LIVE_SETUP_MODEL_KEY", liveSetupModel);
             context.startActivity(intentLiveEnd);
         }
