@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.topic;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -62,7 +63,7 @@ class LoadCommentsCallback extends Callback<BaseNBean<TopicCommentBean>> {
                     activity.emptyView.setVisibility(View.VISIBLE);
                     // Colour 0 is fully transparent, so the empty view behind the list shows
                     // through.
-                    activity.commentListView.setBackgroundColor(0);
+                    activity.commentListView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // Favourite state applies only to topic_id pages, and only for values 0 and 1.
