@@ -160,7 +160,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				// Action 0 is ACTION_DOWN, so the login check runs once per touch. Returning false
 				// lets the EditText still take focus and open the keyboard.
-				if (motionEvent.getAction() == 0) {
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					ServerApi.requireLogin(1, TopicOrHaveDetailsActivity.this, null);
 				}
 				return false;
