@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -254,7 +255,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 	public final View createContentView(LayoutInflater layoutInflater) {
 		// Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen
 		// opens.
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		return layoutInflater.inflate(R.layout.activity_tporhv_details, null);
 	}
 
