@@ -3,6 +3,7 @@ package com.obmetra.paradise.ui.activity.live;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -93,7 +94,7 @@ public class InputActivity extends AppCompatActivity {
         this.sendButton.setOnClickListener(this.clickListener);
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LiveLayoutListener(this));
         // multi-line text input
-        this.editText.setInputType(131073);
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         this.editText.setOnFocusChangeListener(new InputFocusListener(this));
         // Registered here and unregistered in onDestroy with the same observer instance; the two
         // calls must stay paired.
