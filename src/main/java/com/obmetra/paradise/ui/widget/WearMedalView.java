@@ -119,7 +119,7 @@ public class WearMedalView extends LinearLayout
         this.firstMedal = createdFirst;
         ImageView scaledFirst = this.firstMedal;
         scaledFirst.setScaleType(ImageView.ScaleType.FIT_XY);
-        LinearLayout.LayoutParams createdFirstParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams createdFirstParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.firstParams = createdFirstParams;
         LinearLayout.LayoutParams editedFirstParams = this.firstParams;
         editedFirstParams.gravity = Gravity.CENTER;
@@ -133,7 +133,7 @@ public class WearMedalView extends LinearLayout
         this.secondMedal = createdSecond;
         ImageView scaledSecond = this.secondMedal;
         scaledSecond.setScaleType(ImageView.ScaleType.FIT_XY);
-        currentParams = new LinearLayout.LayoutParams(-1, -1);
+        currentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.secondParams = currentParams;
         currentParams = this.secondParams;
         currentParams.width = 1;
@@ -150,7 +150,7 @@ public class WearMedalView extends LinearLayout
         this.thirdMedal = createdThird;
         ImageView scaledThird = this.thirdMedal;
         scaledThird.setScaleType(ImageView.ScaleType.FIT_XY);
-        appliedParams = new LinearLayout.LayoutParams(-1, -1);
+        appliedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.thirdParams = appliedParams;
         appliedParams = this.thirdParams;
         appliedParams.width = 1;
