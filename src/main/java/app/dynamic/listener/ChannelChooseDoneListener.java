@@ -1,5 +1,6 @@
 package app.dynamic.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class ChannelChooseDoneListener implements View.OnClickListener {
                 }
             }
         }
-        activity.setResult( -1, intent );
+        activity.setResult( Activity.RESULT_OK, intent );
         activity.onBackPressed();
     }
 }
