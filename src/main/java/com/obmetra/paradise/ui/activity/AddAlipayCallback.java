@@ -42,7 +42,7 @@ class AddAlipayCallback extends Callback<BaseModel<ResultBean>> {
                 intent.putExtra("ALIPAY_ACCOUNT", this.alipayInfo.getAccount());
                 Activity activity = this.activity;
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

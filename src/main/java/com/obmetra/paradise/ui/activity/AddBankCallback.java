@@ -39,7 +39,7 @@ class AddBankCallback extends Callback<BaseModel<ResultBean>> {
                 intent.putExtra("bank_idcard_num", this.bankInfo.getCardnumber());
                 Activity activity = this.activity;
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.dynamic;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jalnonix.utils.SpUtils;
@@ -55,7 +56,7 @@ public final class ClearMessagesConfirmListener implements DialogUtils.ConfirmLi
                         intent.putExtra("dynamic_is_clear", true);
                         // Result RESULT_OK with dynamic_is_clear tells the caller that every
                         // notification was removed.
-                        listener.activity.setResult(-1, intent);
+                        listener.activity.setResult(Activity.RESULT_OK, intent);
                         listener.activity.dismissLoading();
                     }
                 });

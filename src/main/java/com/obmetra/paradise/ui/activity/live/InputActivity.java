@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,6 +147,6 @@ public class InputActivity extends AppCompatActivity {
         hideKeyboard();
         Intent intent = new Intent();
         intent.putExtra("EXTRA_TEXT", this.editText.getText().toString());
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 }

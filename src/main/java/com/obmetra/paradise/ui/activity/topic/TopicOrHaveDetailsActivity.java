@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.topic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -363,7 +364,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 				intent.putExtra("is_collect", true);
 				// Result code -1 is RESULT_OK. Every collect tap reports is_collect to the caller,
 				// whichever content kind this is.
-				setResult(-1, intent);
+				setResult(Activity.RESULT_OK, intent);
 				if (idKey.equals("topic_id")) {
 					String str;
 					// The icon and toast are updated before the request returns, then isCollected

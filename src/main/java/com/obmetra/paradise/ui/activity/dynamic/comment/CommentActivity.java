@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.activity.dynamic.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
@@ -345,11 +346,11 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
             Intent intent = new Intent();
             intent.putExtra("position_comment", getIntent().getIntExtra("position_comment", -1));
             intent.putExtra("squar_list_bean_name", squareBean);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return;
         }
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 
