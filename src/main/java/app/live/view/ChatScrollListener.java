@@ -18,7 +18,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 检查滚动是否已停止
-        if (newState == 0) { // 列表滚动停止
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 列表滚动停止
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // 检查LayoutManager是否为LinearLayoutManager
             if (layoutManager instanceof LinearLayoutManager) {
