@@ -52,7 +52,7 @@ public final class CaptchaLoader {
                                 String image = StringUtils.nullToEmpty(((ResultBean) model.getP()).getImage());
                 try {
                     // The captcha image arrives as Base64-encoded bytes.
-                    byte[] decode = Base64.decode(image, 0);
+                    byte[] decode = Base64.decode(image, Base64.DEFAULT);
                     // Decoding errors are caught and logged so a bad payload does not crash the
                     // callback.
                     imageView.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
