@@ -19,8 +19,7 @@ public final class ImagePickCallback implements SimpleCallback {
         List list = (List) obj;
         // Only resultType 0 counts as a successful pick.
         if (resultType == 0) {
-            EditUserInfoActivity.PhotoAdapter photoAdapter = this.clickListener.adapter;
-            photoAdapter.getActivity().newBackgrounds.addAll(list);
+            this.clickListener.adapter.getActivity().newBackgrounds.addAll(list);
             EditUserInfoActivity.PhotoAdapter photoAdapter2 = this.clickListener.adapter.getActivity().photoAdapter;
             List list2 = photoAdapter2.items;
             if (list2 != null) {

@@ -102,14 +102,12 @@ public class MyIntegralActivity extends BaseActivity {
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            CharSequence title = (CharSequence) MyIntegralActivity.this.titles.get(position);
-            return title;
+            return (CharSequence) MyIntegralActivity.this.titles.get(position);
         }
 
         @Override
         public final Fragment getItem(int position) {
-            Fragment fragment = (Fragment) MyIntegralActivity.this.fragments.get(position);
-            return fragment;
+            return (Fragment) MyIntegralActivity.this.fragments.get(position);
         }
 
         public IntegralPagerAdapter(FragmentManager fragmentManager) {

@@ -82,30 +82,18 @@ public class WearMedalView extends LinearLayout
      */
     public final void clearMedals()
     {
-        ImageView drawableFirst = this.firstMedal;
-        drawableFirst.setImageDrawable(null);
-        ImageView resourceFirst = this.firstMedal;
-        resourceFirst.setImageResource(0);
-        ImageView backgroundFirst = this.firstMedal;
-        backgroundFirst.setBackground(null);
-        ImageView drawableSecond = this.secondMedal;
-        drawableSecond.setImageDrawable(null);
-        ImageView resourceSecond = this.secondMedal;
-        resourceSecond.setImageResource(0);
-        ImageView backgroundSecond = this.secondMedal;
-        backgroundSecond.setBackground(null);
-        ImageView drawableThird = this.thirdMedal;
-        drawableThird.setImageDrawable(null);
-        ImageView resourceThird = this.thirdMedal;
-        resourceThird.setImageResource(0);
-        ImageView backgroundThird = this.thirdMedal;
-        backgroundThird.setBackground(null);
-        ImageView hiddenFirst = this.firstMedal;
-        hiddenFirst.setVisibility(View.GONE);
-        ImageView hiddenSecond = this.secondMedal;
-        hiddenSecond.setVisibility(View.GONE);
-        ImageView hiddenThird = this.thirdMedal;
-        hiddenThird.setVisibility(View.GONE);
+        this.firstMedal.setImageDrawable(null);
+        this.firstMedal.setImageResource(0);
+        this.firstMedal.setBackground(null);
+        this.secondMedal.setImageDrawable(null);
+        this.secondMedal.setImageResource(0);
+        this.secondMedal.setBackground(null);
+        this.thirdMedal.setImageDrawable(null);
+        this.thirdMedal.setImageResource(0);
+        this.thirdMedal.setBackground(null);
+        this.firstMedal.setVisibility(View.GONE);
+        this.secondMedal.setVisibility(View.GONE);
+        this.thirdMedal.setVisibility(View.GONE);
     }
 
     public final void initViews(Context context)
@@ -115,12 +103,9 @@ public class WearMedalView extends LinearLayout
         // Base medal size; only the ratio width/height matters in onMeasure.
         this.medalWidth = DensityUtils.dp2px(context, 45.0F);
         this.medalHeight = DensityUtils.dp2px(context, 15.0F);
-        ImageView createdFirst = new ImageView(context);
-        this.firstMedal = createdFirst;
-        ImageView scaledFirst = this.firstMedal;
-        scaledFirst.setScaleType(ImageView.ScaleType.FIT_XY);
-        LinearLayout.LayoutParams createdFirstParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        this.firstParams = createdFirstParams;
+        this.firstMedal = new ImageView(context);
+        this.firstMedal.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.firstParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams editedFirstParams = this.firstParams;
         editedFirstParams.gravity = Gravity.CENTER;
         editedFirstParams = this.firstParams;
@@ -129,10 +114,8 @@ public class WearMedalView extends LinearLayout
         ImageView firstTarget = this.firstMedal;
         LinearLayout.LayoutParams currentParams = this.firstParams;
         firstTarget.setLayoutParams(currentParams);
-        ImageView createdSecond = new ImageView(context);
-        this.secondMedal = createdSecond;
-        ImageView scaledSecond = this.secondMedal;
-        scaledSecond.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.secondMedal = new ImageView(context);
+        this.secondMedal.setScaleType(ImageView.ScaleType.FIT_XY);
         currentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.secondParams = currentParams;
         currentParams = this.secondParams;
@@ -146,10 +129,8 @@ public class WearMedalView extends LinearLayout
         ImageView secondTarget = this.secondMedal;
         LinearLayout.LayoutParams appliedParams = this.secondParams;
         secondTarget.setLayoutParams(appliedParams);
-        ImageView createdThird = new ImageView(context);
-        this.thirdMedal = createdThird;
-        ImageView scaledThird = this.thirdMedal;
-        scaledThird.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.thirdMedal = new ImageView(context);
+        this.thirdMedal.setScaleType(ImageView.ScaleType.FIT_XY);
         appliedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.thirdParams = appliedParams;
         appliedParams = this.thirdParams;

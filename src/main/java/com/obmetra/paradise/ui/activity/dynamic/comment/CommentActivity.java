@@ -125,8 +125,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
                     this.commentInput.getText().toString()
             );
             String nullToEmpty = StringUtils.nullToEmpty(this.commentInput.getText().toString());
-            EditText editText = this.commentInput;
-            editText.setSelection(nullToEmpty.length());
+            this.commentInput.setSelection(nullToEmpty.length());
         }
     }
 
