@@ -277,8 +277,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     iMMessage.getSessionId();
                     // The attachment is known to be a NotificationAttachment here.
                     textViewHolder.messageText.setText(NotificationTextBuilder.build(iMMessage.getSessionId(), iMMessage.getFromAccount(), (NotificationAttachment) iMMessage.getAttachment()));
-                    TextView textView = textViewHolder.messageText;
-                    textView.setPadding(0, DensityUtils.dpToPx(textViewHolder.messageText.getContext(), 20.0f), 0, 0);
+                    textViewHolder.messageText.setPadding(0, DensityUtils.dpToPx(textViewHolder.messageText.getContext(), 20.0f), 0, 0);
                 }
             }
         }

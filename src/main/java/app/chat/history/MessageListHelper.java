@@ -36,7 +36,6 @@ public final class MessageListHelper {
      * sessionId. Otherwise uses the first message, or the last when querying newer ones.
      */
     public final IMMessage getAnchorMessage() {
-        IMMessage message;
         if (messages.size() == 0) {
             IMMessage anchor = anchorMessage;
             if (anchor == null) {
@@ -48,7 +47,6 @@ public final class MessageListHelper {
         if (queryDirection == QueryDirectionEnum.QUERY_NEW) {
             i = messages.size() - 1;
         }
-        message = (IMMessage) messages.get(i);
-        return message;
+        return (IMMessage) messages.get(i);
     }
 }

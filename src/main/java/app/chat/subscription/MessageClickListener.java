@@ -4,14 +4,12 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.chat.SubscriptionActivity.DeleteHistoryHolder;
 import com.obmetra.paradise.chat.session.extension.SubscriptionAttachment;
 
 import navigation.ProfileNavigator;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Handles a tap on a subscription row: marks the message read, hides its unread badge, then opens
@@ -36,8 +34,7 @@ public final class MessageClickListener implements View.OnClickListener {
         // dropped and only the read flag remains.
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(this.adapter.readFlagKey, Boolean.TRUE);
-        List<IMMessage> messages = this.adapter.messages;
-        messages.get(this.position).setLocalExtension(hashMap);
+        this.adapter.messages.get(this.position).setLocalExtension(hashMap);
         // Writes the changed extension back through the message service so the read state is
         // persisted, not just held in the in-memory list.
         NIMClient.getService(MsgService.class).updateIMMessage(this.adapter.messages.get(this.position));
