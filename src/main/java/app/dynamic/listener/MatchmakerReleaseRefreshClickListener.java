@@ -19,7 +19,6 @@ public final class MatchmakerReleaseRefreshClickListener implements View.OnClick
     public final void onClick(View view) {
         // Unused read of the activity's static field
         int i = NewMatchmakerReleaseActivity.DEFAULT_FLAG;
-        NewMatchmakerReleaseActivity this$0 = this.activity;
-        this$0.getPresenter().refresh();
+        this.activity.getPresenter().refresh();
     }
 }

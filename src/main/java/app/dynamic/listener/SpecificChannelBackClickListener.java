@@ -2,8 +2,6 @@ package app.dynamic.listener;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.obmetra.paradise.ui.activity.dynamic.SpecificChannelActivity;
 
 /**
@@ -21,7 +19,6 @@ public final class SpecificChannelBackClickListener implements View.OnClickListe
     public final void onClick(View view) {
         // Unused read of the activity's static field
         int i = SpecificChannelActivity.DEFAULT_FLAG;
-        ComponentActivity this$0 = this.activity;
-        this$0.onBackPressed();
+        this.activity.onBackPressed();
     }
 }
