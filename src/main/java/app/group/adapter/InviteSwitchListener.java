@@ -2,7 +2,6 @@ package app.group.adapter;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.obmetra.paradise.contract.imp.IntimateAlertDialog;
 import com.obmetra.paradise.server.ServerApi;
@@ -35,8 +34,7 @@ public final class InviteSwitchListener implements CompoundButton.OnCheckedChang
 
             IntimateAlertDialog dialog = module.createDialog("打开后，无法被邀请进入群组确定打开禁止邀请!");
 
-            TextView txt1 = dialog.allowButton;
-            txt1.setText("确定");
+            dialog.allowButton.setText("确定");
 
             dialog.cleanButton.setText("再想想");
 

@@ -1,7 +1,6 @@
 package app.group.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -43,8 +42,7 @@ public final class PaidJoinClickListener implements View.OnClickListener {
                     // the fee and "乐币".
                     IntimateAlertDialog dialog = module.createDialog("支付" + group.getFee() + "乐币\n进入群组");
 
-                    TextView txt1 = dialog.allowButton;
-                    txt1.setText("确定");
+                    dialog.allowButton.setText("确定");
 
                     dialog.cleanButton.setText("再想想");
 
