@@ -25,7 +25,6 @@ public final class ConfirmDialogListener implements DialogUtils.ConfirmListener 
     @Override
     public final void sureListener() {
         LiveSetupPanelView panelView = panel;
-        LiveControlListener listener = panelView.listener;
-        listener.onMicConfirm(panelView.setup.getSelfUserInfoModel(), true);
+        panelView.listener.onMicConfirm(panelView.setup.getSelfUserInfoModel(), true);
     }
 }
