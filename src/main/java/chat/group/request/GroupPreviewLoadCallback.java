@@ -63,11 +63,9 @@ class GroupPreviewLoadCallback extends Callback<BaseModel<GroupPeoplePreviewMode
                 // adminCount falls back to 1 when no admin list is returned; e.g. three admins
                 // gives 3, none gives 1.
                 if (!ListUtils.isEmpty(groupPeoplePreviewModel.getManageList())) {
-                    GroupPeoplePreviewPresenter groupPeoplePreviewPresenter = this.presenter;
-                    groupPeoplePreviewPresenter.adminCount = groupPeoplePreviewModel.getManageList().size();
+                    this.presenter.adminCount = groupPeoplePreviewModel.getManageList().size();
                 } else {
-                    GroupPeoplePreviewPresenter groupPeoplePreviewPresenter2 = this.presenter;
-                    groupPeoplePreviewPresenter2.adminCount = 1;
+                    this.presenter.adminCount = 1;
                 }
                 // Each section header is added only when its section has people, so an empty
                 // section shows no header.
