@@ -577,8 +577,7 @@ public class MyApp extends MultiDexApplication {
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
         builder.considerExifParams = true;
-        ImageScaleType exactlyOnce = ImageScaleType.EXACTLY_STRETCHED;
-        builder.imageScaleType = exactlyOnce;
+        builder.imageScaleType = ImageScaleType.EXACTLY_STRETCHED;
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
