@@ -124,13 +124,11 @@ public class DownloadAndDecodeUtils {
     }
 
     public static Handler getHandler(DownloadAndDecodeUtils o) {
-        Handler handler = o.getHandler();
-        return handler;
+        return o.getHandler();
     }
 
     public static DiskLruCache.Editor getEditor(DownloadAndDecodeUtils o, DiskLruCache.Editor editor, String value) {
-        DiskLruCache.Editor editor2 = o.geteditor(editor, value);
-        return editor2;
+        return o.geteditor(editor, value);
     }
 
     /**
@@ -553,8 +551,7 @@ public class DownloadAndDecodeUtils {
             e.printStackTrace();
         }
         if (snapShot == null) return null;
-        String path = snapShot.getFile(0).getAbsolutePath();
-        return path;
+        return snapShot.getFile(0).getAbsolutePath();
     }
 
     /**
@@ -614,8 +611,7 @@ public class DownloadAndDecodeUtils {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
 

@@ -64,8 +64,7 @@ public class DownloadUtil {
         // Only the last extension is dropped, e.g. "seg.part.ts" gives "seg.part" before ".m3u8"
         // is appended. A name with no dot is used as is.
         String baseName = (lastDotIndex != -1) ? fileName.substring(0, lastDotIndex) : fileName;
-        String finalPath = StringFormatUtil.appendSuffix(baseName, ".m3u8");
-        return finalPath;
+        return StringFormatUtil.appendSuffix(baseName, ".m3u8");
     }
 
     public static String getNameFromUrlAtM3u8(String url) {
@@ -93,8 +92,7 @@ public class DownloadUtil {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
     public void download(final String url, final String saveDir, final DownloadUtil.OnDownloadListener listener) {
