@@ -30,7 +30,7 @@ class AllChannelsActivity : NewBasicActivity() {
         applyStatusBarDarkMode()
 
         leftButton.setBackgroundResource(R.drawable.title_back)
-        leftButton.setOnClickListener(AllChannelsBackListener(this as AllChannelsActivity))
+        leftButton.setOnClickListener(AllChannelsBackListener(this))
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
