@@ -27,7 +27,7 @@ public final class VoiceRecordListener implements VoiceRecordView.RecordListener
     public final void hideRecordPanel() {
         // Relative-to-self slide from the current position down by one full height, hiding the
         // panel.
-        Animation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         translateAnimation.setDuration(500);
         this.practice.giftLayout.startAnimation(translateAnimation);
         // The listener is set after startAnimation, but the end callback still fires because the
@@ -63,7 +63,7 @@ public final class VoiceRecordListener implements VoiceRecordView.RecordListener
     public final void showRecordPanel() {
         // Slides up from one full height below into place; the view must be VISIBLE before
         // starting or nothing is drawn.
-        Animation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setAnimationListener(new EmptyAnimationListener());
         translateAnimation.setDuration(500);
         this.practice.giftLayout.setVisibility(View.VISIBLE);
