@@ -1,5 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -465,7 +466,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
                             "[\u7ea2\u5305\u89c6\u9891]", attachment), list);
                 }
             }
-        } else if (requestCode == 23 && resultCode == -1) {
+        } else if (requestCode == 23 && resultCode == Activity.RESULT_OK) {
             ArrayList<MediaItem> mediaItemSelected = MediaPickerActivity.getMediaItemSelected(data);
             for (int i = 0; i < mediaItemSelected.size(); i++) {
                 Uri uriOrigin = mediaItemSelected.get(i).getUriOrigin();
