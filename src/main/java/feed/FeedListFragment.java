@@ -1,5 +1,6 @@
 package feed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -131,7 +132,7 @@ public abstract class FeedListFragment extends BaseFragment implements DynamicPo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the post changed on its detail screen (a comment, a like, deleted): the list is loaded again
-        if (requestCode == CommentNewActivity.REQUEST_CODE && resultCode == -1 && pager != null) {
+        if (requestCode == CommentNewActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && pager != null) {
             reloadList();
         }
     }
