@@ -1,5 +1,6 @@
 package square3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -286,7 +287,7 @@ public class SquareRecommendFragment extends BaseFragment {
     public final void onActivityResult(int i, final int i2, final Intent intent) {
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK. Only then does the intent carry the edited row.
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             i = intent.getIntExtra("position_comment", -1);
             final int positionBottom = CommentActivity.MODE_BOTTOM;
             final SquareListBean squareListBean = (SquareListBean) intent.getParcelableExtra("squar_list_bean_name");
