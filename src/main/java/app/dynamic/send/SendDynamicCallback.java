@@ -42,12 +42,12 @@ public final class SendDynamicCallback implements SimpleCallback {
             // Both starts run when fragment and appContext are both set, each with request code
             // 133, launching the screen twice.
             if (this.owner.fragment != null) {
-                this.owner.fragment.startActivityForResult(intent, 133);
+                this.owner.fragment.startActivityForResult(intent, VideoSendLauncher.REQUEST_CODE);
             }
 
             // appContext must be an Activity or the cast throws.
             if (this.owner.appContext != null) {
-                ((Activity) this.owner.appContext).startActivityForResult(intent, 133);
+                ((Activity) this.owner.appContext).startActivityForResult(intent, VideoSendLauncher.REQUEST_CODE);
             }
         }
     }

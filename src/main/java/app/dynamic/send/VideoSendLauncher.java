@@ -68,12 +68,12 @@ public final class VideoSendLauncher implements IntimatePricePopup.ReportHost, R
                         // When both a fragment and appContext are set, the activity is started
                         // twice, each with request code 133.
                         if (VideoSendLauncher.this.fragment != null) {
-                            VideoSendLauncher.this.fragment.startActivityForResult(intent, 133);
+                            VideoSendLauncher.this.fragment.startActivityForResult(intent, VideoSendLauncher.REQUEST_CODE);
                         }
 
                         // appContext must be an Activity here or the cast throws.
                         if (VideoSendLauncher.this.appContext != null) {
-                            ((Activity) VideoSendLauncher.this.appContext).startActivityForResult(intent, 133);
+                            ((Activity) VideoSendLauncher.this.appContext).startActivityForResult(intent, VideoSendLauncher.REQUEST_CODE);
                         }
                     }
                 }
