@@ -398,7 +398,7 @@ public class SquareFragment extends BaseFragment {
                 helper.onActivityResult(requestCode, resultCode, data);
             }
             // Result 133 with RESULT_OK clears the list and reloads from the first page.
-            if (requestCode == 133 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == VideoSendLauncher.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 resetList();
                 loadMoments(null);
             }
