@@ -128,8 +128,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
             tagList.titles = title_list;
             tagLayoutHelper.refresh();
 
-            ImageView imageView = nvh.avatar;
-            ImageLoadHelper.displayAvatar(context, imageView, newVisitors.get(position).getAvatar(), "!160");
+            ImageLoadHelper.displayAvatar(context, nvh.avatar, newVisitors.get(position).getAvatar(), "!160");
             nvh.nickname.setText(newVisitors.get(position).getNickname());
             nvh.ageText.setText(AgeUtils.getAge(newVisitors.get(position).getBirthday())+"");
             // Gender "1" selects the blue age badge and the male icon; any other value selects the
@@ -227,8 +226,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RecyclerView
                 tagList.titles = title_list;
                 tagLayoutHelper.refresh();
 
-                ImageView imageView = hvh.avatar;
-                ImageLoadHelper.displayAvatar(context, imageView, historyVisitors.get(iPosition).getAvatar(), "!160");
+                ImageLoadHelper.displayAvatar(context, hvh.avatar, historyVisitors.get(iPosition).getAvatar(), "!160");
                 hvh.nickname.setText(historyVisitors.get(iPosition).getNickname());
                 hvh.ageText.setText(AgeUtils.getAge(historyVisitors.get(iPosition).getBirthday()) + "");
                 // This check can never be true here, because the enclosing if already requires a
