@@ -1,7 +1,5 @@
 package app.gift;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
@@ -25,8 +23,7 @@ public final class CookieIconCallback implements SimpleCallback {
         ResourcesBean params = (ResourcesBean) obj;
         if (code == 0 && params != null && params.getGift() != null) {
             String gift = params.getGift().get(String.valueOf(adapter.cookies.get(position).getIcon_key()));
-            ImageView imageView = holder.icon;
-            ImageLoadHelper.displayImage(adapter.context, imageView, gift, null);
+            ImageLoadHelper.displayImage(adapter.context, holder.icon, gift, null);
         }
     }
 }
