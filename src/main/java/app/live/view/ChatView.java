@@ -81,8 +81,7 @@ public final class ChatView extends BaseView {
             } else {
                 viewHolder.levelIcon.setVisibility(View.VISIBLE);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
-                int color1 = ContextCompat.getColor(this.context, R.color.live_page_color_text_ffffff);
-                viewHolder.contentView.setTextColor(color1);
+                viewHolder.contentView.setTextColor(ContextCompat.getColor(this.context, R.color.live_page_color_text_ffffff));
 
                 // A resource request is started on every bind of a normal message, including
                 // rebinds that happen during scrolling.
