@@ -31,8 +31,7 @@ public final class HonorClickListener implements View.OnClickListener {
         intent.putExtra("title_name", "头衔");
         String url = "";
         if (dvh.selfMode) {
-            String str = ApiUrls.getBaseUrl();
-            url = str + "vue/#/honor/myhonor";
+            url = ApiUrls.getBaseUrl() + "vue/#/honor/myhonor";
         } else {
             String str2 = ApiUrls.getBaseUrl();
             StringBuilder sb = new StringBuilder();
