@@ -25,8 +25,7 @@ public final class DynamicResultCallback implements SimpleCallback {
             RecentContactAdapter recentContactAdapter = this.host;
             Intent intent = new Intent(recentContactAdapter.context, DynamicMessageNewActivity.class);
             // A null colour is sent as an empty string.
-            String string = StringUtils.nullToEmpty(userInfoBean.getColor());
-            intent.putExtra("detail_color", string);
+            intent.putExtra("detail_color", StringUtils.nullToEmpty(userInfoBean.getColor()));
             // Request code 666 lets the fragment tell this result apart in onActivityResult.
             recentContactAdapter.fragment.startActivityForResult(intent, 666);
         }
