@@ -30,8 +30,7 @@ public final class ActivityClickListener
         // Mode 0 requires the activity to be a RedPActivity and any other mode a
         // GlobalSelectNatureActivity, or the cast throws ClassCastException.
         if (mode == 0) {
-            RedPActivity a = (RedPActivity) activity;
-            a.pricePopup.dismiss();
+            ((RedPActivity) activity).pricePopup.dismiss();
         } else {
             GlobalSelectNatureActivity a = (GlobalSelectNatureActivity) activity;
             ArrayList iv = a.itemViews;

@@ -871,8 +871,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     // A failed save is only logged.
                     HiCookieBean hiCookieBean = new HiCookieBean();
                     hiCookieBean.setSession_id(message.getSessionId());
-                    boolean b = hiCookieBean.save();
-                    if (b) {
+                    if (hiCookieBean.save()) {
                         EDLog.i("TAG", "true");
                     } else {
                         EDLog.i("TAG", "false");

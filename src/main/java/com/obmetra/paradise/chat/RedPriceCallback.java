@@ -27,8 +27,7 @@ class RedPriceCallback extends Callback<BaseModel<RedPriceBean>> {
     public void onResponse(BaseModel<RedPriceBean> response) {
 
         final BaseModel<RedPriceBean> b = response;
-        final RedPActivity.PriceHolder h = holder;
-        final RedPActivity a = h.owner;
+        final RedPActivity a = holder.owner;
 
         // Both lists are replaced on each response, so a repeated response never appends duplicate
         // tiers.
