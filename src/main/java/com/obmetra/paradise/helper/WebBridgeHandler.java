@@ -243,8 +243,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
                         @Override
                         public void onResponse(BaseModel<ResultBean> model) {
 
-                            ResultBean bean1 = model.getP();
-                            bean1.isResult();
+                            model.getP().isResult();
 
                         }
                     });
