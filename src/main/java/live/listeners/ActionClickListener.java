@@ -24,8 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Temp.finish();
                 break;
             default:
-                BaseViewDialog temp0 = (BaseViewDialog) action;
-                temp0.dismiss();
+                ((BaseViewDialog) action).dismiss();
                 break;
         }
     }
