@@ -25,8 +25,7 @@ public final class TagSelectListener implements CityData.CityDataCallback {
             local = province;
         }
 
-        String str = String.format("[%s]", local);
-        holder.cityText.setText(str);
+        holder.cityText.setText(String.format("[%s]", local));
         fragment.filterDialog.show();
         // Reloads at once from the first page with the new region.
         fragment.loadMeetList(fragment.condition, null);
