@@ -128,8 +128,7 @@ public final class ContributionAdapter extends RecyclerView.Adapter {
             // 4.昵称
             myHolder.nicknameText.setText(StringUtils.nullToEmpty(bean.getUserNickName()));
             //5.总计贡献
-            String str = String.format("贡献%s乐币", NumberFormatUtils.formatCount(StringUtils.nullToEmpty(bean.getCbBiscuits())));
-            myHolder.totalText.setText(str);
+            myHolder.totalText.setText(String.format("贡献%s乐币", NumberFormatUtils.formatCount(StringUtils.nullToEmpty(bean.getCbBiscuits()))));
 
         } else if (holder instanceof ContributionHeaderViewHolder) {
 
@@ -166,8 +165,7 @@ public final class ContributionAdapter extends RecyclerView.Adapter {
             String nickName = StringUtils.nullToEmpty(myData.getUserNickName());
             myHolder.headName.setText(nickName);
             //5.总计贡献
-            String str = String.format("贡献%s乐币", NumberFormatUtils.formatCount(StringUtils.nullToEmpty(myData.getCbBiscuits())));
-            myHolder.totalText.setText(str);
+            myHolder.totalText.setText(String.format("贡献%s乐币", NumberFormatUtils.formatCount(StringUtils.nullToEmpty(myData.getCbBiscuits()))));
 
             // 头像的点击事件
 
