@@ -454,7 +454,7 @@ public final class DialogUtils {
 
     public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
         if (context == null || bitmap == null) {
-            com.google.android.gms.common.internal.p_2.b("保存失败");
+            com.google.android.gms.common.internal.ToastHelper.show("保存失败");
             return;
         }
 
@@ -480,7 +480,7 @@ public final class DialogUtils {
             stream.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            com.google.android.gms.common.internal.p_2.b("保存失败");
+            com.google.android.gms.common.internal.ToastHelper.show("保存失败");
             return;
         } finally {
             try {
@@ -498,7 +498,7 @@ public final class DialogUtils {
         Uri fileUri = Uri.fromFile(new File(imageFile.getPath()));
         scanIntent.setData(fileUri);
         context.sendBroadcast(scanIntent);
-        com.google.android.gms.common.internal.p_2.b("保存成功！");
+        com.google.android.gms.common.internal.ToastHelper.show("保存成功！");
     }
 
     public static void showPriceSelect(final NewBasicActivity activity, ArrayList prices, SimpleCallback callback) {

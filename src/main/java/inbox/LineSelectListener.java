@@ -31,7 +31,7 @@ public final class LineSelectListener implements View.OnClickListener {
         // uses it at once.
         SpUtils.newInstance(MyApp.appInstance, "SP_SERVICE_API").putString("SP_PING_SELECT_URL", line.getDomain());
         ApiUrls.baseUrl = line.getDomain();
-        com.google.android.gms.common.internal.p_2.b("已选线路：" + line.getLineName());
+        com.google.android.gms.common.internal.ToastHelper.show("已选线路：" + line.getLineName());
         listener.onResult(position, true);
     }
 }

@@ -3,7 +3,7 @@ package listener;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity;
 
@@ -30,7 +30,7 @@ public final class HeartbeatTask implements View.OnClickListener {
         List<String> media = activity.getImageUrls();
         if (media == null || media.isEmpty()) {
             if (TextUtils.isEmpty(text.trim())) {
-                p_2.b("您还未编辑任何内容");
+                ToastHelper.show("您还未编辑任何内容");
                 return;
             }
             activity.publish(text, type, null, null);

@@ -87,7 +87,7 @@ public final class ImageWallPresenter {
                         if (response != null && response.getC() == 200 && response.getP() != null && callback != null) {
                             callback.onWallPlayLoaded(response.getP());
                         } else if (response != null && response.getM() != null && !response.getM().isEmpty()) {
-                            com.google.android.gms.common.internal.p_2.b(response.getM());
+                            com.google.android.gms.common.internal.ToastHelper.show(response.getM());
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -35,7 +35,7 @@ class FavoriteCallback extends Callback<BaseModel<ResultBean>> {
         BaseModel t = (BaseModel) o;
         // A non-empty message is shown instead of applying the result.
         if (!TextUtils.isEmpty(t.getM())) {
-            p_2.b(t.getM());
+            ToastHelper.show(t.getM());
         } else if (((ResultBean) t.getP()).isResult() && this.item != null && this.adapter.items.indexOf(this.item) >= 0) {
             int index = this.adapter.items.indexOf(this.item);
             boolean bound = this.holder.getAdapterPosition() == index;
@@ -52,14 +52,14 @@ class FavoriteCallback extends Callback<BaseModel<ResultBean>> {
                     this.adapter.items.remove(index);
                     this.adapter.notifyDataSetChanged();
                 }
-                p_2.b("取消收藏");
+                ToastHelper.show("取消收藏");
                 return;
             }
             if (bound) {
                 ((SquareBaseHolder) this.holder).collectIcon.setImageResource(R.drawable.collection);
             }
             this.adapter.items.get(index).setIs_favorite(true);
-            p_2.b("收藏成功");
+            ToastHelper.show("收藏成功");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -39,7 +39,7 @@ class LikeCallback extends Callback<BaseModel<ResultBean>> {
         // precedence over the code.
         BaseModel t = (BaseModel) o;
         if (!TextUtils.isEmpty(t.getM())) {
-            p_2.b(t.getM());
+            ToastHelper.show(t.getM());
         } else {
             int code = t.getC();
             String apiHost = ApiUrls.apiHost;

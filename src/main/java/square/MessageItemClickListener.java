@@ -9,7 +9,7 @@ import com.obmetra.paradise.bean.dynamic.DynamicNewMessageBean;
 import com.obmetra.paradise.ui.activity.dynamic.DynamicMessageNewActivity.DynamicMessageHost;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 
 public final class MessageItemClickListener implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
                 CommentNewActivity.startComment(v.getContext(), bean.getData().getContent().getMoment_id(),
                         bean.getData().getContent().getUser_id());
             } else {
-                p_2.b("此动态通知已过期");
+                ToastHelper.show("此动态通知已过期");
             }
         } else {
             if (!StringUtils.isNullOrEmpty(bean.getData().getContent().getUser_id())) {
@@ -54,7 +54,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
                 // actionListener must be a DynamicMessageHost here or the cast fails.
                 CommentNewActivity.start(((DynamicMessageHost) adapter.actionListener).getActivity(), momentId, userId);
             } else {
-                p_2.b("此动态通知已过期");
+                ToastHelper.show("此动态通知已过期");
             }
         }
     }

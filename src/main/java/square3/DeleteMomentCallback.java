@@ -32,7 +32,7 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
         BaseModel baseModel = (BaseModel) o;
         // Any server message is shown and counts as failure. The row stays even if result is true.
         if (!TextUtils.isEmpty(baseModel.getM())) {
-            com.google.android.gms.common.internal.p_2.b("" + baseModel.getM());
+            com.google.android.gms.common.internal.ToastHelper.show("" + baseModel.getM());
         } else if (((ResultBean) baseModel.getP()).isResult()) {
             int mode = SquareRecommendFragment.DEFAULT_MODE;
             SquareRecommendFragment squareRecommendFragment = this.fragment;

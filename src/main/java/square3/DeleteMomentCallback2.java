@@ -34,7 +34,7 @@ class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
         // A non-empty message is shown and the result flag is ignored. The row is removed only
         // when the message is empty and the result is true.
         if (!TextUtils.isEmpty(model.getM())) {
-            com.google.android.gms.common.internal.p_2.b(model.getM() + "");
+            com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");
         } else if (((ResultBean) model.getP()).isResult()) {
             // Removes the item saved when the menu opened, so a shifted list loses the right row.
             fragment.moments.remove(item);

@@ -35,7 +35,7 @@ class ReleaseMomentCallback extends Callback<BaseModel<ResultBean>> {
         // The server message is shown whenever there is one. Unlike DeleteMomentCallback2, a
         // message does not stop the removal below.
         if (!TextUtils.isEmpty( model.getM())) {
-            com.google.android.gms.common.internal.p_2.b(model.getM() + "");
+            com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");
         }
         if (((ResultBean) model.getP()).isResult()) {
             // Removes by index, not by moment id. If the list changed after the request was sent,

@@ -23,7 +23,7 @@ class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
         // On success a message confirms the report. Otherwise the server's message is shown
         // instead.
         if (((ResultBean) response.getP()).isResult()) {
-            com.google.android.gms.common.internal.p_2.b("\u4e3e\u62a5\u6210\u529f");
+            com.google.android.gms.common.internal.ToastHelper.show("\u4e3e\u62a5\u6210\u529f");
             return;
         }
         androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));

@@ -197,7 +197,7 @@ public class SquareListFragment2 extends BaseFragment {
                             if (!TextUtils.isEmpty(momentId)) {
                                 // An empty page during load-more means the end has been reached.
                                 // An empty first page instead shows the empty view.
-                                com.google.android.gms.common.internal.p_2.b("没有更多了");
+                                com.google.android.gms.common.internal.ToastHelper.show("没有更多了");
                             }
                         }
                         // The empty view shows only when the first page is empty. An empty

@@ -263,7 +263,7 @@ public class SquareRecommendFragment extends BaseFragment {
                         } else if (!TextUtils.isEmpty(releaseTime)) {
                             // An empty page after the first one means the end of the list, so the
                             // user is told there are no more moments.
-                            com.google.android.gms.common.internal.p_2.b("\u6ca1\u6709\u66f4\u591a\u4e86");
+                            com.google.android.gms.common.internal.ToastHelper.show("\u6ca1\u6709\u66f4\u591a\u4e86");
                         }
                         // The empty view shows only when the first page has no regular moments. A
                         // highlighted moment alone still shows it.

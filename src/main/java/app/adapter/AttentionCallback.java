@@ -67,7 +67,7 @@ class AttentionCallback extends Callback<BaseModel<ResultBean>> {
         }
         // The server message is passed on only when it is non-empty.
         if (!TextUtils.isEmpty(model.getM())) {
-            com.google.android.gms.common.internal.p_2.b(model.getM());
+            com.google.android.gms.common.internal.ToastHelper.show(model.getM());
         }
     }
 

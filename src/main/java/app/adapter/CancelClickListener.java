@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -26,14 +26,14 @@ public final class CancelClickListener extends Callback<BaseModel<Object>> {
     @Override
     public void onError(Call call, Exception e) {
         loadingDialog.element.dismiss();
-        p_2.b("请求失败，请检查网络");
+        ToastHelper.show("请求失败，请检查网络");
     }
 
     @Override
     public void onResponse(BaseModel<Object> response) {
         loadingDialog.element.dismiss();
         if (response != null) {
-            p_2.b(response.getM());
+            ToastHelper.show(response.getM());
         }
     }
 }

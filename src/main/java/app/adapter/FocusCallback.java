@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.R;
@@ -70,7 +70,7 @@ class FocusCallback extends Callback<BaseNBean<FocusBean>> {
         // The server message is shown whenever it is non-empty, whether the follow succeeded or
         // failed.
         if (!TextUtils.isEmpty(res.getM())) {
-            p_2.b(res.getM());
+            ToastHelper.show(res.getM());
         }
         int relation = bean.getRelation();
         // Relation 1 triggers a type-1006 message carrying the relation value, sent for

@@ -56,7 +56,7 @@ class FollowCallback extends Callback<BaseNBean<FocusBean>> {
 
     // A non-empty server message is shown to the user.
     if (!TextUtils.isEmpty(mBean.getM())) {
-      com.google.android.gms.common.internal.p_2.b(mBean.getM());
+      com.google.android.gms.common.internal.ToastHelper.show(mBean.getM());
     }
 
     if (mBean.getP().getRelation() == 1) {

@@ -66,7 +66,7 @@ class UnfollowCallback extends Callback<BaseModel<ResultBean>> {
     }
 
     if (!TextUtils.isEmpty(bean.getM())) {
-      com.google.android.gms.common.internal.p_2.b(bean.getM());
+      com.google.android.gms.common.internal.ToastHelper.show(bean.getM());
     }
   }
 }

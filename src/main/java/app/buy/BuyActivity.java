@@ -117,7 +117,7 @@ public class BuyActivity extends BaseActivity implements BuyViewCallback {
 
     @Override
     public void showToast(String msg) {
-        com.google.android.gms.common.internal.p_2.b(msg);
+        com.google.android.gms.common.internal.ToastHelper.show(msg);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.call;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
 import com.obmetra.paradise.chat.bean.AVReadyBean;
@@ -50,7 +50,7 @@ class CallInitCallback extends Callback<BaseModel<AVReadyBean>> {
                     ServerApi.requestAvChat(this.context, 1, this.info.getToUserid(), new AudioCallReadyCallback(this.context, this.info, AVChatType.AUDIO));
                 }
             } else {
-                p_2.b(baseModel.getM() + "");
+                ToastHelper.show(baseModel.getM() + "");
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.call;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.ProcastInfoModel;
 import com.obmetra.paradise.server.ServerApi;
@@ -24,7 +24,7 @@ public final class CallPermissionCallback implements ResultCallback<ProcastInfoM
         if (success) {
             // A null target id becomes empty, so it never matches a real current user id.
             if (StringUtils.nullToEmpty(model.getUserId()).equals(ServerApi.getCurrentUserId())) {
-                p_2.b("无法拨打自己的视频/语音");
+                ToastHelper.show("无法拨打自己的视频/语音");
             } else {
                 ServerApi.request(new CallRateCheckCallback(this, model));
             }

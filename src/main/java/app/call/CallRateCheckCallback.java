@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.bean.ProcastInfoModel;
 import com.obmetra.paradise.bean.user.UserInfoBean;
@@ -35,11 +35,11 @@ public final class CallRateCheckCallback implements SimpleCallback {
     public final void onResult(@Nullable int i, @Nullable Object obj, @Nullable int i2) {
         UserInfoBean me = (UserInfoBean) obj;
         if (me == null) {
-            p_2.b("网络错误，请重试");
+            ToastHelper.show("网络错误，请重试");
         } else if (this.callerHolder.callback.callType == 1 && Integer.parseInt(me.getGold()) < Integer.parseInt(this.targetModel.getCallVoice())) {
-            p_2.b("余额不足");
+            ToastHelper.show("余额不足");
         } else if (this.callerHolder.callback.callType == 2 && Integer.parseInt(me.getGold()) < Integer.parseInt(this.targetModel.getCallVideo())) {
-            p_2.b("余额不足");
+            ToastHelper.show("余额不足");
         } else {
             ProcastInfoModel targetModel2 = this.targetModel;
             UserDetailInfo info = new UserDetailInfo();

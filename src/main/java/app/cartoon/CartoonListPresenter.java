@@ -3,7 +3,7 @@ package app.cartoon;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
@@ -49,7 +49,7 @@ public final class CartoonListPresenter implements CartoonClickListener {
                 // The error toast needs an exception, but the pull-to-load spinner is always
                 // stopped.
                 if (e != null)
-                    p_2.b("网络开小车了，请重试");
+                    ToastHelper.show("网络开小车了，请重试");
                 PullLoadMoreRecyclerView pullRecyclerView = ((ComicListActivity) view).pullRecyclerView;
                 if (pullRecyclerView != null)
                     pullRecyclerView.setPullLoadMoreCompleted();
@@ -95,7 +95,7 @@ public final class CartoonListPresenter implements CartoonClickListener {
                     String msg = data.getM();
                     // For a non-200 code the server message is shown and the list is left
                     // untouched.
-                    p_2.b(msg);
+                    ToastHelper.show(msg);
                 }
             }
         });

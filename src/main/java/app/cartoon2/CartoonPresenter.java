@@ -4,7 +4,7 @@ import android.support.v4.media.f_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.ListUtils;
 import com.obmetra.paradise.cartoon.detail.CartoonActivity;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
@@ -35,7 +35,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {
-                    p_2.b("网络开小车了，请重试");
+                    ToastHelper.show("网络开小车了，请重试");
                 }
                 ((CartoonActivity) view).hideLoading();
             }
@@ -80,7 +80,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
                 } else {
                     // Any code other than 200 shows the server's message, and the current pages
                     // stay as they are.
-                    p_2.b(baseModel.getM());
+                    ToastHelper.show(baseModel.getM());
                 }
             }
         });

@@ -2,7 +2,7 @@ package app.intimate
 
 import android.content.Context
 import android.view.View
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.MyOnClickListener
 import com.zhy.http.okhttp.OkHttpUtils
@@ -37,7 +37,7 @@ class BindCodeClickListener(val code:String, val owner:IntimateInviteView): MyOn
          */
         override fun onError(call: Call?, e: Exception?) {
             if(e != null) {
-                p_2.b("绑定失败，请重试")
+                ToastHelper.show("绑定失败，请重试")
             }
         }
 
@@ -48,10 +48,10 @@ class BindCodeClickListener(val code:String, val owner:IntimateInviteView): MyOn
         override fun onResponse(response: BaseModel<*>?) {
             response?.run {
                 if(!StringUtils.isNullOrEmpty(response.m)) {
-                    p_2.b(response.m)
+                    ToastHelper.show(response.m)
                 } else {
                     // Only an empty m counts as success; the activity then closes.
-                    p_2.b("绑定成功")
+                    ToastHelper.show("绑定成功")
                     owner.activity.finish()
                 }
             }

@@ -3,7 +3,7 @@ package app.intimate
 import android.content.Context
 import android.text.ClipboardManager
 import android.view.View
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 
 /**
@@ -19,7 +19,7 @@ class CopyCodeLongClickListener(val owner:CloseCodeView) : View.OnLongClickListe
             if(code.isNotEmpty()) {
                 val clipboard = editText.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.text = editText.text
-                p_2.b("专属密码 已放入剪贴板")
+                ToastHelper.show("专属密码 已放入剪贴板")
             }
         }
         // Returns true to consume the long click, even when nothing was copied.

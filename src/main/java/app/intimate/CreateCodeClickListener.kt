@@ -3,7 +3,7 @@ package app.intimate
 import android.content.Context
 import android.text.ClipboardManager
 import android.view.View
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.MyOnClickListener
 import com.obmetra.paradise.bean.intimate.CreateCodeBean
@@ -33,7 +33,7 @@ class CreateCodeClickListener(val owner:CloseCodeView): MyOnClickListener() {
 
         override fun onError(call: Call?, e: Exception?) {
             if(e != null) {
-                p_2.b("创建失败，请稍后重试")
+                ToastHelper.show("创建失败，请稍后重试")
             }
         }
 
@@ -52,10 +52,10 @@ class CreateCodeClickListener(val owner:CloseCodeView): MyOnClickListener() {
                     // toast.
                     val clipboard = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setText((it.p as CreateCodeBean).code_secret)
-                    p_2.b("专属密码 已放入剪贴板")
+                    ToastHelper.show("专属密码 已放入剪贴板")
                 } else {
                     // An empty code is reported as a failed creation.
-                    p_2.b("创建失败，请稍后重试")
+                    ToastHelper.show("创建失败，请稍后重试")
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.intimate
 
 import android.content.Context
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.bean.intimate.CreateCodeBean
 import com.zhy.http.okhttp.callback.Callback
@@ -15,7 +15,7 @@ class RefreshCodeCallback(val owner:CloseCodeView, context: Context?) : Callback
 
     override fun onError(call: Call?, e: Exception?) {
         if(e != null) {
-            p_2.b("创建失败，请稍后重试")
+            ToastHelper.show("创建失败，请稍后重试")
         }
     }
 

@@ -2,7 +2,7 @@ package app.intimate
 
 import android.content.Context
 import android.view.View
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.MyOnClickListener
 import com.obmetra.paradise.bean.intimate.PreviewModel
@@ -31,7 +31,7 @@ class VerifyCodeClickListener(val owner:IntimateInviteView) : MyOnClickListener(
                     .build()
                     .execute(VerifyCodeCallback(v, owner, code, owner.context))
         }else {
-            p_2.b("专属密码格式错误")
+            ToastHelper.show("专属密码格式错误")
         }
     }
 
@@ -41,7 +41,7 @@ class VerifyCodeClickListener(val owner:IntimateInviteView) : MyOnClickListener(
 
         override fun onError(call: Call?, e: Exception?) {
             if(e != null) {
-                p_2.b("请求错误，请稍后重试")
+                ToastHelper.show("请求错误，请稍后重试")
             }
         }
 
@@ -51,7 +51,7 @@ class VerifyCodeClickListener(val owner:IntimateInviteView) : MyOnClickListener(
         override fun onResponse(response: BaseModel<PreviewModel>?) {
             response?.run {
                 if(!StringUtils.isNullOrEmpty(response.m)) {
-                    p_2.b(response.m)
+                    ToastHelper.show(response.m)
                 } else {
                     // Only when m is empty does the confirmation dialog open.
                     val module = ServerApi.createHolder(view.context, IntimateModule::class.java) as IntimateModule

@@ -3,7 +3,7 @@ package app.location;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.app.MyApp;
@@ -44,7 +44,7 @@ public final class AmapLocationListener implements com.amap.api.location.AMapLoc
 
                     if (showMsg) {
                         helper.autoLocate = false;
-                        p_2.b("定位失败，请检查网络或 GPS");
+                        ToastHelper.show("定位失败，请检查网络或 GPS");
                     }
                 }
             }
@@ -98,7 +98,7 @@ public final class AmapLocationListener implements com.amap.api.location.AMapLoc
 
                         if (showMsg) {
                             helper.autoLocate = false;
-                            p_2.b("定位失败 Code:" + errCode);
+                            ToastHelper.show("定位失败 Code:" + errCode);
                         }
                     }
                 }

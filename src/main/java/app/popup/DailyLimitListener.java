@@ -5,7 +5,7 @@ import android.view.View;
 import app.dynamic.send.RedDynamicCallback;
 import app.dynamic.send.VideoSendLauncher;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.server.ServerApi;
 
 import dialog.BaseViewDialog;
@@ -36,7 +36,7 @@ public final class DailyLimitListener implements View.OnClickListener {
             VideoSendLauncher launcher = (VideoSendLauncher) host;
             ServerApi.request(new RedDynamicCallback(launcher));
         } else {
-            p_2.b("今天次数已用完，请明天再来");
+            ToastHelper.show("今天次数已用完，请明天再来");
         }
     }
 }

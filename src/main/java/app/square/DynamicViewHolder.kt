@@ -20,7 +20,7 @@ import app.square.item.SpecialMoment
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.helper.SimpleCallback
 import com.google.android.gms.common.internal.TimeFormatter
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.square.CircleSquareBean
 import com.obmetra.paradise.contract.dynamic.NewDynamicContract
@@ -269,7 +269,7 @@ abstract class DynamicViewHolder(
             // clipboard.
             val cm = contentText.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = sourceText.text
-            p_2.b("复制成功")
+            ToastHelper.show("复制成功")
             true
         }
         // 设置分享和收藏

@@ -35,7 +35,7 @@ class PayVideoCallback extends Callback<BaseModel<ResultBean>> {
         BaseModel baseModel = (BaseModel) obj;
         // A rejected payment only shows the server message; nothing is unlocked or played.
         if (!((ResultBean) baseModel.getP()).isResult()) {
-            com.google.android.gms.common.internal.p_2.b(baseModel.getM());
+            com.google.android.gms.common.internal.ToastHelper.show(baseModel.getM());
             return;
         }
         SquareVideoHolder squareVideoHolder = this.holder3;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
@@ -88,7 +88,7 @@ public final class SquareAudioHolder extends SquareBaseHolder implements Templat
                     EDLog.e("播放完成");
                     break;
                 case 9:
-                    p_2.b("播放失败");
+                    ToastHelper.show("播放失败");
                     break;
             }
         } else {

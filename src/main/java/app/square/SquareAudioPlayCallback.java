@@ -4,7 +4,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.server.ServerApi;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -52,7 +52,7 @@ class SquareAudioPlayCallback extends Callback<BaseModel<ResultBean>> {
             // 上报数据，增加次数
             SquareAudioHolder.reportPlay(holder, bean);
         } else {
-            p_2.b(baseModel.getM());
+            ToastHelper.show(baseModel.getM());
         }
     }
 }

@@ -1,6 +1,6 @@
 package chat.recent;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.server.ServerApi;
@@ -26,7 +26,7 @@ class DeleteContactCallback extends Callback<BaseModel<ResultBean>> {
     public void onError(Call call, Exception exception) {
         // An error with a null exception shows nothing.
         if (exception != null) {
-            p_2.b("\u8bf7\u6c42\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5\uff01");
+            ToastHelper.show("\u8bf7\u6c42\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5\uff01");
         }
     }
 
@@ -40,7 +40,7 @@ class DeleteContactCallback extends Callback<BaseModel<ResultBean>> {
             object = baseModel.getP();
             object = (ResultBean) object;
             if (((ResultBean) object).isResult()) {
-                p_2.b("\u5220\u9664\u6210\u529f");
+                ToastHelper.show("\u5220\u9664\u6210\u529f");
                 // A null contact still shows the success toast but removes nothing.
                 if (this.result != null) {
                     // The manager takes a list, so the single contact is wrapped in one.
@@ -50,10 +50,10 @@ class DeleteContactCallback extends Callback<BaseModel<ResultBean>> {
                     ServerApi.getRecentContactManager().deleteRecentContacts(list);
                 }
             } else {
-                p_2.b("\u5220\u9664\u5931\u8d25");
+                ToastHelper.show("\u5220\u9664\u5931\u8d25");
             }
         } else {
-            p_2.b("\u8bf7\u6c42\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5\uff01");
+            ToastHelper.show("\u8bf7\u6c42\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5\uff01");
         }
     }
 }

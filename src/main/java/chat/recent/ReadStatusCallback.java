@@ -1,6 +1,6 @@
 package chat.recent;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -16,7 +16,7 @@ class ReadStatusCallback extends Callback<BaseModel<ResultBean>> {
     public void onError(Call call, Exception exception) {
         // An error with a null exception shows nothing.
         if (exception != null) {
-            p_2.b("\u8bbe\u7f6e\u5931\u8d25");
+            ToastHelper.show("\u8bbe\u7f6e\u5931\u8d25");
         }
     }
 
@@ -30,12 +30,12 @@ class ReadStatusCallback extends Callback<BaseModel<ResultBean>> {
             object = baseModel.getP();
             object = (ResultBean) object;
             if (((ResultBean) object).isResult()) {
-                p_2.b("\u8bbe\u7f6e\u6210\u529f");
+                ToastHelper.show("\u8bbe\u7f6e\u6210\u529f");
             } else {
-                p_2.b("\u8bbe\u7f6e\u5931\u8d25");
+                ToastHelper.show("\u8bbe\u7f6e\u5931\u8d25");
             }
         } else {
-            p_2.b("\u8bbe\u7f6e\u5931\u8d25");
+            ToastHelper.show("\u8bbe\u7f6e\u5931\u8d25");
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -89,7 +89,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
                             }
                         }
                         // Reached when there is no activity context or no available network.
-                        p_2.b("\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u91cd\u8bd5");
+                        ToastHelper.show("\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u91cd\u8bd5");
                     }
                 }
                 break;

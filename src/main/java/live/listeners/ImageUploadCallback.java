@@ -17,7 +17,7 @@ public final class ImageUploadCallback implements ImageUploadHelper.UploadCallba
         activity.dismissLoading();
         // On failure the start flag and button are reset so the user can try again.
         if (error != null) {
-            com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("图片上传失败，请重试");
             activity.starting = false;
             activity.startButton.setClickable(true);
             return;

@@ -18,12 +18,12 @@ public final class LivingRequestCallback implements RequestCallback<Void> {
     public final void onFailed(int code) {
         // The failure code goes into the message text; success is silent.
         String messageObj = "更新直播间信息失败（" + code + "）";
-        com.google.android.gms.common.internal.p_2.b(messageObj);
+        com.google.android.gms.common.internal.ToastHelper.show(messageObj);
     }
 
     @Override
     public void onException(Throwable throwable) {
-        com.google.android.gms.common.internal.p_2.b("更新直播间信息失败");
+        com.google.android.gms.common.internal.ToastHelper.show("更新直播间信息失败");
         // The null check keeps the message from failing when no throwable is given.
         if (throwable != null) {
             throwable.printStackTrace();

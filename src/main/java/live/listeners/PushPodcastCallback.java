@@ -35,7 +35,7 @@ class PushPodcastCallback extends Callback {
                 OneLiveActivity.showStartLiving(activity);
             }
         } else {
-            com.google.android.gms.common.internal.p_2.b("推播失败，请重试！！");
+            com.google.android.gms.common.internal.ToastHelper.show("推播失败，请重试！！");
         }
     }
 }

@@ -2,7 +2,7 @@ package recommend.activities;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.recommend_activities_bean.RecommendActivitiesBean;
@@ -30,7 +30,7 @@ class OfficialListCallback extends Callback<BaseModel<RecommendActivitiesBean>> 
     @Override
     public final void onError(Call call, Exception e) {
         if (e != null) {
-            p_2.b("获取数据失败，请重试");
+            ToastHelper.show("获取数据失败，请重试");
         }
         // listView is null once onDestroyView has run, so a late callback stops here.
         if (fragment.listView == null) {
@@ -50,7 +50,7 @@ class OfficialListCallback extends Callback<BaseModel<RecommendActivitiesBean>> 
 
         // Any code other than 200, or no response, counts as a failure and keeps the loaded data.
         if (response == null || response.getC() != 200) {
-            p_2.b("获取数据失败，请重试");
+            ToastHelper.show("获取数据失败，请重试");
         } else {
             // An empty lastId replaces the loaded data. Otherwise the new page is appended, unless
             // nothing was loaded yet.

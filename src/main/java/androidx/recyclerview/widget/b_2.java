@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
 /**
@@ -9,6 +9,6 @@ import com.zhy.http.okhttp.model.BaseModel;
 public final class b_2 {
     public static void c(BaseModel model, StringBuilder sb) {
         sb.append(model.getM());
-        p_2.b(sb.toString());
+        ToastHelper.show(sb.toString());
     }
 }

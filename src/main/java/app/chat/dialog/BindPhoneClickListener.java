@@ -78,7 +78,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     // Network errors only show a toast; the dialog and countdown are left as they
                     // are.
                     if (e != null) {
-                        com.google.android.gms.common.internal.p_2.b("网络错误");
+                        com.google.android.gms.common.internal.ToastHelper.show("网络错误");
                     }
                 }
 
@@ -100,13 +100,13 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                             BindPhoneClickListener.this.dialog.dismiss();
                             Boolean trueValue = Boolean.TRUE;
                             BindPhoneClickListener.this.callback.onResult(0, trueValue, 0);
-                            com.google.android.gms.common.internal.p_2.b("绑定成功");
+                            com.google.android.gms.common.internal.ToastHelper.show("绑定成功");
                         } else {
-                            com.google.android.gms.common.internal.p_2.b("验证失败");
+                            com.google.android.gms.common.internal.ToastHelper.show("验证失败");
                         }
                     } else {
                         // A non-200 reply shows the server's own message.
-                        com.google.android.gms.common.internal.p_2.b(model.getM());
+                        com.google.android.gms.common.internal.ToastHelper.show(model.getM());
                     }
                 }
             });
@@ -129,7 +129,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                         .build()
                         .execute(new SendCodeCallback(owner, loadingDialog));
             } else {
-                com.google.android.gms.common.internal.p_2.b("已经发送");
+                com.google.android.gms.common.internal.ToastHelper.show("已经发送");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnonix.utils.StringUtils;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.ui.activity.CaptchaVerifyCallback;
 
 import dialog.BaseViewDialog;
@@ -31,7 +31,7 @@ public final class CaptchaConfirmListener implements View.OnClickListener {
                     this.dialog.dismiss();
                 } else {
                     ((CaptchaVerifyCallback) this.owner.listener).onCaptchaResult("");
-                    p_2.b("请输入验证码");
+                    ToastHelper.show("请输入验证码");
                 }
             }
         }

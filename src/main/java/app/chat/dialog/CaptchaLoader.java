@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.widget.ImageView;
 
 import com.jalnonix.utils.StringUtils;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -60,7 +60,7 @@ public final class CaptchaLoader {
                     e.printStackTrace();
                 }
                             } else {
-                                p_2.b("验证码请求失败，请点击“图片刷新”");
+                                ToastHelper.show("验证码请求失败，请点击“图片刷新”");
                             }
                         }
                     });

@@ -1,7 +1,7 @@
 package app.chat.dialog;
 
 import com.jalnonix.utils.view_util.TimerHelper;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -25,7 +25,7 @@ class SendCodeCallback extends Callback {
     public void onError(Call call, Exception e) {
         // A null exception shows no message.
         if (e != null) {
-            p_2.b("发送错误，请重试");
+            ToastHelper.show("发送错误，请重试");
         }
     }
 
@@ -37,7 +37,7 @@ class SendCodeCallback extends Callback {
                 // Records the send time and clears finished before the timer starts, so the state
                 // reads as counting down.
                 state.lastSentTime = System.currentTimeMillis();
-            p_2.b("发送成功");
+            ToastHelper.show("发送成功");
 
                 state.finished = false;
                // Zero delay and a one-second period, matching one decrement per tick in
@@ -45,7 +45,7 @@ class SendCodeCallback extends Callback {
                state.timer = new TimerHelper(0L, 1000L);
                  state.timer.startTimer(new CountdownTask(state));
             } else {
-                 p_2.b(model.getM());
+                 ToastHelper.show(model.getM());
             }
         }
 }

@@ -42,7 +42,7 @@ public final class UrlDialogClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse(StringUtils.nullToEmpty(url)));
                 context.startActivity(intent);
             } catch (Exception e) {
-                com.google.android.gms.common.internal.p_2.b("跳转失败，请重试");
+                com.google.android.gms.common.internal.ToastHelper.show("跳转失败，请重试");
                 e.printStackTrace();
             }
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -47,7 +47,7 @@ public final class HistoryCallback extends RequestCallbackWrapper {
         if (result == null || result.size() == 0) {
             if (helper.queryDirection != QueryDirectionEnum.QUERY_NEW && !helper.loadingHistory) {
                 if (helper.noMoreDataNotified) {
-                    p_2.b("没有数据了");
+                    ToastHelper.show("没有数据了");
                     helper.noMoreDataNotified = false;
                     return;
                 }

@@ -76,7 +76,7 @@ class AVChatStartCallback extends Callback {
                     }
                 }
             } else {
-                com.google.android.gms.common.internal.p_2.b("" + baseModel.getM());
+                com.google.android.gms.common.internal.ToastHelper.show("" + baseModel.getM());
             }
         }
     }

@@ -45,7 +45,7 @@ public final class CallStartCallback implements SimpleCallback {
 
             // No call starts while the phone is not idle or the app is already in a call.
             if (PhoneCallStateObserver.PhoneCallStateHolder.instance.stateEnum != PhoneCallStateObserver.PhoneCallStateEnum.IDLE || MyApp.inCall) {
-                com.google.android.gms.common.internal.p_2.b("直播中无法拨打电话。");
+                com.google.android.gms.common.internal.ToastHelper.show("直播中无法拨打电话。");
                 return;
             }
             UserDetailInfo userDetailInfo = this.info;

@@ -71,7 +71,7 @@ class CookieSendCallback extends Callback<BaseModel<SendCookieBean>> {
                 // The order id serves as the attachment object id and targetUid as the recipient.
                 ServerApi.fetchUserInfo(new GroupCookieSendCallback(i, luck, is_vip, this.session, str3, orderId, str, str2));
             } else {
-                com.google.android.gms.common.internal.p_2.b(baseModel.getM());
+                com.google.android.gms.common.internal.ToastHelper.show(baseModel.getM());
             }
         }
     }

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -154,7 +154,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
 
     @Override
     public final void onPermissionsDenied(int requestCode, List<String> perms) {
-        p_2.b("请求权限失败");
+        ToastHelper.show("请求权限失败");
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
      */
     public final void sendTextMessage(String content) {
         if (TextUtils.isEmpty(content)) {
-            p_2.b("不能发送空消息");
+            ToastHelper.show("不能发送空消息");
             return;
         }
 

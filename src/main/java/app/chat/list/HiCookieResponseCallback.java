@@ -54,7 +54,7 @@ class HiCookieResponseCallback extends Callback {
                 // The hi id from the response becomes the attachment object id.
                 ServerApi.fetchUserInfo(new HiCookieSendCallback(this.count, this.session, ((SendCookieBean) baseModel.getP()).getHi_id()));
             } else {
-                com.google.android.gms.common.internal.p_2.b(baseModel.getM());
+                com.google.android.gms.common.internal.ToastHelper.show(baseModel.getM());
             }
         }
     }

@@ -42,7 +42,7 @@ public final class HistoryLoadCallback extends RequestCallbackWrapper {
         // marked complete.
         if (list == null || list.size() == 0) {
             if (listController.queryDirection != QueryDirectionEnum.QUERY_NEW && !listController.noMoreData) {
-                com.google.android.gms.common.internal.p_2.b("没有数据了");
+                com.google.android.gms.common.internal.ToastHelper.show("没有数据了");
                 return;
             }
             return;

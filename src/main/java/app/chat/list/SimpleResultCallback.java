@@ -19,7 +19,7 @@ class SimpleResultCallback extends Callback {
     public final void onError(Call call, Exception exception) {
         // A failure with a null exception shows nothing.
         if (exception != null) {
-            com.google.android.gms.common.internal.p_2.b("失败");
+            com.google.android.gms.common.internal.ToastHelper.show("失败");
         }
     }
 
@@ -30,7 +30,7 @@ class SimpleResultCallback extends Callback {
         String baseUrl = ApiUrls.BASE_URL;
         // Success needs both code 200 and an empty message.
         if (200 == baseModel.getC() && StringUtils.isNullOrEmpty(baseModel.getM())) {
-            com.google.android.gms.common.internal.p_2.b("完成");
+            com.google.android.gms.common.internal.ToastHelper.show("完成");
 
         }
     }

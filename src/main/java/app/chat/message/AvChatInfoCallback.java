@@ -42,7 +42,7 @@ class AvChatInfoCallback extends Callback<BaseModel<AVReadyBean>> {
             // A non-empty message is shown instead of starting the call, even when the code is
             // 200.
             if (!TextUtils.isEmpty(baseModel.getM())) {
-                com.google.android.gms.common.internal.p_2.b("" + baseModel.getM());
+                com.google.android.gms.common.internal.ToastHelper.show("" + baseModel.getM());
             } else if (this.isVideo) {
                 int conversationId = ((AVReadyBean) baseModel.getP()).getConversation_id();
                 AVChatType type = AVChatType.UNKNOWN;

@@ -457,7 +457,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     public void sendTextMessage(String text){
         if (TextUtils.isEmpty(text)) {
             // Blank text is rejected before any signature request is made.
-            com.google.android.gms.common.internal.p_2.b("不能发送空消息");
+            com.google.android.gms.common.internal.ToastHelper.show("不能发送空消息");
             return;
         }
         SignatureManager.Holder.INSTANCE.getSignature(targetUid, new SignatureCallback() {
@@ -567,7 +567,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        com.google.android.gms.common.internal.p_2.b("请求权限失败");
+        com.google.android.gms.common.internal.ToastHelper.show("请求权限失败");
     }
 
     public static void deselect(ImageButton button) {

@@ -9,7 +9,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 
 /**
  * On success, updates gold everywhere, then queues CookieSendCallback with the same reward type
@@ -38,7 +38,7 @@ class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
     @Override
     public void onResponse(BaseModel<SendCookieBean> response) {
         BaseModel<SendCookieBean> baseModel = (BaseModel<SendCookieBean>) response;
-        // Responses other than 200 are ignored. A 200 with a non-empty message goes to p_2.b, and
+        // Responses other than 200 are ignored. A 200 with a non-empty message goes to ToastHelper.show, and
         // nothing further is sent.
         if(baseModel.getC()== 200){
             if (TextUtils.isEmpty(baseModel.getM())) {
@@ -54,7 +54,7 @@ class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
                 String orderId = baseModel.getP().getOrderId();
                 ServerApi.runTask(new CookieSendCallback(this.rewardType, isLucky, isVip, chatRoom, orderId, "0", cookieKey, cookieValue));
             } else {
-                p_2.b(baseModel.getM());
+                ToastHelper.show(baseModel.getM());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 
 import signature.SignatureManager;
 
@@ -34,7 +34,7 @@ class HiCookieCallback extends Callback<BaseModel<SendCookieBean>> {
     @Override
     public void onResponse(BaseModel<SendCookieBean> response) {
         BaseModel<SendCookieBean> baseModel = (BaseModel<SendCookieBean>) response;
-        // Non-200 responses are ignored. A 200 with a message goes to p_2.b, and nothing further
+        // Non-200 responses are ignored. A 200 with a message goes to ToastHelper.show, and nothing further
         // is sent.
         if (baseModel.getC() == 200) {
             if (TextUtils.isEmpty(baseModel.getM())) {                
@@ -55,7 +55,7 @@ class HiCookieCallback extends Callback<BaseModel<SendCookieBean>> {
                 // response.
                 ServerApi.runTask(new CookieRequestCallback(position,chatRoom,hiId));
             }else{
-                p_2.b(baseModel.getM());
+                ToastHelper.show(baseModel.getM());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.dynamic.listener;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 import com.obmetra.paradise.ui.activity.dynamic.ChannelChooseActivity;
 import com.zhy.http.okhttp.callback.Callback;
@@ -35,7 +35,7 @@ public final class ChannelChooseTopicCallback extends Callback<BaseModel<HashMap
         }
         if (response.getC() != 200 || response.getP() == null) {
             if (!TextUtils.isEmpty(response.getM())) {
-                p_2.b(response.getM());
+                ToastHelper.show(response.getM());
             }
             return;
         }

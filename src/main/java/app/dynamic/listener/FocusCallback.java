@@ -1,6 +1,6 @@
 package app.dynamic.listener;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
@@ -34,7 +34,7 @@ class FocusCallback extends Callback {
             this.activity.followButton.setText("已关注");
             this.activity.personInfo.setIs_focus(true);
         } else {
-            p_2.b("" + baseBean.getM());
+            ToastHelper.show("" + baseBean.getM());
         }
         // Relation 1 sends a type 1006 message that carries the relation, addressed to the
         // followed user.

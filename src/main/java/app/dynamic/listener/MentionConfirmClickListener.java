@@ -31,7 +31,7 @@ public final class MentionConfirmClickListener implements View.OnClickListener {
             Preconditions.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         } else if (var4.getSelectedUsers().size() == 0) {
-            com.google.android.gms.common.internal.p_2.b("At用户不能为空");
+            com.google.android.gms.common.internal.ToastHelper.show("At用户不能为空");
         } else {
             Intent data = new Intent();
             UserSelector var6 = var3.presenter;

@@ -2,7 +2,7 @@ package app.dynamic.listener
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.obmetra.paradise.bean.dynamic.SendDynamicBean
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
 import com.zhy.http.okhttp.callback.Callback
@@ -18,14 +18,14 @@ class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<Sen
     val mActivity = activity
 
     override fun onError(call: Call, e: Exception?) {
-        p_2.b("动态发送失败，请检查网络")
+        ToastHelper.show("动态发送失败，请检查网络")
         mActivity.dismissLoading()
     }
 
     override fun onResponse(response: BaseModel<SendDynamicBean>?) {
         val model = response
         mActivity.dismissLoading()
-        p_2.b("动态发布成功")
+        ToastHelper.show("动态发布成功")
         val intent = Intent()
         // model may be null, in which case the extra is stored as null.
         intent.putExtra("red_changes", model?.p?.red_chance)

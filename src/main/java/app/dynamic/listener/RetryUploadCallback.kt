@@ -1,6 +1,6 @@
 package app.dynamic.listener
 
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.obmetra.paradise.helper.ImageUploadHelper
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
 
@@ -17,7 +17,7 @@ class RetryUploadCallback(activity: ReleaseDynamicActivity, text: String, select
 
     override fun onUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
         if (error != null) {
-            p_2.b("文件上传失败，请重试")
+            ToastHelper.show("文件上传失败，请重试")
             mActivity.dismissLoading()
             return
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.obmetra.paradise.helper.ImageUploadHelper
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
 import com.obmetra.paradise.utils.VideoFrameLoader
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 
 /**
  * Handles the first upload, collecting URLs into selectedList and then publishing directly or
@@ -18,7 +18,7 @@ class UploadCallback(activity: ReleaseDynamicActivity, text: String, selectTopic
 
     override fun onUploaded(error: String?, uploadedFiles: ArrayList<ImageUploadHelper.UploadResult>?) {
         if (error != null) {
-            p_2.b("文件上传失败，请重试")
+            ToastHelper.show("文件上传失败，请重试")
             mActivity.dismissLoading()
             return
         }

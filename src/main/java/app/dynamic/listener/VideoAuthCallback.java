@@ -53,7 +53,7 @@ class VideoAuthCallback extends Callback<BaseModel> {
                 var3x.putExtra("video_file_path", var5);
                 activity.startActivity(var3x);
             } else {
-                com.google.android.gms.common.internal.p_2.b("视频认证地址错误");
+                com.google.android.gms.common.internal.ToastHelper.show("视频认证地址错误");
             }
 
         }

@@ -33,12 +33,12 @@ class VideoAuthPlayCallback extends Callback<BaseModel> {
         // A non-empty message from the server takes precedence, and it is shown as a toast without
         // checking the result.
         if (!TextUtils.isEmpty(model.getM())) {
-            com.google.android.gms.common.internal.p_2.b(model.getM());
+            com.google.android.gms.common.internal.ToastHelper.show(model.getM());
         }else {
             boolean var3 = ((ResultBean) model.getP()).isResult();
             if (var3) {
                 if (TextUtils.isEmpty(activity.userInfo.getAuth_video())) {
-                    com.google.android.gms.common.internal.p_2.b("视频认证地址错误");
+                    com.google.android.gms.common.internal.ToastHelper.show("视频认证地址错误");
                 } else {
                     //分割字符串 获取视频名
                     String videoName = activity.userInfo.getAuth_video().split("/")[1].split("\\.")[0];
@@ -51,7 +51,7 @@ class VideoAuthPlayCallback extends Callback<BaseModel> {
                 }
             }else {
                 // A false result in this reply is treated as an insufficient balance.
-                com.google.android.gms.common.internal.p_2.b("余额不足");
+                com.google.android.gms.common.internal.ToastHelper.show("余额不足");
             }
         }
     }

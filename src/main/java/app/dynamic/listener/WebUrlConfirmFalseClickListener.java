@@ -39,7 +39,7 @@ public final class WebUrlConfirmFalseClickListener implements View.OnClickListen
         }
         // An empty URL stops here with an error toast.
         if (StringUtils.isNullOrEmpty(urlText.getText().toString())) {
-            com.google.android.gms.common.internal.p_2.b("链接地址错误");
+            com.google.android.gms.common.internal.ToastHelper.show("链接地址错误");
             return;
         } else {
             WebUrlParseTask parseTask = new WebUrlParseTask(activity);

@@ -39,7 +39,7 @@ public final class WebUrlConfirmTrueClickListener implements View.OnClickListene
         }
         // An empty URL shows an error toast and starts no parse.
         if (StringUtils.isNullOrEmpty(urlText.getText().toString())) {
-            com.google.android.gms.common.internal.p_2.b("链接地址错误");
+            com.google.android.gms.common.internal.ToastHelper.show("链接地址错误");
             return;
         } else {
             WebUrlParseTask parseTask = new WebUrlParseTask(activity);

@@ -2,7 +2,7 @@ package app.dynamic.listener
 
 import android.content.Intent
 import com.bumptech.glide.Glide
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.EDLog
 import com.obmetra.paradise.model_local.NewReleaseDynamicModel
@@ -52,7 +52,7 @@ class WebUrlResultCallback(activity: ReleaseDynamicWebUrlActivity, isReturn: Boo
             }
         }
         else {
-            p_2.b("获取链接信息失败")
+            ToastHelper.show("获取链接信息失败")
         }
 
     }

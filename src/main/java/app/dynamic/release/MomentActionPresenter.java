@@ -21,7 +21,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import app.dynamic.view.DynamicPostView;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import app.config.ApiUrls;
 import square2.SquareItem;
 import media.AudioPlayInfo;
@@ -147,7 +147,7 @@ public final class MomentActionPresenter
                 item.setExpanded(true);
                 notifyItemChanged(item);
             } else {
-                p_2.b("播放错误！");
+                ToastHelper.show("播放错误！");
             }
         } else {
             view.onPostOpened(item);
@@ -224,7 +224,7 @@ public final class MomentActionPresenter
                     public void onResponse(BaseModel<ResultBean> targetModel) {
                         MomentActionPresenter Current = MomentActionPresenter.this;
                         if (!TextUtils.isEmpty(targetModel.getM())) {
-                            p_2.b("" + targetModel.getM());
+                            ToastHelper.show("" + targetModel.getM());
                         } else {
                             if (targetModel.getP().isResult()) {
                                 SquareItem momentItem = item;
@@ -343,13 +343,13 @@ public final class MomentActionPresenter
             if (!ListUtils.isEmpty(item.getImages())) {
                 view.onNoticeShown(item.getImages().get(0), item.getUrl());
             } else {
-                p_2.b("视频不存在，播放失败！");
+                ToastHelper.show("视频不存在，播放失败！");
             }
         } else {
             if (!ListUtils.isEmpty(item.getImages())) {
                 view.onTitleChanged(item.getImages().get(0));
             } else {
-                p_2.b("视频不存在，播放失败！");
+                ToastHelper.show("视频不存在，播放失败！");
             }
         }
     }
@@ -411,7 +411,7 @@ public final class MomentActionPresenter
                     // it. Any other state is ignored.
                     switch (data.state) {
                         case 9:
-                            p_2.b("播放失败");
+                            ToastHelper.show("播放失败");
                             break;
                         case 3:
                             EDLog.e("开始播放");
@@ -435,7 +435,7 @@ public final class MomentActionPresenter
                 if (StringUtils.nullToEmpty(ApiUrls.toAudioId(moments.get(i).copy().getImages().get(0))).equals(data.url)) {
                     switch (data.state) {
                         case 9:
-                            p_2.b("播放失败");
+                            ToastHelper.show("播放失败");
                             break;
                         case 3:
                             EDLog.e("开始播放");

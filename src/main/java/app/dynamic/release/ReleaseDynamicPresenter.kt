@@ -487,7 +487,7 @@ class ReleaseDynamicPresenter(
                     model
                 )
                 3 -> EDLog.e("开始播放")
-                9 -> com.google.android.gms.common.internal.p_2.b("播放失败")
+                9 -> com.google.android.gms.common.internal.ToastHelper.show("播放失败")
             }
         }
     }

@@ -16,7 +16,7 @@ class GroupApplyCallback extends Callback {
     @Override
     public final void onError(Call call, Exception e) {
         if (e != null) {
-            com.google.android.gms.common.internal.p_2.b("操作失败");
+            com.google.android.gms.common.internal.ToastHelper.show("操作失败");
         }
     }
 
@@ -24,7 +24,7 @@ class GroupApplyCallback extends Callback {
     public final void onResponse(Object response) {
         BaseModel baseModel = (BaseModel) response;
         // Reports completion for any response, whatever the server returned.
-        com.google.android.gms.common.internal.p_2.b("完成");
+        com.google.android.gms.common.internal.ToastHelper.show("完成");
     }
 
 }

@@ -13,14 +13,14 @@ class JoinGroupCallback extends Callback {
     public final void onError(Call call, Exception exception) {
         // A failure reported with a null exception shows nothing.
         if (exception!=null){
-            com.google.android.gms.common.internal.p_2.b("操作失败");
+            com.google.android.gms.common.internal.ToastHelper.show("操作失败");
         }
     }
 
     @Override
     public final void onResponse(Object response) {
         BaseModel baseModel = (BaseModel)response;
-        com.google.android.gms.common.internal.p_2.b("完成");
+        com.google.android.gms.common.internal.ToastHelper.show("完成");
 
     }
 }

@@ -93,7 +93,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
                 BaseModel<List<MediaInfo2>> model = (BaseModel<List<MediaInfo2>>) response;
                 // A non-empty message means failure; it is shown and nothing is opened.
                 if (!TextUtils.isEmpty(model.getM())) {
-                    com.google.android.gms.common.internal.p_2.b(model.getM());
+                    com.google.android.gms.common.internal.ToastHelper.show(model.getM());
                 } else {
                     int result = model.getC();
                     switch (result) {
@@ -124,7 +124,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
                                     MediaViewHolder.this.context.startActivity(intent2);
                                 }
                             } else {
-                                com.google.android.gms.common.internal.p_2.b(model.getM());
+                                com.google.android.gms.common.internal.ToastHelper.show(model.getM());
                             }
                             break;
                         default:

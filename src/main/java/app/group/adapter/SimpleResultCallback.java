@@ -18,7 +18,7 @@ class SimpleResultCallback extends Callback {
     public final void onError(Call call, Exception e) {
         if (e != null) {
             // Failure notice; shown only when an exception is supplied.
-            com.google.android.gms.common.internal.p_2.b("操作失败");
+            com.google.android.gms.common.internal.ToastHelper.show("操作失败");
         }
     }
 
@@ -27,7 +27,7 @@ class SimpleResultCallback extends Callback {
         BaseModel baseModel = (BaseModel) response;
         // An empty message is taken as success; otherwise the user sees nothing.
         if (StringUtils.isNullOrEmpty(baseModel.getM())) {
-            com.google.android.gms.common.internal.p_2.b("完成");
+            com.google.android.gms.common.internal.ToastHelper.show("完成");
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ContributeUploadCallback implements ImageUploadHelper.UploadC
         activity.hideLoading();
 
         if (error != null) {
-            com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("图片上传失败，请重试");
             return;
         }
 

@@ -1,6 +1,6 @@
 package chat.group.request;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -25,7 +25,7 @@ class AttributeUpdateCallback extends Callback<BaseModel<String>> {
     public final void onError(Call call, Exception e) {
         // A transport error is reported as success, so the NIM mute is not reverted.
         if (null != e) {
-            p_2.b("错误");
+            ToastHelper.show("错误");
             if(null!=listener){
                 listener.onResult(true, true);
             }
@@ -36,12 +36,12 @@ class AttributeUpdateCallback extends Callback<BaseModel<String>> {
     public final void onResponse(BaseModel<String> response) {
         // Only code 200 with an empty message counts as synced. Anything else triggers the revert.
         if(200==response.getC()&& StringUtils.isNullOrEmpty(response.getM())){
-            p_2.b("完成");
+            ToastHelper.show("完成");
             if(null!=listener){
                 listener.onResult(true, true);
             }
         }else{
-            p_2.b("失败");
+            ToastHelper.show("失败");
             if(null!=listener){
                 listener.onResult(false,false);
             }

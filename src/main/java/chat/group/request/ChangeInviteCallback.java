@@ -1,6 +1,6 @@
 package chat.group.request;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -23,9 +23,9 @@ class ChangeInviteCallback extends Callback<BaseModel<String>> {
     @Override
     public final void onResponse(BaseModel<String> response) {
         if(200==response.getC()&& StringUtils.isNullOrEmpty(response.getM())){
-            p_2.b("完成");
+            ToastHelper.show("完成");
         }else{
-            p_2.b("失败");
+            ToastHelper.show("失败");
         }
     }
 }

@@ -1,6 +1,6 @@
 package chat.group.request;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -31,7 +31,7 @@ class GroupCreateCallback extends Callback {
         BaseModel baseModel = (BaseModel) response;
         ((GroupPeopleInviteActivity) this.presenter.view).dismissLoading();
         if (200 == baseModel.getC()) {
-            p_2.b("创建成功，请刷新页面！");
+            ToastHelper.show("创建成功，请刷新页面！");
             ((GroupPeopleInviteActivity) this.presenter.view).finish();
         }
         // Runs for every reply, success included, so RechargePrompt decides from the model whether

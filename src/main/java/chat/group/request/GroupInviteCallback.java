@@ -1,6 +1,6 @@
 package chat.group.request;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.chat.group.GroupPeopleInviteActivity;
 import com.zhy.http.okhttp.callback.Callback;
@@ -24,7 +24,7 @@ class GroupInviteCallback extends Callback {
         // it showing.
         if (exc != null) {
             ((GroupPeopleInviteActivity) this.presenter.view).dismissLoading();
-            p_2.b("失败");
+            ToastHelper.show("失败");
         }
     }
 
@@ -35,10 +35,10 @@ class GroupInviteCallback extends Callback {
         // Success needs both code 200 and an empty message; a 200 with any message is reported as
         // a failure and the screen stays open.
         if (200 == baseModel.getC() && StringUtils.isNullOrEmpty(baseModel.getM())) {
-            p_2.b("完成");
+            ToastHelper.show("完成");
             ((GroupPeopleInviteActivity) this.presenter.view).finish();
             return;
         }
-        p_2.b("失败");
+        ToastHelper.show("失败");
     }
 }

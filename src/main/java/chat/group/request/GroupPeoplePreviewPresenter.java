@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.media3.exoplayer.t2_2;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
@@ -129,7 +129,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                         @Override
                         public void onError(okhttp3.Call call, Exception e) {
                             if (e != null) {
-                                p_2.b("\u5931\u8d25");
+                                ToastHelper.show("\u5931\u8d25");
                             }
                         }
 
@@ -141,7 +141,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                             // feedback.
                             if (200 == model.getC()) {
                                 if (StringUtils.isNullOrEmpty(model.getM())) {
-                                    p_2.b("\u5b8c\u6210");
+                                    ToastHelper.show("\u5b8c\u6210");
                                     selectedMembers.clear();
                                     loadMembers(data.getGroupId(), false);
                                 }
@@ -168,7 +168,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                     type = "1";
                     // The limit is checked only when promoting. Demoting is always allowed.
                     if (adminCount >= 4) {
-                        p_2.b("\u6700\u591a\u53ef\u4ee5\u8bbe\u7f6e3\u540d\u7ba1\u7406\u5458");
+                        ToastHelper.show("\u6700\u591a\u53ef\u4ee5\u8bbe\u7f6e3\u540d\u7ba1\u7406\u5458");
                         return;
                     }
                 }
@@ -181,7 +181,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                             @Override
                             public void onError(okhttp3.Call call, Exception e) {
                                 if (e != null) {
-                                    p_2.b("\u5931\u8d25");
+                                    ToastHelper.show("\u5931\u8d25");
                                 }
                             }
 
@@ -190,7 +190,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                                 BaseModel model = (BaseModel) response;
                                 if (200 == model.getC()) {
                                     if (StringUtils.isNullOrEmpty(model.getM())) {
-                                        p_2.b("\u5b8c\u6210");
+                                        ToastHelper.show("\u5b8c\u6210");
                                         loadMembers(data.getGroupId(), false);
                                     }
                                 }

@@ -1,6 +1,6 @@
 package chat.group.request;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -17,16 +17,16 @@ class RemoveMemberCallback extends Callback<BaseModel<String>> {
     public final void onError(Call call, Exception e) {
         // A null exception shows no toast.
         if (null != e) {
-            p_2.b("错误");
+            ToastHelper.show("错误");
         }
     }
 
     @Override
     public final void onResponse(BaseModel<String> response) {
         if(200==response.getC()&& StringUtils.isNullOrEmpty(response.getM())){
-            p_2.b("完成");
+            ToastHelper.show("完成");
         }else{
-            p_2.b("失败");
+            ToastHelper.show("失败");
         }
     }
 }

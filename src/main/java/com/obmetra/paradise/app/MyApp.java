@@ -29,7 +29,7 @@ import com.UserSession;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.nostra13.universalimageloader.utils.L;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.GsonBuilder;
 import com.jalnonix.utils.DownloadAndDecodeUtils;
 import com.jalnonix.utils.ListUtils;
@@ -520,7 +520,7 @@ public class MyApp extends MultiDexApplication {
                                 intent.putExtra("key_in_calling", true);
                                 context.startActivity(intent);
                             } else {
-                                p_2.b("直播中无法拨打电话。");
+                                ToastHelper.show("直播中无法拨打电话。");
                             }
                         }
                     }

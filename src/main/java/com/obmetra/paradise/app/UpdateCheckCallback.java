@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.media3.session.NoticeScreenHolder;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -28,7 +28,7 @@ class UpdateCheckCallback extends Callback<BaseModel<UpdateAndNoticeModel>> {
 
         BaseModel baseModel = (BaseModel) obj;
         if (baseModel.getC() == 4444) {
-            p_2.b(baseModel.getM());
+            ToastHelper.show(baseModel.getM());
             Intent intent = new Intent(OkHttpUtils.ACTION_LOGIN_OUT);
             MyApp.appInstance.sendBroadcast(intent);
             return;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.cartoon.model.CartoonListModel;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
@@ -62,7 +62,7 @@ public class CartoonDetailActivity extends NewBasicActivity
                 (CartoonListModel.CartoonListEntity) getIntent().getSerializableExtra("CartoonDetailActivity");
         // A missing or wrong-typed extra closes the screen before any view wiring or network load.
         if (entity == null) {
-            p_2.b("出错了，请重试");
+            ToastHelper.show("出错了，请重试");
             finish();
             return;
         }

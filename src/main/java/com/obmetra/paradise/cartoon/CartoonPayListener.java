@@ -1,6 +1,6 @@
 package com.obmetra.paradise.cartoon;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.cartoon.model.CartoonListModel;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -40,7 +40,7 @@ public final class CartoonPayListener implements DialogUtils.ConfirmListener {
             public void onError(Call call, Exception e) {
                 if (e != null) {
                     if (!StringUtils.isNullOrEmpty("网络错误，请重试")) {
-                        p_2.b("网络错误，请重试");
+                        ToastHelper.show("网络错误，请重试");
                     }
                 }
             }

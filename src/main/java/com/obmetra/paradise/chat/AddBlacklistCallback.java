@@ -4,7 +4,7 @@ import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.chat.bean.BlackBean;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -28,7 +28,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public void onError(Call call, Exception e) {
         if (e != null) {
-            p_2.b("网络异常，请重试");
+            ToastHelper.show("网络异常，请重试");
             activity.finish();
         }
     }
@@ -51,7 +51,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 contentBean.setResult(true);
                 blackMessage.setData(dataBean);
                 RelationNoticeSender.send(new Gson().toJson(blackMessage), activity.targetUid);
-                p_2.b("添加黑名单成功");
+                ToastHelper.show("添加黑名单成功");
                 activity.finish();
             } else {
                 // A rejected request is handled by b_2.c with the response.

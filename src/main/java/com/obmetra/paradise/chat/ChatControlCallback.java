@@ -18,7 +18,7 @@ import panel.ChatPageHelper;
 import chathint.HiCookiesRootClickListener;
 import app.chat.message.BackClickListener;
 import app.chat.message.ChatBottomPanel;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
@@ -65,7 +65,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
             // Without pass info the session cannot be set up, so a toast is shown and the screen
             // closes.
             if (chatBean.getPassInfo() == null) {
-                p_2.b("数据错误");
+                ToastHelper.show("数据错误");
                 activity.finish();
                 return;
             }
@@ -314,7 +314,7 @@ public final class ChatControlCallback implements SimpleCallbackTwo {
 
 //                        关注状态
                     if (StringUtils.nullToEmpty(activity.focusBean.getStatus()).equals("1")) {
-                        p_2.b("对方已被平台封禁");
+                        ToastHelper.show("对方已被平台封禁");
                         activity.finish();
                     }
                     // The focus state is applied right away when system info is cached. Otherwise

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
 import com.obmetra.paradise.chat.bean.RecommendBean;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
@@ -39,7 +39,7 @@ class ChatFollowCallback extends Callback<BaseNBean<FocusBean>> {
             focus_uid = activity.targetUid;
             activity.followView.setVisibility(View.GONE);
         } else {
-            p_2.b("" + baseModel.getM());
+            ToastHelper.show("" + baseModel.getM());
         }
 
         // Independent of success. Relation 1 sends a type 1006 message and refreshes the

@@ -42,7 +42,7 @@ import app.chat.ChatFocusManager;
 import com.CipherConfig;
 import com.alibaba.fastjson.JSONObject;
 import com.dratafen.c_cplusplus.CXXTEA;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
@@ -492,7 +492,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
             if (notifMessageModel.getType() == 1007) {
                 BlackBean blackBean = GsonTools.getInstance().fromJson(notifMessageModel.getCustomNotification().getContent(), BlackBean.class);
                 if (blackBean.getData().getContent().isResult()) {
-                    p_2.b("您已经被对方拉黑");
+                    ToastHelper.show("您已经被对方拉黑");
 //                    隐藏 输入框
                     chatPresenter.moreContainer.setVisibility(View.GONE);
                 }
@@ -970,7 +970,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         if (requestCode == pickImageRequestCode && resultCode == RESULT_OK) {
             // A RESULT_OK reply without data is treated as a cancelled pick.
             if (data == null) {
-                p_2.b("取消选择照片");
+                ToastHelper.show("取消选择照片");
                 return;
             }
 
@@ -996,7 +996,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 String imagePath = cropImagePath;
                 ImageUploadHelper.uploadFile(imagePath, "0", "0", new WallpaperPickListener(this, imagePath));
             } else {
-                p_2.b("壁纸设置失败，请重试");
+                ToastHelper.show("壁纸设置失败，请重试");
             }
         } else {
             // 红包与媒体选择结果
@@ -1016,7 +1016,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                     if (!ListUtils.isEmpty(photoList) && photoList.size() >= 5) {
                         SignatureManager.Holder.INSTANCE.getSignature(uid, new RedImageSendCallback(panel, photoList, price));
                     } else {
-                        p_2.b("红包图片不能少于5张！");
+                        ToastHelper.show("红包图片不能少于5张！");
                     }
                 } else {
                     ArrayList<String> videoList = data.getStringArrayListExtra("video_red_list");

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.user.focus.FocusBean;
 import com.obmetra.paradise.chat.bean.RecommendBean;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
 
@@ -44,8 +44,8 @@ class FollowRecommendCallback extends Callback<BaseNBean<FocusBean>> {
             activity.commonButton.setText("已关注");
             activity.callable = false;
         } else {
-            // A failed follow passes the server message text to p_2.b.
-            p_2.b("" + baseModel.getM());
+            // A failed follow passes the server message text to ToastHelper.show.
+            ToastHelper.show("" + baseModel.getM());
         }
 
         // This runs whether or not the follow succeeded. Only relation 1 sends a type 1006 message

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
@@ -130,7 +130,7 @@ public class RedPActivity extends NewBasicActivity {
             MyApp.pendingToken = String.valueOf(videoPriceId);
             setResult(RESULT_OK, data);
         } else {
-            p_2.b(getString(R.string.chat_red_packet_empty));
+            ToastHelper.show(getString(R.string.chat_red_packet_empty));
             return;
         }
         finish();

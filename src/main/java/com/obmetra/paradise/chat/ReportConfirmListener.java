@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
@@ -34,7 +34,7 @@ public final class ReportConfirmListener implements DialogUtils.ConfirmListener 
                     @Override
                     public final void onError(Call call, Exception e) {
                         if (e != null) {
-                            p_2.b("出错了，请重新发送！");
+                            ToastHelper.show("出错了，请重新发送！");
                         }
                     }
 
@@ -45,10 +45,10 @@ public final class ReportConfirmListener implements DialogUtils.ConfirmListener 
                         // open for a retry.
                         if (OkHttpUtils.isSucceed(baseNBean)) {
 
-                            p_2.b("已经发送");
+                            ToastHelper.show("已经发送");
                             ReportConfirmListener.this.parent.activity.finish();
                         } else {
-                            p_2.b("出错了，请重新发送！");
+                            ToastHelper.show("出错了，请重新发送！");
                         }
                     }
                 });

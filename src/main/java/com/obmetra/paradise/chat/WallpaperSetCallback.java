@@ -6,7 +6,7 @@ import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 
 import image.ImageLoadHelper;
 import okhttp3.Call;
@@ -24,7 +24,7 @@ class WallpaperSetCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public final void onError(Call call, Exception e) {
         if (e != null) {
-            p_2.b("壁纸设置失败，请重试");
+            ToastHelper.show("壁纸设置失败，请重试");
         }
     }
 
@@ -36,7 +36,7 @@ class WallpaperSetCallback extends Callback<BaseModel<ResultBean>> {
             parent.activity.wallpaperView.setVisibility(View.VISIBLE);
             // The loader gets the picked URL with the "!500" suffix.
             ImageLoadHelper.displayImage(parent.activity, parent.activity.wallpaperView, parent.imageUrl, "!500");
-            p_2.b("壁纸设置成功");
+            ToastHelper.show("壁纸设置成功");
         }
     }
 }

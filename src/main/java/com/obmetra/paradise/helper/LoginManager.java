@@ -98,7 +98,7 @@ public final class LoginManager {
     */
    public static void logout(String msg) {
       if (!StringUtils.isNullOrEmpty(msg)) {
-         com.google.android.gms.common.internal.p_2.b(msg);
+         com.google.android.gms.common.internal.ToastHelper.show(msg);
          EDLog.i(LoginManager.class, msg);
       }
 

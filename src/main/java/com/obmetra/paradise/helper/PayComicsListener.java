@@ -71,7 +71,7 @@ public final class PayComicsListener implements Refreshable {
                 }
                 String Msg = model.getM();
                 if (!StringUtils.isNullOrEmpty(Msg)) {
-                    com.google.android.gms.common.internal.p_2.b(Msg);
+                    com.google.android.gms.common.internal.ToastHelper.show(Msg);
                 }
             }
         });

@@ -237,7 +237,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
                     .execute(new Callback<BaseModel<ResultBean>>() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            com.google.android.gms.common.internal.p_2.b("请求失败");
+                            com.google.android.gms.common.internal.ToastHelper.show("请求失败");
                         }
 
                         @Override

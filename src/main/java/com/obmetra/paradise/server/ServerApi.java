@@ -1036,7 +1036,7 @@ public final class ServerApi extends ServerObservable<Object> {
                             callback.onResult(0, response.getP(), 0);
                         } else {
                             if (!StringUtils.isNullOrEmpty(response.getM())) {
-                                com.google.android.gms.common.internal.p_2.b(response.getM());
+                                com.google.android.gms.common.internal.ToastHelper.show(response.getM());
                             }
                             callback.onResult(-1, null, -1);
                         }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.utils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 
 /**
  * A toast on the application.
@@ -8,6 +8,6 @@ import com.google.android.gms.common.internal.p_2;
 public final class ToastMessage {
 
     public static void show(String msg) {
-        p_2.b(msg);
+        ToastHelper.show(msg);
     }
 }

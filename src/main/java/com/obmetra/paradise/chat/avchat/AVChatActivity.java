@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.Observer;
@@ -95,14 +95,14 @@ public class AVChatActivity extends BaseActivity implements AVChatUI.AVChatUILis
             chatUI.startTimer(SystemClock.elapsedRealtime());
         } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_BUSY) {
             AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.PEER_BUSY);
-            p_2.b("对方正在忙");
+            ToastHelper.show("对方正在忙");
             // A busy answer closes the activity directly. A reject goes through chatUI.finishCall
             // instead.
             finish();
         } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_REJECT) {
             AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.PEER_REJECT);
             chatUI.finishCall();
-            p_2.b("对方正在忙");
+            ToastHelper.show("对方正在忙");
         }
     };
 
@@ -222,7 +222,7 @@ public class AVChatActivity extends BaseActivity implements AVChatUI.AVChatUILis
             // With no active or available network the outgoing call is not started; the toast is
             // shown and the screen closes.
             if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
-                p_2.b("网落链接失败");
+                ToastHelper.show("网落链接失败");
                 finish();
             } else {
                 avChatUI.initCallingView(account, AVChatType.typeOfValue(callType));
@@ -317,16 +317,16 @@ public class AVChatActivity extends BaseActivity implements AVChatUI.AVChatUILis
         if (code == 200) {
             Log.d("AVChatActivity", "onConnectServer success");
         } else if (code == 101) {//网络超时
-            p_2.b("链接超时");
+            ToastHelper.show("链接超时");
             chatUI.leaveOnError();
         } else if (code == 401) {//验证失败
-            p_2.b("验证失败");
+            ToastHelper.show("验证失败");
             chatUI.leaveOnError();
         } else if (code == 417) {//无效的channelId
-            p_2.b("无效的channelId");
+            ToastHelper.show("无效的channelId");
             chatUI.leaveOnError();
         } else {
-            p_2.b("连接服务器错误，直接退出");
+            ToastHelper.show("连接服务器错误，直接退出");
             chatUI.leaveOnError();
         }
     }
@@ -561,7 +561,7 @@ public class AVChatActivity extends BaseActivity implements AVChatUI.AVChatUILis
         // A new call is refused while the phone is not idle or while the app already marks itself
         // as in a call.
         if (PhoneCallStateObserver.getInstance().getPhoneCallState() != PhoneCallStateObserver.PhoneCallStateEnum.IDLE || MyApp.inCall) {
-            p_2.b("直播中无法拨打电话。");
+            ToastHelper.show("直播中无法拨打电话。");
             return;
         }
         // A null userInfo is still passed through to the intent. Its call type is set only when it

@@ -354,7 +354,7 @@ public final class AVChatUI implements View.OnClickListener {
                         AVChatManager.getInstance().accept2(chatId, new ChatStartCallback(this));
                     } else {
                         hangUpCall();
-                        com.google.android.gms.common.internal.p_2.b("对方异常，无法接听电话");
+                        com.google.android.gms.common.internal.ToastHelper.show("对方异常，无法接听电话");
                     }
                 }
             });
@@ -363,7 +363,7 @@ public final class AVChatUI implements View.OnClickListener {
             // message.
             retryCount = 1;
             hangUpCall();
-            com.google.android.gms.common.internal.p_2.b("您当前网络不稳定");
+            com.google.android.gms.common.internal.ToastHelper.show("您当前网络不稳定");
         }
     }
 

@@ -55,7 +55,7 @@ class AVContinueCallback extends Callback<BaseModel<AVContinueBean>> {
 
                     }
                 } else {
-                    com.google.android.gms.common.internal.p_2.b("账户乐币不足请尽快充值");
+                    com.google.android.gms.common.internal.ToastHelper.show("账户乐币不足请尽快充值");
                     // No paid time is left, so after a chatState-second warning the timeout task
                     // ends the call.
                     chatUi.handler.postDelayed(chatUi.timeoutTask, chatUi.chatState * 1000);
@@ -66,11 +66,11 @@ class AVContinueCallback extends Callback<BaseModel<AVContinueBean>> {
                     userInfo.setGold(((AVContinueBean) model.getP()).getGold() + "");
                 }
             } else {
-                com.google.android.gms.common.internal.p_2.b(model.getM());
+                com.google.android.gms.common.internal.ToastHelper.show(model.getM());
                 // The server refused billing. A positive chatState gives a grace period before the
                 // timeout; otherwise the call hangs up at once.
                 if (chatUi.chatState > 0) {
-                    com.google.android.gms.common.internal.p_2.b("账户乐币不足请尽快充值");
+                    com.google.android.gms.common.internal.ToastHelper.show("账户乐币不足请尽快充值");
                     chatUi.handler.postDelayed(chatUi.timeoutTask, chatUi.chatState * 1000);
                 } else {
                     chatUi.hangUpCall();

@@ -52,7 +52,7 @@ class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
                 // sender's nickname.
                 ServerApi.requestUserInfo(new CookieSendResultCallback(CookieSendCallback2.this, model));
             } else {
-                com.google.android.gms.common.internal.p_2.b(model.getM() + "");
+                com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");
             }
         }
     }

@@ -139,7 +139,7 @@ public final class GiftService {
                 if (response.getC() == 200 && response.getP() != null) {
                     giftSendState.notifyObservers(new GiftsStateWarp(GiftsStateWarp.Status.SUCCESS, response.getP(), scene));
                 } else {
-                    com.google.android.gms.common.internal.p_2.b(response.getM());
+                    com.google.android.gms.common.internal.ToastHelper.show(response.getM());
                     giftSendState.notifyObservers(new GiftsStateWarp(GiftsStateWarp.Status.FAIL, null, scene));
                 }
             }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -14,14 +14,14 @@ class ApplyGroupCallback extends Callback {
     public final void onError(Call call, Exception e) {
         if (e != null) {
             // The toast appears only when a non-null exception arrives.
-            p_2.b("操作失败");
+            ToastHelper.show("操作失败");
         }
     }
 
     @Override
     public final void onResponse(Object response) {
         BaseModel bm = (BaseModel) response;
-        p_2.b("完成");
+        ToastHelper.show("完成");
     }
 
     public ApplyGroupCallback() {}

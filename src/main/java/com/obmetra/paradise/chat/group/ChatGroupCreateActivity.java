@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratafen.route.Router;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -106,7 +106,7 @@ public class ChatGroupCreateActivity extends NewBasicActivity {
         viewModel.groupName = nameInput.getText().toString().trim();
         viewModel.groupIntroduction = introInput.getText().toString().trim();
         if (StringUtils.isNullOrEmpty(viewModel.groupName)) {
-            p_2.b("请输入群名称");
+            ToastHelper.show("请输入群名称");
             return;
         }
         viewModel.from = 0;
@@ -119,7 +119,7 @@ public class ChatGroupCreateActivity extends NewBasicActivity {
     public final void save() {
         String name = nameInput.getText().toString().trim();
         if (StringUtils.isNullOrEmpty(name)) {
-            p_2.b("请输入群名称");
+            ToastHelper.show("请输入群名称");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -133,17 +133,17 @@ public class ChatGroupCreateActivity extends NewBasicActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         hideLoading();
-                        p_2.b("失败");
+                        ToastHelper.show("失败");
                     }
 
                     @Override
                     public void onResponse(BaseModel<String> response) {
                         hideLoading();
                         if (200 == response.getC()) {
-                            p_2.b("完成");
+                            ToastHelper.show("完成");
                             finish();
                         } else {
-                            p_2.b(StringUtils.nullToEmpty(response.getM()));
+                            ToastHelper.show(StringUtils.nullToEmpty(response.getM()));
                         }
                     }
                 });

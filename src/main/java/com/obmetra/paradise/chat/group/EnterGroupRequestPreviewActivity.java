@@ -3,7 +3,7 @@ package com.obmetra.paradise.chat.group;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.group.view_model.GroupNotificationViewModel;
@@ -64,17 +64,17 @@ public class EnterGroupRequestPreviewActivity extends NewBasicActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         activity.hideLoading();
-                        p_2.b("操作失败");
+                        ToastHelper.show("操作失败");
                     }
 
                     @Override
                     public void onResponse(BaseModel<Object> response) {
                         activity.hideLoading();
                         if (200 == response.getC()) {
-                            p_2.b("完成");
+                            ToastHelper.show("完成");
                             activity.finish();
                         } else {
-                            p_2.b(StringUtils.nullToEmpty(response.getM()));
+                            ToastHelper.show(StringUtils.nullToEmpty(response.getM()));
                         }
                     }
                 });

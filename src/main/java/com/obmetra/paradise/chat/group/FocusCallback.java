@@ -2,7 +2,7 @@ package com.obmetra.paradise.chat.group;
 
 import android.view.View;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.R;
@@ -39,7 +39,7 @@ class FocusCallback extends Callback {
             activity.followView.setVisibility(View.GONE);
         } else {
             // The string concatenation prints a null message as "null" rather than failing.
-            p_2.b(baseBean.getM() + "");
+            ToastHelper.show(baseBean.getM() + "");
         }
         // Relation 1 triggers a local message of type 1006 that carries the relation, sent for
         // this session.

@@ -445,7 +445,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
                     sender.sendRedPacketMessage(MessageBuilder.createCustomMessage(groupId, SessionTypeEnum.Team,
                             "[\u7ea2\u5305\u7167\u7247]", attachMent), photoList);
                 } else {
-                    com.google.android.gms.common.internal.p_2.b("\u7ea2\u5305\u56fe\u7247\u4e0d\u80fd\u5c11\u4e8e5\u5f20\uff01");
+                    com.google.android.gms.common.internal.ToastHelper.show("\u7ea2\u5305\u56fe\u7247\u4e0d\u80fd\u5c11\u4e8e5\u5f20\uff01");
                 }
             } else {
                 ArrayList<String> videoList = data.getStringArrayListExtra("video_red_list");

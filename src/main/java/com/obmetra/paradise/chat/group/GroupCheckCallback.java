@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -14,7 +14,7 @@ class GroupCheckCallback extends Callback {
     @Override
     public final void onError(Call call, Exception e) {
         if (e != null) {
-            p_2.b("失败");
+            ToastHelper.show("失败");
         }
     }
 
@@ -24,7 +24,7 @@ class GroupCheckCallback extends Callback {
         // Success is shown only when the code is 200 and the message is empty; any other response
         // shows nothing at all.
         if (bm.getC() == 200 && StringUtils.isNullOrEmpty(bm.getM())) {
-            p_2.b("完成");
+            ToastHelper.show("完成");
         }
     }
 

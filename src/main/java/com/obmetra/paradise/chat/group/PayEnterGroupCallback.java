@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
@@ -15,14 +15,14 @@ class PayEnterGroupCallback extends Callback {
     public final void onError(Call call, Exception e) {
         // A non-null exception shows the failure toast.
         if (e != null) {
-            p_2.b("操作失败");
+            ToastHelper.show("操作失败");
         }
     }
 
     @Override
     public final void onResponse(Object response) {
         BaseModel bm = (BaseModel) response;
-        p_2.b("完成");
+        ToastHelper.show("完成");
     }
 
     public PayEnterGroupCallback() {}

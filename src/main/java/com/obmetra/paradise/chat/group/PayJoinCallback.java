@@ -1,6 +1,6 @@
 package com.obmetra.paradise.chat.group;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -16,7 +16,7 @@ class PayJoinCallback extends Callback {
     public final void onError(Call call, Exception e) {
         if (e != null) {
             // A non-null exception shows the failure toast.
-            p_2.b("操作失败");
+            ToastHelper.show("操作失败");
         }
     }
 
@@ -26,9 +26,9 @@ class PayJoinCallback extends Callback {
         // Because this check uses OR, a response counts as done when the code is 200 or the
         // message is empty; for example, code 500 with an empty message still shows success.
         if (bm.getC() == 200 || StringUtils.isNullOrEmpty(bm.getM())) {
-            p_2.b("完成");
+            ToastHelper.show("完成");
         } else {
-            p_2.b("操作失败");
+            ToastHelper.show("操作失败");
         }
     }
 

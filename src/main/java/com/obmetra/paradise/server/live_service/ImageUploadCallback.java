@@ -19,7 +19,7 @@ public final class ImageUploadCallback implements ImageUploadHelper.UploadCallba
     public final void onComplete(String error, ArrayList results) {
         LiveRoomController controller = this.owner;
         if (error != null) {
-            com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("图片上传失败，请重试");
         } else {
             String url = ((ImageUploadHelper.UploadResult) results.get(0)).url;
             if (url != null) {

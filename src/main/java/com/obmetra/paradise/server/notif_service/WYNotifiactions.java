@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.CustomNotificationRecorder;
 import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.Observer;
@@ -72,7 +72,7 @@ public class WYNotifiactions {
 						if (!ServerApi.checkAccount(customNotification.getFromAccount())) {
 							return;
 						}
-						p_2.b("您已被封停");
+						ToastHelper.show("您已被封停");
 						Intent intent = new Intent(OkHttpUtils.ACTION_LOGIN_OUT);
 						MyApp.appInstance.sendBroadcast(intent);
 					}

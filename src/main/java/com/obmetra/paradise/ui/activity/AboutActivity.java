@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
 		String targetSequence = "1111122222";
 
 		if (StringUtils.nullToEmpty(tapSequence).equals(targetSequence)) {
-			p_2.b("打开摇一摇");
+			ToastHelper.show("打开摇一摇");
 			// This turns on the debug and beta flags. apiScene keeps its current value unless a
 			// stored one exists.
 			MyApp.isDebug = true;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.ToolbarHolder;
@@ -79,7 +79,7 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
 					EditText et_update_pwd = (EditText)menuView.findViewById(R.id.et_update_pwd);
 					btn_check_update.setOnClickListener(new CheckPasswordClickListener(this,et_update_pwd));
 				}else {
-					p_2.b("第三方登录无须修改密码哦");
+					ToastHelper.show("第三方登录无须修改密码哦");
 				}
 				break;
 		}

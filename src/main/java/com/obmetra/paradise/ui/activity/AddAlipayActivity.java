@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -80,23 +80,23 @@ public class AddAlipayActivity extends BaseActivity implements View.OnClickListe
 		if (view == saveButton) {
 			AliPayInfo target = new AliPayInfo();
 			if(TextUtils.isEmpty(accountEdit.getText().toString())){
-				p_2.b("请输入您的支付宝账号");
+				ToastHelper.show("请输入您的支付宝账号");
 				return;
 			}
 			target.setAccount(accountEdit.getText().toString());
 			if(TextUtils.isEmpty(nameEdit.getText().toString())){
-				p_2.b("请输入支付宝姓名");
+				ToastHelper.show("请输入支付宝姓名");
 				return;
 			}
 			target.setName(nameEdit.getText().toString());
 			if(TextUtils.isEmpty(phoneEdit.getText().toString())){
-				p_2.b("请输入持卡人手机号");
+				ToastHelper.show("请输入持卡人手机号");
 				return;
 			}else{
 				if(StringUtils.isPhoneNumber(phoneEdit.getText().toString())){
 					target.setPhone(phoneEdit.getText().toString());
 				}else{
-					p_2.b("请输入正确格式的手机号");
+					ToastHelper.show("请输入正确格式的手机号");
 					return;
 				}
 			}

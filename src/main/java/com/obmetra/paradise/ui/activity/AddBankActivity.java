@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -105,28 +105,28 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 				// The bank name is not typed; it comes from the picker popup, which writes into
 				// bankNameView.
 				if(TextUtils.isEmpty(bankNameView.getText().toString())){
-					p_2.b("请选择您的银行名称");
+					ToastHelper.show("请选择您的银行名称");
 					return;
 				}
 				target.setBankname(bankNameView.getText().toString());
 				if(TextUtils.isEmpty(bankNumEdit.getText().toString())){
-					p_2.b("请输入您的银行卡号");
+					ToastHelper.show("请输入您的银行卡号");
 					return;
 				}
 				target.setCardnumber(bankNumEdit.getText().toString());
 				if(TextUtils.isEmpty(holderNameEdit.getText().toString())){
-					p_2.b("请输入持卡人姓名");
+					ToastHelper.show("请输入持卡人姓名");
 					return;
 				}
 				target.setHoldername(holderNameEdit.getText().toString());
 				if(TextUtils.isEmpty(phoneEdit.getText().toString())){
-					p_2.b("请输入持卡人手机号");
+					ToastHelper.show("请输入持卡人手机号");
 					return;
 				}else{
 					if(StringUtils.isPhoneNumber(phoneEdit.getText().toString())){
 						target.setPhone(phoneEdit.getText().toString());
 					}else{
-						p_2.b("请输入正确格式的手机号");
+						ToastHelper.show("请输入正确格式的手机号");
 						return;
 					}
 				}

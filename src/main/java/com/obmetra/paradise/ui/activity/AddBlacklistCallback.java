@@ -39,7 +39,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 // order of the setters above does not change the output.
                 final String blackJson = new Gson().toJson(blackBean);
                 com.google.android.gms.internal.cast.RelationNoticeSender.send(blackJson, activity.accountId);
-                com.google.android.gms.common.internal.p_2.b("添加黑名单成功");
+                com.google.android.gms.common.internal.ToastHelper.show("添加黑名单成功");
                 activity.finish();
             } else {
                 // A false result from the server is passed on with an empty prefix.

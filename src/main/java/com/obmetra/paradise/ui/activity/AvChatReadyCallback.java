@@ -69,7 +69,7 @@ class AvChatReadyCallback extends Callback {
             } else {
                 // The prefix "" turns a null message into the text "null" instead of passing null
                 // on.
-                com.google.android.gms.common.internal.p_2.b("" + responseX.getM());
+                com.google.android.gms.common.internal.ToastHelper.show("" + responseX.getM());
             }
         }
     }

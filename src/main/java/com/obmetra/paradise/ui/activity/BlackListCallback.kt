@@ -1,7 +1,7 @@
 package com.obmetra.paradise.ui.activity
 
 import android.text.TextUtils
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.google.android.gms.internal.cast.RelationNoticeSender
 import com.google.gson.Gson
 import com.jalnonix.utils.view_util.ToastUtil
@@ -32,7 +32,7 @@ class BlackListCallback(val activity: UserHomeActivity):Callback<BaseModel<Resul
                         bean.data=data
                         var json=Gson().toJson(bean)
                         RelationNoticeSender.send(json,activity.targetId)
-                        p_2.b("添加黑名单成功")
+                        ToastHelper.show("添加黑名单成功")
                         activity.finish()
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.relation.BlackListBean;
 import com.obmetra.paradise.helper.ToolbarHolder;
@@ -126,7 +126,7 @@ public class BlackUserActivity extends BaseActivity {
                             if (data != null && data.getBlackList().size() > 0) {
                                 adapter.addItems(data.getBlackList());
                             } else {
-                                p_2.b("没有更多了");
+                                ToastHelper.show("没有更多了");
                             }
                         }
                     }

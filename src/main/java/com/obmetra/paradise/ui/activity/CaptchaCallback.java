@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nis.captcha.CaptchaListener;
 
@@ -24,13 +24,13 @@ public final class CaptchaCallback implements CaptchaListener {
             activity.captchaValidate = validate;
             activity.timerView.setText("已验证");
         } else {
-            p_2.b("验证失败，请重试");
+            ToastHelper.show("验证失败，请重试");
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        p_2.b("验证失败，请重试");
+        ToastHelper.show("验证失败，请重试");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import app.analytics.events.RequestHelper;
@@ -49,7 +49,7 @@ public final class CaptchaVerifyCallback implements CaptchaLoader.CaptchaListene
             activity.hideLoading();
         }else {
             activity.hideLoading();
-            p_2.b("验证码错误");
+            ToastHelper.show("验证码错误");
         }
 
     }

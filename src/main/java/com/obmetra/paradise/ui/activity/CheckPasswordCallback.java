@@ -43,7 +43,7 @@ class CheckPasswordCallback extends Callback<BaseModel<ResultBean>> {
                 intent.putExtra("old_pwd", PasswordSecurityUtils.getEncryptedPassword(this.password));
                 activity.startActivity(intent);
             } else {
-                com.google.android.gms.common.internal.p_2.b(response.getM());
+                com.google.android.gms.common.internal.ToastHelper.show(response.getM());
             }
         }
     }

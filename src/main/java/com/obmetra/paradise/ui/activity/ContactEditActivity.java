@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ContactBean;
@@ -119,7 +119,7 @@ public class ContactEditActivity extends BaseActivity {
                 continue;
             }
             if (images[i] == null) {
-                p_2.b("请上传" + rows[i].contactName.getText() + "二维码");
+                ToastHelper.show("请上传" + rows[i].contactName.getText() + "二维码");
                 return;
             }
             ContactLocalBean contact = new ContactLocalBean();
@@ -131,7 +131,7 @@ public class ContactEditActivity extends BaseActivity {
             paths.add(images[i]);
         }
         if (contacts.isEmpty()) {
-            p_2.b("请填写联系方式");
+            ToastHelper.show("请填写联系方式");
             return;
         }
         showLoading();

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -23,7 +23,7 @@ class ContactSubmitCallback extends Callback<BaseModel<ResultBean>> {
     public void onError(Call call, Exception e) {
 
         if (null != e) {
-            p_2.b("提交失败");
+            ToastHelper.show("提交失败");
         }
     }
 
@@ -34,10 +34,10 @@ class ContactSubmitCallback extends Callback<BaseModel<ResultBean>> {
         if (resultBean.getC() == 200) {
 
             if (resultBean.getP().isResult()) {
-                p_2.b("提交成功");
+                ToastHelper.show("提交成功");
                 owner.activity.finish();
             }else {
-                p_2.b("提交失败请重试");
+                ToastHelper.show("提交失败请重试");
             }
         }
 

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import android.support.v4.media.e_2;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.ContactLocalBean;
 import com.obmetra.paradise.bean.ContactUploadBean;
@@ -44,7 +44,7 @@ public final class ContactUploadListener implements ImageUploadHelper.UploadCall
         // assigned.
         if (null != failedFilepath) {
             // 有图片上传失败
-            p_2.b("图片上传失败，请重试");
+            ToastHelper.show("图片上传失败，请重试");
         } else {
             PostFormBuilder builder = OkHttpUtils.post();
             e_2.a(new StringBuilder(), "sm/Connect/addConnect", builder)

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.dynamic.DynamicListBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -32,7 +32,7 @@ class DynamicListCallback extends Callback {
         personDynamicActivity.momentList.addAll(((DynamicListBean) responseBean.getP()).getMoment_list());
         // An empty result only shows a notice; the list is already emptied.
         if (((DynamicListBean) responseBean.getP()).getMoment_list().size() == 0) {
-            p_2.b("没有更多了！");
+            ToastHelper.show("没有更多了！");
         }
 
         personDynamicActivity.recyclerView.setRefreshing(false);

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
@@ -181,7 +181,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         this.personInfo = getIntent().getParcelableExtra("person_info_bean");
         // Every later step reads the bean, so the screen cannot be built without it.
         if (this.personInfo == null) {
-            p_2.b("出错了，请稍后再试");
+            ToastHelper.show("出错了，请稍后再试");
             finish();
             return;
         }
@@ -263,7 +263,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void afterViewInit() {
         if (this.personInfo == null) {
-            p_2.b("出错了，请稍后再试");
+            ToastHelper.show("出错了，请稍后再试");
             finish();
             return;
         }
@@ -352,7 +352,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         // Both the picked image and the captured image go through a 1:1 crop before upload.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
             if (data == null) {
-                p_2.b("取消选择照片");
+                ToastHelper.show("取消选择照片");
                 return;
             }
             Uri uri = data.getData();
@@ -372,7 +372,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             showLoading();
             ImageUploadHelper.uploadFile(croppedPath, "0", "0", new AvatarUploadListener(this));
         } else {
-            p_2.b("图片格式错误");
+            ToastHelper.show("图片格式错误");
         }
     }
 
@@ -771,7 +771,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                                 handler.removeCallbacks(runnable);
                                 voiceText.setText("按下录制声音");
                                 transcribeAnim.setVisibility(View.INVISIBLE);
-                                p_2.b("录音时间太短");
+                                ToastHelper.show("录音时间太短");
                             } else {
                                 // Releasing over the delete icon throws the recording away;
                                 // releasing anywhere else keeps and uploads it.

@@ -22,7 +22,7 @@ public final class ImageUploadListener implements ImageUploadHelper.UploadCallba
         // On failure the URLs already gathered stay in unusedList.
         if (str != null) {
             editUserInfoActivity.hideLoading();
-            com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("图片上传失败，请重试");
             return;
         }
         Iterator it = arrayList.iterator();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ImageVideoEditModel;
 import com.obmetra.paradise.contract.imp.WallVideoEditPresenter;
@@ -103,6 +103,6 @@ public class ImageVideoEditActivity extends NewBasicActivity implements VideoEdi
     }
 
     public final void showToast(String message) {
-        p_2.b(message);
+        ToastHelper.show(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -29,13 +29,13 @@ class IntroduceMoneySubmitCallback extends Callback<BaseModel<ResultBean>> {
     public void onResponse(BaseModel<ResultBean> response) {
         BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
         if (resultBean.getP().isResult()) {
-            p_2.b("申请已提交");
+            ToastHelper.show("申请已提交");
             // Result code 123 tells the caller that the application went through; the message text
             // is shown on failure.
             activity.setResult(123);
             activity.finish();
         } else {
-            p_2.b(resultBean.getM().toString());
+            ToastHelper.show(resultBean.getM().toString());
         }
     }
 }

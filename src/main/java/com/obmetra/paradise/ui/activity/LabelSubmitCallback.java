@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -31,7 +31,7 @@ import okhttp3.Call;
         public void onResponse(BaseModel<ResultBean> response) {
             BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
             if (!TextUtils.isEmpty(resultBean.getM())) {
-                p_2.b(resultBean.getM());
+                ToastHelper.show(resultBean.getM());
             }
             if (resultBean.getP().isResult()) {
                 activity.setResult(1);

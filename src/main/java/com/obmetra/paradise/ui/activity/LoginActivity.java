@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
@@ -95,11 +95,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String phone = EditTextHelper.getTrimmedText(phoneInput);
         String password = EditTextHelper.getTrimmedText(passwordInput);
         if (StringUtils.isNullOrEmpty(phone)) {
-            p_2.b("请输入手机号");
+            ToastHelper.show("请输入手机号");
             return;
         }
         if (StringUtils.isNullOrEmpty(password)) {
-            p_2.b("请输入密码");
+            ToastHelper.show("请输入密码");
             return;
         }
         hideKeyboard(passwordInput);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onError(Call call, Exception e) {
             holder.outer.hideLoading();
-            p_2.b("网络错误，请重试");
+            ToastHelper.show("网络错误，请重试");
         }
 
         @Override
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginManager.login2(loginInfo, new ImLoginCallback(holder, user));
             } else {
                 holder.outer.hideLoading();
-                p_2.b(StringUtils.isNullOrEmpty(response.getM()) ? "登录失败,请重试" : response.getM());
+                ToastHelper.show(StringUtils.isNullOrEmpty(response.getM()) ? "登录失败,请重试" : response.getM());
             }
         }
     }
@@ -190,13 +190,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onFailed(int code) {
             holder.outer.hideLoading();
-            p_2.b("登录失败,请重试（" + code + "）");
+            ToastHelper.show("登录失败,请重试（" + code + "）");
         }
 
         @Override
         public void onException(Throwable throwable) {
             holder.outer.hideLoading();
-            p_2.b("登录失败,请重试（" + throwable + "）");
+            ToastHelper.show("登录失败,请重试（" + throwable + "）");
         }
     }
 }

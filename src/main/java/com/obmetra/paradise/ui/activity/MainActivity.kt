@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 if (code == 200) { //是否已有直播
                     if (bean.getP() != null && !isActivityInvalid) {
                         if (!StringUtils.isNullOrEmpty((bean.getP() as LiveExistBean).getLive_id())) {
-                            com.google.android.gms.common.internal.p_2.b("直播ID：" + (bean.getP() as LiveExistBean).getLive_id() + "\n  房间名字：" + (bean.getP() as LiveExistBean).getRoom_name() + "\n  房间id：" + (bean.getP() as LiveExistBean).getRoom_id())
+                            com.google.android.gms.common.internal.ToastHelper.show("直播ID：" + (bean.getP() as LiveExistBean).getLive_id() + "\n  房间名字：" + (bean.getP() as LiveExistBean).getRoom_name() + "\n  房间id：" + (bean.getP() as LiveExistBean).getRoom_id())
                             ServerApi.fetchUserInfo(UserInfoResultListener(this, bean))
                         }
                     }

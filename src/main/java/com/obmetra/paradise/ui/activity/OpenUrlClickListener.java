@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.system.ConfigBean;
 
@@ -32,7 +32,7 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
         } else {
             // 如果没有，记录日志或提示用户
             Log.e("LoginActivity", "No activity found to handle ACTION_VIEW for URL: " + url);
-            p_2.b("无法打开链接，没有找到合适的应用");
+            ToastHelper.show("无法打开链接，没有找到合适的应用");
         }
     }
 }

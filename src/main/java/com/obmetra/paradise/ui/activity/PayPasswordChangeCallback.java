@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import androidx.recyclerview.widget.b_2;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -32,7 +32,7 @@ class PayPasswordChangeCallback extends Callback {
         // b_2.c.
         if (resultBean.getC() == 200) {
             if (resultBean.getP().isResult()) {
-                p_2.b("密码修改成功");
+                ToastHelper.show("密码修改成功");
                 activity.finish();
             } else {
                 b_2.c(resultBean, new StringBuilder(""));

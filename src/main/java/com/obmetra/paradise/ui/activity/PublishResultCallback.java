@@ -63,7 +63,7 @@ public final class PublishResultCallback implements SimpleCallback {
                     .execute(new CreateMediaCallback(this, activity));
         } else {
             activity.hideLoading();
-            com.google.android.gms.common.internal.p_2.b("文件上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("文件上传失败，请重试");
         }
     }
 }

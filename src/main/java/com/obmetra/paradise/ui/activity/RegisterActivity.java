@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nis.captcha.Captcha;
 import com.obmetra.paradise.R;
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public final void verifyPhone() {
         String phone = EditTextHelper.getTrimmedText(phoneInput);
         if (StringUtils.isNullOrEmpty(phone)) {
-            p_2.b("请输入手机号");
+            ToastHelper.show("请输入手机号");
             return;
         }
         if (countdownSeconds < 60) {
@@ -125,20 +125,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String code = EditTextHelper.getTrimmedText(authCodeInput);
         String password = EditTextHelper.getTrimmedText(passwordInput);
         if (StringUtils.isNullOrEmpty(phone)) {
-            p_2.b("请输入手机号");
+            ToastHelper.show("请输入手机号");
             return;
         }
         if (useCaptcha) {
             if (StringUtils.isNullOrEmpty(captchaValidate)) {
-                p_2.b("请先验证手机号");
+                ToastHelper.show("请先验证手机号");
                 return;
             }
         } else if (StringUtils.isNullOrEmpty(code)) {
-            p_2.b("请输入验证码");
+            ToastHelper.show("请输入验证码");
             return;
         }
         if (password.length() < 6) {
-            p_2.b("密码至少6位");
+            ToastHelper.show("密码至少6位");
             return;
         }
         RegisterBean bean = new RegisterBean();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.ToolbarHolder;
@@ -59,11 +59,11 @@ public class RegisterAnchorActivity extends BaseActivity {
         String contact = EditTextHelper.getTrimmedText(contactInput);
         String intro = EditTextHelper.getTrimmedText(introInput);
         if (StringUtils.isNullOrEmpty(name)) {
-            p_2.b("请填写真实姓名");
+            ToastHelper.show("请填写真实姓名");
             return null;
         }
         if (StringUtils.isNullOrEmpty(contact)) {
-            p_2.b("请填写联系方式");
+            ToastHelper.show("请填写联系方式");
             return null;
         }
         Map<String, String> params = new HashMap<>();

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
@@ -25,7 +25,7 @@ class RegisterAnchorCallback extends Callback<BaseNBean<ResultBean>> {
             if (((ResultBean) response.getP()).isResult()) {
                 DialogUtils.showSimpleConfirm(activity, "您已提交申请，请等待审核", "确定", new RegisterAnchorDialogListener(activity));
             }else {
-                p_2.b("提交失败，请重试");
+                ToastHelper.show("提交失败，请重试");
             }
         }
     }

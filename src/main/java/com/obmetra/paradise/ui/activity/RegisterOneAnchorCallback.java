@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseNBean;
@@ -19,14 +19,14 @@ class RegisterOneAnchorCallback extends Callback<BaseNBean<ResultBean>> {
     public void onResponse(BaseNBean<ResultBean> response) {
         activity.hideLoading();
         if (response != null && response.getC() == 200) {
-            p_2.a(response);
+            ToastHelper.showReplyMessage(response);
             if (((ResultBean) response.getP()).isResult()) {
                 DialogUtils.showSimpleConfirm(activity, "您已提交申请，请等待审核", "确定", new FinishActivityOnSureListener(activity));
             }else {
-                p_2.b("提交失败，请重试");
+                ToastHelper.show("提交失败，请重试");
             }
         }else {
-            p_2.a(response);
+            ToastHelper.showReplyMessage(response);
         }
     }
 

@@ -19,7 +19,7 @@ class ReportCallback extends Callback<BaseModel<ResultBean>> {
     public final void onResponse(BaseModel<ResultBean> o) {
         BaseModel response = (BaseModel) o;
         if (((ResultBean) response.getP()).isResult()) {
-            com.google.android.gms.common.internal.p_2.b("举报成功");
+            com.google.android.gms.common.internal.ToastHelper.show("举报成功");
         } else {
             androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));
         }

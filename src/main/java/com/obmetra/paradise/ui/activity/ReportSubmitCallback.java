@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.utils.ToastUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -29,7 +29,7 @@ class ReportSubmitCallback extends Callback<BaseModel<ResultBean>> {
         } else if (responseBean.getC() == 200) {
             ResultBean resultBean = (ResultBean) responseBean.getP();
             if (resultBean.isResult()) {
-                p_2.b("举报成功，请等待核实");
+                ToastHelper.show("举报成功，请等待核实");
             }
 
             // The page closes on code 200 even when the result is false.

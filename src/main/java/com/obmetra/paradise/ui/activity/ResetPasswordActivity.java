@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -64,15 +64,15 @@ public class ResetPasswordActivity extends BaseActivity {
         String password = EditTextHelper.getTrimmedText(passwordInput);
         String again = EditTextHelper.getTrimmedText(confirmInput);
         if (StringUtils.isNullOrEmpty(password)) {
-            p_2.b("请输入新密码");
+            ToastHelper.show("请输入新密码");
             return;
         }
         if (password.length() < 6) {
-            p_2.b("密码至少6位");
+            ToastHelper.show("密码至少6位");
             return;
         }
         if (!password.equals(again)) {
-            p_2.b("两次输入的密码不一致");
+            ToastHelper.show("两次输入的密码不一致");
             return;
         }
         showLoading();

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -31,15 +31,15 @@ class ResetPasswordCallback extends Callback<BaseModel<ResultBean>> {
         // A server message is shown and ends the handling; it is not checked together with the
         // result.
         if (!TextUtils.isEmpty(responseBean.getM())) {
-            p_2.b(responseBean.getM() + "");
+            ToastHelper.show(responseBean.getM() + "");
         } else {
             if (((ResultBean) responseBean.getP()).isResult()) {
-                p_2.b("修改密码成功,请重新登录");
+                ToastHelper.show("修改密码成功,请重新登录");
                 // A successful reset goes back to login, because the user must sign in again.
                 resetPasswordActivity.startActivity(new Intent(resetPasswordActivity, LoginActivity.class));
                 resetPasswordActivity.finish();
             } else {
-                p_2.b("修改密码失败请重试");
+                ToastHelper.show("修改密码失败请重试");
             }
 
         }

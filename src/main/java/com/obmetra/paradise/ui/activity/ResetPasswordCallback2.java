@@ -35,12 +35,12 @@ class ResetPasswordCallback2 extends Callback {
         // message, which may be null.
         if (i == 200) {
             if (((ResultBean) baseModel.getP()).isResult()) {
-                com.google.android.gms.common.internal.p_2.b("新密码已设置");
+                com.google.android.gms.common.internal.ToastHelper.show("新密码已设置");
             } else {
-                com.google.android.gms.common.internal.p_2.b("失败，请重试");
+                com.google.android.gms.common.internal.ToastHelper.show("失败，请重试");
             }
         } else {
-            com.google.android.gms.common.internal.p_2.b(baseModel.getM());
+            com.google.android.gms.common.internal.ToastHelper.show(baseModel.getM());
         }
     }
 }

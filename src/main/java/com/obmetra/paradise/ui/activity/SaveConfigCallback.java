@@ -2,14 +2,14 @@ package com.obmetra.paradise.ui.activity;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Call;
 
 /**
- * Shows the server's message text through p_2.b after a config save, if that text is present.
+ * Shows the server's message text through ToastHelper.show after a config save, if that text is present.
  * Errors are silently dropped.
  */
 class SaveConfigCallback extends Callback {
@@ -23,7 +23,7 @@ class SaveConfigCallback extends Callback {
         BaseModel model = (BaseModel) data;
         // An empty or null message is skipped, so nothing is shown.
         if (!TextUtils.isEmpty(model.getM())) {
-            p_2.b(model.getM());
+            ToastHelper.show(model.getM());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.SearchBean;
 import com.obmetra.paradise.bean.search.SearchDateBean;
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
     public final void search() {
         String text = searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            p_2.b(searchScope == SCOPE_USER ? "请输入昵称或者乐园号" : "请输入群名称或群号");
+            ToastHelper.show(searchScope == SCOPE_USER ? "请输入昵称或者乐园号" : "请输入群名称或群号");
             return;
         }
         saveHistory(text);
@@ -167,19 +167,19 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         hideLoading();
-                        p_2.b("搜索失败，请检查网络");
+                        ToastHelper.show("搜索失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(BaseModel<List<SearchDateBean.ListBean>> response) {
                         hideLoading();
                         if (response == null || response.getC() != 200) {
-                            p_2.b(response == null ? "搜索失败" : response.getM());
+                            ToastHelper.show(response == null ? "搜索失败" : response.getM());
                             return;
                         }
                         List<SearchDateBean.ListBean> users = response.getP();
                         if (users == null || users.isEmpty()) {
-                            p_2.b("没有找到相关用户");
+                            ToastHelper.show("没有找到相关用户");
                         }
                         resultAdapter.listType = SCOPE_USER;
                         resultAdapter.searchList = users == null ? new ArrayList<SearchDateBean.ListBean>() : users;
@@ -196,14 +196,14 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         hideLoading();
-                        p_2.b("搜索失败，请检查网络");
+                        ToastHelper.show("搜索失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(BaseModel<com.obmetra.paradise.chat.group.model.HotTopListGroupModel> response) {
                         hideLoading();
                         if (response == null || response.getC() != 200 || response.getP() == null) {
-                            p_2.b(response == null ? "搜索失败" : response.getM());
+                            ToastHelper.show(response == null ? "搜索失败" : response.getM());
                             return;
                         }
                         resultAdapter.listType = SCOPE_GROUP;

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.view_util.ClickUtils;
@@ -301,7 +301,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
             // ran above.
             if (isRed.equals("1") && mediaList.size() < 5 && sendType == 1) {
                 //付费照片最少发5张
-                p_2.b("付费照片最少发布5张");
+                ToastHelper.show("付费照片最少发布5张");
                 dismissLoading();
                 return;
             }
@@ -358,7 +358,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                 () {
             @Override
             public void onError(Call call, Exception e) {
-                p_2.b("动态发送失败请重试");
+                ToastHelper.show("动态发送失败请重试");
                 dismissLoading();
             }
 
@@ -554,7 +554,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                             handler.removeCallbacks(timerTask);
                             voiceText.setText("按下录制声音");
                             transcribeAnimView.setVisibility(View.INVISIBLE);
-                            p_2.b("录音时间太短");
+                            ToastHelper.show("录音时间太短");
                         } else {
                             //判断手指在取消发送
                             handler.removeCallbacks(timerTask);

@@ -30,7 +30,7 @@ public final class SendDynamicUploadCallback implements ImageUploadHelper.Upload
     public final void onUploaded(String error, ArrayList results) {
         activity.hideLoading();
         if (error != null) {
-            com.google.android.gms.common.internal.p_2.b("上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("上传失败，请重试");
         } else {
             // 添加图片地址到地址集合
             activity.urlList.add(((ImageUploadHelper.UploadResult) results.get(0)).url);

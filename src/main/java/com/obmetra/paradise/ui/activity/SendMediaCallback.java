@@ -28,7 +28,7 @@ public final class SendMediaCallback implements ImageUploadHelper.UploadCallback
     public final void onUploaded(String error, ArrayList results) {
         activity.hideLoading();
         if (error != null) {
-            com.google.android.gms.common.internal.p_2.b("图片上传失败，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("图片上传失败，请重试");
         } else {
             Iterator iterator = results.iterator();
             while (iterator.hasNext()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -92,7 +92,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         String phone = EditTextHelper.getTrimmedText(phoneInput);
         if (StringUtils.isNullOrEmpty(phone)) {
-            p_2.b("请输入手机号");
+            ToastHelper.show("请输入手机号");
             return;
         }
         if (v == sendView) {
@@ -107,7 +107,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Call call, Exception e) {
                             if (e != null) {
-                                p_2.b("发送错误，请重试");
+                                ToastHelper.show("发送错误，请重试");
                             }
                         }
 
@@ -115,7 +115,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                         public void onResponse(Object o) {
                             BaseModel model = (BaseModel) o;
                             if (model.getC() == 200) {
-                                p_2.b("发送成功");
+                                ToastHelper.show("发送成功");
                                 countdownSeconds = 60;
                                 if (countdownTimer != null) {
                                     countdownTimer.cancel();
@@ -123,7 +123,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                                 countdownTimer = new Timer();
                                 countdownTimer.schedule(new SettingPwdTimerTask(SettingPwdActivity.this), 1000L, 1000L);
                             } else {
-                                p_2.b(model.getM());
+                                ToastHelper.show(model.getM());
                             }
                         }
                     });
@@ -131,11 +131,11 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
             String code = EditTextHelper.getTrimmedText(codeInput);
             String password = EditTextHelper.getTrimmedText(passwordInput);
             if (StringUtils.isNullOrEmpty(code)) {
-                p_2.b("请输入验证码");
+                ToastHelper.show("请输入验证码");
                 return;
             }
             if (password.length() < 6) {
-                p_2.b("密码至少6位");
+                ToastHelper.show("密码至少6位");
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -152,10 +152,10 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                         public void onResponse(BaseModel<ResultBean> o) {
                             BaseModel model = (BaseModel) o;
                             if (model.getC() == 200 && model.getP() != null && ((ResultBean) model.getP()).isResult()) {
-                                p_2.b("密码设置成功");
+                                ToastHelper.show("密码设置成功");
                                 finish();
                             } else {
-                                p_2.b(model.getM());
+                                ToastHelper.show(model.getM());
                             }
                         }
                     });

@@ -9,6 +9,6 @@ public final class ShowUploadFailedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.android.gms.common.internal.p_2.b("视频上传失败，请重试");
+        com.google.android.gms.common.internal.ToastHelper.show("视频上传失败，请重试");
     }
 }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import intimate.together.IntimateTogetherAdapter
 import app.config.ApiUrls
 import com.bumptech.glide.Glide
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalnonix.utils.StringUtils
@@ -197,7 +197,7 @@ class TogetherActivity : NewBasicActivity(), IntimateView<IntimateTogetherModel>
      */
     override fun showEmpty() {}
     override fun showToast(message: String?) {
-        p_2.b(StringUtils.nullToEmpty(message))
+        ToastHelper.show(StringUtils.nullToEmpty(message))
     }
 
     /**

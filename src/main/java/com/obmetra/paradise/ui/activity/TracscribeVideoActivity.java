@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
@@ -78,7 +78,7 @@ public class TracscribeVideoActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             recorder.release();
             recorder = null;
-            p_2.b("无法录制视频");
+            ToastHelper.show("无法录制视频");
         }
     }
 
@@ -93,7 +93,7 @@ public class TracscribeVideoActivity extends BaseActivity implements View.OnClic
         recorder = null;
         recordButton.setText("开始录制");
         if (!new File(videoPath).exists()) {
-            p_2.b("录制失败，请重试");
+            ToastHelper.show("录制失败，请重试");
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("video_path", videoPath));

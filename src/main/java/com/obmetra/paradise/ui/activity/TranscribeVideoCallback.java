@@ -31,7 +31,7 @@ class TranscribeVideoCallback extends Callback<BaseModel<com.obmetra.paradise.be
             // 获取用户信息
             ServerApi.getUserInfo(new ShoutOutInfoCallback(this, model));
         } else {
-            com.google.android.gms.common.internal.p_2.b("出错了，请重试");
+            com.google.android.gms.common.internal.ToastHelper.show("出错了，请重试");
             activity.finish();
         }
     }

@@ -26,7 +26,7 @@ class UpdatePasswordCallback extends Callback<BaseModel<ResultBean>> {
     public final void onResponse(BaseModel<ResultBean> model) {
         if (model.getC() == 200) {
             if (((ResultBean) model.getP()).isResult()) {
-                com.google.android.gms.common.internal.p_2.b("修改密码成功");
+                com.google.android.gms.common.internal.ToastHelper.show("修改密码成功");
                 activity.finish();
             } else {
                 androidx.recyclerview.widget.b_2.c(model, new StringBuilder(""));

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class UploadListener implements ImageUploadHelper.UploadCallback
     @Override
     public void onUploaded(String errorMessage, ArrayList uploadResults) {
         if (errorMessage != null || uploadResults == null || uploadResults.isEmpty()) {
-            p_2.b("文件上传失败，请重试");
+            ToastHelper.show("文件上传失败，请重试");
             return;
         }
         uploadSuccess(((ImageUploadHelper.UploadResult) uploadResults.get(0)).url);

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -22,17 +22,17 @@ class VerifyCaptchaCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public void onError(Call call, Exception e) {
         if (e != null) {
-            p_2.b("网络错误，请重试");
+            ToastHelper.show("网络错误，请重试");
         }
     }
 
     @Override
     public void onResponse(BaseModel<ResultBean> response) {
         if (response.getC() == 200 && response.getP() != null && response.getP().isResult()) {
-            p_2.b("发送成功");
+            ToastHelper.show("发送成功");
             activity.startCountdown();
         } else {
-            p_2.b(StringUtils.isNullOrEmpty(response.getM()) ? "验证码错误" : response.getM());
+            ToastHelper.show(StringUtils.isNullOrEmpty(response.getM()) ? "验证码错误" : response.getM());
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.bean.user.CallPriceBean;
@@ -152,7 +152,7 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
                 }
                 @Override
                 public void onResponse(Object object) {
-                    p_2.b("网络请求了");
+                    ToastHelper.show("网络请求了");
                 }
             });
         }

@@ -13,7 +13,7 @@ import dialog.DialogUtils;
 import app.databinding.ContentHolder2;
 import app.databinding.InfoItemHolder;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.UniversalTimer;
 import com.norrovan.VariedTextView;
@@ -141,13 +141,13 @@ public class VideoAuthActivity extends BaseActivity implements View.OnClickListe
         // Status "1" blocks a resubmit. Status "2" asks for confirmation first, and any other
         // status uploads at once.
         if (StringUtils.nullToEmpty(authInfo.getStatus()).equals("1")) {
-            p_2.b("视频审核中，不能重新提交");
+            ToastHelper.show("视频审核中，不能重新提交");
             return;
         }
         // videoPath comes from either the recorder (123) or the media picker (1000) in
         // onActivityResult.
         if (videoPath == null) {
-            p_2.b("请选择视频后提交。");
+            ToastHelper.show("请选择视频后提交。");
             return;
         }
         if (StringUtils.nullToEmpty(authInfo.getStatus()).equals("2")) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.UniversalTimer;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.user.videoauth.VideoAuthBean;
@@ -165,7 +165,7 @@ class VideoAuthCallback extends Callback {
                 // Status "1" marks the record as under review locally, without reloading it.
                 videoAuthActivity.authInfo.setStatus("1");
                 videoAuthActivity.binding.statusText.setText("视频认证正在审核中，请耐心等待");
-                p_2.b("视频审核上传成功,正在审核");
+                ToastHelper.show("视频审核上传成功,正在审核");
                 videoAuthActivity.binding.uploadLayout.uploadPanel.setVisibility(View.GONE);
                 // Index 1 needs at least one "/" in the url; "a/b.mp4" gives "b.mp4".
                 String[] pathArray = url.split("/");

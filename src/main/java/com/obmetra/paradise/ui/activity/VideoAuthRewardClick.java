@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.bean.user.videoauth.VideoAuthBean;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -35,16 +35,16 @@ public final class VideoAuthRewardClick implements View.OnClickListener {
             public void onResponse(BaseModel response) {
                 holder.activity.hideLoading();
                 if (response.getC() == 200){
-                    p_2.b("领取成功");
+                    ToastHelper.show("领取成功");
                 }else{
-                    p_2.b("领取失败");
+                    ToastHelper.show("领取失败");
                 }
             }
             @Override
             public void onError( Call call,  Exception e) {
                 if (e != null) {
                     EDLog.e(e.toString());
-                    p_2.b("领取失败");
+                    ToastHelper.show("领取失败");
                     holder.activity.hideLoading();
                 }
             }

@@ -33,11 +33,11 @@ public final class WithdrawUserInfoCallback implements SimpleCallback {
         if (userInfoBean != null) {
             if (StringUtils.nullToEmpty(userInfoBean.getIs_auth()).equals("1")) {
                 if (!activity.firstTypeCheck.isChecked() && !activity.secondTypeCheck.isChecked()) {
-                    com.google.android.gms.common.internal.p_2.b("请选择提现类型");
+                    com.google.android.gms.common.internal.ToastHelper.show("请选择提现类型");
                 } else if (!TextUtils.isEmpty(activity.moneyInput.getText().toString())) {
                     if (Integer.valueOf(activity.moneyInput.getText().toString()) > activity.maxMoney
                             || Integer.valueOf(activity.moneyInput.getText().toString()) < 100) {
-                        com.google.android.gms.common.internal.p_2.b("请输入正确的金额");
+                        com.google.android.gms.common.internal.ToastHelper.show("请输入正确的金额");
                     } else {
                         // 本次提现的金额
                         String money = activity.moneyInput.getText().toString();
@@ -52,7 +52,7 @@ public final class WithdrawUserInfoCallback implements SimpleCallback {
                                 .execute(new IntroduceMoneySubmitCallback(activity));
                     }
                 } else {
-                    com.google.android.gms.common.internal.p_2.b("请输入正确的金额");
+                    com.google.android.gms.common.internal.ToastHelper.show("请输入正确的金额");
                 }
             } else {
                 // 显示确认 取消按钮对话框

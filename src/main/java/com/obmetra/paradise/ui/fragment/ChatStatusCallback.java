@@ -29,7 +29,7 @@ class ChatStatusCallback extends Callback<BaseModel<ChatStatusBean>> {
     @Override
     public final void onError(Call call, Exception e) {
         if (e != null) {
-            com.google.android.gms.common.internal.p_2.b("网络错误，稍后重试");
+            com.google.android.gms.common.internal.ToastHelper.show("网络错误，稍后重试");
         }
     }
 
@@ -58,6 +58,6 @@ class ChatStatusCallback extends Callback<BaseModel<ChatStatusBean>> {
             messageFragment.checkPriceSetting();
             return;
         }
-        com.google.android.gms.common.internal.p_2.b("网络错误，稍后重试");
+        com.google.android.gms.common.internal.ToastHelper.show("网络错误，稍后重试");
     }
 }

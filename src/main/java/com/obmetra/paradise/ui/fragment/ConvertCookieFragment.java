@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.bean.user.integral.MyIntegralBean;
@@ -107,7 +107,7 @@ public class ConvertCookieFragment extends Fragment implements View.OnClickListe
                 // Only emptiness is checked before sending; the server decides if the amount is
                 // valid.
                 if (TextUtils.isEmpty(gold)) {
-                    p_2.b("请输入正确的乐币数");
+                    ToastHelper.show("请输入正确的乐币数");
                 } else {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("gold", gold + "");

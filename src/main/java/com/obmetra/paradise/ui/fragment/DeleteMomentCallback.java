@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.fragment;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -32,7 +32,7 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
         // A non-empty message is shown and means the payload is not checked, even if it would
         // report success.
         if (!TextUtils.isEmpty(model.getM())) {
-            p_2.b("" + model.getM());
+            ToastHelper.show("" + model.getM());
         } else {
             if (((ResultBean) model.getP()).isResult()) {
                 // Removes the item captured when the menu opened, so a shifted list loses the

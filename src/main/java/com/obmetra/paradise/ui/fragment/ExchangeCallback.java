@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.fragment;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
@@ -26,14 +26,14 @@ class ExchangeCallback extends Callback<BaseModel<ResultBean>> {
         BaseModel model = (BaseModel) response;
         if (((ResultBean) model.getP()).isResult()) {
             fragment.loadWithdrawConfig();
-            p_2.b("兑换成功");
+            ToastHelper.show("兑换成功");
             // Clearing the text leaves the button look unchanged, since the watcher skips empty
             // text, so the disabled look is set next.
             fragment.cookieInput.setText("");
             fragment.submitButton.setBackgroundResource(R.drawable.bt_submit_no);
             fragment.submitButton.setFocusable(false);
         } else {
-            p_2.b(model.getM());
+            ToastHelper.show(model.getM());
         }
     }
 }

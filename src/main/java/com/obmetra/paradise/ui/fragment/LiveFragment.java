@@ -98,19 +98,19 @@ public class LiveFragment extends BaseFragment {
                     sb.append(baseNBean.getM());
                     sb.append("!");
                     LiveApi.openLive(new LinkMicInviteCallback(LiveFragment.this, sb.toString()));
-                    com.google.android.gms.common.internal.p_2.b(baseNBean.getM());
+                    com.google.android.gms.common.internal.ToastHelper.show(baseNBean.getM());
                 } else if ("您已提交申请，请等待审核".equals(baseNBean.getM())) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(baseNBean.getM());
                     sb2.append("!");
                     LiveApi.openLive(new LinkMicInviteCallback(LiveFragment.this, sb2.toString()));
-                    com.google.android.gms.common.internal.p_2.b(baseNBean.getM());
+                    com.google.android.gms.common.internal.ToastHelper.show(baseNBean.getM());
                 } else if ("小主还未达到开播要求".equals(baseNBean.getM())) {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(baseNBean.getM());
                     sb3.append("!");
                     LiveApi.openLive(new LinkMicInviteCallback(LiveFragment.this, sb3.toString()));
-                    com.google.android.gms.common.internal.p_2.b(baseNBean.getM());
+                    com.google.android.gms.common.internal.ToastHelper.show(baseNBean.getM());
                 } else {
                     // Any other message becomes a confirm dialog offering to start a live.
                     String m = baseNBean.getM();

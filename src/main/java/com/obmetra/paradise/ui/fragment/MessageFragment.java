@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratafen.route.Router;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
@@ -220,7 +220,7 @@ public class MessageFragment extends BaseFragment {
                 public void onResult(Object result) {
                     ChatStatusBean.PriceMapDTO dto = (ChatStatusBean.PriceMapDTO) result;
                     if (dto == null) {
-                        p_2.b("设置失败");
+                        ToastHelper.show("设置失败");
                     } else {
                         // The price is sent as a string, so "" + price converts it.
                         setImSwitch(index, "" + dto.getPrice());
@@ -245,7 +245,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 if (e != null) {
-                    p_2.b("网络错误，稍后重试");
+                    ToastHelper.show("网络错误，稍后重试");
                 }
             }
 
@@ -253,7 +253,7 @@ public class MessageFragment extends BaseFragment {
             public void onResponse(Object response) {
                 BaseModel baseModel = (BaseModel) response;
                 if (baseModel.getC() == 200) {
-                    p_2.b("设置成功");
+                    ToastHelper.show("设置成功");
                     if (chatStatus.getMap().get(index).equals("乐币可撩")) {
                         SpUtils.newInstance(MyApp.instance, ServerApi.getUserSpName()).putBoolean("CHAT_PRICE_SET_FLAG", false);
                     }
@@ -290,7 +290,7 @@ public class MessageFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    p_2.b("设置失败");
+                    ToastHelper.show("设置失败");
                 }
             }
         });

@@ -351,7 +351,7 @@ public class SquareFragment extends BaseFragment {
             }
         } else {
             // With no items only a "no more" message is shown, and the list stays unchanged.
-            com.google.android.gms.common.internal.p_2.b("没有更多了");
+            com.google.android.gms.common.internal.ToastHelper.show("没有更多了");
         }
     }
 

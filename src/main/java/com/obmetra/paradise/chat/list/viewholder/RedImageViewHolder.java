@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -216,7 +216,7 @@ public final class RedImageViewHolder extends MessageViewHolder {
                 // message text counts as success.
                 BaseModel model = response;
                 if (!TextUtils.isEmpty(model.getM())) {
-                    p_2.b(model.getM());
+                    ToastHelper.show(model.getM());
                 }
                 String host = ApiUrls.apiHost;
                 if (model.getC() == 200) {
@@ -246,7 +246,7 @@ public final class RedImageViewHolder extends MessageViewHolder {
                         intent.putStringArrayListExtra("select_list_photo", (ArrayList<String>) imagePaths);
                         context.startActivity(intent);
                     } else {
-                        p_2.b(model.getM());
+                        ToastHelper.show(model.getM());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.config.ApiUrls;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -86,7 +86,7 @@ public final class RedImageViewHolder2 extends MessageViewHolder {
                 BaseModel<RedContentBean> baseModel = response;
                 // Any server message is shown first, whatever the status code.
                 if (!TextUtils.isEmpty(baseModel.getM())) {
-                    p_2.b(baseModel.getM());
+                    ToastHelper.show(baseModel.getM());
                 }
                 int code = baseModel.getC();
                 String baseUrl = ApiUrls.BASE_URL;
@@ -121,7 +121,7 @@ public final class RedImageViewHolder2 extends MessageViewHolder {
                         intent.putStringArrayListExtra("select_list_photo", strings);
                         context.startActivity(intent);
                     } else {
-                        p_2.b(baseModel.getM());
+                        ToastHelper.show(baseModel.getM());
                     }
                 }
             }

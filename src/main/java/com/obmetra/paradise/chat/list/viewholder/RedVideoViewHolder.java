@@ -24,7 +24,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import dialog.DialogUtils;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import app.config.ApiUrls;
 import app.bean.MediaInfo2;
 import okhttp3.Call;
@@ -197,7 +197,7 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                     public void onResponse(BaseModel<List<MediaInfo2>> response) {
                         final BaseModel callback = response;
                         if (!TextUtils.isEmpty(callback.getM())) {
-                            p_2.b(callback.getM());
+                            ToastHelper.show(callback.getM());
                             return;
                         }
                         if (callback.getC() == 200) {
@@ -229,7 +229,7 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                                 intent.putExtra("video_file_path", list.get(0));
                                 context.startActivity(intent);
                             } else {
-                                p_2.b(callback.getM());
+                                ToastHelper.show(callback.getM());
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.config.ApiUrls;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -79,7 +79,7 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
             public void onResponse(BaseModel<RedContentBean> response) {
                 BaseModel<RedContentBean> baseModel = response;
                 if (!TextUtils.isEmpty(baseModel.getM())) {
-                    p_2.b(baseModel.getM());
+                    ToastHelper.show(baseModel.getM());
                 } else {
                     int code = baseModel.getC();
                     String baseUrl = ApiUrls.BASE_URL;
@@ -110,7 +110,7 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
                             intent.putExtra("video_file_path", strings.get(0));
                             context.startActivity(intent);
                         } else {
-                            p_2.b(baseModel.getM());
+                            ToastHelper.show(baseModel.getM());
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.server.ServerApi;
 import dialog.DialogUtils;
 
@@ -39,7 +39,7 @@ public final class TextMenuCallback implements DialogUtils.SelectListener {
                 //添加ClipData对象到剪切板中
                 clipboardManager.setPrimaryClip(clipData);
                 // A short notice shown after the copy succeeds.
-                p_2.b("以复制到剪切板");
+                ToastHelper.show("以复制到剪切板");
             }
             break;
             case "删除":

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.jalnonix.utils.view_util.helper.observable.TemplateObserver;
@@ -238,7 +238,7 @@ public final class VoiceViewHolder extends MessageViewHolder implements Template
                 break;
 
                 case 9: {
-                    p_2.b("播放失败");
+                    ToastHelper.show("播放失败");
                 }
                 break;
                 default:

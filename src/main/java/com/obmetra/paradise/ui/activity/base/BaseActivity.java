@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.helper.ToolbarHolder;
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends NewBasicActivity {
 
             afterViewInit();
         } else {
-            p_2.b("打开失败，请重新打开");
+            ToastHelper.show("打开失败，请重新打开");
         }
     }
 

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
 import com.obmetra.paradise.chat.bean.AVReadyBean;
@@ -60,7 +60,7 @@ class AvChatReadyCallback extends Callback {
                 }
 
             } else {
-                p_2.b("" + bean.getM());
+                ToastHelper.show("" + bean.getM());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 
 import androidx.recyclerview.widget.b_2;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.RelationNoticeSender;
 import com.google.gson.Gson;
 import com.obmetra.paradise.bean.ResultBean;
@@ -48,7 +48,7 @@ class BlacklistAddCallback extends Callback {
                 // The notice goes to the page's userId, so that field must be set before this
                 // request is sent.
                 RelationNoticeSender.send(json, userSquareActivity.userId);
-                p_2.b("添加黑名单成功");
+                ToastHelper.show("添加黑名单成功");
                 // The page closes after a successful blacklist, because the blocked profile should
                 // not stay open.
                 userSquareActivity.finish();

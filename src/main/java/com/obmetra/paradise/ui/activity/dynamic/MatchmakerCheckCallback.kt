@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic
 
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.bean.ResultModel
 import com.zhy.http.okhttp.callback.Callback
@@ -27,7 +27,7 @@ class MatchmakerCheckCallback(val context: Context) : Callback<BaseModel<ResultM
             }
         }
         if (!StringUtils.isNullOrEmpty(if (baseModel == null) null else baseModel.m)) {
-            p_2.b(if ((baseModel == null)) null else baseModel.m)
+            ToastHelper.show(if ((baseModel == null)) null else baseModel.m)
         }
     }
 }

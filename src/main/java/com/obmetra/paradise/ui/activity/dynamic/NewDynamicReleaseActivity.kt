@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.media3.session.LinkMicReplyCallback
 import com.dratafen.route.Router
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.EDLog
 import com.jalnonix.utils.view_util.helper.SimpleCallback
@@ -322,7 +322,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
         }
 
         if (model.atMentionList.size >= 9) {
-            p_2.b("")
+            ToastHelper.show("")
         } else
             SelectMentionActivity.Launcher.launch(this, model.atMentionList as ArrayList<RelationListBean.UserListBean>)
     }
@@ -426,7 +426,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
     }
 
     override fun showToast(message: String) {
-        p_2.b(message)
+        ToastHelper.show(message)
     }
 
     override fun hideMediaContent() {

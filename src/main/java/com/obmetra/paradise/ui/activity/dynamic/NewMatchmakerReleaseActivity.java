@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.dynamic.MatchmakerPropertyBean;
@@ -167,7 +167,7 @@ public class NewMatchmakerReleaseActivity extends NewBasicActivity implements Mo
 
     @Override
     public void showToast(String message) {
-        p_2.b(message);
+        ToastHelper.show(message);
     }
 
     @Override

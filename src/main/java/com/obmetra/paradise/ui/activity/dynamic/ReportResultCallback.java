@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.b_2;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -30,7 +30,7 @@ class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
         // Assumes the payload is a ResultBean; any other payload type throws ClassCastException
         // here.
         if (((ResultBean) baseModel.getP()).isResult()) {
-            p_2.b("举报成功");
+            ToastHelper.show("举报成功");
         } else {
             b_2.c(baseModel, new StringBuilder(""));
         }

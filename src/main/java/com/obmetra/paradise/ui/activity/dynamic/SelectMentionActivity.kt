@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.jalnonix.utils.view_util.EDLog
 import com.obmetra.paradise.R
@@ -230,7 +230,7 @@ class SelectMentionActivity : NewBasicActivity(), PagedDynamicView<List<ClickDat
     }
 
     override fun showToast(message: String?) {
-        p_2.b(message)
+        ToastHelper.show(message)
     }
 
     override fun onRefresh() {

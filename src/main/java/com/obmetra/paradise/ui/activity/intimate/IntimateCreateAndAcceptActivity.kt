@@ -10,7 +10,7 @@ import app.intimate.DismissClickListener
 import app.intimate.IntimateClickListener
 import app.intimate.IntimateInviteView
 import app.intimate.IntimateResultCallback
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.ToastHelper
 import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.R
 import com.obmetra.paradise.bean.share.ShareBean
@@ -60,7 +60,7 @@ class IntimateCreateAndAcceptActivity : NewBasicActivity() {
     class ShareCallback(val activity : IntimateCreateAndAcceptActivity) : Callback<BaseModel<ShareBean>>(activity){
         override fun onError(call: Call, e: java.lang.Exception?) {
             if(e != null){
-                p_2.b("分享失败请重试")
+                ToastHelper.show("分享失败请重试")
             }
         }
 
@@ -72,7 +72,7 @@ class IntimateCreateAndAcceptActivity : NewBasicActivity() {
                     val shareBean: ShareBean = response.p
                 }
             }else{
-                p_2.b("分享失败请重试")
+                ToastHelper.show("分享失败请重试")
             }
         }
 

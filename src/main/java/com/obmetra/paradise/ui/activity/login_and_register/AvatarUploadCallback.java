@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity.login_and_register;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 
@@ -25,7 +25,7 @@ public final class AvatarUploadCallback implements ImageUploadHelper.UploadCallb
         // Any non-null error means failure; only the first result's resourcePath is used, so an
         // empty result list would throw here.
         if (error != null) {
-            p_2.b("图片上传失败，请重试");
+            ToastHelper.show("图片上传失败，请重试");
         } else {
             EDLog.i("TAG", "resource_path = " + ((ImageUploadHelper.UploadResult) results.get(0)).resourcePath);
             activity.registerBean.setAvatar(((ImageUploadHelper.UploadResult) results.get(0)).resourcePath);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.RegisterBean;
@@ -84,7 +84,7 @@ public class GlobalRetrievePasswordActivity extends BaseActivity implements Retr
                         @Override
                         public void onError(Call call, Exception e) {
                             if (e != null) {
-                                p_2.b("发送错误，请重试");
+                                ToastHelper.show("发送错误，请重试");
                             }
                         }
 
@@ -92,12 +92,12 @@ public class GlobalRetrievePasswordActivity extends BaseActivity implements Retr
                         public void onResponse(Object o) {
                             BaseModel model = (BaseModel) o;
                             if (model.getC() == 200) {
-                                p_2.b("验证码已发送");
+                                ToastHelper.show("验证码已发送");
                                 presenter = new CodeRetrievePresenter();
                                 presenter.onTracker(GlobalRetrievePasswordActivity.this);
                                 inputField.setText("");
                             } else {
-                                p_2.b(StringUtils.isNullOrEmpty(model.getM()) ? "发送错误，请重试" : model.getM());
+                                ToastHelper.show(StringUtils.isNullOrEmpty(model.getM()) ? "发送错误，请重试" : model.getM());
                             }
                         }
                     });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.user.RegisterBean;
@@ -68,7 +68,7 @@ public class GlobalSelectNatureActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isNullOrEmpty(registerData.getNature())) {
-                    p_2.b("请选择您的性格");
+                    ToastHelper.show("请选择您的性格");
                     return;
                 }
                 Intent intent = new Intent(GlobalSelectNatureActivity.this, PrefectInfoNewActivity.class);

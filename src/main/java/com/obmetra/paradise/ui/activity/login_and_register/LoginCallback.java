@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity.login_and_register;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -43,7 +43,7 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
             ServerApi.appInit(new LoginRetryCallback(owner.activity, 2));
         } else {
             // 兜个底
-            p_2.b("出错了，请重启应用直接登录");
+            ToastHelper.show("出错了，请重启应用直接登录");
         }
     }
 
@@ -51,7 +51,7 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
     public void onFailed(int i) {
         EDLog.i("TAG", "i == " + i);
         // The NIM error code is shown to the user so a failure can be told apart.
-        p_2.b("登录失败,请重试（" + i + "）");
+        ToastHelper.show("登录失败,请重试（" + i + "）");
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
         throwable.printStackTrace();
         String msg = throwable.toString();
         // 提示 异常信息
-        p_2.b("登录失败,请重试（" + msg + "）");
+        ToastHelper.show("登录失败,请重试（" + msg + "）");
     }
 }

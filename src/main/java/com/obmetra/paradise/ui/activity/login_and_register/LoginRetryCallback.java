@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
@@ -44,7 +44,7 @@ public final class LoginRetryCallback implements SimpleCallback {
                 ServerApi.appInit(new LoginRetryCallback(activity, retryCount + 1));
             } else {
                 // 兜个底
-                p_2.b("出错了，请重启应用直接登录");
+                ToastHelper.show("出错了，请重启应用直接登录");
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -95,7 +95,7 @@ public class PrefectInfoNewActivity extends BaseActivity implements View.OnClick
             Uri uri = data.getData();
             String path = FileUtils3.getPath(this, uri);
             if (StringUtils.isNullOrEmpty(path)) {
-                p_2.b("图片读取失败");
+                ToastHelper.show("图片读取失败");
                 return;
             }
             Glide.with(this).load(uri).into(avatarView);
@@ -108,11 +108,11 @@ public class PrefectInfoNewActivity extends BaseActivity implements View.OnClick
     public final void submit() {
         String nickname = EditTextHelper.getTrimmedText(nicknameInput);
         if (StringUtils.isNullOrEmpty(nickname)) {
-            p_2.b("请输入昵称");
+            ToastHelper.show("请输入昵称");
             return;
         }
         if (!maleButton.isChecked() && !femaleButton.isChecked()) {
-            p_2.b("请选择性别");
+            ToastHelper.show("请选择性别");
             return;
         }
         registerBean.setNickname(nickname);

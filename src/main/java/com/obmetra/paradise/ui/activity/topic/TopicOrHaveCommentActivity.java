@@ -473,7 +473,7 @@ public class TopicOrHaveCommentActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {
-                    com.google.android.gms.common.internal.p_2.b("发送失败，请检查网络");
+                    com.google.android.gms.common.internal.ToastHelper.show("发送失败，请检查网络");
                 }
             }
 

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.comment.CommentListAdapter;
 import app.dynamic.comment.CommentRefreshListener;
 import app.dynamic.comment.CommentTouchListener;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.R;
@@ -199,7 +199,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
                 // Any server message is treated as an error: it is shown as a toast and the page
                 // is discarded.
                 if (!TextUtils.isEmpty(baseModel.getM())) {
-                    p_2.b("" + baseModel.getM());
+                    ToastHelper.show("" + baseModel.getM());
                     return;
                 }
                 List<SquareCommentBean.CommentListBean> comment_list = ((SquareCommentBean) baseModel.getP()).getComment_list();
@@ -323,7 +323,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
                     hashMap.put("comment_id", StringUtils.nullToEmpty(str3));
                     OkHttpUtils.post().url(ApiUrls.apiHost + "Sm/Circle/addComment").params(hashMap).build().execute(new CommentSubmitCallback(this));
                 } else {
-                    p_2.b("请输入评论内容");
+                    ToastHelper.show("请输入评论内容");
                     if (commentInput != null) {
                         commentInput.setClickable(true);
                     }

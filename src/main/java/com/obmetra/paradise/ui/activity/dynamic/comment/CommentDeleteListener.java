@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic.comment;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.square.comment.CommentListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -47,7 +47,7 @@ public final class CommentDeleteListener implements DialogUtils.SelectListener {
                     @Override
                     public void onResponse(BaseModel<ResultBean> response) {
                         if (!TextUtils.isEmpty(response.getM())) {
-                            p_2.b(response.getM());
+                            ToastHelper.show(response.getM());
                             return;
                         }
                         if (response.getP() != null && response.getP().isResult()) {

@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.activity.dynamic.comment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.square.comment.CommentListBean;
@@ -39,7 +39,7 @@ class CommentLoadCallback extends Callback<BaseModel<SquareCommentBean>> {
         BaseModel res = (BaseModel) response;
         activity.refreshLayout.setPullLoadMoreCompleted();
         if (!TextUtils.isEmpty(res.getM())) {
-            p_2.b("" + res.getM());
+            ToastHelper.show("" + res.getM());
         } else {
             if (res.getC() == 200) {
                 SquareCommentBean item = (SquareCommentBean) res.getP();

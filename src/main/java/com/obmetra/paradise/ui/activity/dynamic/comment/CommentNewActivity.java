@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.ToastHelper;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
 import com.obmetra.paradise.R;
@@ -314,7 +314,7 @@ public class CommentNewActivity extends BaseActivity implements DynamicPostView,
         } else if (id == R.id.ivSendComment) {
             String text = commentInput.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-                p_2.b("请输入评论内容");
+                ToastHelper.show("请输入评论内容");
                 return;
             }
             commentInput.setClickable(false);

@@ -10,17 +10,17 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Toast on the application, for code that holds no context.
  */
-public final class p_2 {
+public final class ToastHelper {
 
-    public static void b(String msg) {
+    public static void show(String msg) {
         Application app = AppGlobals.getInitialApplication();
         ToastUtil.show(app, msg);
     }
 
     /** The server's message of a reply, when it carries one. */
-    public static void a(BaseModel<?> reply) {
+    public static void showReplyMessage(BaseModel<?> reply) {
         if (reply != null && !StringUtils.isNullOrEmpty(reply.getM())) {
-            b(reply.getM());
+            show(reply.getM());
         }
     }
 }
