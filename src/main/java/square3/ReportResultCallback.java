@@ -26,6 +26,6 @@ class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
             com.google.android.gms.common.internal.ToastHelper.show("\u4e3e\u62a5\u6210\u529f");
             return;
         }
-        androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));
+        androidx.recyclerview.widget.ReplyToastHelper.showMessage(response, new StringBuilder(""));
     }
 }

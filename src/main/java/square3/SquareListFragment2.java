@@ -107,7 +107,7 @@ public class SquareListFragment2 extends BaseFragment {
                     // is left alone, and the empty view keeps its state.
                     if (((CircleSquareBean) model.getP()).getMoment_list() == null) {
                         if (!TextUtils.isEmpty(model.getM())) {
-                            androidx.recyclerview.widget.b_2.c(model, new StringBuilder(""));
+                            androidx.recyclerview.widget.ReplyToastHelper.showMessage(model, new StringBuilder(""));
                         }
                     } else {
                         // momentCount holds only the size of the last page, not the running total.

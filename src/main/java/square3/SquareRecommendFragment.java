@@ -101,7 +101,7 @@ public class SquareRecommendFragment extends BaseFragment {
                         // updated. Any server message is shown only in that case.
                         if (((CircleSquareBean) response.getP()).getMoment_list() == null) {
                             if (!TextUtils.isEmpty(response.getM())) {
-                                androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));
+                                androidx.recyclerview.widget.ReplyToastHelper.showMessage(response, new StringBuilder(""));
                                 return;
                             }
                             return;

@@ -54,8 +54,8 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 ToastHelper.show("添加黑名单成功");
                 activity.finish();
             } else {
-                // A rejected request is handled by b_2.c with the response.
-                androidx.recyclerview.widget.b_2.c(_baseModel, new StringBuilder(""));
+                // A rejected request is handled by ReplyToastHelper.showMessage with the response.
+                androidx.recyclerview.widget.ReplyToastHelper.showMessage(_baseModel, new StringBuilder(""));
             }
         }
     }

@@ -49,7 +49,7 @@ class AddAlipayCallback extends Callback<BaseModel<ResultBean>> {
             StringBuilder sb = new StringBuilder("");
             // On a false result the model is passed to this helper with an empty builder; any
             // non-200 code does nothing at all.
-            androidx.recyclerview.widget.b_2.c(baseModel, sb);
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(baseModel, sb);
         }
     }
 }

@@ -46,7 +46,7 @@ class AddBankCallback extends Callback<BaseModel<ResultBean>> {
             StringBuilder sb = new StringBuilder("");
             // On a false result the model goes to this helper with an empty builder; any non-200
             // code is silent.
-            androidx.recyclerview.widget.b_2.c(baseModel, sb);
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(baseModel, sb);
         }
     }
 }

@@ -43,7 +43,7 @@ class AddBlacklistCallback extends Callback<BaseModel<ResultBean>> {
                 activity.finish();
             } else {
                 // A false result from the server is passed on with an empty prefix.
-                androidx.recyclerview.widget.b_2.c(responseBean, new StringBuilder(""));
+                androidx.recyclerview.widget.ReplyToastHelper.showMessage(responseBean, new StringBuilder(""));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ReplyToastHelper;
 
 import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
@@ -29,16 +29,16 @@ class PayPasswordChangeCallback extends Callback {
     public void onResponse(Object response) {
         BaseModel<ResultBean> resultBean = (BaseModel<ResultBean>) response;
         // Password change succeeds only with code 200 and a true result flag; both failures go to
-        // b_2.c.
+        // ReplyToastHelper.showMessage.
         if (resultBean.getC() == 200) {
             if (resultBean.getP().isResult()) {
                 ToastHelper.show("密码修改成功");
                 activity.finish();
             } else {
-                b_2.c(resultBean, new StringBuilder(""));
+                ReplyToastHelper.showMessage(resultBean, new StringBuilder(""));
             }
         } else {
-            b_2.c(resultBean, new StringBuilder(""));
+            ReplyToastHelper.showMessage(resultBean, new StringBuilder(""));
         }
 
     }

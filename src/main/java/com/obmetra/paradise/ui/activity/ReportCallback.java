@@ -21,7 +21,7 @@ class ReportCallback extends Callback<BaseModel<ResultBean>> {
         if (((ResultBean) response.getP()).isResult()) {
             com.google.android.gms.common.internal.ToastHelper.show("举报成功");
         } else {
-            androidx.recyclerview.widget.b_2.c(response, new StringBuilder(""));
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(response, new StringBuilder(""));
         }
     }
 

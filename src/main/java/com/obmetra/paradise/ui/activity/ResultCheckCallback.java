@@ -23,7 +23,7 @@ class ResultCheckCallback extends Callback<BaseModel<ResultBean>> {
         // The message is handled before the code is checked, so it applies to every code.
         if (!TextUtils.isEmpty(baseModel.getM())) {
             StringBuilder sb = new StringBuilder("");
-            androidx.recyclerview.widget.b_2.c(baseModel, sb);
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(baseModel, sb);
         }
         int i = baseModel.getC();
         String str = ApiUrls.apiHost;

@@ -29,10 +29,10 @@ class UpdatePasswordCallback extends Callback<BaseModel<ResultBean>> {
                 com.google.android.gms.common.internal.ToastHelper.show("修改密码成功");
                 activity.finish();
             } else {
-                androidx.recyclerview.widget.b_2.c(model, new StringBuilder(""));
+                androidx.recyclerview.widget.ReplyToastHelper.showMessage(model, new StringBuilder(""));
             }
         } else {
-            androidx.recyclerview.widget.b_2.c(model, new StringBuilder(""));
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(model, new StringBuilder(""));
         }
     }
 }

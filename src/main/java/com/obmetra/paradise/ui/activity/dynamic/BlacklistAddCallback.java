@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity.dynamic;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ReplyToastHelper;
 
 import com.google.android.gms.common.internal.ToastHelper;
 import com.google.android.gms.internal.cast.RelationNoticeSender;
@@ -53,7 +53,7 @@ class BlacklistAddCallback extends Callback {
                 // not stay open.
                 userSquareActivity.finish();
             } else {
-                b_2.c(baseModel, new StringBuilder(""));
+                ReplyToastHelper.showMessage(baseModel, new StringBuilder(""));
             }
         }
     }

@@ -35,7 +35,7 @@ class DeleteMomentCallback extends Callback<BaseModel<ResultBean>> {
                 activity.finish();
             } else {
                 if (!TextUtils.isEmpty(bean.getM())) {
-                    androidx.recyclerview.widget.b_2.c(bean, new StringBuilder(""));
+                    androidx.recyclerview.widget.ReplyToastHelper.showMessage(bean, new StringBuilder(""));
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.obmetra.paradise.ui.activity.dynamic;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ReplyToastHelper;
 
 import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.bean.ResultBean;
@@ -32,7 +32,7 @@ class ReportResultCallback extends Callback<BaseModel<ResultBean>> {
         if (((ResultBean) baseModel.getP()).isResult()) {
             ToastHelper.show("举报成功");
         } else {
-            b_2.c(baseModel, new StringBuilder(""));
+            ReplyToastHelper.showMessage(baseModel, new StringBuilder(""));
         }
     }
 }

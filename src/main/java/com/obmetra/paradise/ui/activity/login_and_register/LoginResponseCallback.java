@@ -8,7 +8,7 @@ import com.obmetra.paradise.helper.LoginManager;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ReplyToastHelper;
 import okhttp3.Call;
 
 /**
@@ -41,8 +41,8 @@ class LoginResponseCallback extends Callback<BaseModel<UserBean>> {
                 LoginManager.getInstance();
                 LoginManager.login2(loginInfo, loginCallback);
             } else {
-                // Any code other than 200 is handed to b_2.c together with the response.
-                b_2.c(response, new StringBuilder(""));
+                // Any code other than 200 is handed to ReplyToastHelper.showMessage together with the response.
+                ReplyToastHelper.showMessage(response, new StringBuilder(""));
             }
         }
     }

@@ -47,7 +47,7 @@ class CommentPostCallback extends Callback<BaseModel<SquareCommentBean>> {
         }
 
         if (!TextUtils.isEmpty(res.getM())) {
-            androidx.recyclerview.widget.b_2.c(res, new StringBuilder(""));
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(res, new StringBuilder(""));
 
         } else {
             if (res.getP() != null || !activity.isLoggedIn()) {

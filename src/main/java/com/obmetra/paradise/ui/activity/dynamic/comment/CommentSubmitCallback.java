@@ -43,7 +43,7 @@ class CommentSubmitCallback extends Callback<BaseModel<SquareCommentBean>> {
             commentInput.setClickable(true);
         }
         if (!TextUtils.isEmpty(res.getM())) {
-            androidx.recyclerview.widget.b_2.c(res, new StringBuilder(""));
+            androidx.recyclerview.widget.ReplyToastHelper.showMessage(res, new StringBuilder(""));
 
         } else {
             if (res.getP() != null || !activity.isLoggedIn()) {
