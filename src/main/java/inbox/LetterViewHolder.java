@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.BoxModel;
 
@@ -101,7 +101,7 @@ public final class LetterViewHolder extends RecyclerView.ViewHolder implements R
         try {
             // createTime is in seconds; times 1000 gives milliseconds, e.g. "1700000000" becomes
             // 1700000000000. A bad or null value falls to the catch and shows empty text.
-            String time = StringUtils.nullToEmpty(o_2.d(1000 * Long.parseLong(letter.getCreateTime()), true));
+            String time = StringUtils.nullToEmpty(TimeTextHelper.formatMessageTime(1000 * Long.parseLong(letter.getCreateTime()), true));
             timeView.setText(time);
         } catch (Exception e) {
             timeView.setText(StringUtils.nullToEmpty(""));

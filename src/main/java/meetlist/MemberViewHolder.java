@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.StringUtils;
 import com.norrovan.VariedTextView;
 import com.obmetra.paradise.server.ServerApi;
@@ -83,7 +83,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder implements R
                     // time is in seconds
                     long time = avatarListItem.getTime() * 1000L;
                     timeView.setVisibility(View.VISIBLE);
-                    timeView.setText(StringUtils.nullToEmpty(o_2.b(time, System.currentTimeMillis())));
+                    timeView.setText(StringUtils.nullToEmpty(TimeTextHelper.timeAgo(time, System.currentTimeMillis())));
                 } else {
                     timeView.setVisibility(View.GONE);
                 }

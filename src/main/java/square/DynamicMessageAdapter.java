@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -93,7 +93,7 @@ public final class DynamicMessageAdapter extends RecyclerView.Adapter {
 
         // The stored time is in seconds; multiply by 1000 for milliseconds, e.g. 1700000000
         // becomes 1700000000000.
-        final String time = o_2.d(
+        final String time = TimeTextHelper.formatMessageTime(
                 ((long) bean.getData().getContent().getTime()) * 1000, true);
         messageViewHolder.timeView.setText(time);
         messageViewHolder.tipsView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.square.comment.CommentListBean;
@@ -87,7 +87,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter
         }
 
         // A null from formatting shows as an empty time rather than a missing text.
-        String formatTime = StringFormatUtil.orDefault(o_2.d(timeMilliseconds, true), "");
+        String formatTime = StringFormatUtil.orDefault(TimeTextHelper.formatMessageTime(timeMilliseconds, true), "");
 
         holder.timeView.setText(formatTime);
 

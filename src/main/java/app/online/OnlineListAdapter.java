@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.ListUtils;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -172,7 +172,7 @@ public final class OnlineListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 onlineViewHolder.nameText.setText(user_name);
 
                 /** 时间 */
-                String user_time = StringUtils.nullToEmpty(o_2.b(Long.parseLong(StringUtils.nullToEmpty(itemData.getPublish_time()) + "000"), timeBase));
+                String user_time = StringUtils.nullToEmpty(TimeTextHelper.timeAgo(Long.parseLong(StringUtils.nullToEmpty(itemData.getPublish_time()) + "000"), timeBase));
                 onlineViewHolder.timeText.setText(user_time);
 
                 /** 位置 */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -137,7 +137,7 @@ public final class RecentContactAdapter extends RecyclerView.Adapter<RecentConta
         } else {
             holder.content.setText(contact.getContent());
         }
-        holder.time.setText(contact.getTime() > 0 ? o_2.d(contact.getTime(), true) : "");
+        holder.time.setText(contact.getTime() > 0 ? TimeTextHelper.formatMessageTime(contact.getTime(), true) : "");
         if (unread > 0) {
             holder.unreadCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
             holder.unreadCount.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ public final class CountdownListener implements UniversalTimer.UniversalListener
     public final void timeChanges(int time) {
         int date = time;
         // Each tick shows the cooling label with the remaining time formatted below it.
-        activity.notifyButton.setText("冷却中\n" + com.google.android.gms.common.internal.o_2.a(date));
+        activity.notifyButton.setText("冷却中\n" + com.google.android.gms.common.internal.TimeTextHelper.formatSeconds(date));
     }
 
     @Override

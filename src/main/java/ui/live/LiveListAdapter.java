@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.join.LiveJoinController;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.StringUtils;
 import com.loc.i_2;
 import com.obmetra.paradise.R;
@@ -142,7 +142,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
             String showTime = StringUtils.nullToEmpty(myDatas.getPublish_time()) + "000";
             // publish_time is in seconds; appending "000" turns "1200" into 1200000 ms. A null
             // value becomes "000", which parses as 0; non-digits throw NumberFormatException.
-            String dt = StringUtils.nullToEmpty(o_2.b(Long.parseLong(showTime), currentTime)) + "来过";
+            String dt = StringUtils.nullToEmpty(TimeTextHelper.timeAgo(Long.parseLong(showTime), currentTime)) + "来过";
             myHolder.onlineTimeText.setText(dt);
 
             // 价格
@@ -172,7 +172,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
             // 在线时间
             String showTime = StringUtils.nullToEmpty(myDatas.getPublish_time()) + "000";
             // Same seconds-to-milliseconds step as the voice branch: "1200" becomes 1200000.
-            String dt = StringUtils.nullToEmpty(o_2.b(Long.parseLong(showTime), currentTime)) + "来过";
+            String dt = StringUtils.nullToEmpty(TimeTextHelper.timeAgo(Long.parseLong(showTime), currentTime)) + "来过";
             myHolder.onlineTimeText.setText(dt);
 
             // 价格

@@ -314,7 +314,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     // lastMessage advances when a label is shown; the last labelled one is found
                     // from the top of the list, so it does not depend on bind order.
                     this.lastMessage = this.messages.get(i);
-                    String timeStamp = com.google.android.gms.common.internal.o_2.d(this.messages.get(i).getTime(), true);
+                    String timeStamp = com.google.android.gms.common.internal.TimeTextHelper.formatMessageTime(this.messages.get(i).getTime(), true);
                     messageViewHolder.timeText.setText(timeStamp);
                     messageViewHolder.timeText.setVisibility(View.VISIBLE);
                 }

@@ -43,7 +43,7 @@ import com.obmetra.paradise.chat.session.extension.TextAttachment;
 import com.obmetra.paradise.chat.session.extension.VideoAttachment;
 import com.obmetra.paradise.chat.session.extension.VoiceAttachment;
 import com.obmetra.paradise.server.ServerApi;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import app.chat.verify.MessageVerifier;
 import image.ImageLoadHelper;
 
@@ -235,7 +235,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             }
             if (i == 0 || this.messages.get(i).getTime() - 300000 > shown.getTime()) {
                 this.lastMessage = this.messages.get(i);
-                String time = o_2.d(this.messages.get(i).getTime(), true);
+                String time = TimeTextHelper.formatMessageTime(this.messages.get(i).getTime(), true);
                 messageViewHolder.timeText.setText(time);
                 messageViewHolder.timeText.setVisibility(View.VISIBLE);
             } else {

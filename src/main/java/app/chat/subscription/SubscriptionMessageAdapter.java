@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.chat.bean.AvatarsBean;
@@ -108,7 +108,7 @@ public final class SubscriptionMessageAdapter extends RecyclerView.Adapter {
             }
             String a = StringFormatUtil.concat(str, "动态");
             messageViewHolder.contentView.setText(a);
-            String d = o_2.d(this.messages.get(i).getTime(), true);
+            String d = TimeTextHelper.formatMessageTime(this.messages.get(i).getTime(), true);
             messageViewHolder.timeView.setText(d);
             TextView textView = messageViewHolder.tipsView;
             textView.setBackgroundResource(R.drawable.smail_red_hint);

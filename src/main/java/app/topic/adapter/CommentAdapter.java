@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicCommentBean;
 
@@ -93,7 +93,7 @@ public final class CommentAdapter extends BaseAdapter {
             viewHolder.likeCountView.setText(ob.getPraise_count());
         }
 
-        String timeDate = o_2.d(Long.parseLong(ob.getTimestamp()),true);
+        String timeDate = TimeTextHelper.formatMessageTime(Long.parseLong(ob.getTimestamp()),true);
         viewHolder.timeView.setText(timeDate);
 
         String userId = ob.getUser_id();//当前id

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicFeaturedListbean;
 
@@ -60,7 +60,7 @@ public final class FeaturedTopicAdapter extends RecyclerView.Adapter {
         String browseStr = topic.getScan_count() + " 浏览";
         viewHolder.browseView.setText(browseStr);
         // A null or non-numeric timestamp makes parseLong throw.
-        String dateStr = o_2.c(Long.valueOf(Long.parseLong(topic.getTimestamp())));
+        String dateStr = TimeTextHelper.formatTopicDay(Long.valueOf(Long.parseLong(topic.getTimestamp())));
         viewHolder.dateView.setText(dateStr);
         ImageLoadHelper.displayImageWithPlaceholder(context,viewHolder.backgroundView,topic.getBackground(),"!720",
                 0, R.drawable.chat_load_faild);

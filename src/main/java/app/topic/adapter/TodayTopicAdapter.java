@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnonix.utils.StringUtils;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TodayTopiceBean;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
@@ -108,16 +108,16 @@ public final class TodayTopicAdapter extends RecyclerView.Adapter {
 
                 String timeStamp = mData.getTimestamp();
                 long timeLong = Long.parseLong(StringUtils.nullToEmpty(timeStamp));
-                String dateStr = o_2.c(timeLong);
+                String dateStr = TimeTextHelper.formatTopicDay(timeLong);
                 viewHolder.dateView.setText(dateStr);
                 //置顶（显示日期）
                 TextView pastDateView = viewHolder.pastDateView;
-                String pastDateStr = o_2.e(timeLong);
-                // The first topic always shows its date label, or "今日观点" when o_2.f holds.
+                String pastDateStr = TimeTextHelper.formatTopicDate(timeLong);
+                // The first topic always shows its date label, or "今日观点" when TimeTextHelper.isToday holds.
                 if (position == 0) {
                     //第一个成员
                     pastDateView.setVisibility(View.VISIBLE);
-                    if (o_2.f(timeLong)) {
+                    if (TimeTextHelper.isToday(timeLong)) {
                         pastDateView.setText("今日观点");
                     } else {
                         pastDateView.setText(pastDateStr);
@@ -129,7 +129,7 @@ public final class TodayTopicAdapter extends RecyclerView.Adapter {
                     // Unlike the current row, the previous timestamp has no nullToEmpty guard.
                     // Either way, null throws.
                     long pastTimeLong = Long.parseLong(pastTimeStamp);
-                    String pastDateStr1 = o_2.e(Long.valueOf(pastTimeLong));
+                    String pastDateStr1 = TimeTextHelper.formatTopicDate(Long.valueOf(pastTimeLong));
                     if (pastDateStr.equals(pastDateStr1)) {
                         // 与上一个item日期相同
                         pastDateView.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public final class TopicCollectAdapter extends BaseAdapter {
 
         // A missing or empty timestamp shows an empty date; any other must be a numeric string.
         String timestamp = topic.getTimestamp();
-        holder.dateView.setText(timestamp == null || timestamp.isEmpty() ? "" : com.google.android.gms.common.internal.o_2.c(Long.parseLong(timestamp)));
+        holder.dateView.setText(timestamp == null || timestamp.isEmpty() ? "" : com.google.android.gms.common.internal.TimeTextHelper.formatTopicDay(Long.parseLong(timestamp)));
         ImageLoadHelper.displayImageWithPlaceholder(this.context, holder.backgroundView, topic.getBackground(), "!720", 0, R.drawable.chat_load_faild);
         ArrayList users = this.users;
         int size = users.size();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.TimeTextHelper;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
@@ -49,7 +49,7 @@ public final class TopicMoreAdapter extends RecyclerView.Adapter {
         // The timestamp string must hold digits only. nullToEmpty turns a null into "", which
         // is shown as an empty date.
         String timestamp = StringUtils.nullToEmpty(ob.getTimestamp());
-        String timeDate = timestamp.isEmpty() ? "" : o_2.c(Long.valueOf(Long.parseLong(timestamp)));
+        String timeDate = timestamp.isEmpty() ? "" : TimeTextHelper.formatTopicDay(Long.valueOf(Long.parseLong(timestamp)));
         viewHolder.dateView.setText(timeDate);
         ImageLoadHelper.displayImageWithPlaceholder(context,viewHolder.backgroundView,ob.getBackground(),"!720",
                 0, R.drawable.chat_load_faild);

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Time texts of lists and countdowns. Times are in milliseconds; topic timestamps may come in
  * seconds (less than 10^11) and are taken as such.
  */
-public final class o_2 {
+public final class TimeTextHelper {
 
     private static long millis(long time) {
         return time < 100000000000L ? time * 1000 : time;
@@ -20,7 +20,7 @@ public final class o_2 {
     }
 
     /** A count of seconds as mm:ss, with hours in front from one hour on. */
-    public static String a(int seconds) {
+    public static String formatSeconds(int seconds) {
         int s = Math.max(seconds, 0);
         if (s >= 3600) {
             return String.format(Locale.CHINA, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
@@ -29,7 +29,7 @@ public final class o_2 {
     }
 
     /** How long before now a time was: 刚刚, N分钟前, N小时前, N天前. */
-    public static String b(long time, long now) {
+    public static String timeAgo(long time, long now) {
         long diff = Math.max(now - time, 0) / 1000;
         if (diff < 60) {
             return "刚刚";
@@ -44,12 +44,12 @@ public final class o_2 {
     }
 
     /** The day of a topic: MM月dd日. */
-    public static String c(Long time) {
+    public static String formatTopicDay(Long time) {
         return format("MM月dd日", millis(time));
     }
 
     /** A message time: HH:mm today, 昨天 HH:mm, else the date (with the time when withTime). */
-    public static String d(long time, boolean withTime) {
+    public static String formatMessageTime(long time, boolean withTime) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(time);
@@ -66,12 +66,12 @@ public final class o_2 {
     }
 
     /** The date label of a topic group: yyyy-MM-dd. */
-    public static String e(Long time) {
+    public static String formatTopicDate(Long time) {
         return format("yyyy-MM-dd", millis(time));
     }
 
     /** Whether a topic time is today. */
-    public static boolean f(Long time) {
+    public static boolean isToday(Long time) {
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis(time));
         return sameDay(Calendar.getInstance(), then);
