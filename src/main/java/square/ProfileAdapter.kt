@@ -163,7 +163,7 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             list.add(medalItem)
                         }
                         // Prepares n.o with argument 0 before the new MedalAdapter is attached.
-                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.m_2.b(0, it) }
+                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(0, it) }
                         val medalAdapter = MedalAdapter(list)
                         holder.pageBinder?.personInfo?.recycler?.adapter = medalAdapter
                     } else {
@@ -185,7 +185,7 @@ class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             medalItem.imageUrl = item.big_pic
                             list.add(medalItem)
                         }
-                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.m_2.b(0, it) }
+                        holder.pageBinder?.personInfo?.recycler?.let { androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(0, it) }
                         val medalAdapter = MedalAdapter(list)
                         holder.pageBinder?.personInfo?.recycler?.adapter = medalAdapter
                     } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +58,7 @@ public class BuyView implements ResultCallback<List<BuyInfo.BuyItem>, BuyPresent
         this.goodsRecycler.setAdapter(this.goodsAdapter);
 
         this.payTypeAdapter = new BuyPayListAdapter();
-        m_2.b(0, this.payTypeRecycler);
+        LinearLayoutHelper.setLinearLayoutManager(0, this.payTypeRecycler);
         this.payTypeRecycler.setAdapter(this.payTypeAdapter);
 
         // The click listener keeps this view so that it can read context and the view type.

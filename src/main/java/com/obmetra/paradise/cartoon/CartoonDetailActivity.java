@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.internal.ToastHelper;
@@ -79,6 +79,6 @@ public class CartoonDetailActivity extends NewBasicActivity
         presenter = detailPresenter;
         detailPresenter.view = this;
         detailPresenter.loadChapters(entity.getId());
-        m_2.b(1, recyclerView);
+        LinearLayoutHelper.setLinearLayoutManager(1, recyclerView);
     }
 }

@@ -87,7 +87,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         layoutParams.width = widthPixels;
                         alert.recyclerView.setLayoutParams(layoutParams);
                     }
-                    androidx.mediarouter.app.m_2.b(1, alert.recyclerView);
+                    androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(1, alert.recyclerView);
                     RecyclerView recyclerView = alert.recyclerView;
                     ArrayList<BottomSelectAlert.SelectItem> alertItems = alert.items;
                     recyclerView.setAdapter(alert.new ItemAdapter(alertItems));

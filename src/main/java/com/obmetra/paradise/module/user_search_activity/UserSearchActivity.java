@@ -3,7 +3,7 @@ package com.obmetra.paradise.module.user_search_activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.ToolbarHolder;
@@ -30,7 +30,7 @@ public class UserSearchActivity extends BaseActivity implements UserSearchView {
         presenter.view = this;
         presenter.dataType = RelationListActivity.TYPE_FOLLOW;
         pullLoadRecyclerView = findViewById(R.id.pull_recycler);
-        m_2.b(1, pullLoadRecyclerView.getRecyclerView());
+        LinearLayoutHelper.setLinearLayoutManager(1, pullLoadRecyclerView.getRecyclerView());
         pullLoadRecyclerView.setPullRefreshEnable(true);
         searchAdapter = new SearchResultAdapter();
         searchAdapter.listener = presenter;

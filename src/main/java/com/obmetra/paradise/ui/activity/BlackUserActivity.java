@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.internal.ToastHelper;
@@ -44,7 +44,7 @@ public class BlackUserActivity extends BaseActivity {
     public void initView(View view) {
         context = this;
         recyclerView = findViewById(R.id.pull_recycler);
-        m_2.b(1, recyclerView.getRecyclerView());
+        LinearLayoutHelper.setLinearLayoutManager(1, recyclerView.getRecyclerView());
         recyclerView.setFooterViewText("加载更多");
         recyclerView.setPullRefreshEnable(true);
         recyclerView.setFooterViewBackgroundColor(R.color.eaeaea);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 
 import app.adapter.BoxListAdapter;
 import app.intimate.module.BoxView;
@@ -62,7 +62,7 @@ public class BoxActivity extends NewBasicActivity implements BoxView, View.OnCli
         rightText.setOnClickListener(new BoxActionClickListener(this));
 
         setupBackButton();
-        m_2.b(1, recyclerView.getRecyclerView());
+        LinearLayoutHelper.setLinearLayoutManager(1, recyclerView.getRecyclerView());
         recyclerView.setOnPullLoadMoreListener(new BoxPullLoadListener(this));
 
         adapter = new BoxListAdapter();

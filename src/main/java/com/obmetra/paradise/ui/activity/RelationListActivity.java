@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 
 import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.R;
@@ -56,7 +56,7 @@ public class RelationListActivity extends BaseActivity {
         }
         title = getIntent().getStringExtra("file_name");
         recyclerView = findViewById(R.id.pull_recycler);
-        m_2.b(1, recyclerView.getRecyclerView());
+        LinearLayoutHelper.setLinearLayoutManager(1, recyclerView.getRecyclerView());
         recyclerView.setPullRefreshEnable(true);
         if (TYPE_VISITOR.equals(relationType)) {
             visitorAdapter = new RelationListAdapter(this);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.m_2;
+import androidx.mediarouter.app.LinearLayoutHelper;
 
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
@@ -65,7 +65,7 @@ public class TopicSquareFragment extends BaseFragment implements View.OnClickLis
             // whatever container receives it.
             rootView = inflater.inflate(R.layout.fragment_square_topic, null);
             recyclerView = rootView.findViewById(R.id.lv_topic_content);//下拉刷新控件
-            m_2.b(1, recyclerView.getRecyclerView());
+            LinearLayoutHelper.setLinearLayoutManager(1, recyclerView.getRecyclerView());
             //初始化头部view
             todayView = View.inflate(context, R.layout.item_square_topic_today, null);
 

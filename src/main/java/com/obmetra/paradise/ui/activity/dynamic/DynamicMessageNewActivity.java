@@ -66,7 +66,7 @@ public class DynamicMessageNewActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         messageList = (PullLoadMoreRecyclerView) findViewById(R.id.subscription_recycler);
-        androidx.mediarouter.app.m_2.b(1, messageList.getRecyclerView());
+        androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(1, messageList.getRecyclerView());
         // Messages are shown newest first: the stored rows are reversed in place after loading.
         messages = DataSupport.findAll(DynamicInfoBean.class);
         List<DynamicInfoBean> items = messages;

@@ -66,7 +66,7 @@ class FavourActivity : NewBasicActivity(), ListListener<MutableList<DynamicFavou
         // 处理recyclerView
         recyclerView = binding.recyclerView
         recyclerView?.recyclerView?.let {
-            androidx.mediarouter.app.m_2.b(1, it)
+            androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(1, it)
         }
         recyclerView?.setAdapter(adapter)
 

@@ -63,7 +63,7 @@ public class TopicCollectMoreActivity extends BaseActivity {
         adapter.topics = new ArrayList();
         adapter.users = new ArrayList();
         adapter.listener = new ItemListener(this);
-        androidx.mediarouter.app.m_2.b(1, recyclerView.getRecyclerView());
+        androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(1, recyclerView.getRecyclerView());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override

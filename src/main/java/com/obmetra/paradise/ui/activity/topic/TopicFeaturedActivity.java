@@ -47,7 +47,7 @@ public class TopicFeaturedActivity extends BaseActivity {
         this.topicAdapter.users = new ArrayList<>();
         this.topicAdapter.topics = new ArrayList<>();
         // Called before the adapter is attached, on the inner RecyclerView.
-        androidx.mediarouter.app.m_2.b(1, topicListView.getRecyclerView());
+        androidx.mediarouter.app.LinearLayoutHelper.setLinearLayoutManager(1, topicListView.getRecyclerView());
         topicListView.setAdapter(topicAdapter);
         topicListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             // 下拉刷新
