@@ -1,7 +1,7 @@
 package app.chat;
 
 import android.app.Activity;
-import android.support.v4.media.b_2;
+import android.support.v4.media.ParamMapHelper;
 
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallbackTwo;
@@ -50,7 +50,7 @@ public final class ChatFocusManager {
      * and caches the bean in focusBean, then reports it with code 0.
      */
     public final void loadFocus(final String targetUid) {
-        HashMap map = b_2.c("target_uid", targetUid);
+        HashMap map = ParamMapHelper.singleParam("target_uid", targetUid);
         PostFormBuilder builder = OkHttpUtils.post();
         (call = InsetsMarginListener.buildRequest(new StringBuilder(), "sm/chat/getFocus", builder, map))
                 .execute(new Callback<BaseModel<ChatControlFocusBean>>(activity) {

@@ -285,7 +285,7 @@ public final class MomentActionPresenter
      */
     public final void refresh(Map<String, String> extraParams) {
         this.extraParams = extraParams;
-        Map<String, String> map = android.support.v4.media.b_2.c("count", "10");
+        Map<String, String> map = android.support.v4.media.ParamMapHelper.singleParam("count", "10");
         if (extraParams != null) {
             map.putAll(extraParams);
         }
@@ -299,7 +299,7 @@ public final class MomentActionPresenter
      */
     public final void loadMore(String moment_id) {
         if (this.moments != null && this.moments.size() > 0) {
-            Map<String, String> maps = android.support.v4.media.b_2.c("count", "10");
+            Map<String, String> maps = android.support.v4.media.ParamMapHelper.singleParam("count", "10");
             maps.put("page_info", StringUtils.nullToEmpty(this.pageInfo));
             if (!StringUtils.isNullOrEmpty(moment_id)) {
                 maps.put(
@@ -317,7 +317,7 @@ public final class MomentActionPresenter
      * both count and page_info.
      */
     public final void loadNextPage(Map<String, String> extraParams) {
-        Map<String, String> map = android.support.v4.media.b_2.c("count", "10");
+        Map<String, String> map = android.support.v4.media.ParamMapHelper.singleParam("count", "10");
         map.put("page_info", StringUtils.nullToEmpty(this.pageInfo));
         if (extraParams != null) {
             map.putAll(extraParams);

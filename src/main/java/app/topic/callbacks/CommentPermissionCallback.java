@@ -35,7 +35,7 @@ public final class CommentPermissionCallback implements PUtilsImp.ResultCallback
             return;
         }
 
-        HashMap params = android.support.v4.media.b_2.c(
+        HashMap params = android.support.v4.media.ParamMapHelper.singleParam(
                 "target_uid", StringUtils.nullToEmpty(activity.userId));
         OkHttpUtils.post()
                 .url(ApiUrls.targetCheckUrl())

@@ -193,7 +193,7 @@ public final class LogUploader {
             String value = meta.opt(key).toString();
             form.put(key, value);
         }
-        Map<String, String> files = android.support.v4.media.b_2.c(upDataKey, filePath);
+        Map<String, String> files = android.support.v4.media.ParamMapHelper.singleParam(upDataKey, filePath);
 
         MultipartUploader upload = new MultipartUploader(url, form, files);
 

@@ -71,7 +71,7 @@ public class LiveFragment extends BaseFragment {
     public final void checkLiveAuthority(final String str) {
         PostFormBuilder post = OkHttpUtils.post();
         String apiHost = ApiUrls.apiHost;
-        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Live/checkAuthority", post, android.support.v4.media.b_2.c("type", str)).execute(new Callback<BaseNBean<LiveCheckBean>>(false) {
+        InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Live/checkAuthority", post, android.support.v4.media.ParamMapHelper.singleParam("type", str)).execute(new Callback<BaseNBean<LiveCheckBean>>(false) {
             @Override
             public void onError(Call call, Exception e) {
                 if (e != null) {

@@ -72,7 +72,7 @@ public final class RedImageViewHolder2 extends MessageViewHolder {
      * ignored without feedback.
      */
     public final void openPaidImages(String orderId) {
-        HashMap params = android.support.v4.media.b_2.c("order_id", orderId);
+        HashMap params = android.support.v4.media.ParamMapHelper.singleParam("order_id", orderId);
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.BASE_URL;
         InsetsMarginListener.buildPost(new StringBuilder(), "Sm/chat/getOrder", builder, params).execute(new Callback<BaseModel<RedContentBean>>() {

@@ -66,7 +66,7 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
      * server message here stops all further handling.
      */
     public final void openPaidVideo(String orderId) {
-        HashMap params = android.support.v4.media.b_2.c("order_id", orderId);
+        HashMap params = android.support.v4.media.ParamMapHelper.singleParam("order_id", orderId);
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.BASE_URL;
         InsetsMarginListener.buildPost(new StringBuilder(), "Sm/chat/getOrder", builder, params).execute(new Callback<BaseModel<RedContentBean>>() {
@@ -182,7 +182,7 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
                 String orderId = StringUtils.nullToEmpty(attachment.getOrderId());
                 int unitPrice = attachment.getPrice();
                 int photoCount = attachment.getNum();
-                HashMap params = android.support.v4.media.b_2.c("order_id", orderId);
+                HashMap params = android.support.v4.media.ParamMapHelper.singleParam("order_id", orderId);
                 PostFormBuilder builder = OkHttpUtils.post();
                 String baseUrl = ApiUrls.BASE_URL;
                 InsetsMarginListener.buildPost(new StringBuilder(), "Sm/chat/checkOrder", builder, params)

@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
  * App helper merged here by R8: a request param map holding one entry.
  */
-public final class b_2 {
-    private b_2() {
+public final class ParamMapHelper {
+    private ParamMapHelper() {
     }
 
-    public static HashMap<String, String> c(String key, String value) {
+    public static HashMap<String, String> singleParam(String key, String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;
