@@ -33,7 +33,7 @@ public final class CoinOptionViewHolder extends RecyclerView.ViewHolder implemen
 
     public final void bind(int position, PickPriceAdapter.PickPriceItem option, SimpleCallback callback) {
         // Appends option.name and "乐币" to a new builder, e.g. "100" gives "100乐币".
-        String title = android.support.v4.media.c_2.b(new StringBuilder(), option.name, "乐币");
+        String title = android.support.v4.media.StringJoinHelper.join(new StringBuilder(), option.name, "乐币");
         titleView.setText(title);
         // Both states are set explicitly since holders are recycled.
         if (option.selected) {

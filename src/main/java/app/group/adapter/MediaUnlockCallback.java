@@ -36,7 +36,7 @@ class MediaUnlockCallback extends Callback<BaseModel<ResultBean>> {
             host.requestUnlock(mediaId, groupId);
         } else {
             // Builds the prompt text from the price between the two fixed phrases.
-            String message = android.support.v4.media.c_2.b(new StringBuilder("支付"), price,
+            String message = android.support.v4.media.StringJoinHelper.join(new StringBuilder("支付"), price,
                     "乐币可以查看这部视频");
             UnlockConfirmListener confirmListener = new UnlockConfirmListener(host, mediaId, groupId);
             // Only the "是" button unlocks; cancelling does nothing.

@@ -2,7 +2,7 @@ package com.obmetra.paradise.chat.list.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.c_2;
+import android.support.v4.media.StringJoinHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,7 +116,7 @@ public final class VideoViewHolder extends MessageViewHolder {
                 // A new single-thread pool is created on every bind that takes this branch.
                 thumbnailLoader.executor = Executors.newFixedThreadPool(1);
                 thumbnailLoader.context = app;
-                thumbnailLoader.cachePath = c_2.b(new StringBuilder(), ServerApi.cacheDir, fileName);
+                thumbnailLoader.cachePath = StringJoinHelper.join(new StringBuilder(), ServerApi.cacheDir, fileName);
                 File thumbFile = new File(thumbnailLoader.cachePath);
                 // Clears the old image first so a recycled view does not briefly show another
                 // message's thumbnail.
