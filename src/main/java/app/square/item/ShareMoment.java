@@ -10,7 +10,7 @@ public final class ShareMoment extends BaseMomentItem {
 
     @Override
     public String getSource() {
-        return android.support.v4.media.d_2.c(new StringBuilder(), data.shareInfo, "");
+        return android.support.v4.media.ValueJoinHelper.join(new StringBuilder(), data.shareInfo, "");
     }
 
 }

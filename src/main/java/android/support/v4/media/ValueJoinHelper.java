@@ -3,11 +3,11 @@ package android.support.v4.media;
 /**
  * App helper merged here by R8: appends two parts to a builder and returns the text.
  */
-public final class d_2 {
-    private d_2() {
+public final class ValueJoinHelper {
+    private ValueJoinHelper() {
     }
 
-    public static String c(StringBuilder sb, Object a, String b) {
+    public static String join(StringBuilder sb, Object a, String b) {
         sb.append(a);
         sb.append(b);
         return sb.toString();
