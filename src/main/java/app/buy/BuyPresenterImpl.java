@@ -121,7 +121,7 @@ public final class BuyPresenterImpl implements BuyPresenter {
         Context context = this.context;
         // Posts to sm/pay/payv1, tagged with the context, with the product type and pay type sent
         // as strings.
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/pay/payv1", post.tag(context))
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/pay/payv1", post.tag(context))
                 .addParams("product_id", selectedGoods.getProductId())
                 .addParams("product_type", "" + selectedGoods.getProductType())
                 .addParams("pay_type", "" + selectedPayType.getPayType())

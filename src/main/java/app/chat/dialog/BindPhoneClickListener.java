@@ -68,7 +68,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
             StringBuilder urlBuilder = new StringBuilder();
             String apiHost = ApiUrls.apiHost;
-            android.support.v4.media.e_2.a(urlBuilder, path, postBuilder)
+            android.support.v4.media.BaseUrlHelper.withBaseUrl(urlBuilder, path, postBuilder)
                     .addParams("number", phoneInput.getText().toString())
                     .addParams("code", codeInput.getText().toString())
                     .build()

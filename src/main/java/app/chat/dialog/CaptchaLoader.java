@@ -37,7 +37,7 @@ public final class CaptchaLoader {
             String host = ApiUrls.apiHost;
             // Posts the phone number to the captcha endpoint under the API host.
             android.support.v4.media.f_2.c(phone,
-                    android.support.v4.media.e_2.a(new StringBuilder(), "Sm/user/captchaV1", builder), "phone")
+                    android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "Sm/user/captchaV1", builder), "phone")
                     .execute(new Callback<BaseModel<ResultBean>>() {
                         @Override
                         public void onError(Call call, Exception e) {

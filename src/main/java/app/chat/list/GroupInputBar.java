@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.media.e_2;
+import android.support.v4.media.BaseUrlHelper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -279,7 +279,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
     }
 
     public final void sendSayHi() {
-        e_2.a(new StringBuilder(), "sm/Chat/sayHiCount", OkHttpUtils.post())
+        BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/Chat/sayHiCount", OkHttpUtils.post())
                 .addParams("target_uid", groupId)
                 .build()
                 .execute(new SayHiCallback());
@@ -552,7 +552,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
         if (i == R.id.kickOut && message != null) {
             ArrayList<String> list = new ArrayList<>();
             list.add(message.getFromAccount());
-            e_2.a(new StringBuilder(), "sm/group/kick", OkHttpUtils.post())
+            BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/kick", OkHttpUtils.post())
                     .addParams("group_id", this.groupId)
                     .addParams("kick_uid", new Gson().toJson(list))
                     .build()

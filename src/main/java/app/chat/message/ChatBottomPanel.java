@@ -492,7 +492,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     public static void sendSayHi(ChatBottomPanel chatBottomPanel) {
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.baseUrl;
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/Chat/sayHiCount", builder).addParams("target_uid", chatBottomPanel.targetUid).build().execute(new EmptyResponseCallback());
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/Chat/sayHiCount", builder).addParams("target_uid", chatBottomPanel.targetUid).build().execute(new EmptyResponseCallback());
     }
     /** The partner's session status ("1" say hi first, "2" hi cookies, "3" VIP only, "" free). */
     public String sessionStatus;

@@ -597,8 +597,8 @@ public final class MomentActionPresenter
      * local flag is set to the opposite of shouldTop.
      */
     public final void setTop(final SquareItem item, final boolean shouldTop) {
-        android.support.v4.media.e_2
-                .a(new StringBuilder(), "sm/Circle/setSelfTopMoment", OkHttpUtils.post().tag(this.context))
+        android.support.v4.media.BaseUrlHelper
+                .withBaseUrl(new StringBuilder(), "sm/Circle/setSelfTopMoment", OkHttpUtils.post().tag(this.context))
                 .addParams("moment_id", item.getSummary())
                 .addParams("top", item.isHidden() ? "0" : "1")
                 .build()

@@ -29,7 +29,7 @@ public final class GroupApplyConfirmCallback implements SimpleCallback {
                 PostFormBuilder builder = OkHttpUtils.post();
                 // Posts to "/sm/group/apply" with the group id and the message as "message".
                 android.support.v4.media.f_2.c(message,
-                        android.support.v4.media.e_2.a(new StringBuilder(), "/sm/group/apply", builder)
+                        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "/sm/group/apply", builder)
                                 .addParams("group_id", StringUtils.nullToEmpty(holder.group.getGroupId())), "message")
                         .execute(new GroupApplyCallback());
             }

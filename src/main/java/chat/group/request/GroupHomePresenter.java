@@ -43,7 +43,7 @@ public final class GroupHomePresenter implements GroupHomeContract {
         PostFormBuilder requestBuilder = OkHttpUtils.post();
         // The invite flag is sent as "1" or "0". The result is reported only through
         // ChangeInviteCallback's toast.
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/changeInvite", requestBuilder)
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/changeInvite", requestBuilder)
                 .addParams("group_invite", isCheck ? "1" : "0")
                 .build().execute(new ChangeInviteCallback());
     }

@@ -219,14 +219,14 @@ public final class GroupInfoPresenter {
     public final void leaveGroup() {
         PostFormBuilder requestBuilder = OkHttpUtils.post();
         // The group is identified by its invite value. A null invite is sent as an empty string.
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/leave", requestBuilder)
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/leave", requestBuilder)
                 .addParams("group_id", StringUtils.nullToEmpty(model.groupModel.getGroupInfo().getInvite()))
                 .build().execute(new LeaveGroupCallback());
     }
 
     public final void removeGroupMember() {
         PostFormBuilder requestBuilder = OkHttpUtils.post();
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/remove", requestBuilder)
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/remove", requestBuilder)
                 .addParams("group_id", StringUtils.nullToEmpty(model.groupModel.getGroupInfo().getInvite()))
                 .build().execute(new RemoveMemberCallback());
     }

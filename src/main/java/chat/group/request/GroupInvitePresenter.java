@@ -68,7 +68,7 @@ public final class GroupInvitePresenter implements GroupChatState {
                 arrayList.add(this.selectedUsers.get(i).getUserListBean().getUser_id());
             }
             // Members go as a JSON array of user ids; null group fields are sent as empty strings.
-            android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/create", OkHttpUtils.post()).addParams("icon", StringUtils.nullToEmpty(this.groupModel.avatarUrl)).addParams("name", StringUtils.nullToEmpty(this.groupModel.groupName)).addParams("introduction", StringUtils.nullToEmpty(this.groupModel.groupIntroduction)).addParams("fee", StringUtils.nullToEmpty(this.groupModel.fee)).addParams("join_check", StringUtils.nullToEmpty(this.groupModel.join_check)).addParams("members", new Gson().toJson(arrayList)).build().execute(new GroupCreateCallback(this));
+            android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/create", OkHttpUtils.post()).addParams("icon", StringUtils.nullToEmpty(this.groupModel.avatarUrl)).addParams("name", StringUtils.nullToEmpty(this.groupModel.groupName)).addParams("introduction", StringUtils.nullToEmpty(this.groupModel.groupIntroduction)).addParams("fee", StringUtils.nullToEmpty(this.groupModel.fee)).addParams("join_check", StringUtils.nullToEmpty(this.groupModel.join_check)).addParams("members", new Gson().toJson(arrayList)).build().execute(new GroupCreateCallback(this));
             return;
         }
         ((GroupPeopleInviteActivity) this.view).showLoading();
@@ -77,7 +77,7 @@ public final class GroupInvitePresenter implements GroupChatState {
             arrayList2.add(this.selectedUsers.get(i2).getUserListBean().getUser_id());
         }
         // The invite sends the group id and the selected user ids as a JSON array under "invites".
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/invite", OkHttpUtils.post()).addParams("group_id", StringUtils.nullToEmpty(this.groupModel.groupId)).addParams("invites", new Gson().toJson(arrayList2)).build().execute(new GroupInviteCallback(this));
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/invite", OkHttpUtils.post()).addParams("group_id", StringUtils.nullToEmpty(this.groupModel.groupId)).addParams("invites", new Gson().toJson(arrayList2)).build().execute(new GroupInviteCallback(this));
     }
 
     public void loadPeople(boolean isLoadMore) {

@@ -121,7 +121,7 @@ public final class GroupPeoplePreviewPresenter implements GroupPeopleContract.Gr
                 kickIds.add(selectedMembers.get(i).getManageListDTO().getUserId());
             }
             PostFormBuilder builder = OkHttpUtils.post();
-            android.support.v4.media.e_2.a(new StringBuilder(), "sm/group/kick", builder)
+            android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/kick", builder)
                     .addParams("group_id", data.getGroupId())
                     .addParams("kick_uid", new Gson().toJson(kickIds))
                     .build()

@@ -347,12 +347,12 @@ public class MyApp extends MultiDexApplication {
                 if (!rootDir.exists()) {
                     rootDir.mkdirs();
                 }
-                updater.downloadDirectory = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDirectory, "zip", File.separator);
+                updater.downloadDirectory = android.support.v4.media.BaseUrlHelper.join(new StringBuilder(), updater.rootDirectory, "zip", File.separator);
                 File zipDir = new File(updater.downloadDirectory);
                 if (!zipDir.exists()) {
                     zipDir.mkdirs();
                 }
-                updater.unzipDirectory = android.support.v4.media.e_2.c(new StringBuilder(), updater.rootDirectory, "unziproot", File.separator);
+                updater.unzipDirectory = android.support.v4.media.BaseUrlHelper.join(new StringBuilder(), updater.rootDirectory, "unziproot", File.separator);
                 File unzipDir = new File(updater.unzipDirectory);
                 if (!unzipDir.exists()) {
                     unzipDir.mkdirs();

@@ -32,7 +32,7 @@ public final class WallpaperPickListener implements ImageUploadHelper.UploadCall
             String apiHost = ApiUrls.apiHost;
             // Builds the URL with the "sm/chat/setUserImBackground" path and sends the uploaded
             // URL as "background".
-            android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/setUserImBackground", builder)
+            android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/setUserImBackground", builder)
                     .addParams("background", item.url)
                     .build()
                     .execute(new WallpaperSetCallback(this));

@@ -70,7 +70,7 @@ public final class InboxPresenter implements LetterListener {
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
         android.support.v4.media.f_2.c(pageInfo,
-                android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/inBox", builder), "page_info")
+                android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/inBox", builder), "page_info")
                 .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -133,7 +133,7 @@ public final class InboxPresenter implements LetterListener {
     public void onLetterSelected(final BoxModel.LetterEntity letter, final int status) {
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/setLetterStatusV1", builder)
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/setLetterStatusV1", builder)
                 .addParams("id", StringUtils.nullToEmpty(letter.getId()))
                 .addParams("status", "" + status)
                 .build()

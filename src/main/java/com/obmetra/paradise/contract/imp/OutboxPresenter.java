@@ -59,7 +59,7 @@ public final class OutboxPresenter implements LetterListener {
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
         android.support.v4.media.f_2.c(pageInfo,
-                android.support.v4.media.e_2.a(new StringBuilder(), "sm/chat/outbox", builder), "page_info")
+                android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/outbox", builder), "page_info")
                 .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override
                     public void onError(Call call, Exception e) {

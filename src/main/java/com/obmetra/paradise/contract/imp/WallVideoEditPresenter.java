@@ -92,7 +92,7 @@ public final class WallVideoEditPresenter implements ProgressListener {
 
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        android.support.v4.media.e_2.a(new StringBuilder(), "sm/wall/deleteWall", builder)
+        android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/wall/deleteWall", builder)
                 .addParams("wall_ids", new Gson().toJson(ids))
                 .build()
                 .execute(new Callback() {

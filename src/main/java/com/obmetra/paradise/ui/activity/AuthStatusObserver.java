@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.BaseUrlHelper;
 
 import androidx.annotation.Nullable;
 
@@ -22,7 +22,7 @@ public final class AuthStatusObserver implements SimpleCallback<UserInfoBean> {
     public void onResult(int type, @Nullable UserInfoBean userInfoBean, int errno) {
         if (errno == 0) {
             PostFormBuilder builder = OkHttpUtils.post();
-            e_2.a(new StringBuilder(), "sm/Connect/getConnect", builder)
+            BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/Connect/getConnect", builder)
                     .addParams("target_uid",userInfoBean.getUser_id())
                     .build()
                     .execute(new KickOutObserver(this,activity));

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.BaseUrlHelper;
 
 import com.google.android.gms.common.internal.ToastHelper;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public final class ContactUploadListener implements ImageUploadHelper.UploadCall
             ToastHelper.show("图片上传失败，请重试");
         } else {
             PostFormBuilder builder = OkHttpUtils.post();
-            e_2.a(new StringBuilder(), "sm/Connect/addConnect", builder)
+            BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/Connect/addConnect", builder)
                     .addParams("contact", new Gson().toJson(contactBeans))
                     .build()
                     .execute(new ContactSubmitCallback(this));
