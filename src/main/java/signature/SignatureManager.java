@@ -3,7 +3,7 @@ package signature;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.media.f_2;
+import android.support.v4.media.RequestCallHelper;
 import android.util.Log;
 
 import com.obmetra.paradise.app.MyApp;
@@ -128,7 +128,7 @@ public final class SignatureManager
             String apiName = StringFormatter.concat("getPassSign for key: ", signatureKey);
             Log.e("ChatSign", "No active user session. Cannot perform operation: ".concat(String.valueOf(apiName)));
             // The message embeds apiName, so the key appears in the exception text.
-            IllegalStateException ise = new IllegalStateException(f_2.e("No active user session. Please login before '", apiName, "'."));
+            IllegalStateException ise = new IllegalStateException(RequestCallHelper.join("No active user session. Please login before '", apiName, "'."));
             runOnMainThread(new StateErrorNotifier(callback, ise));
         }
     }

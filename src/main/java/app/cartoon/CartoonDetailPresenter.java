@@ -3,7 +3,7 @@ package app.cartoon;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.media.BaseUrlHelper;
-import android.support.v4.media.f_2;
+import android.support.v4.media.RequestCallHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ public final class CartoonDetailPresenter implements ChapterClickListener {
     public final void loadChapters(String cartoonId) {
         ((CartoonDetailActivity) view).showLoading();
         PostFormBuilder builder = OkHttpUtils.post();
-        f_2.c(cartoonId, BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/cartoon/getChapter", builder), "cartoon_id")
+        RequestCallHelper.addParamAndBuild(cartoonId, BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/cartoon/getChapter", builder), "cartoon_id")
                 .execute(new Callback<BaseModel<CartoonDetailListModel>>() {
 
             /*

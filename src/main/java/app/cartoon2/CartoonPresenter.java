@@ -1,6 +1,6 @@
 package app.cartoon2;
 
-import android.support.v4.media.f_2;
+import android.support.v4.media.RequestCallHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public final class CartoonPresenter implements CartoonChapterListener {
         PostFormBuilder builder = OkHttpUtils.post();
         String apiHost = ApiUrls.apiHosts;
         // Builds the request URL from the API host and posts the chapter id
-        f_2.c(chapterId, android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/cartoon/getContent", builder),
+        RequestCallHelper.addParamAndBuild(chapterId, android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/cartoon/getContent", builder),
                 "chapter_id").execute(new Callback<BaseModel<ChapterResponse>>() {
             @Override
             public void onError(Call call, Exception e) {

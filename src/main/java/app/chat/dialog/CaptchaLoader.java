@@ -36,7 +36,7 @@ public final class CaptchaLoader {
             PostFormBuilder builder = OkHttpUtils.post();
             String host = ApiUrls.apiHost;
             // Posts the phone number to the captcha endpoint under the API host.
-            android.support.v4.media.f_2.c(phone,
+            android.support.v4.media.RequestCallHelper.addParamAndBuild(phone,
                     android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "Sm/user/captchaV1", builder), "phone")
                     .execute(new Callback<BaseModel<ResultBean>>() {
                         @Override

@@ -563,8 +563,8 @@ public final class MomentActionPresenter
         PostFormBuilder builder = OkHttpUtils.post().tag(this.context)
                 .url(buildUrlForType(fragmentType, "getIceboxComment"))
                 .addParams("freeze", frozen ? "1" : "0");
-        android.support.v4.media.f_2
-                .c(momentId, builder, "moment_id")
+        android.support.v4.media.RequestCallHelper
+                .addParamAndBuild(momentId, builder, "moment_id")
                 .execute(new Callback<BaseModel<ResultBean>>() {
                     @Override
                     public void onError(Call call, Exception e) {

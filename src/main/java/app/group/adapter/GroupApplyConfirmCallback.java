@@ -28,7 +28,7 @@ public final class GroupApplyConfirmCallback implements SimpleCallback {
                 // 申请
                 PostFormBuilder builder = OkHttpUtils.post();
                 // Posts to "/sm/group/apply" with the group id and the message as "message".
-                android.support.v4.media.f_2.c(message,
+                android.support.v4.media.RequestCallHelper.addParamAndBuild(message,
                         android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "/sm/group/apply", builder)
                                 .addParams("group_id", StringUtils.nullToEmpty(holder.group.getGroupId())), "message")
                         .execute(new GroupApplyCallback());

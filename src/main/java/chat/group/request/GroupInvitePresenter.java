@@ -139,7 +139,7 @@ public final class GroupInvitePresenter implements GroupChatState {
     public void searchPeople(String str) {
         // Searches with type "0"; a successful reply replaces users and relationList just like a
         // first load.
-        android.support.v4.media.f_2.c(str, OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "sm/group/search").addParams("type", "0"), "search").execute(new Callback<BaseModel<RelationListBean>>(false) {
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(str, OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "sm/group/search").addParams("type", "0"), "search").execute(new Callback<BaseModel<RelationListBean>>(false) {
             @Override
             public void onError(Call call, Exception exc) {
             }

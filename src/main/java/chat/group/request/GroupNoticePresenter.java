@@ -35,7 +35,7 @@ public final class GroupNoticePresenter implements GroupNoticeActions {
      * success rather than removing a single entry.
      */
     public void deleteNotice() {
-        android.support.v4.media.f_2.c(null, android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/delNotice", OkHttpUtils.post()), "notice_id").execute(new GroupNoticeDeleteCallback(this));
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(null, android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/group/delNotice", OkHttpUtils.post()), "notice_id").execute(new GroupNoticeDeleteCallback(this));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ApplyGroupClickListener implements View.OnClickListener {
                     // under the key "message".
                     PostFormBuilder builder = OkHttpUtils.post();
                     // sets the apply url on the builder, then adds the message and builds the request
-                    android.support.v4.media.f_2.c(result,
+                    android.support.v4.media.RequestCallHelper.addParamAndBuild(result,
                             android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "/sm/group/apply", builder)
                                     .addParams("group_id", StringUtils.nullToEmpty(presenter.groupModel.getGroupInfo().getGroupId())), "message")
                             .execute(new ApplyGroupCallback());

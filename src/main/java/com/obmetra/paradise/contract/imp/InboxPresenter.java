@@ -45,7 +45,7 @@ public final class InboxPresenter implements LetterListener {
         // success.
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        android.support.v4.media.f_2.c(null, builder.url(ApiUrls.getBaseUrl() + "sm/chat/delLetter")
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(null, builder.url(ApiUrls.getBaseUrl() + "sm/chat/delLetter")
                         .addParams("box_type", "1"),
                 "id").execute(new ClearInboxCallback(this));
     }
@@ -69,7 +69,7 @@ public final class InboxPresenter implements LetterListener {
         final boolean append = !StringUtils.nullToEmpty(pageInfo).isEmpty();
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        android.support.v4.media.f_2.c(pageInfo,
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(pageInfo,
                 android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/inBox", builder), "page_info")
                 .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override

@@ -38,7 +38,7 @@ public final class OutboxPresenter implements LetterListener {
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
         // box_type "0" picks the outbox; the inbox uses "1".
-        android.support.v4.media.f_2.c(null, builder.url(ApiUrls.getBaseUrl() + "sm/chat/delLetter")
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(null, builder.url(ApiUrls.getBaseUrl() + "sm/chat/delLetter")
                         .addParams("box_type", "0"),
                 "id").execute(new ClearOutboxCallback(this));
     }
@@ -58,7 +58,7 @@ public final class OutboxPresenter implements LetterListener {
 
         PostFormBuilder builder = OkHttpUtils.post();
         String host = ApiUrls.HOST;
-        android.support.v4.media.f_2.c(pageInfo,
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(pageInfo,
                 android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "sm/chat/outbox", builder), "page_info")
                 .execute(new Callback<BaseNBean<BoxModel>>() {
                     @Override

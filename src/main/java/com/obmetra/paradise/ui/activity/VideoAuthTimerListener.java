@@ -22,7 +22,7 @@ public final class VideoAuthTimerListener implements UniversalTimer.UniversalLis
     @Override
     public final void timeChanges(int i) {
         String time = com.google.android.gms.common.internal.TimeTextHelper.formatSeconds(i);
-        String string = android.support.v4.media.f_2.e("下一等级福利将在 ", time, "秒 后显示");
+        String string = android.support.v4.media.RequestCallHelper.join("下一等级福利将在 ", time, "秒 后显示");
         // Only the seconds part is highlighted, and the span does nothing when tapped.
         SpanUtils.setHighlightText(this.activity.binding.tipText, string, time, "#FFF600", new NoOpClickableSpan());
     }

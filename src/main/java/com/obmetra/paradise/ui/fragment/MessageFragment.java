@@ -239,7 +239,7 @@ public class MessageFragment extends BaseFragment {
 
     public void setImSwitch(final int index, @Nullable String price) {
         PostFormBuilder builder = OkHttpUtils.post();
-        android.support.v4.media.f_2.c(price,
+        android.support.v4.media.RequestCallHelper.addParamAndBuild(price,
                 android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "Sm/Chat/setImChat", builder)
                         .addParams("im_switch", index + ""), "price").execute(new Callback() {
             @Override

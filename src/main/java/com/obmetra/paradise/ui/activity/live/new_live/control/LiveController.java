@@ -231,7 +231,7 @@ public final class LiveController implements AVChatStateObserver, TemplateObserv
                 //主播房间
                 PostFormBuilder builder = OkHttpUtils.post();
                 String apiHost = ApiUrls.apiHost;
-                android.support.v4.media.f_2.c(accid,
+                android.support.v4.media.RequestCallHelper.addParamAndBuild(accid,
                         android.support.v4.media.BaseUrlHelper.withBaseUrl(new StringBuilder(), "Sm/live/checkMic", builder)
                                 .addParams("live_id", StringUtils.nullToEmpty(this.setupModel.getLive_id())), "accid")
                         .execute(new CheckMicCallback());

@@ -6,15 +6,15 @@ import com.zhy.http.okhttp.request.RequestCall;
 /**
  * App helper merged here by R8: adds the last form param and builds the call; joins strings.
  */
-public final class f_2 {
-    private f_2() {
+public final class RequestCallHelper {
+    private RequestCallHelper() {
     }
 
-    public static RequestCall c(String value, PostFormBuilder builder, String key) {
+    public static RequestCall addParamAndBuild(String value, PostFormBuilder builder, String key) {
         return builder.addParams(key, value).build();
     }
 
-    public static String e(String a, String b, String c) {
+    public static String join(String a, String b, String c) {
         return a + b + c;
     }
 }
