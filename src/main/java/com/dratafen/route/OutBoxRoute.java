@@ -13,6 +13,6 @@ public final class OutBoxRoute extends Route {
 
 	@Override
 	public final Bundle parseArgs(String actionUrl, String appUrl) {
-		return android.support.v4.media.session.b_2.f("BOX_ACTIVITY_DATA", 1);
+		return android.support.v4.media.session.BundleHelper.singleInt("BOX_ACTIVITY_DATA", 1);
 	}
 }
