@@ -190,7 +190,7 @@ public final class SignatureManager
             if (prefs == null) {
                 Log.e("ChatSign", "Cannot save signature: User-specific SharedPreferences not available for current user: " + str);
             } else if (signature == null) {
-                Log.w("ChatSign", androidx.activity.result.c_2.a("Attempted to save a null signature for key '", signatureKey, "' for user: ").append(this.userId).append(". Use clearSignature to remove.").toString());
+                Log.w("ChatSign", androidx.activity.result.StringBuilderHelper.startWith("Attempted to save a null signature for key '", signatureKey, "' for user: ").append(this.userId).append(". Use clearSignature to remove.").toString());
             } else {
                 Log.d("ChatSign", "User '" + str + "': Saving signature for key '" + signatureKey + "' to local storage.");
                 SharedPreferences.Editor editor = prefs.edit();

@@ -3,8 +3,8 @@ package androidx.activity.result;
 /**
  * Starts a message from three parts; the caller appends the rest.
  */
-public final class c_2 {
-    public static StringBuilder a(String first, String second, String third) {
+public final class StringBuilderHelper {
+    public static StringBuilder startWith(String first, String second, String third) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         sb.append(second);
