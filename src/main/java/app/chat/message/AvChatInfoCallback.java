@@ -3,7 +3,7 @@ package app.chat.message;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.loc.a5_2;
+import com.loc.UserProfileCache;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.obmetra.paradise.chat.avchat.receiver.UserDetailInfo;
@@ -48,9 +48,9 @@ class AvChatInfoCallback extends Callback<BaseModel<AVReadyBean>> {
                 AVChatType type = AVChatType.UNKNOWN;
                 UserDetailInfo info = new UserDetailInfo();
                 info.setNickName(this.panel.lastMessage);
-                a5_2 userInfoProvider = ServerApi.getUserInfoService();
+                UserProfileCache userInfoProvider = ServerApi.getUserInfoService();
                 String targetUid = this.panel.targetUid;
-                UserInfo userInfo = userInfoProvider.d(targetUid);
+                UserInfo userInfo = userInfoProvider.get(targetUid);
                 // If no cached profile is found for the target, the popup is skipped without any
                 // notice.
                 if (userInfo != null) {
@@ -65,9 +65,9 @@ class AvChatInfoCallback extends Callback<BaseModel<AVReadyBean>> {
                 AVChatType type = AVChatType.UNKNOWN;
                 UserDetailInfo info = new UserDetailInfo();
                 info.setNickName(this.panel.lastMessage);
-                a5_2 userInfoProvider = ServerApi.getUserInfoService();
+                UserProfileCache userInfoProvider = ServerApi.getUserInfoService();
                 String targetUid = this.panel.targetUid;
-                UserInfo userInfo = userInfoProvider.d(targetUid);
+                UserInfo userInfo = userInfoProvider.get(targetUid);
                 if (userInfo != null) {
                     info.setUserAvatar(userInfo.getAvatar());
                     info.setConversation_id(conversationId);

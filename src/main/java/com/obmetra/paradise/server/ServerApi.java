@@ -16,7 +16,7 @@ import com.dratafen.c_cplusplus.CXXTEA;
 import com.jalnonix.utils.SpUtils;
 import com.jalnonix.utils.StringUtils;
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.loc.a5_2;
+import com.loc.UserProfileCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
@@ -250,7 +250,7 @@ public final class ServerApi extends ServerObservable<Object> {
             observe.observeUserInfoUpdate(new Observer<List<NimUserInfo>>() {
                 @Override
                 public void onEvent(List<NimUserInfo> infos) {
-                    USER_INFOS.cache.a(infos);
+                    USER_INFOS.cache.update(infos);
                 }
             }, true);
             watchingUserInfos = com.obmetra.paradise.app.MyApp.appInstance;
@@ -322,7 +322,7 @@ public final class ServerApi extends ServerObservable<Object> {
         return USER_INFOS;
     }
 
-    public static a5_2 getUserInfoService() {
+    public static UserProfileCache getUserInfoService() {
         return USER_INFOS.cache;
     }
 

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.server;
 
-import com.loc.a5_2;
+import com.loc.UserProfileCache;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 /**
@@ -8,11 +8,11 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
  * told them or the IM answered when one was asked for.
  */
 public final class UserInfoCache {
-    final a5_2 cache = new a5_2();
+    final UserProfileCache cache = new UserProfileCache();
 
     /** The account's profile, or null while none came (then it is fetched from the IM). */
     public UserInfo getUserInfo(String account) {
-        UserInfo info = cache.d(account);
+        UserInfo info = cache.get(account);
         if (info == null && account != null && !account.isEmpty()) {
             UserInfoManager.Holder.instance.infoNonFriendCache(account, null);
         }
@@ -20,6 +20,6 @@ public final class UserInfoCache {
     }
 
     public UserInfo d(String account) {
-        return cache.d(account);
+        return cache.get(account);
     }
 }

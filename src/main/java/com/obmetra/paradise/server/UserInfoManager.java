@@ -21,7 +21,7 @@ public final class UserInfoManager {
 
     /** Answers the account's profile (callback may be null), or fails with 404 when the IM has none. */
     public void infoNonFriendCache(String account, RequestCallback<NimUserInfo> callback) {
-        UserInfo info = ServerApi.getUserInfoService().d(account);
+        UserInfo info = ServerApi.getUserInfoService().get(account);
         if (info instanceof NimUserInfo) {
             if (callback != null) {
                 callback.onSuccess((NimUserInfo) info);
@@ -32,7 +32,7 @@ public final class UserInfoManager {
                 .setCallback(new RequestCallback<List<NimUserInfo>>() {
                     @Override
                     public void onSuccess(List<NimUserInfo> infos) {
-                        ServerApi.getUserInfoService().a(infos);
+                        ServerApi.getUserInfoService().update(infos);
                         if (callback == null) {
                             return;
                         }

@@ -9,11 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Cache of IM user profiles by account: filled from user-info updates, read by account.
  */
-public final class a5_2 {
+public final class UserProfileCache {
     private final Map<String, UserInfo> users = new ConcurrentHashMap<>();
 
     /** Stores the updated profiles, replacing older ones of the same accounts. */
-    public void a(List<? extends UserInfo> infos) {
+    public void update(List<? extends UserInfo> infos) {
         if (infos == null) {
             return;
         }
@@ -25,7 +25,7 @@ public final class a5_2 {
     }
 
     /** The cached profile of the account, or null. */
-    public UserInfo d(String account) {
+    public UserInfo get(String account) {
         return account == null ? null : users.get(account);
     }
 }
