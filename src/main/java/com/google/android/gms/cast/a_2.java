@@ -51,7 +51,7 @@ public final class a_2 {
                 return false;
             }
             a_2.b_2 other = (a_2.b_2) object;
-            if (!com.google.android.gms.common.internal.i_2.a(a, other.a)) {
+            if (!com.google.android.gms.common.internal.Objects.equal(a, other.a)) {
                 return false;
             }
             BaseBundle extras = c;
@@ -67,14 +67,14 @@ public final class a_2 {
                     return false;
                 }
                 for (String key : keys) {
-                    if (!com.google.android.gms.common.internal.i_2.a(extras.get(key), otherExtras.get(key))) {
+                    if (!com.google.android.gms.common.internal.Objects.equal(extras.get(key), otherExtras.get(key))) {
                         return false;
                     }
                 }
             } else if (extras != otherExtras) {
                 return false;
             }
-            return com.google.android.gms.common.internal.i_2.a(d, other.d);
+            return com.google.android.gms.common.internal.Objects.equal(d, other.d);
         }
 
         @Override
