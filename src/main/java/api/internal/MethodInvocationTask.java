@@ -99,7 +99,7 @@ public final class MethodInvocationTask<T> implements tasks.OnCompleteListener<T
             return;
         }
         RootTelemetryConfiguration config =
-                com.google.android.gms.common.internal.k_2.a().a;
+                com.google.android.gms.common.internal.RootTelemetryConfigManager.getInstance().getConfig();
         // A missing root config does not block telemetry; the defaults below are used instead.
         if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return;
