@@ -66,7 +66,7 @@ public final class NullApiClient
 	@Override
 	@NonNull
 	public final String e() {
-		com.google.android.gms.common.internal.j_2.d(null);
+		com.google.android.gms.common.internal.Preconditions.checkNotNull(null);
 		throw null;
 	}
 

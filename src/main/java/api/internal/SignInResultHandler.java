@@ -28,7 +28,7 @@ public final class SignInResultHandler implements Runnable {
         ConnectionResult result = zakResponse.zaa();
         if (result.isSuccess()) {
             zav zav1 = zakResponse.zab();
-            com.google.android.gms.common.internal.j_2.d(zav1);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(zav1);
             result = zav1.zaa();
             if (!result.isSuccess()) {
                 String s = String.valueOf(result);

@@ -2,7 +2,7 @@ package app.cast.media;
 
 import android.util.LruCache;
 
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * LRU cache of up to 20 queue items, keyed by item id.
@@ -19,7 +19,7 @@ public final class PendingItemCache extends LruCache {
         // only evicted entries are remembered
         if (evicted) {
             MediaQueue mediaQueue = this.owner;
-            j_2.d(mediaQueue.itemsBuffer);
+            Preconditions.checkNotNull(mediaQueue.itemsBuffer);
             mediaQueue.itemsBuffer.add(num);
         }
     }

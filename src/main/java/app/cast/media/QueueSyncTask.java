@@ -1,7 +1,7 @@
 package app.cast.media;
 
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayDeque;
 import java.util.TimerTask;
@@ -26,7 +26,7 @@ public final class QueueSyncTask extends TimerTask {
             ArrayDeque arrayDeque = mediaQueue.pendingUpdates;
             int[] intArray = ArrayUtils.toIntArray(arrayDeque);
             RemoteMediaClient client = mediaQueue.client;
-            j_2.b("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             BasePendingResult result;
             if (!client.isSessionActive()) {
                 // With no active session a failed result is used, so the callback still runs and

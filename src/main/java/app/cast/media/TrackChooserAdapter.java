@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.cast.framework.R;
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,13 +42,13 @@ public final class TrackChooserAdapter extends ArrayAdapter implements View.OnCl
         // otherwise the holder is taken from the row's tag.
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            j_2.d(layoutInflater);
+            Preconditions.checkNotNull(layoutInflater);
             view = layoutInflater.inflate(R.layout.cast_tracks_chooser_dialog_row_layout, viewGroup, false);
             trackRowHolder = new TrackRowHolder((TextView) view.findViewById(R.id.text), (RadioButton) view.findViewById(R.id.radio));
             view.setTag(trackRowHolder);
         } else {
             trackRowHolder = (TrackRowHolder) view.getTag();
-            j_2.d(trackRowHolder);
+            Preconditions.checkNotNull(trackRowHolder);
         }
         Object valueOf = Integer.valueOf(i);
         // The position is stored on the radio button so onClick can find out which row was tapped,
@@ -57,7 +57,7 @@ public final class TrackChooserAdapter extends ArrayAdapter implements View.OnCl
         trackRowHolder.radio.setChecked(this.selectedIndex == i);
         view.setOnClickListener(this);
         MediaTrack mediaTrack = (MediaTrack) getItem(i);
-        j_2.d(mediaTrack);
+        Preconditions.checkNotNull(mediaTrack);
         String name = mediaTrack.getName();
         Locale languageLocale = mediaTrack.getLanguageLocale();
         // Label fallback order: the track name, then a closed-captions label for subtype 2, then
@@ -85,9 +85,9 @@ public final class TrackChooserAdapter extends ArrayAdapter implements View.OnCl
         // The row's tag is the holder set in getView; its radio button's tag holds the position of
         // the row.
         Object tag = view.getTag();
-        j_2.d(tag);
+        Preconditions.checkNotNull(tag);
         Object radioTag = ((TrackRowHolder) tag).radio.getTag();
-        j_2.d(radioTag);
+        Preconditions.checkNotNull(radioTag);
         this.selectedIndex = ((Integer) radioTag).intValue();
         // Redraws every row so only the newly selected row stays checked.
         notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class SessionProvider {
     public final String applicationId;
@@ -20,8 +20,8 @@ public abstract class SessionProvider {
         // Keeps the application context rather than the caller's, so the provider does not hold a
         // shorter-lived context.
         this.appContext = context.getApplicationContext();
-        // The id is checked by j_2.c before it is stored.
-        j_2.c(id);
+        // The id is checked by Preconditions.checkNotEmpty before it is stored.
+        Preconditions.checkNotEmpty(id);
         this.applicationId = id;
     }
 

@@ -22,7 +22,7 @@ public final class a0_2 implements u6.n_2 {
         com.google.android.gms.common.internal.c_2 castClient = (s6.m0_2) client;
         k7.d_2 taskSource = (k7.d_2) result;
         // Fails unless a.E is something other than 1.
-        com.google.android.gms.common.internal.j_2.f("Not active connection", a.E != 1);
+        com.google.android.gms.common.internal.Preconditions.checkState(a.E != 1, "Not active connection");
         // The service call is made only when a callback was given. The task completes either way.
         if (b != null) {
             com.google.android.gms.internal.cast.a_2 service = (s6.g_2) castClient.u();

@@ -11,7 +11,7 @@ public final class c0_2 extends com.google.android.gms.common.api.a_2.a_3 {
         a_2.b_2 apiOptions = (a_2.b_2) specificOptions;
         // Requires options. Without them the client cannot get the device, extras or the
         // per-instance id.
-        com.google.android.gms.common.internal.j_2.e(apiOptions, "Setting the API options is required.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(apiOptions, "Setting the API options is required.");
         // The extras bundle and UUID are passed through to the client together with the device.
         return new s6.m0_2(context, looper, clientSettings, apiOptions.a, 0, apiOptions.c, apiOptions.d, connectionCallbacks, connectionFailedListener);
     }
