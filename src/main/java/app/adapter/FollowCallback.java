@@ -20,15 +20,15 @@ class FollowCallback extends Callback<BaseNBean<FocusBean>> {
 
   /** Creates a new FollowCallback instance. */
   @java.lang.SuppressWarnings("all")
-  public FollowCallback(final int position, final RelationListAdapter2.RelationViewHolder holder, final RelationListAdapter2 adapter, final String userId) {
+  public FollowCallback(final int position, final FollowListAdapter.RelationViewHolder holder, final FollowListAdapter adapter, final String userId) {
     this.adapter = adapter;
     this.holder = holder;
     this.userId = userId;
     this.position = position;
   }
 
-  public final RelationListAdapter2 adapter;
-  public final RelationListAdapter2.RelationViewHolder holder;
+  public final FollowListAdapter adapter;
+  public final FollowListAdapter.RelationViewHolder holder;
   public final String userId;
   public final int position;
 

@@ -16,15 +16,15 @@ public final class FollowClickListener implements View.OnClickListener {
 
   /** Creates a new FollowClickListener instance. */
   @java.lang.SuppressWarnings("all")
-  public FollowClickListener(final RelationListAdapter2 adapter, final int position, final RelationListAdapter2.RelationViewHolder holder) {
+  public FollowClickListener(final FollowListAdapter adapter, final int position, final FollowListAdapter.RelationViewHolder holder) {
     this.adapter = adapter;
     this.position = position;
     this.holder = holder;
   }
 
-  public final RelationListAdapter2 adapter;
+  public final FollowListAdapter adapter;
   public final int position;
-  public final RelationListAdapter2.RelationViewHolder holder;
+  public final FollowListAdapter.RelationViewHolder holder;
 
   @Override
   public void onClick(View v) {

@@ -10,17 +10,17 @@ public final class LevelLabelCallback implements SimpleCallback {
 
   /** Creates a new LevelLabelCallback instance. */
   @java.lang.SuppressWarnings("all")
-  public LevelLabelCallback(final RelationListAdapter2 adapter, final int position, final String[] levelLabel, final RelationListAdapter2.RelationViewHolder holder) {
+  public LevelLabelCallback(final FollowListAdapter adapter, final int position, final String[] levelLabel, final FollowListAdapter.RelationViewHolder holder) {
     this.adapter = adapter;
     this.position = position;
     this.levelLabel = levelLabel;
     this.holder = holder;
   }
 
-  public final RelationListAdapter2 adapter;
+  public final FollowListAdapter adapter;
   public final int position;
   public final String[] levelLabel;
-  public final RelationListAdapter2.RelationViewHolder holder;
+  public final FollowListAdapter.RelationViewHolder holder;
 
   @Override
   public void onResult(@Nullable int errcode, @Nullable Object data, @Nullable int errno) {

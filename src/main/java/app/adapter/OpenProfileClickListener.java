@@ -10,12 +10,12 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 
   /** Creates a new OpenProfileClickListener instance. */
   @java.lang.SuppressWarnings("all")
-  public OpenProfileClickListener(final RelationListAdapter2 adapter, final int position) {
+  public OpenProfileClickListener(final FollowListAdapter adapter, final int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
-  public final RelationListAdapter2 adapter;
+  public final FollowListAdapter adapter;
   public final int position;
 
   @Override

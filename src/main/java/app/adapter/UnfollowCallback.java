@@ -20,16 +20,16 @@ class UnfollowCallback extends Callback<BaseModel<ResultBean>> {
 
   /** Creates a new UnfollowCallback instance. */
   @java.lang.SuppressWarnings("all")
-  public UnfollowCallback(final RelationListAdapter2 adapter, final LoadingDialog loadingDialog, final int position, final RelationListAdapter2.RelationViewHolder holder) {
+  public UnfollowCallback(final FollowListAdapter adapter, final LoadingDialog loadingDialog, final int position, final FollowListAdapter.RelationViewHolder holder) {
     super(loadingDialog);
     this.adapter = adapter;
     this.position = position;
     this.holder = holder;
   }
 
-  public final RelationListAdapter2 adapter;
+  public final FollowListAdapter adapter;
   public final int position;
-  public final RelationListAdapter2.RelationViewHolder holder;
+  public final FollowListAdapter.RelationViewHolder holder;
 
   @Override
   public void onError(Call call, Exception e) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.RelationListAdapter;
-import app.adapter.RelationListAdapter2;
+import app.adapter.FollowListAdapter;
 import app.config.ApiUrls;
 import okhttp3.Call;
 
@@ -42,7 +42,7 @@ public class RelationListActivity extends BaseActivity {
     public String relationType;
     public String title;
     public PullLoadMoreRecyclerView recyclerView;
-    public RelationListAdapter2 relationAdapter;
+    public FollowListAdapter relationAdapter;
     public RelationListAdapter visitorAdapter;
     public final List<RelationListBean.UserListBean> users = new ArrayList<>();
     /** The last-seen visit as it stood when this screen first showed visitors. */
@@ -65,7 +65,7 @@ public class RelationListActivity extends BaseActivity {
             visitorAdapter.followedUids = new ArrayList<>();
             recyclerView.setAdapter(visitorAdapter);
         } else {
-            relationAdapter = new RelationListAdapter2(this);
+            relationAdapter = new FollowListAdapter(this);
             relationAdapter.currentGender = relationType;
             relationAdapter.relations = users;
             relationAdapter.emptyView = findViewById(R.id.emptyImage);

@@ -27,14 +27,14 @@ import title.TitleAdapter;
  * 关系列表适配器
  */
 
-public final class RelationListAdapter2 extends RecyclerView.Adapter {
+public final class FollowListAdapter extends RecyclerView.Adapter {
 
     public List<RelationListBean.UserListBean> relations;
     public String currentGender;
     public final Context context;
     public ImageView emptyView;
 
-    public RelationListAdapter2(Context context) {
+    public FollowListAdapter(Context context) {
         super();
         this.context = context;
     }
