@@ -8,7 +8,7 @@ import java.util.List;
  * Gson mapping of an activity payload: hot ranking, clock-in state and shop items. Every scalar
  * arrives as a string, so numeric use needs parsing by the caller.
  */
-public class ActivityInfo2 {
+public class CampaignInfo {
 
     @SerializedName("hot")
     private String hot;
