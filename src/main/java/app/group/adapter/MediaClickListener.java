@@ -3,7 +3,7 @@ package app.group.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
 import com.obmetra.paradise.ui.activity.video_play.PlayVideoActivity;
 import app.config.ApiUrls;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public final class MediaClickListener implements View.OnClickListener {
 
     public final MediaViewHolder host;
-    public final MediaInfo2 item;
+    public final PaidMediaInfo item;
 
 
-    public MediaClickListener(MediaViewHolder host, MediaInfo2 item) {
+    public MediaClickListener(MediaViewHolder host, PaidMediaInfo item) {
         this.host = host;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package app.group.adapter;
 
 import android.view.View;
 
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import com.jalnonix.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import app.config.ApiUrls;
@@ -15,10 +15,10 @@ import java.util.HashMap;
 public final class MediaUnlockClickListener implements View.OnClickListener {
 
     public final MediaViewHolder host;
-    public final MediaInfo2 item;
+    public final PaidMediaInfo item;
 
 
-    public MediaUnlockClickListener(MediaViewHolder host, MediaInfo2 item) {
+    public MediaUnlockClickListener(MediaViewHolder host, PaidMediaInfo item) {
         this.host = host;
         this.item = item;
     }

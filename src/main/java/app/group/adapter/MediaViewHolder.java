@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import callback.ResultCallback;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.R;
@@ -31,7 +31,7 @@ import okhttp3.Call;
 /**
  * Binds one media cell, deciding between a locked placeholder and the real preview.
  */
-public final class MediaViewHolder extends RecyclerView.ViewHolder implements ResultCallback<MediaInfo2, GroupMediaActivity> {
+public final class MediaViewHolder extends RecyclerView.ViewHolder implements ResultCallback<PaidMediaInfo, GroupMediaActivity> {
 
     public ImageView coverView;
     public ImageView lockView;
@@ -45,7 +45,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
         super(itemView);
     }
 
-    public final void bind(int position, MediaInfo2 model, GroupMediaActivity activity) {
+    public final void bind(int position, PaidMediaInfo model, GroupMediaActivity activity) {
         // Type "0" is a photo; any other value, including null, is treated as video.
         isPhoto = StringUtils.nullToEmpty(model.getType()).equals("0");
         // Paid media shows a placeholder and a lock instead of its preview
@@ -82,15 +82,15 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
         requestMap.put("media_id", mediaId);
         requestMap.put("group_id", groupId);
         OkHttpUtils.post().url(ApiUrls.mediaUnlockUrl())
-                .params(requestMap).build().execute(new Callback<BaseModel<List<MediaInfo2>>>() {
+                .params(requestMap).build().execute(new Callback<BaseModel<List<PaidMediaInfo>>>() {
             @Override
             public final void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public final void onResponse(BaseModel<List<MediaInfo2>> response) {
-                BaseModel<List<MediaInfo2>> model = (BaseModel<List<MediaInfo2>>) response;
+            public final void onResponse(BaseModel<List<PaidMediaInfo>> response) {
+                BaseModel<List<PaidMediaInfo>> model = (BaseModel<List<PaidMediaInfo>>) response;
                 // A non-empty message means failure; it is shown and nothing is opened.
                 if (!TextUtils.isEmpty(model.getM())) {
                     com.google.android.gms.common.internal.ToastHelper.show(model.getM());
@@ -137,6 +137,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Re
 
     @Override
     public void accept(int position, Object data, Object extra) {
-        bind(position, (MediaInfo2) data, (GroupMediaActivity) extra);
+        bind(position, (PaidMediaInfo) data, (GroupMediaActivity) extra);
     }
 }

@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import app.config.ApiUrls;
 import app.group.adapter.MediaViewHolder;
 import okhttp3.Call;
@@ -39,7 +39,7 @@ public class GroupMediaActivity extends NewBasicActivity {
     public TextView justLookOwnerView;
     public TextView justLookTotalView;
     public PullLoadMoreRecyclerView mediaList;
-    public final List<MediaInfo2> items = new ArrayList<>();
+    public final List<PaidMediaInfo> items = new ArrayList<>();
     public MediaAdapter adapter;
     public int pageIndex;
 
@@ -73,14 +73,14 @@ public class GroupMediaActivity extends NewBasicActivity {
                 .addParams("group_id", StringUtils.nullToEmpty(groupId))
                 .addParams("type", mediaType)
                 .addParams("page", String.valueOf(pageIndex))
-                .build().execute(new Callback<BaseModel<List<MediaInfo2>>>() {
+                .build().execute(new Callback<BaseModel<List<PaidMediaInfo>>>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         mediaList.setPullLoadMoreCompleted();
                     }
 
                     @Override
-                    public void onResponse(BaseModel<List<MediaInfo2>> response) {
+                    public void onResponse(BaseModel<List<PaidMediaInfo>> response) {
                         mediaList.setPullLoadMoreCompleted();
                         if (response.getC() != 200) {
                             return;

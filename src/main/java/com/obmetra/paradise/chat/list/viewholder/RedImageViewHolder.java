@@ -27,7 +27,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import app.config.ApiUrls;
 import dialog.DialogUtils;
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import okhttp3.Call;
 
 import java.util.ArrayList;
@@ -204,14 +204,14 @@ public final class RedImageViewHolder extends MessageViewHolder {
         paramsMap.put("media_id", mediaId);
         paramsMap.put("group_id", targetId);
         String url = ApiUrls.getRedImageUrl();
-        OkHttpUtils.post().url(url).params(paramsMap).build().execute(new Callback<BaseModel<List<MediaInfo2>>>() {
+        OkHttpUtils.post().url(url).params(paramsMap).build().execute(new Callback<BaseModel<List<PaidMediaInfo>>>() {
             @Override
             public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(BaseModel<List<MediaInfo2>> response) {
+            public void onResponse(BaseModel<List<PaidMediaInfo>> response) {
                 // A non-empty message text is shown to the user. On code 200, only an empty
                 // message text counts as success.
                 BaseModel model = response;
@@ -237,10 +237,10 @@ public final class RedImageViewHolder extends MessageViewHolder {
                             NIMClient.getService(MsgService.class).sendMessage(checkPaidMsg, false);
                         }
                         List<String> imagePaths = new ArrayList<>();
-                        // Only the first MediaInfo2 in the response is used. Each of its URLs is
+                        // Only the first PaidMediaInfo in the response is used. Each of its URLs is
                         // expanded to a full media URL.
-                        for (int i = 0; i < ((MediaInfo2) ((List) model.getP()).get(0)).getUrls().size(); i++) {
-                            imagePaths.add(ApiUrls.getMediaUrl((String) ((MediaInfo2) ((List) model.getP()).get(0)).getUrls().get(i)));
+                        for (int i = 0; i < ((PaidMediaInfo) ((List) model.getP()).get(0)).getUrls().size(); i++) {
+                            imagePaths.add(ApiUrls.getMediaUrl((String) ((PaidMediaInfo) ((List) model.getP()).get(0)).getUrls().get(i)));
                         }
                         Intent intent = new Intent(context, PreviewPhotoActivity.class);
                         intent.putStringArrayListExtra("select_list_photo", (ArrayList<String>) imagePaths);

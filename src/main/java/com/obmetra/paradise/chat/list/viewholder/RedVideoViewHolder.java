@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import dialog.DialogUtils;
 import com.google.android.gms.common.internal.ToastHelper;
 import app.config.ApiUrls;
-import app.bean.MediaInfo2;
+import app.bean.PaidMediaInfo;
 import okhttp3.Call;
 
 import java.util.ArrayList;
@@ -187,14 +187,14 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                 .url(ApiUrls.getVideoDetailUrl())
                 .params(params2)
                 .build()
-                .execute(new Callback<BaseModel<List<MediaInfo2>>>() {
+                .execute(new Callback<BaseModel<List<PaidMediaInfo>>>() {
                     @Override
                     public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void onResponse(BaseModel<List<MediaInfo2>> response) {
+                    public void onResponse(BaseModel<List<PaidMediaInfo>> response) {
                         final BaseModel callback = response;
                         if (!TextUtils.isEmpty(callback.getM())) {
                             ToastHelper.show(callback.getM());
@@ -222,8 +222,8 @@ public final class RedVideoViewHolder extends MessageViewHolder {
                                 // Only the first media entry's URLs are expanded to full URLs, and
                                 // only the first URL is played; an empty URL list makes
                                 // list.get(0) throw.
-                                for (int i = 0; i < ((List<MediaInfo2>) callback.getP()).get(0).getUrls().size(); i++) {
-                                    list.add(ApiUrls.getFullUrl(((List<MediaInfo2>) callback.getP()).get(0).getUrls().get(i)));
+                                for (int i = 0; i < ((List<PaidMediaInfo>) callback.getP()).get(0).getUrls().size(); i++) {
+                                    list.add(ApiUrls.getFullUrl(((List<PaidMediaInfo>) callback.getP()).get(0).getUrls().get(i)));
                                 }
                                 Intent intent = new Intent(context, PlayVideoActivity.class);
                                 intent.putExtra("video_file_path", list.get(0));

@@ -8,7 +8,7 @@ import java.util.List;
  * Gson mapping of one media entry; every value, including fee and the pay flag, arrives as a
  * string.
  */
-public class MediaInfo2 {
+public class PaidMediaInfo {
     @SerializedName("media_id")
     private String mediaId;
     @SerializedName("type")
