@@ -6,7 +6,7 @@ import com.obmetra.paradise.ui.activity.WebViewActivity;
 
 import compat.activity.ListenerOwner;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class WebBackClickListener implements View.OnClickListener {
 
 	/**
 	 * 0. ChatBottomPanel
@@ -16,7 +16,7 @@ public final class BackClickListener2 implements View.OnClickListener {
 	
 	public final ListenerOwner owner;
 	
-	public BackClickListener2(ListenerOwner owner, int index) {
+	public WebBackClickListener(ListenerOwner owner, int index) {
 		this.index = index;
         this.owner = owner;
 	}
