@@ -451,7 +451,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
             PostFormBuilder builder = OkHttpUtils.post();
             String baseUrl = ApiUrls.baseUrl;
             RequestHelper.postWithParams(new StringBuilder(), "Sm/chat/sendGift", builder, params)
-                    .execute(new CookieSendCallback2(this, gold, iconKey,giftName));
+                    .execute(new ChatCookiePurchaseCallback(this, gold, iconKey,giftName));
         }
     }
     public void sendTextMessage(String text){

@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.ToastHelper;
  * On success, updates gold everywhere, then queues CookieSendCallback with the same reward type
  * and cookie pair.
  */
-class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
+class ChatCookiePurchaseCallback extends Callback<BaseModel<SendCookieBean>> {
 
 
     public final ChatBottomPanel chatRoom;
@@ -23,7 +23,7 @@ class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
     public final String cookieKey;
     public final String cookieValue;
 
-    public CookieSendCallback2(ChatBottomPanel chatRoom, int p, String cookieKey, String cookieValue) {
+    public ChatCookiePurchaseCallback(ChatBottomPanel chatRoom, int p, String cookieKey, String cookieValue) {
         this.chatRoom = chatRoom;
         this.rewardType = p;
         this.cookieKey = cookieKey;
