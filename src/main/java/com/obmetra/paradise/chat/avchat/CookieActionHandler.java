@@ -47,9 +47,9 @@ public final class CookieActionHandler implements CookieDialog.CookieActionCallb
         PostFormBuilder builder = OkHttpUtils.post();
         String baseUrl = ApiUrls.baseUrl;
         // The request carries only the target and the gift id. Price, icon key and name travel in
-        // CookieSendCallback2 for use once the response arrives.
+        // AVChatCookiePurchaseCallback for use once the response arrives.
         InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/chat/sendGift", builder, map)
-                .execute(new CookieSendCallback2(
+                .execute(new AVChatCookiePurchaseCallback(
                         chatUI,
                         cookie,
                         iconKey,

@@ -16,10 +16,10 @@ import com.zhy.http.okhttp.model.BaseModel;
  */
 public final class CookieSendResultCallback implements SimpleCallback {
 
-    public final CookieSendCallback2 sender;
+    public final AVChatCookiePurchaseCallback sender;
     public final BaseModel model;
 
-    public CookieSendResultCallback(CookieSendCallback2 sender, BaseModel model) {
+    public CookieSendResultCallback(AVChatCookiePurchaseCallback sender, BaseModel model) {
         this.sender = sender;
         this.model = model;
     }

@@ -12,14 +12,14 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * 赠送礼物
  */
-class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
+class AVChatCookiePurchaseCallback extends Callback<BaseModel<SendCookieBean>> {
 
     public final AVChatUI chatUi;
     public final int cookie;
     public final int iconKey;
     public final String giftName;
 
-    public CookieSendCallback2(AVChatUI chatUi, int cookie, int iconKey, String giftName) {
+    public AVChatCookiePurchaseCallback(AVChatUI chatUi, int cookie, int iconKey, String giftName) {
         this.chatUi = chatUi;
         this.cookie = cookie;
         this.iconKey = iconKey;
@@ -50,7 +50,7 @@ class CookieSendCallback2 extends Callback<BaseModel<SendCookieBean>> {
                 }
                 // The gift message is sent only after the profile refresh, because it needs the
                 // sender's nickname.
-                ServerApi.requestUserInfo(new CookieSendResultCallback(CookieSendCallback2.this, model));
+                ServerApi.requestUserInfo(new CookieSendResultCallback(AVChatCookiePurchaseCallback.this, model));
             } else {
                 com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");
             }
