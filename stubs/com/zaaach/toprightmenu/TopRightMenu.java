@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.popmenu.AlphaUpdateListener;
-import app.popmenu.MenuItem2;
+import app.popmenu.PopMenuItem;
 import app.popmenu.PopupDismissListener;
 
 public class TopRightMenu {
@@ -28,7 +28,7 @@ public class TopRightMenu {
     public final Activity a;
     /** the list of rows and its item listener */
     public final Adapter e = new Adapter();
-    public final List<MenuItem2> f = new ArrayList<>();
+    public final List<PopMenuItem> f = new ArrayList<>();
     /** popup width and height (px, or -1/-2 for match/wrap) */
     public int g = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int h = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -102,7 +102,7 @@ public class TopRightMenu {
             list.setOrientation(LinearLayout.VERTICAL);
             int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, a.getResources().getDisplayMetrics());
             for (int index = 0; index < f.size(); index++) {
-                MenuItem2 item = f.get(index);
+                PopMenuItem item = f.get(index);
                 TextView row = new TextView(a);
                 row.setText(item.title);
                 row.setPadding(pad, pad, pad, pad);

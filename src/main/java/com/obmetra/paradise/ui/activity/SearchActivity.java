@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
-import app.popmenu.MenuItem2;
+import app.popmenu.PopMenuItem;
 import okhttp3.Call;
 import search.RelationListAdapter;
 import search.SearchHistoryAdapter;
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
             public void onClick(View v) {
                 com.zaaach.toprightmenu.TopRightMenu menu = new com.zaaach.toprightmenu.TopRightMenu(SearchActivity.this);
                 for (int i = 0; i < scopeTypes.size(); i++) {
-                    menu.f.add(new MenuItem2(scopeTypes.get(i), i == searchScope, "#665BFF"));
+                    menu.f.add(new PopMenuItem(scopeTypes.get(i), i == searchScope, "#665BFF"));
                 }
                 menu.e.h = new SearchTypeListener(SearchActivity.this, scopeTypes);
                 menu.b(v, 0);

@@ -54,7 +54,7 @@ import java.util.Map;
 import ui.fragment.BaseFragment;
 import dialog.DialogUtils;
 import app.chat.dialog.PriceOptionsPopulator;
-import app.popmenu.MenuItem2;
+import app.popmenu.PopMenuItem;
 import app.adapter.FriendsAdapter;
 import request.RequestBuilderHelper;
 import service.DialogFactory;
@@ -79,7 +79,7 @@ public class MessageFragment extends BaseFragment {
     public RecyclerView recommendFriendsList;
     public FriendsAdapter recommendAdapter;
     public VariedTextView refreshRecommendFriendsView;
-    public ArrayList<MenuItem2> menuItems;
+    public ArrayList<PopMenuItem> menuItems;
     /**
      * One listener serves all three box entries and tells them apart by view id.
      */
@@ -120,7 +120,7 @@ public class MessageFragment extends BaseFragment {
                 // im_switch holds the index of the current option as a string. A non-numeric value
                 // throws NumberFormatException here.
                 boolean selected = i == Integer.parseInt(fragment.chatStatus.getIm_switch());
-                fragment.menuItems.add(new MenuItem2(fragment.chatStatus.getMap().get(i), selected, "#665BFF"));
+                fragment.menuItems.add(new PopMenuItem(fragment.chatStatus.getMap().get(i), selected, "#665BFF"));
             }
             com.zaaach.toprightmenu.TopRightMenu menu = new com.zaaach.toprightmenu.TopRightMenu(fragment.getActivity());
             int width = DensityUtils.dpToPx(fragment.getContext(), 190);

@@ -1,13 +1,13 @@
 package app.popmenu;
 
-public final class MenuItem2 {
+public final class PopMenuItem {
 
     public String title;
     public Boolean checked;
     public String text;
     public String color;
-    public MenuItem2(){}
-    public MenuItem2(String title,Boolean check,String text){
+    public PopMenuItem(){}
+    public PopMenuItem(String title,Boolean check,String text){
         this.title=title;
         this.checked=check;
         this.text=text;
