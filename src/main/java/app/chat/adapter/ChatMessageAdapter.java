@@ -35,7 +35,7 @@ import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder2;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder2;
 import com.obmetra.paradise.chat.list.viewholder.TextViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.TextViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.ChatTextViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VoiceViewHolder;
 import com.obmetra.paradise.chat.session.HiCookieAttachment;
@@ -144,10 +144,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        if (viewHolder instanceof TextViewHolder2) {
-            TextViewHolder2 textViewHolder2 = (TextViewHolder2) viewHolder;
-            textViewHolder2.bindMessage(i, textViewHolder2, this.messages.get(i));
-            textViewHolder2.deleteListener = new MessageViewHolder.DeleteListener() {
+        if (viewHolder instanceof ChatTextViewHolder) {
+            ChatTextViewHolder chatTextViewHolder = (ChatTextViewHolder) viewHolder;
+            chatTextViewHolder.bindMessage(i, chatTextViewHolder, this.messages.get(i));
+            chatTextViewHolder.deleteListener = new MessageViewHolder.DeleteListener() {
                 @Override
                 public final void onDelete() {
                     ChatMessageAdapter.deleteMessage(ChatMessageAdapter.this, i);
@@ -335,7 +335,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         // their own layout against parent.
         View itemView = View.inflate(context, R.layout.chat_item, null);
         if (i == 100) {
-            return new TextViewHolder2(context, itemView);
+            return new ChatTextViewHolder(context, itemView);
         }
         if (i == 101) {
             return new ImageViewHolder(context, itemView);

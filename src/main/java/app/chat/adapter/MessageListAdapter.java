@@ -29,7 +29,7 @@ import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder2;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder2;
 import com.obmetra.paradise.chat.list.viewholder.TextMessageViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.TextViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.ChatTextViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VoiceViewHolder;
 import com.obmetra.paradise.chat.session.HiCookieAttachment;
@@ -164,7 +164,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         if (messageViewHolder instanceof TextMessageViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteItemListenerH(this, i);
-        } else if (messageViewHolder instanceof TextViewHolder2) {
+        } else if (messageViewHolder instanceof ChatTextViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteTextAction(this, i);
             messageViewHolder.actionListener = new RevokeTextAction(this, i);
@@ -268,7 +268,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         // applied.
         View inflate = View.inflate(context, R.layout.chat_item, null);
         if (i == 100) {
-            return new TextViewHolder2(context, inflate);
+            return new ChatTextViewHolder(context, inflate);
         }
         if (i == 101) {
             return new ImageViewHolder(context, inflate);

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * holder's extras.
  */
 public final class TextLongClickListener implements View.OnLongClickListener {
-    final TextViewHolder2 holder;
+    final ChatTextViewHolder holder;
     final TextAttachment attachment;
 
-    public TextLongClickListener(TextViewHolder2 holder, TextAttachment attachment) {
+    public TextLongClickListener(ChatTextViewHolder holder, TextAttachment attachment) {
         this.holder = holder;
         this.attachment = attachment;
     }

@@ -15,7 +15,7 @@ import emoji.EmojiTextHelper;
 /**
  * 文本消息
  */
-public final class TextViewHolder2 extends MessageViewHolder {
+public final class ChatTextViewHolder extends MessageViewHolder {
 
     final TextView messageText;
     final TextView cookieNumText;
@@ -25,7 +25,7 @@ public final class TextViewHolder2 extends MessageViewHolder {
      * Views are looked up once here and reused on every bind, since a holder is recycled across
      * many messages.
      */
-    public TextViewHolder2(Context context, View itemView) {
+    public ChatTextViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         messageText = itemView.findViewById(R.id.tv_chat_text);
