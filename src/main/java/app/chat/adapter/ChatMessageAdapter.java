@@ -27,7 +27,7 @@ import com.obmetra.paradise.chat.list.viewholder.CardViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CheckRedViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CookieMessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CookieViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.CookieViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.HiCookieViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.MessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder;
@@ -213,10 +213,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ChatMessageAdapter.deleteMessage(ChatMessageAdapter.this, i);
                 }
             };
-        } else if (viewHolder instanceof CookieViewHolder2) {
-            CookieViewHolder2 cookieViewHolder2 = (CookieViewHolder2) viewHolder;
-            cookieViewHolder2.bindMessage(i, cookieViewHolder2, this.messages.get(i));
-            cookieViewHolder2.deleteListener = new MessageViewHolder.DeleteListener() {
+        } else if (viewHolder instanceof HiCookieViewHolder) {
+            HiCookieViewHolder hiCookieViewHolder = (HiCookieViewHolder) viewHolder;
+            hiCookieViewHolder.bindMessage(i, hiCookieViewHolder, this.messages.get(i));
+            hiCookieViewHolder.deleteListener = new MessageViewHolder.DeleteListener() {
                 @Override
                 public final void onDelete() {
                     ChatMessageAdapter.deleteMessage(ChatMessageAdapter.this, i);
@@ -376,7 +376,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             return cookieMessageViewHolder;
         }
         if (i == 109) {
-            return new CookieViewHolder2(context, itemView);
+            return new HiCookieViewHolder(context, itemView);
         }
         if (i == 111) {
             return new AvChatViewHolder(context, itemView);

@@ -21,7 +21,7 @@ import com.obmetra.paradise.chat.list.viewholder.AvChatViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CardViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CheckRedViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.CookieViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.CookieViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.HiCookieViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.MessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder;
@@ -194,7 +194,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         } else if (messageViewHolder instanceof CookieViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteItemListenerI(this, i);
-        } else if (messageViewHolder instanceof CookieViewHolder2) {
+        } else if (messageViewHolder instanceof HiCookieViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteItemListenerJ(this, i);
         } else if (messageViewHolder instanceof AvChatViewHolder) {
@@ -292,7 +292,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             return new CookieViewHolder(context, inflate);
         }
         if (i == 109) {
-            return new CookieViewHolder2(context, inflate);
+            return new HiCookieViewHolder(context, inflate);
         }
         if (i == 111) {
             return new AvChatViewHolder(context, inflate);

@@ -27,14 +27,14 @@ import java.util.Map;
 /**
  * 饼干消息vh
  */
-public final class CookieViewHolder2 extends MessageViewHolder {
+public final class HiCookieViewHolder extends MessageViewHolder {
 
     public final TextView cookieNum;
     public final ConstraintLayout cookieItem;
     public final ImageView cookieIcon;
     public final Context context;
 
-    public CookieViewHolder2(Context context, View root) {
+    public HiCookieViewHolder(Context context, View root) {
         super(root);
         this.context = context;
         cookieIcon = rootView.findViewById(R.id.iv_chat_cookie);
