@@ -31,9 +31,9 @@ import com.obmetra.paradise.chat.list.viewholder.HiCookieViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.MessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.PrivateRedImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.PrivateRedVideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.TextViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ChatTextViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VideoViewHolder;
@@ -174,19 +174,19 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (viewHolder instanceof VoiceViewHolder) {
             VoiceViewHolder voiceViewHolder = (VoiceViewHolder) viewHolder;
             voiceViewHolder.bindMessage(i, voiceViewHolder, this.messages.get(i));
-        } else if (viewHolder instanceof RedImageViewHolder2) {
-            RedImageViewHolder2 redImageViewHolder2 = (RedImageViewHolder2) viewHolder;
-            redImageViewHolder2.bindMessage(i, redImageViewHolder2, this.messages.get(i));
-            redImageViewHolder2.deleteListener = new MessageViewHolder.DeleteListener() {
+        } else if (viewHolder instanceof PrivateRedImageViewHolder) {
+            PrivateRedImageViewHolder privateRedImageViewHolder = (PrivateRedImageViewHolder) viewHolder;
+            privateRedImageViewHolder.bindMessage(i, privateRedImageViewHolder, this.messages.get(i));
+            privateRedImageViewHolder.deleteListener = new MessageViewHolder.DeleteListener() {
                 @Override
                 public final void onDelete() {
                     ChatMessageAdapter.deleteMessage(ChatMessageAdapter.this, i);
                 }
             };
-        } else if (viewHolder instanceof RedVideoViewHolder2) {
-            RedVideoViewHolder2 redVideoViewHolder2 = (RedVideoViewHolder2) viewHolder;
-            redVideoViewHolder2.bindMessage(i, redVideoViewHolder2, this.messages.get(i));
-            redVideoViewHolder2.deleteListener = new MessageViewHolder.DeleteListener() {
+        } else if (viewHolder instanceof PrivateRedVideoViewHolder) {
+            PrivateRedVideoViewHolder privateRedVideoViewHolder = (PrivateRedVideoViewHolder) viewHolder;
+            privateRedVideoViewHolder.bindMessage(i, privateRedVideoViewHolder, this.messages.get(i));
+            privateRedVideoViewHolder.deleteListener = new MessageViewHolder.DeleteListener() {
                 @Override
                 public final void onDelete() {
                     ChatMessageAdapter.deleteMessage(ChatMessageAdapter.this, i);
@@ -245,8 +245,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 };
                 return;
             }
-            // These plain holders are created only when useAltLayout is set; otherwise the "2"
-            // variants above handle types 104 and 105.
+            // These plain holders are created only when useAltLayout is set; otherwise the
+            // PrivateRedImageViewHolder and PrivateRedVideoViewHolder above handle types 104
+            // and 105.
             if (viewHolder instanceof RedImageViewHolder) {
                 RedImageViewHolder redImageViewHolder = (RedImageViewHolder) viewHolder;
                 redImageViewHolder.bindMessage(i, redImageViewHolder, this.messages.get(i));
@@ -350,13 +351,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (this.useAltLayout) {
                 return new RedImageViewHolder(context, itemView);
             }
-            return new RedImageViewHolder2(context, itemView);
+            return new PrivateRedImageViewHolder(context, itemView);
         }
         if (i == 105) {
             if (this.useAltLayout) {
                 return new RedVideoViewHolder(context, itemView);
             }
-            return new RedVideoViewHolder2(context, itemView);
+            return new PrivateRedVideoViewHolder(context, itemView);
         }
         if (i == 106) {
             return new CheckRedViewHolder(itemView);

@@ -25,9 +25,9 @@ import com.obmetra.paradise.chat.list.viewholder.HiCookieViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.MessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.RedImageViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.PrivateRedImageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder;
-import com.obmetra.paradise.chat.list.viewholder.RedVideoViewHolder2;
+import com.obmetra.paradise.chat.list.viewholder.PrivateRedVideoViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.TextMessageViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.ChatTextViewHolder;
 import com.obmetra.paradise.chat.list.viewholder.VideoViewHolder;
@@ -183,10 +183,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             messageViewHolder.extras = new String[]{"撤回"};
         } else if (messageViewHolder instanceof VoiceViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
-        } else if (messageViewHolder instanceof RedImageViewHolder2) {
+        } else if (messageViewHolder instanceof PrivateRedImageViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteRedImageAction(this, i);
-        } else if (messageViewHolder instanceof RedVideoViewHolder2) {
+        } else if (messageViewHolder instanceof PrivateRedVideoViewHolder) {
             messageViewHolder.bind(i, messageViewHolder, this.messages.get(i));
             messageViewHolder.deleteListener = new DeleteRedVideoAction(this, i);
         } else if (messageViewHolder instanceof CheckRedViewHolder) {
@@ -280,10 +280,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             return new VoiceViewHolder(context, inflate);
         }
         if (i == 104) {
-            return new RedImageViewHolder2(context, inflate);
+            return new PrivateRedImageViewHolder(context, inflate);
         }
         if (i == 105) {
-            return new RedVideoViewHolder2(context, inflate);
+            return new PrivateRedVideoViewHolder(context, inflate);
         }
         if (i == 106) {
             return new CheckRedViewHolder(inflate);

@@ -11,12 +11,12 @@ import okhttp3.Call;
  * user is offered payment.
  */
 class RedImageOrderCheckCallback extends Callback<BaseModel<ResultBean>> {
-    public final RedImageViewHolder2 owner;
+    public final PrivateRedImageViewHolder owner;
     public final String orderId;
     public final int unitPrice;
     public final int photoCount;
 
-    public RedImageOrderCheckCallback(RedImageViewHolder2 owner, String orderId, int unitPrice, int photoCount) {
+    public RedImageOrderCheckCallback(PrivateRedImageViewHolder owner, String orderId, int unitPrice, int photoCount) {
         this.owner = owner;
         this.orderId = orderId;
         this.unitPrice = unitPrice;

@@ -7,10 +7,10 @@ import dialog.DialogUtils;
  * purchase and opens the images.
  */
 public final class RedImagePayConfirmListener implements DialogUtils.ConfirmListener {
-    public final RedImageViewHolder2 owner;
+    public final PrivateRedImageViewHolder owner;
     public final String orderId;
 
-    public RedImagePayConfirmListener(RedImageViewHolder2 owner, String orderId) {
+    public RedImagePayConfirmListener(PrivateRedImageViewHolder owner, String orderId) {
         this.owner = owner;
         this.orderId = orderId;
     }

@@ -11,9 +11,9 @@ import dialog.DialogUtils;
   */
  public final class RedImageResendClickListener implements View.OnClickListener {
     public final IMMessage message;
-    public final RedImageViewHolder2 holder;
+    public final PrivateRedImageViewHolder holder;
 
-    public RedImageResendClickListener(RedImageViewHolder2 holder, IMMessage message) {
+    public RedImageResendClickListener(PrivateRedImageViewHolder holder, IMMessage message) {
         this.holder = holder;
         this.message = message;
     }

@@ -10,12 +10,12 @@ import okhttp3.Call;
  * Result of checkOrder for a video: paid opens it directly, otherwise a payment prompt is shown.
  */
 class RedVideoOrderCheckCallback extends Callback<BaseModel<ResultBean>> {
-    public final RedVideoViewHolder2 owner;
+    public final PrivateRedVideoViewHolder owner;
     public final String orderId;
     public final int unitPrice;
     public final int photoCount;
 
-    public RedVideoOrderCheckCallback(RedVideoViewHolder2 owner, String orderId, int unitPrice, int photoCount) {
+    public RedVideoOrderCheckCallback(PrivateRedVideoViewHolder owner, String orderId, int unitPrice, int photoCount) {
         this.owner = owner;
         this.orderId = orderId;
         this.unitPrice = unitPrice;

@@ -6,10 +6,10 @@ import dialog.DialogUtils;
  * Confirming the payment prompt calls getOrder for the order, which opens the video on success.
  */
 public final class RedVideoPayConfirmListener implements DialogUtils.ConfirmListener {
-    public final RedVideoViewHolder2 owner;
+    public final PrivateRedVideoViewHolder owner;
     public final String orderId;
 
-    public RedVideoPayConfirmListener(RedVideoViewHolder2 owner, String orderId) {
+    public RedVideoPayConfirmListener(PrivateRedVideoViewHolder owner, String orderId) {
         this.owner = owner;
         this.orderId = orderId;
     }

@@ -15,25 +15,25 @@ public final class RedVideoResendClickListener implements View.OnClickListener {
      * Holds the holder to reach its context and attachment when the confirm dialog is answered.
      */
     public final RedVideoViewHolder holder;
-    /** The holder when the row is a RedVideoViewHolder2; then holder is null. */
-    public final RedVideoViewHolder2 holder2;
+    /** The holder when the row is a PrivateRedVideoViewHolder; then holder is null. */
+    public final PrivateRedVideoViewHolder privateHolder;
     public final IMMessage message;
 
     public RedVideoResendClickListener(RedVideoViewHolder holder, IMMessage message) {
         this.holder = holder;
-        this.holder2 = null;
+        this.privateHolder = null;
         this.message = message;
     }
 
-    public RedVideoResendClickListener(RedVideoViewHolder2 holder, IMMessage message) {
+    public RedVideoResendClickListener(PrivateRedVideoViewHolder holder, IMMessage message) {
         this.holder = null;
-        this.holder2 = holder;
+        this.privateHolder = holder;
         this.message = message;
     }
 
     @Override
     public void onClick(View v) {
         // Confirming hands off to the resend confirm listener; declining does nothing.
-        DialogUtils.showCustomConfirm(holder != null ? holder.context : holder2.context, "重新发送消息?", "是", "否", new RedVideoResendConfirmListener(this));
+        DialogUtils.showCustomConfirm(holder != null ? holder.context : privateHolder.context, "重新发送消息?", "是", "否", new RedVideoResendConfirmListener(this));
     }
 }

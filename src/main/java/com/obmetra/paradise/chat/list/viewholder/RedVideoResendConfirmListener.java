@@ -32,11 +32,11 @@ public final class RedVideoResendConfirmListener implements DialogUtils.ConfirmL
             holder.redAttachment.setFrom(ServerApi.getAccount());
             holder.redAttachment.setTo(clickListener.message.getSessionId());
         } else {
-            clickListener.holder2.attachment.setFrom(ServerApi.getAccount());
-            clickListener.holder2.attachment.setTo(clickListener.message.getSessionId());
+            clickListener.privateHolder.attachment.setFrom(ServerApi.getAccount());
+            clickListener.privateHolder.attachment.setTo(clickListener.message.getSessionId());
         }
         NIMClient.getService(MsgService.class).deleteChattingHistory(clickListener.message);
-        ChatMediaUploadManager.getInstance().addUpload("1", clickListener.message, holder != null ? holder.redImageUrls : clickListener.holder2.redVideoUrls);
+        ChatMediaUploadManager.getInstance().addUpload("1", clickListener.message, holder != null ? holder.redImageUrls : clickListener.privateHolder.redVideoUrls);
     }
 
     @Override

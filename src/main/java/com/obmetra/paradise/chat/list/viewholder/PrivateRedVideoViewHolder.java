@@ -39,7 +39,7 @@ import java.util.Map;
  * 红包视频
  */
 
-public final class RedVideoViewHolder2 extends MessageViewHolder {
+public final class PrivateRedVideoViewHolder extends MessageViewHolder {
     public boolean incoming;
     /**
      * Filled from the "red_img" local extension, the same key the image holder uses.
@@ -54,7 +54,7 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
     public final Context context;
     public final ImageView redIconView;
 
-    public RedVideoViewHolder2(Context context, View itemView) {
+    public PrivateRedVideoViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         redIconView = rootView.findViewById(R.id.iv_sime_red);
@@ -89,13 +89,13 @@ public final class RedVideoViewHolder2 extends MessageViewHolder {
                             if (!paid) {
                                 //支付成功，发送一条自定义消息通知对方
                                 CheckRedAttachment attachment = new CheckRedAttachment();
-                                attachment.setTo(RedVideoViewHolder2.this.attachment.getFrom());
+                                attachment.setTo(PrivateRedVideoViewHolder.this.attachment.getFrom());
                                 attachment.setFrom(ServerApi.getAccount());
                                 attachment.setType(106);
-                                attachment.setNum(RedVideoViewHolder2.this.attachment.getNum());
-                                attachment.setPrice(RedVideoViewHolder2.this.attachment.getPrice());
+                                attachment.setNum(PrivateRedVideoViewHolder.this.attachment.getNum());
+                                attachment.setPrice(PrivateRedVideoViewHolder.this.attachment.getPrice());
                                 attachment.setText("付费视频已付费查看");
-                                IMMessage message1 = MessageBuilder.createCustomMessage(RedVideoViewHolder2.this.attachment.getFrom(), SessionTypeEnum.P2P, "对方查看了你的红包视频", attachment);
+                                IMMessage message1 = MessageBuilder.createCustomMessage(PrivateRedVideoViewHolder.this.attachment.getFrom(), SessionTypeEnum.P2P, "对方查看了你的红包视频", attachment);
                                 NIMClient.getService(MsgService.class).sendMessage(message1, false);
                             }
                             // Only the first URL is played; an empty list throws at

@@ -40,7 +40,7 @@ import java.util.Map;
  * 红包图片
  */
 
-public final class RedImageViewHolder2 extends MessageViewHolder {
+public final class PrivateRedImageViewHolder extends MessageViewHolder {
     /**
      * Filled from the "red_img" local extension in bindMessage and handed to the upload manager on
      * resend; stays null if that key is absent.
@@ -60,7 +60,7 @@ public final class RedImageViewHolder2 extends MessageViewHolder {
     public final Context context;
     public final ImageView redIconView;
 
-    public RedImageViewHolder2(Context context, View itemView) {
+    public PrivateRedImageViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         redIconView = rootView.findViewById(R.id.iv_sime_red);
@@ -101,13 +101,13 @@ public final class RedImageViewHolder2 extends MessageViewHolder {
                             CheckRedAttachment attachment = new CheckRedAttachment();
                             // The notice goes back to the account that sent the red image, with
                             // count and price copied from it.
-                            attachment.setTo(RedImageViewHolder2.this.attachment.getFrom());
+                            attachment.setTo(PrivateRedImageViewHolder.this.attachment.getFrom());
                             attachment.setFrom(ServerApi.getAccount());
                             attachment.setType(106);
-                            attachment.setNum(RedImageViewHolder2.this.attachment.getNum());
-                            attachment.setPrice(RedImageViewHolder2.this.attachment.getPrice());
+                            attachment.setNum(PrivateRedImageViewHolder.this.attachment.getNum());
+                            attachment.setPrice(PrivateRedImageViewHolder.this.attachment.getPrice());
                             attachment.setText("付费照片已付费查看");
-                            IMMessage message1 = MessageBuilder.createCustomMessage(RedImageViewHolder2.this.attachment.getFrom(), SessionTypeEnum.P2P, "对方查看了你的红包照片", attachment);
+                            IMMessage message1 = MessageBuilder.createCustomMessage(PrivateRedImageViewHolder.this.attachment.getFrom(), SessionTypeEnum.P2P, "对方查看了你的红包照片", attachment);
                             NIMClient.getService(MsgService.class).sendMessage(message1, false);
                         }
                         // Each relative path from the server is made absolute before it reaches
