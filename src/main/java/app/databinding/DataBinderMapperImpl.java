@@ -108,12 +108,12 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.top_list_public_widget_view) {
             return new AgeGenderBinding(view, component);
         } else if (layoutId == R.layout.top_list_title_avatar_widget_view) {
-            return new AvatarBinding2(view, component);
+            return new AvatarBindingBaseImpl(view, component);
         } else if (layoutId == R.layout.top_list_title_view_layout) {
             List<View> avatars = included(view, "top_list_title_avatar_widget_view");
-            AvatarBindingBase first = new AvatarBinding2(avatars.get(0), component);
-            AvatarBindingBase second = new AvatarBinding2(avatars.get(1), component);
-            AvatarBindingBase third = new AvatarBinding2(avatars.get(2), component);
+            AvatarBindingBase first = new AvatarBindingBaseImpl(avatars.get(0), component);
+            AvatarBindingBase second = new AvatarBindingBaseImpl(avatars.get(1), component);
+            AvatarBindingBase third = new AvatarBindingBaseImpl(avatars.get(2), component);
             TopListTitleBinding binding = new TopListTitleBinding(component, view, first,
                     (ConstraintLayout) view, (TextView) view.findViewById(R.id.textView9), second, third);
             first.i = binding;

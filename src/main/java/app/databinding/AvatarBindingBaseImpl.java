@@ -15,14 +15,14 @@ import com.obmetra.paradise.R;
 /**
  * Avatar binding mapped over 4 slots: the root, the avatar, the border and the icon.
  */
-public final class AvatarBinding2 extends AvatarBindingBase {
+public final class AvatarBindingBaseImpl extends AvatarBindingBase {
 
-    public AvatarBinding2(@NonNull View contentView, @Nullable DataBindingComponent component) {
+    public AvatarBindingBaseImpl(@NonNull View contentView, @Nullable DataBindingComponent component) {
         this(contentView, component, ViewDataBinding.mapBindings(component, contentView, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
-    private AvatarBinding2(View contentView, DataBindingComponent component, Object[] bindings) {
+    private AvatarBindingBaseImpl(View contentView, DataBindingComponent component, Object[] bindings) {
         // Slot 1 is the avatar and slot 3 is the icon. Slot 2, the border, is skipped here.
         super(component, contentView, ((ImageView) bindings[1]),
                     ((ImageView) bindings[3]));
