@@ -73,7 +73,7 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.activity_all_channels) {
             return new ChannelListBinding(view, component);
         } else if (layoutId == R.layout.activity_channel_choose) {
-            return new ChannelListBinding2(view, component);
+            return new ListViewBindingImpl(view, component);
         } else if (layoutId == R.layout.activity_new_dynamic_publish) {
             return new PublishDynamicBinding(view, component);
         } else if (layoutId == R.layout.dynamic_audio_item_layout) {

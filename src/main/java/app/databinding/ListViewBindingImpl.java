@@ -16,15 +16,15 @@ import com.obmetra.paradise.R;
  * Binding for a layout holding a single ListView that has no variables to bind; it only tracks the
  * dirty state.
  */
-public final class ChannelListBinding2 extends ListViewBinding {
-    public ChannelListBinding2(@NonNull View contentView, @Nullable DataBindingComponent component) {
+public final class ListViewBindingImpl extends ListViewBinding {
+    public ListViewBindingImpl(@NonNull View contentView, @Nullable DataBindingComponent component) {
         // The array has 2 slots: index 0 is the root ConstraintLayout and index 1 is the ListView
         // mapped from lvChannel.
         this(contentView, component, ViewDataBinding.mapBindings(component, contentView, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
-    private ChannelListBinding2(View contentView, DataBindingComponent component, Object[] bindings) {
+    private ListViewBindingImpl(View contentView, DataBindingComponent component, Object[] bindings) {
         super(component, contentView, ((ListView) bindings[1]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view so the data-binding library can find it again
