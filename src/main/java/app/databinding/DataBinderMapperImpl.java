@@ -98,7 +98,7 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.top_list_item_view_layout) {
             AgeGenderBindingBase widget = new AgeGenderBinding(
                     included(view, "top_list_public_widget_view").get(0), component);
-            TopListItemBinding3 binding = new TopListItemBinding3(component, view,
+            TopListRowBindingImpl binding = new TopListRowBindingImpl(component, view,
                     (ImageView) view.findViewById(R.id.imageView6), (ConstraintLayout) view,
                     (TextView) view.findViewById(R.id.textView15), (ImageView) view.findViewById(R.id.avatar),
                     (ImageView) view.findViewById(R.id.levelbordl), (TextView) view.findViewById(R.id.contribute),

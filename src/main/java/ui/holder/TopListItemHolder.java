@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TopListItemBinding2;
+import app.databinding.TopListRowBinding;
 import com.obmetra.paradise.ui.widget.MedalRowLayout;
 import title.TitleAdapter;
 
@@ -13,7 +13,7 @@ import title.TitleAdapter;
  */
 public final class TopListItemHolder extends RecyclerView.ViewHolder {
 
-    public TopListItemBinding2 binding;
+    public TopListRowBinding binding;
     public TitleAdapter titleAdapter;
 
     public MedalRowLayout medalRow;

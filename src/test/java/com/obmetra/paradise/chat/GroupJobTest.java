@@ -52,7 +52,7 @@ import java.io.FileOutputStream;
 
 import app.filecache.LongClickHandler;
 import app.databinding.TopListBinding;
-import app.databinding.TopListItemBinding2;
+import app.databinding.TopListRowBinding;
 import app.gift.BackpackAdapter;
 import app.filecache.VoiceRecordView;
 import server.GroupEndpoints;
@@ -546,7 +546,7 @@ public class GroupJobTest {
         TopListBinding first = ((TopListHeaderHolder) rows.getChildViewHolder(rows.getChildAt(0))).binding;
         assertEquals("Carol", first.contributeText.getText().toString());
         assertTrue(first.nickText.getText().toString().contains("50"));
-        TopListItemBinding2 second = ((TopListItemHolder) rows.getChildViewHolder(rows.getChildAt(1))).binding;
+        TopListRowBinding second = ((TopListItemHolder) rows.getChildViewHolder(rows.getChildAt(1))).binding;
         assertEquals("Bob", second.nickText.getText().toString());
         assertTrue(second.contributeText.getText().toString().contains("30"));
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of the binding of a ranked row of a top list: rank icon or number, avatar and its rank
  * frame, nickname, contribution and the included age/gender/level badge row.
  */
-public abstract class TopListItemBinding2 extends ViewDataBinding {
+public abstract class TopListRowBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rankIcon;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class TopListItemBinding2 extends ViewDataBinding {
     @NonNull
     public final AgeGenderBindingBase topListPublicWidget;
 
-    public TopListItemBinding2(Object bindingComponent, View root, ImageView rankIcon,
+    public TopListRowBinding(Object bindingComponent, View root, ImageView rankIcon,
                                ConstraintLayout contributeView, TextView rankText,
                                ImageView avatarImage, ImageView rankBadge, TextView contributeText,
                                TextView nickText, AgeGenderBindingBase ageGenderBinding) {

@@ -15,7 +15,7 @@ import com.obmetra.paradise.R;
  * A list item binding whose only bound child is the included top_list_public_widget_view at slot
  * 1.
  */
-public final class TopListItemBinding3 extends TopListItemBinding2 {
+public final class TopListRowBindingImpl extends TopListRowBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -39,7 +39,7 @@ public final class TopListItemBinding3 extends TopListItemBinding2 {
      * Unlike its siblings, this class has no mapBindings constructor; the caller has to supply
      * views that are already resolved.
      */
-    public TopListItemBinding3(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, ImageView imageView2, ImageView imageView3, TextView contribute, TextView textView2, AgeGenderBindingBase widget) {
+    public TopListRowBindingImpl(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, ImageView imageView2, ImageView imageView3, TextView contribute, TextView textView2, AgeGenderBindingBase widget) {
         super(bindingComponent, root, imageView, constraintLayout, textView, imageView2, imageView3, contribute, textView2, widget);
     }
 
