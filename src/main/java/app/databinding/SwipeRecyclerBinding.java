@@ -17,7 +17,7 @@ import com.obmetra.paradise.R;
  * Root layout with an included action bar header (slot 1), a swipe layout (slot 2) and a list
  * (slot 3).
  */
-public final class SwipeRecyclerBinding extends HeaderBinding2 {
+public final class SwipeRecyclerBinding extends SwipeRecyclerBaseBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
