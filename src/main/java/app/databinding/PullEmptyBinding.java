@@ -11,7 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-public final class PullEmptyBinding extends PullListBinding2 {
+public final class PullEmptyBinding extends PullEmptyBaseBinding {
   @Nullable
   public static final SparseIntArray viewIds = new SparseIntArray();
 

@@ -12,7 +12,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 /**
  * Base for a pull-to-refresh list with a lazily inflated empty view.
  */
-public abstract class PullListBinding2 extends ViewDataBinding {
+public abstract class PullEmptyBaseBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
@@ -25,7 +25,7 @@ public abstract class PullListBinding2 extends ViewDataBinding {
   @NonNull
   public final ViewStubProxy emptyView;
 
-  public PullListBinding2(Object component, View view, FrameLayout container,
+  public PullEmptyBaseBinding(Object component, View view, FrameLayout container,
       PullLoadMoreRecyclerView pullRecycler, ViewStubProxy emptyView) {
     super(0, view, component);
     this.container = container;
