@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.norrovan.VariedTextView;
 
 public final class InfoItemHolder {
-    public InfoItemHolder(@NonNull FrameLayout layout, @NonNull ContentHolder2 holder, @NonNull VariedTextView title,
+    public InfoItemHolder(@NonNull FrameLayout layout, @NonNull UploadPanelHolder holder, @NonNull VariedTextView title,
                           @NonNull TextView content, @NonNull TextView footer) {
         header = holder;
         titleText = title;
@@ -28,10 +28,10 @@ public final class InfoItemHolder {
     public final TextView tipText;
 
     @NonNull
-    public final ContentHolder2 uploadLayout;
+    public final UploadPanelHolder uploadLayout;
 
     @NonNull
-    public final ContentHolder2 header;
+    public final UploadPanelHolder header;
 
     @NonNull
     public final VariedTextView titleText;

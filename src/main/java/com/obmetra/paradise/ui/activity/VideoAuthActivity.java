@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dialog.DialogUtils;
-import app.databinding.ContentHolder2;
+import app.databinding.UploadPanelHolder;
 import app.databinding.InfoItemHolder;
 
 import com.google.android.gms.common.internal.ToastHelper;
@@ -72,7 +72,7 @@ public class VideoAuthActivity extends BaseActivity implements View.OnClickListe
                 throw new NullPointerException(message);
             }
             // The bottom view must be a ConstraintLayout, or the cast throws ClassCastException.
-            ContentHolder2 header = new ContentHolder2((ConstraintLayout) bottomView, bottomButton);
+            UploadPanelHolder header = new UploadPanelHolder((ConstraintLayout) bottomView, bottomButton);
             missingId = R.id.get_benefits;
             VariedTextView benefitsView = (VariedTextView) ViewFinder.findView(R.id.get_benefits, rootView);
             if (benefitsView != null) {

@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norrovan.VariedTextView;
 
-public final class ContentHolder2 {
+public final class UploadPanelHolder {
 
-    public ContentHolder2(@NonNull ConstraintLayout r, @NonNull VariedTextView text) {
+    public UploadPanelHolder(@NonNull ConstraintLayout r, @NonNull VariedTextView text) {
         root = r;
         titleText = text;
         importVideoLayout = r;
