@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dynamic.view.ActionPresenter
 import app.dynamic.view.ModelHolder
-import app.databinding.RecyclerBinding2
+import app.databinding.ImageListBinding
 import app.databinding.ThreeImageHolder
 import app.intimate.module.ItemEventListener
 import com.bumptech.glide.Glide
@@ -19,12 +19,12 @@ import com.obmetra.paradise.model_local.NewReleaseDynamicModel
 
 class ImageListHolder : NewReleaseDynamicList<MutableList<String>>() {
     lateinit var mAdapter: ImageListAdapter
-    lateinit var mBinding: RecyclerBinding2
+    lateinit var mBinding: ImageListBinding
     override fun createView(layout: FrameLayout): View {
         val root = LayoutInflater.from(layout.context).inflate(R.layout.release_image_content_view_layout, layout, false)
         // The binding is built here, not in bindViews, so createView must run first for bindViews
         // to reach the RecyclerView.
-        mBinding = RecyclerBinding2(
+        mBinding = ImageListBinding(
             root.findViewById<RecyclerView>(R.id.imageRecyclerView)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imageRecyclerView))
         )

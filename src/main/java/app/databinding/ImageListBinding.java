@@ -3,9 +3,9 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerBinding2 {
+public final class ImageListBinding {
 
-    public RecyclerBinding2(@NonNull RecyclerView rv) {
+    public ImageListBinding(@NonNull RecyclerView rv) {
         recyclerView = rv;
     }
 
