@@ -15,7 +15,7 @@ import com.obmetra.paradise.utils.RoundedCornersTransformation2;
 
 import java.text.SimpleDateFormat;
 
-import app.databinding.VideoItemBinding2;
+import app.databinding.VideoEditItemBinding;
 import app.intimate.module.ProgressListener;
 import callback.ResultCallback;
 import image.ImageLoadHelper;
@@ -26,7 +26,7 @@ import image.ImageLoader;
  * plain display.
  */
 public final class VideoViewHolder extends RecyclerView.ViewHolder implements ResultCallback<ImageVideoEditModel, ProgressListener> {
-    public VideoItemBinding2 binding;
+    public VideoEditItemBinding binding;
 
     public VideoViewHolder(View itemView) {
         super(itemView);
@@ -37,7 +37,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
         ImageVideoEditModel item = (ImageVideoEditModel) entity;
         ProgressListener extra = (ProgressListener) listener;
         // Each branch sets visibility both ways because holders are recycled.
-        final VideoItemBinding2 binding = this.binding;
+        final VideoEditItemBinding binding = this.binding;
         if (item.isAddButton()) {
             binding.addButtonView.setVisibility(View.VISIBLE);
             binding.checkView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Re
      * modes.
      */
     public final void bindVideo(ImageVideoEditModel item) {
-        final VideoItemBinding2 binding = this.binding;
+        final VideoEditItemBinding binding = this.binding;
         // isRed "1" marks a paid video: cropped rounded cover plus a price label in 乐币.
         if (StringUtils.nullToEmpty(item.getIsRed()).equals("1")) {
             ImageLoader.ImageRequest request = ImageLoader.withContext(binding.coverView.getContext());

@@ -16,7 +16,7 @@ import com.jalnonix.utils.ListUtils;
 import com.norrovan.VariedFrameLayout;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.bean.ImageVideoEditModel;
-import app.databinding.VideoItemBinding2;
+import app.databinding.VideoEditItemBinding;
 import app.banner.ViewInflater;
 import inbox.VideoViewHolder;
 
@@ -76,7 +76,7 @@ public final class ImageVideoEditAdapter extends RecyclerView.Adapter<RecyclerVi
                                 missingId = R.id.video_cover;
                                 ImageView videoCover = (ImageView) ViewFinder.findChildViewById(R.id.video_cover, itemView);
                                 if (videoCover != null) {
-                                    holder.binding = new VideoItemBinding2(rootLayout, addButton, chooseButton,
+                                    holder.binding = new VideoEditItemBinding(rootLayout, addButton, chooseButton,
                                             playCount, rootLayout, time, unlock, videoButton, videoCover);
                                     return holder;
                                 }

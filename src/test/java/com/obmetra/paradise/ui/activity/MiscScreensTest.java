@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding.VideoItemBinding2;
+import app.databinding.VideoEditItemBinding;
 import inbox.VideoViewHolder;
 import server.ProfileEndpoints;
 import server.Store;
@@ -125,7 +125,7 @@ public class MiscScreensTest {
         assertEquals("删除", editor.rightText.getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        VideoItemBinding2 second = ((VideoViewHolder) list.findViewHolderForAdapterPosition(2)).binding;
+        VideoEditItemBinding second = ((VideoViewHolder) list.findViewHolderForAdapterPosition(2)).binding;
         assertEquals("7 次播放", second.playCountView.getText().toString());
         second.frameView.performClick();
         editor.rightText.performClick();

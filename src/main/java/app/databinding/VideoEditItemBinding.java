@@ -14,7 +14,7 @@ import com.norrovan.VariedFrameLayout;
  * the add button, the selection frame, the check, the cover with its price, duration and play
  * count.
  */
-public class VideoItemBinding2 {
+public class VideoEditItemBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -34,7 +34,7 @@ public class VideoItemBinding2 {
     @NonNull
     public final ImageView coverView;
 
-    public VideoItemBinding2(@NonNull ConstraintLayout rootView, @NonNull VariedFrameLayout addButtonView,
+    public VideoEditItemBinding(@NonNull ConstraintLayout rootView, @NonNull VariedFrameLayout addButtonView,
                              @NonNull VariedFrameLayout frameView, @NonNull TextView playCountView,
                              @NonNull ConstraintLayout contentView, @NonNull TextView durationView,
                              @NonNull TextView priceView, @NonNull FrameLayout checkView,
