@@ -118,20 +118,20 @@ public final class FollowListAdapter extends RecyclerView.Adapter {
         // Inflating against the parent keeps the item layout's root layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.relation_list_item, parent, false);
         RelationViewHolder peasViewHolder = new RelationViewHolder(view);
-        RelativeLayout rlUserHead = (RelativeLayout) view.findViewById(R.id.rl_user_head);
-        peasViewHolder.avatarImage = (ImageView) view.findViewById(R.id.iv_user_head);
-        peasViewHolder.authIcon = (ImageView) view.findViewById(R.id.iv_user_auth);
-        peasViewHolder.nicknameText = (TextView) view.findViewById(R.id.tv_nickname);
-        peasViewHolder.ageLayout = (LinearLayout) view.findViewById(R.id.ll_age);
-        peasViewHolder.genderIcon = (ImageView) view.findViewById(R.id.iv_gender);
-        peasViewHolder.ageText = (TextView) view.findViewById(R.id.tv_age);
-        peasViewHolder.levelIcon = (ImageView) view.findViewById(R.id.iv_level);
-        peasViewHolder.vipIcon = (ImageView) view.findViewById(R.id.iv_vip);
-        peasViewHolder.followButton = (Button) view.findViewById(R.id.bt_attention);
-        peasViewHolder.signatureText = (TextView) view.findViewById(R.id.tv_signature);
-        peasViewHolder.itemLayout = (RelativeLayout) view.findViewById(R.id.rl_relation_item);
+        RelativeLayout rlUserHead = view.findViewById(R.id.rl_user_head);
+        peasViewHolder.avatarImage = view.findViewById(R.id.iv_user_head);
+        peasViewHolder.authIcon = view.findViewById(R.id.iv_user_auth);
+        peasViewHolder.nicknameText = view.findViewById(R.id.tv_nickname);
+        peasViewHolder.ageLayout = view.findViewById(R.id.ll_age);
+        peasViewHolder.genderIcon = view.findViewById(R.id.iv_gender);
+        peasViewHolder.ageText = view.findViewById(R.id.tv_age);
+        peasViewHolder.levelIcon = view.findViewById(R.id.iv_level);
+        peasViewHolder.vipIcon = view.findViewById(R.id.iv_vip);
+        peasViewHolder.followButton = view.findViewById(R.id.bt_attention);
+        peasViewHolder.signatureText = view.findViewById(R.id.tv_signature);
+        peasViewHolder.itemLayout = view.findViewById(R.id.rl_relation_item);
 
-        peasViewHolder.iconRootLayout = (LinearLayout) view.findViewById(R.id.iconRootView);
+        peasViewHolder.iconRootLayout = view.findViewById(R.id.iconRootView);
         view.getContext();
         // Each holder gets its own badge row helper; it is attached to a TitleAdapter on first
         // bind.
