@@ -30,7 +30,7 @@ public final class FollowClickListener implements View.OnClickListener {
   public void onClick(View v) {
 
     // 已关注或为关注列表时取消关注，否则关注
-    if (adapter.relations.get(position).getRelation().equals("1") || adapter.currentGender.equals("1")) {
+    if (adapter.relations.get(position).getRelation().equals("1") || adapter.relationType.equals("1")) {
       String yrUserId = adapter.relations.get(position).getUser_id();
       LoadingDialog loadingDialog = new LoadingDialog(holder.levelIcon.getContext());
       // The target id is sent as a form field named target_uid.

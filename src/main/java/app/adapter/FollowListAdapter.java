@@ -30,7 +30,7 @@ import title.TitleAdapter;
 public final class FollowListAdapter extends RecyclerView.Adapter {
 
     public List<RelationListBean.UserListBean> relations;
-    public String currentGender;
+    public String relationType;
     public final Context context;
     public ImageView emptyView;
 
@@ -95,7 +95,7 @@ public final class FollowListAdapter extends RecyclerView.Adapter {
 
         // Only mode "2" sets the button from the row's relation; other modes keep the layout's
         // default look.
-        if (currentGender.equals("2")) {
+        if (relationType.equals("2")) {
             if (relations.get(position).getRelation().equals("1")) {
                 relationViewHolder.followButton.setBackgroundResource(R.drawable.attention_bt);
                 relationViewHolder.followButton.setText("已关注");

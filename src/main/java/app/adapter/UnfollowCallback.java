@@ -13,7 +13,7 @@ import loading.dialog.LoadingDialog;
 import okhttp3.Call;
 
 /**
- * Handles the unfollow reply; when currentGender is "1" the row is removed, otherwise it is only
+ * Handles the unfollow reply; when relationType is "1" the row is removed, otherwise it is only
  * marked as not followed.
  */
 class UnfollowCallback extends Callback<BaseModel<ResultBean>> {
@@ -43,13 +43,13 @@ class UnfollowCallback extends Callback<BaseModel<ResultBean>> {
     if (bean.getP().isResult()) {
       // Removing by the position captured at bind time shifts later rows; notifyDataSetChanged
       // rebinds them so their listeners capture the new indices.
-      if (adapter.currentGender.equals("1")) {
+      if (adapter.relationType.equals("1")) {
         if (!ListUtils.isEmpty(adapter.relations)) {
           adapter.relations.remove(position);
         }
         adapter.notifyDataSetChanged();
         // The empty view is shown only after the last row is gone; emptyView must be set when
-        // currentGender is "1".
+        // relationType is "1".
         adapter.emptyView.setVisibility(View.GONE);
         if (adapter.relations.size() == 0) {
           adapter.emptyView.setVisibility(View.VISIBLE);

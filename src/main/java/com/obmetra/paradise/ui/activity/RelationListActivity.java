@@ -66,7 +66,7 @@ public class RelationListActivity extends BaseActivity {
             recyclerView.setAdapter(visitorAdapter);
         } else {
             relationAdapter = new FollowListAdapter(this);
-            relationAdapter.currentGender = relationType;
+            relationAdapter.relationType = relationType;
             relationAdapter.relations = users;
             relationAdapter.emptyView = findViewById(R.id.emptyImage);
             recyclerView.setAdapter(relationAdapter);
