@@ -37,7 +37,7 @@ class ChatCookiePurchaseCallback extends Callback<BaseModel<SendCookieBean>> {
 
     @Override
     public void onResponse(BaseModel<SendCookieBean> response) {
-        BaseModel<SendCookieBean> baseModel = (BaseModel<SendCookieBean>) response;
+        BaseModel<SendCookieBean> baseModel = response;
         // Responses other than 200 are ignored. A 200 with a non-empty message goes to ToastHelper.show, and
         // nothing further is sent.
         if(baseModel.getC()== 200){
