@@ -36,12 +36,12 @@ class AVChatCookiePurchaseCallback extends Callback<BaseModel<SendCookieBean>> {
 
     @Override
     public void onResponse(BaseModel<SendCookieBean> response) {
-        BaseModel model = (BaseModel) response;
+        BaseModel<SendCookieBean> model = response;
         // Only code 200 with an empty message counts as success; a non-empty message is shown as a
         // toast instead.
         if (model.getC() == 200) {
             if (TextUtils.isEmpty(model.getM())) {
-                String count = String.valueOf(((SendCookieBean) model.getP()).getGold());
+                String count = String.valueOf(model.getP().getGold());
                 UserInfoBean userInfo = PUtilsImp.getUserInfo();
                 if (userInfo != null) {
                     // Updates the cached profile's gold right away so local reads see the new
