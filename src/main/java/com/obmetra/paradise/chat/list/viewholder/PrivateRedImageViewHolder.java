@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.chat.bean.RedContentBean;
+import com.obmetra.paradise.chat.session.SessionFactory.CustomAttachmentType;
 import com.obmetra.paradise.chat.session.extension.CheckRedAttachment;
 import com.obmetra.paradise.chat.session.extension.RedImageAttachMent;
 import com.obmetra.paradise.server.ServerApi;
@@ -103,7 +104,7 @@ public final class PrivateRedImageViewHolder extends MessageViewHolder {
                             // count and price copied from it.
                             attachment.setTo(PrivateRedImageViewHolder.this.attachment.getFrom());
                             attachment.setFrom(ServerApi.getAccount());
-                            attachment.setType(106);
+                            attachment.setType(CustomAttachmentType.CHECK_RED_IMAGE);
                             attachment.setNum(PrivateRedImageViewHolder.this.attachment.getNum());
                             attachment.setPrice(PrivateRedImageViewHolder.this.attachment.getPrice());
                             attachment.setText("付费照片已付费查看");
