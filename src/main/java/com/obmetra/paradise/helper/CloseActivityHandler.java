@@ -2,7 +2,7 @@ package com.obmetra.paradise.helper;
 
 import android.app.Activity;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 
 public final class CloseActivityHandler implements BridgeHandler {
@@ -14,7 +14,7 @@ public final class CloseActivityHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         activity.finish();
     }
 }

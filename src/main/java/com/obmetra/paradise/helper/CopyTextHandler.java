@@ -8,7 +8,7 @@ import android.content.Context;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.web.JumpBrowsableBean;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 
 public final class CopyTextHandler implements BridgeHandler {
@@ -20,7 +20,7 @@ public final class CopyTextHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         //复制到剪切版
         Activity context = activity;
         String json = data.toString();

@@ -1,16 +1,16 @@
 package com.obmetra.paradise.helper;
 
 import com.obmetra.paradise.app.MyApp;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class ErrorForwardCallback extends StringCallback {
 
-    public final BridgeResponse2 owner;
+    public final JsBridgeResponse owner;
 
-    public ErrorForwardCallback(BridgeResponse2 owner) {
+    public ErrorForwardCallback(JsBridgeResponse owner) {
         this.owner = owner;
     }
 

@@ -1,16 +1,16 @@
 package com.obmetra.paradise.helper;
 
 import com.jalnonix.utils.view_util.EDLog;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class HttpLogCallback extends StringCallback {
 
-    public final BridgeResponse2 owner;
+    public final JsBridgeResponse owner;
 
-    public HttpLogCallback(BridgeResponse2 owner) {
+    public HttpLogCallback(JsBridgeResponse owner) {
         this.owner = owner;
     }
 

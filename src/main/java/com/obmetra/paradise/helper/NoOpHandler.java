@@ -1,7 +1,7 @@
 package com.obmetra.paradise.helper;
 
 import com.obmetra.paradise.server.BridgeResponse;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 import com.obmetra.paradise.server.WVJBWebView;
 
@@ -17,7 +17,7 @@ public final class NoOpHandler implements BridgeHandler, WVJBWebView.BridgeHandl
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
 
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.jalnonix.utils.GsonTools;
 import com.jalnonix.utils.StringUtils;
 import com.obmetra.paradise.bean.web.JumpBrowsableBean;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 
 import java.net.URISyntaxException;
@@ -21,7 +21,7 @@ public final class OpenUrlHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         final String json = data.toString();
         JumpBrowsableBean jumpBrowsableBean = GsonTools.getInstance().fromJson(json, new JumpBrowsableBeanType().getType());
         if (jumpBrowsableBean == null) {

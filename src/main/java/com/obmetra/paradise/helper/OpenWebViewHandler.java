@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obmetra.paradise.server.BridgeResponse;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView;
 import com.obmetra.paradise.server.WVJBWebView;
 import com.obmetra.paradise.ui.activity.WebViewActivity;
@@ -57,7 +57,7 @@ public final class OpenWebViewHandler implements WVJBWebView.BridgeHandler, JsBr
 
     /** The same page call from a JsBridgeWebView bridge. */
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         handle(data, (BridgeResponse) null);
     }
 }

@@ -2,7 +2,7 @@ package com.obmetra.paradise.helper;
 
 import android.app.Activity;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 import com.obmetra.paradise.server.PRequestUtils;
 import com.obmetra.paradise.server.PUtilsImp;
@@ -16,7 +16,7 @@ public final class PerfectTagHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         PRequestUtils.requestMyData(PUtilsImp.getUser().getUser_id(), new MyLabelCallback(this));
     }
 }

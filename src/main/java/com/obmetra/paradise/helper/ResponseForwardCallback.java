@@ -1,15 +1,15 @@
 package com.obmetra.paradise.helper;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class ResponseForwardCallback extends StringCallback {
 
-    public final BridgeResponse2 owner;
+    public final JsBridgeResponse owner;
 
-    public ResponseForwardCallback(BridgeResponse2 owner) {
+    public ResponseForwardCallback(JsBridgeResponse owner) {
         this.owner = owner;
     }
 

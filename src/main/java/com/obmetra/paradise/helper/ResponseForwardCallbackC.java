@@ -1,14 +1,14 @@
 package com.obmetra.paradise.helper;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 class ResponseForwardCallbackC extends StringCallback {
-    public final BridgeResponse2 owner;
+    public final JsBridgeResponse owner;
 
-    public ResponseForwardCallbackC(BridgeResponse2 owner) {
+    public ResponseForwardCallbackC(JsBridgeResponse owner) {
         this.owner = owner;
     }
 

@@ -3,12 +3,12 @@ package com.obmetra.paradise.helper;
 import androidx.annotation.Nullable;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 
 public final class StringResultForwarder implements SimpleCallback {
-    public final BridgeResponse2 forwarder;
+    public final JsBridgeResponse forwarder;
 
-    public StringResultForwarder(BridgeResponse2 forwarder) {
+    public StringResultForwarder(JsBridgeResponse forwarder) {
         this.forwarder = forwarder;
     }
 

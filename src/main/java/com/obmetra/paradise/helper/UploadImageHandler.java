@@ -3,7 +3,7 @@ package com.obmetra.paradise.helper;
 import android.app.Activity;
 
 import com.jalnonix.utils.view_util.helper.SimpleCallback;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 import com.obmetra.paradise.server.ServerApi;
 
@@ -16,7 +16,7 @@ public final class UploadImageHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         StringResultForwarder forward = new StringResultForwarder(response2);
         SimpleCallback callback = new ForwardTagCallback(forward);
         ServerApi.selectImages(activity, 1, callback);

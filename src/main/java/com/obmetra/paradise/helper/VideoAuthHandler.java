@@ -3,7 +3,7 @@ package com.obmetra.paradise.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 import com.obmetra.paradise.ui.activity.VideoAuthActivity;
 
@@ -16,7 +16,7 @@ public final class VideoAuthHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(Object data, BridgeResponse2 response2) {
+    public void handle(Object data, JsBridgeResponse response2) {
         Intent i = new Intent(activity, VideoAuthActivity.class);
         activity.startActivityForResult(i, -1);
     }

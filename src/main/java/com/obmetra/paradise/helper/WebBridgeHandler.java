@@ -14,7 +14,7 @@ import com.jalnonix.utils.view_util.EDLog;
 import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.share.ShareBean;
 import com.obmetra.paradise.bean.web.InterFaceBean;
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView;
 import com.obmetra.paradise.server.JsBridgeWebView.BridgeHandler;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
@@ -47,7 +47,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("buyVipList", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 RequestCall getMyData = OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/Pay/vipList")
                         .params(params).build();
@@ -58,7 +58,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_leaveto", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 EDLog.i(WebBridgeHandler.this.getClass(), "----");
 
             }
@@ -67,7 +67,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
 
         registerHandler("webview_hide_share", new BridgeHandler() {
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 String json = data.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -81,7 +81,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("buyCookieList", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 RequestCall getMyData = OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/pay/goldList")
                         .params(params).build();
@@ -92,7 +92,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
 
         registerHandler("buy", new BridgeHandler() {
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
 
                 String json = data.toString();
                 try {
@@ -111,7 +111,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
 
         registerHandler("getFreeGold", new BridgeHandler() {
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("type", "1");
                 RequestCall getMyData = OkHttpUtils.post().url(ApiUrls.getBaseUrl() + "Sm/user/receiveGold")
@@ -122,7 +122,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
 
         registerHandler("addInviteCode", new BridgeHandler() {
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
                 String json = data.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -142,7 +142,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
 
 
             @Override
-            public void handle(Object data, final BridgeResponse2 response2) {
+            public void handle(Object data, final JsBridgeResponse response2) {
                 String current = webView.getUrl();
                 final String json = data.toString();
                 final InterFaceBean interFaceBean = GsonTools.getInstance().fromJson(json, new InterFaceBeanTypeTokenA().getType());
@@ -159,7 +159,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_bar", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
 
                 String json = data.toString();
                 try {
@@ -180,7 +180,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_back", new CloseActivityHandler(activity));
         registerHandler("webview_share", new BridgeHandler() {
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
 
                 final String json = data.toString();
                 ShareBean shareBean = GsonTools.getInstance().fromJson(json, ShareBean.class);
@@ -192,7 +192,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_hidetitle", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
 
             }
 
@@ -201,7 +201,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_moment", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, final BridgeResponse2 response2) {
+            public void handle(Object data, final JsBridgeResponse response2) {
 
                 UserInfo userInfo = new UserInfo(StringUtils.nullToEmpty(userId), "", false);
                 UserHomeActivity.IntentLauncher.start(activity, userInfo);
@@ -213,7 +213,7 @@ public final class WebBridgeHandler extends JsBridgeWebView {
         registerHandler("webview_screenshot", new BridgeHandler() {
 
             @Override
-            public void handle(Object data, BridgeResponse2 response2) {
+            public void handle(Object data, JsBridgeResponse response2) {
 
 
             }

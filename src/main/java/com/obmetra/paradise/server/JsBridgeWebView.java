@@ -17,7 +17,7 @@ public class JsBridgeWebView extends WebViewClient {
 
     /** Handles one page call; data is the page's data (a JSON text or plain value) or null. */
     public interface BridgeHandler {
-        void handle(Object data, BridgeResponse2 response2);
+        void handle(Object data, JsBridgeResponse response2);
     }
 
     /** Whether the bridges log the messages they pass (one switch for the whole process). */
@@ -43,7 +43,7 @@ public class JsBridgeWebView extends WebViewClient {
                 if (handler == null) {
                     return false;
                 }
-                handler.handle(data, new BridgeResponse2() {
+                handler.handle(data, new JsBridgeResponse() {
                     @Override
                     public void onResponse(String result) {
                         reply.send(result);

@@ -1,6 +1,6 @@
 package com.obmetra.paradise.ui.activity;
 
-import com.obmetra.paradise.server.BridgeResponse2;
+import com.obmetra.paradise.server.JsBridgeResponse;
 import com.obmetra.paradise.server.JsBridgeWebView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -11,9 +11,9 @@ import okhttp3.Call;
  */
 class StringForwardCallback extends StringCallback {
 
-    public final BridgeResponse2 listener;
+    public final JsBridgeResponse listener;
 
-    public StringForwardCallback(BridgeResponse2 listener) {
+    public StringForwardCallback(JsBridgeResponse listener) {
         this.listener = listener;
     }
 
