@@ -20,7 +20,7 @@ import com.obmetra.paradise.ui.activity.LiveActivity;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.NewLivingActivity;
 import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController;
-import com.obmetra.paradise.ui.activity.live.new_live.control.LiveController2;
+import com.obmetra.paradise.ui.activity.live.new_live.control.LiveSession;
 
 import com.obmetra.paradise.utils.VersionsControl;
 
@@ -199,7 +199,7 @@ public class LiveJobTest {
         LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000461");
         Store.User ben = toLiveList("13900000462", "Ben");
         NewLivingActivity room = watch(live);
-        LiveController2 session = (LiveController2) room.controller.liveSession;
+        LiveSession session = (LiveSession) room.controller.liveSession;
 
         // the anchor invites Ben (Sm/Live/inviteMic from the anchor's phone)
         assertTrue(LiveEndpoints.inviteMic(live, ben.user_id));
@@ -479,7 +479,7 @@ public class LiveJobTest {
         LiveEndpoints.Live live = annasVoiceLiveOnHerPhone("13900000431");
         Store.User ben = toLiveList("13900000432", "Ben");
         NewLivingActivity room = watch(live);
-        LiveController2 session = (LiveController2) room.controller.liveSession;
+        LiveSession session = (LiveSession) room.controller.liveSession;
 
         // the anchor taps "上麦" on Ben's card (on her phone)
         assertEquals(200, d.server.call("Sm/Live/setMic", live.anchor, java.util.Map.of("room_id", live.roomId,
@@ -599,7 +599,7 @@ public class LiveJobTest {
         watch(live);
 
         // Anna taps "禁言" on Ben's card (on her phone)
-        assertEquals(200, ChatRoomServiceImpl.markTempMute(live.anchor, live.roomId, ben.user_id, true, LiveController2.MUTE_SECONDS));
+        assertEquals(200, ChatRoomServiceImpl.markTempMute(live.anchor, live.roomId, ben.user_id, true, LiveSession.MUTE_SECONDS));
         assertTrue("Ben's room tells of it", d.until(() -> d.shows("Ben 被禁言"), 5000));
         d.tap(R.id.iv_live_send);
         assertEquals("您已被禁言", d.lastToast());

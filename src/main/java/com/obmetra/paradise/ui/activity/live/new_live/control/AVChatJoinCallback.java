@@ -13,10 +13,10 @@ import liveroom.LiveRtcHelper;
  * Once the AV channel is created, it joins the RTC room and then enters the chat room.
  */
 public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInfo> {
-    public final LiveController2 presenter;
+    public final LiveSession presenter;
     public final LiveSetupModel setupModel;
 
-    public AVChatJoinCallback(LiveController2 momentPresenter, LiveSetupModel liveSetupModel) {
+    public AVChatJoinCallback(LiveSession momentPresenter, LiveSetupModel liveSetupModel) {
         this.presenter = momentPresenter;
         this.setupModel = liveSetupModel;
     }
@@ -26,7 +26,7 @@ public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInf
         // Error 417 is handled exactly like success and goes on to join the room. Any other
         // failure code is dropped silently.
         if (ec == 417) {
-            LiveController2 momentPresenter = this.presenter;
+            LiveSession momentPresenter = this.presenter;
             LiveRefreshCallback mediaGridAdapter = new LiveRefreshCallback(momentPresenter);
             Context context = momentPresenter.context;
             LiveSetupModel liveSetupModel = this.setupModel;
@@ -42,7 +42,7 @@ public final class AVChatJoinCallback implements AVChatCallback<AVChatChannelInf
 
     @Override
     public final void onSuccess(AVChatChannelInfo aVChatChannelInfo) {
-        LiveController2 momentPresenter = this.presenter;
+        LiveSession momentPresenter = this.presenter;
         LiveRefreshCallback mediaGridAdapter = new LiveRefreshCallback(momentPresenter);
         Context context = momentPresenter.context;
         LiveSetupModel liveSetupModel = this.setupModel;

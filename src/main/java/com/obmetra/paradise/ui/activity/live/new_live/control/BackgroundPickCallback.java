@@ -17,10 +17,10 @@ import java.util.List;
  * Handles the picked background image: shows it and uploads it.
  */
 public final class BackgroundPickCallback implements SimpleCallback<List<String>> {
-    public final LiveController2 owner;
+    public final LiveSession owner;
 
-    public BackgroundPickCallback(LiveController2 controller2) {
-        owner = controller2;
+    public BackgroundPickCallback(LiveSession session) {
+        owner = session;
     }
 
     @Override

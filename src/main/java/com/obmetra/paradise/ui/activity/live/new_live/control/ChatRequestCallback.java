@@ -7,10 +7,10 @@ import com.obmetra.paradise.bean.live.LiveChatModel;
  * After a chat room message is sent, marks the mic as released for the given message model.
  */
 public final class ChatRequestCallback implements RequestCallback<Void> {
-    public final LiveController2 controller;
+    public final LiveSession controller;
     public final LiveChatModel model;
 
-    public ChatRequestCallback(LiveController2 controller,
+    public ChatRequestCallback(LiveSession controller,
                                LiveChatModel model) {
         this.controller = controller;
         this.model = model;

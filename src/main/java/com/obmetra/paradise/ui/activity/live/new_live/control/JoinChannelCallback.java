@@ -34,7 +34,7 @@ public final class JoinChannelCallback implements AVChatCallback<AVChatData> {
         owner.owner.refreshRoom();
         NewLiveService.refreshSpectator(owner.member.getUserId(), owner.member, new MicroStateMapper(this));
         // The link state is reset last, after the room and spectator views are refreshed.
-        LiveController2.resetLinkState(owner.owner);
+        LiveSession.resetLinkState(owner.owner);
     }
 
     @Override

@@ -72,14 +72,14 @@ public final class LiveController implements AVChatStateObserver, TemplateObserv
         LiveControlListener liveSession = this.liveSession;
         if (liveSession == null) {
             if (liveSession == null) {
-                LiveController2 liveController2 = new LiveController2();
-                liveController2.background = false;
-                LiveRoomConfigListener roomConfigListener = new LiveRoomConfigListener(liveController2);
-                liveController2.destroyed = false;
-                liveController2.paused = false;
-                liveController2.context = appContext;
+                LiveSession newSession = new LiveSession();
+                newSession.background = false;
+                LiveRoomConfigListener roomConfigListener = new LiveRoomConfigListener(newSession);
+                newSession.destroyed = false;
+                newSession.paused = false;
+                newSession.context = appContext;
                 LiveSetupModel model = setupModel;
-                liveController2.setupModel = model;
+                newSession.setupModel = model;
                 NewLiveService service = new NewLiveService();
                 service.initializing = true;
                 service.messageObserver = new ChatMemberNotifier(service);
@@ -89,15 +89,15 @@ public final class LiveController implements AVChatStateObserver, TemplateObserv
                 service.authObserver = new LoginStatusObserver();
                 service.context = appContext;
                 service.setupModel = model;
-                service.liveController = liveController2;
+                service.liveController = newSession;
                 // initializing stays true while observers are registered and is cleared
                 // afterwards.
                 service.registerObservers(true);
                 SpectatorListManager.getInstance().liveSetup = model;
                 service.initializing = false;
-                liveController2.liveService = service;
+                newSession.liveService = service;
                 SpectatorListManager.getInstance().listener = roomConfigListener;
-                this.liveSession = liveController2;
+                this.liveSession = newSession;
             }
             LiveControlListener session = this.liveSession;
             liveViewBinder = new LiveRoomController(activity, rootView, session);

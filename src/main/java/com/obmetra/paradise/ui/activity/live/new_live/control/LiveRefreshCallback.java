@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
  * the controller is still active.
  */
 public final class LiveRefreshCallback implements AVChatCallback<AVChatData> {
-    public final LiveController2 controller;
+    public final LiveSession controller;
 
-    public LiveRefreshCallback(LiveController2 controller) {
+    public LiveRefreshCallback(LiveSession controller) {
         this.controller = controller;
     }
 

@@ -4,9 +4,9 @@ import live.spectator.ResultCallback;
 
 /** The room's spectator list changed (SpectatorListManager): the room shows it again. */
 public final class LiveRoomConfigListener implements ResultCallback<String> {
-    public final LiveController2 controller;
+    public final LiveSession controller;
 
-    public LiveRoomConfigListener(LiveController2 controller) {
+    public LiveRoomConfigListener(LiveSession controller) {
         this.controller = controller;
     }
 

@@ -60,7 +60,7 @@ public final class NewLiveService implements app.live.control.LiveControlView {
     /** True while the controller wires the observers up. */
     public boolean initializing;
     /** The room session this service reports to (liveView is the same session). */
-    public LiveController2 liveController;
+    public LiveSession liveController;
 
     /** Registers (or drops) the room's observers; the session is the one they report to. */
     public final void registerObservers(boolean register) {

@@ -9,10 +9,10 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
  * code.
  */
 public final class RemoveManagerCallback implements RequestCallback<ChatRoomMember> {
-    public final LiveController2 owner;
+    public final LiveSession owner;
 
-    public RemoveManagerCallback(LiveController2 controller2) {
-        owner = controller2;
+    public RemoveManagerCallback(LiveSession session) {
+        owner = session;
     }
 
     @Override

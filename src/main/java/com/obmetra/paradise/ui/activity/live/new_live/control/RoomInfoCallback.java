@@ -25,10 +25,10 @@ import java.util.List;
  */
 class RoomInfoCallback extends Callback {
 
-    public final LiveController2 owner;
+    public final LiveSession owner;
 
-    public RoomInfoCallback(LiveController2 controller2) {
-        owner = controller2;
+    public RoomInfoCallback(LiveSession session) {
+        owner = session;
     }
 
     @Override

@@ -13,11 +13,11 @@ import live.spectator.SpectatorModelTransformer;
  * mic-over message.
  */
 public final class SpectatorMicroMapper implements SpectatorModelTransformer<SpectatorModel, SpectatorModel> {
-    public final LiveController2 owner;
+    public final LiveSession owner;
     public final boolean showNotice;
 
-    public SpectatorMicroMapper(LiveController2 controller2, boolean showNotice) {
-        owner = controller2;
+    public SpectatorMicroMapper(LiveSession session, boolean showNotice) {
+        owner = session;
         this.showNotice = showNotice;
     }
 

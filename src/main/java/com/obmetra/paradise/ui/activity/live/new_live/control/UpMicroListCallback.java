@@ -18,12 +18,12 @@ import okhttp3.Call;
  * Checks the server's mic list and joins the audio channel only if the current user is on it.
  */
 class UpMicroListCallback extends Callback {
-    public final LiveController2 owner;
+    public final LiveSession owner;
     public final boolean enable;
     public final SpectatorModel member;
 
-    public UpMicroListCallback(LiveController2 controller2, boolean enable, SpectatorModel member) {
-        owner = controller2;
+    public UpMicroListCallback(LiveSession session, boolean enable, SpectatorModel member) {
+        owner = session;
         this.enable = enable;
         this.member = member;
     }

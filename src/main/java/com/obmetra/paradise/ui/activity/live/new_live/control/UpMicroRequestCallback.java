@@ -17,17 +17,17 @@ import okhttp3.Call;
  */
 class UpMicroRequestCallback extends Callback {
 
-    public final LiveController2 owner;
+    public final LiveSession owner;
 
-    public UpMicroRequestCallback(LiveController2 controller2) {
-        owner = controller2;
+    public UpMicroRequestCallback(LiveSession session) {
+        owner = session;
     }
 
     @Override
     public void onError(Call call, Exception e) {
         if (e != null) {
             // Only a non-null exception resets the link state.
-            LiveController2.resetLinkState(owner);
+            LiveSession.resetLinkState(owner);
         }
     }
 
@@ -38,7 +38,7 @@ class UpMicroRequestCallback extends Callback {
         // moves on.
         if (response.c == 200) {
             if (!((ResultBean) response.getP()).isResult()) {
-                LiveController2.resetLinkState(owner);
+                LiveSession.resetLinkState(owner);
             } else {
                 LiveChatModel model2 = null;
                 // Role 1 uses the anchor wording and message type 1, role 3 the control wording
@@ -62,7 +62,7 @@ class UpMicroRequestCallback extends Callback {
             }
 
         } else {
-            LiveController2.resetLinkState(owner);
+            LiveSession.resetLinkState(owner);
         }
     }
 }

@@ -53,7 +53,7 @@ import okhttp3.Call;
  * Leaving ends the anchor's live on the server (its end screen shows) and tells the process-wide
  * LiveController to tear down (ServerApi observers, type 0).
  */
-public final class LiveController2 implements LiveControlListener {
+public final class LiveSession implements LiveControlListener {
     public Context context;
     public LiveSetupModel setupModel;
     /** The chat room service; liveService is the same one. */
@@ -77,7 +77,7 @@ public final class LiveController2 implements LiveControlListener {
     public static final long MUTE_SECONDS = 24 * 60 * 60;
 
     /** A link-mic attempt ended (refused, failed or done): a new one may start. */
-    public static void resetLinkState(LiveController2 controller) {
+    public static void resetLinkState(LiveSession controller) {
         controller.linking = false;
     }
 
@@ -444,7 +444,7 @@ public final class LiveController2 implements LiveControlListener {
                 .execute(new Callback<BaseModel<java.util.Map<String, java.util.List<Object>>>>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        new RoomInfoCallback(LiveController2.this).onError(call, e);
+                        new RoomInfoCallback(LiveSession.this).onError(call, e);
                     }
 
                     @Override
@@ -453,7 +453,7 @@ public final class LiveController2 implements LiveControlListener {
                         gifts.setC(response.getC());
                         gifts.setM(response.getM());
                         gifts.setP(response.getP() == null ? null : response.getP().get("gift"));
-                        new RoomInfoCallback(LiveController2.this).onResponse(gifts);
+                        new RoomInfoCallback(LiveSession.this).onResponse(gifts);
                     }
                 });
     }
@@ -620,7 +620,7 @@ public final class LiveController2 implements LiveControlListener {
                 handleLinkFailure(setupModel.getLinkNotifData(), up);
                 return;
             }
-            resetLinkState(LiveController2.this);
+            resetLinkState(LiveSession.this);
             boolean onMic = response.getP().getMic_list() != null && response.getP().getMic_list().contains(spectator.getUserId());
             if (up && !onMic) {
                 showToast("麦上人数已达到上限");
