@@ -162,7 +162,7 @@ class ChatMemberNotifier implements Observer<List<ChatRoomMessage>> {
                 spectator = outer.transformer(extension);
 
                 member.add(account);
-                liveroom.LiveRtcHelper.fetchRoomMembers(outer.setupModel, member, new SpectatorListCallback2(this, spectator));
+                liveroom.LiveRtcHelper.fetchRoomMembers(outer.setupModel, member, new SpectatorJoinCallback(this, spectator));
 
             }
             else if (attachment.getType() == NotificationType.ChatRoomInfoUpdated) {

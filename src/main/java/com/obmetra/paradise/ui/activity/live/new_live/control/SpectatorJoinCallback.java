@@ -9,11 +9,11 @@ import java.util.List;
 import live.spectator.ResultCallback;
 
 /** A member entered the room: once the room knows it, it joins the spectator list. */
-public final class SpectatorListCallback2 implements ResultCallback<List<ChatRoomMember>> {
+public final class SpectatorJoinCallback implements ResultCallback<List<ChatRoomMember>> {
     public final ChatMemberNotifier notifier;
     public final SpectatorModel spectator;
 
-    public SpectatorListCallback2(ChatMemberNotifier notifier, SpectatorModel spectator) {
+    public SpectatorJoinCallback(ChatMemberNotifier notifier, SpectatorModel spectator) {
         this.notifier = notifier;
         this.spectator = spectator;
     }
