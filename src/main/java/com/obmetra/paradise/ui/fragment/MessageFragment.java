@@ -388,7 +388,7 @@ public class MessageFragment extends BaseFragment {
             refreshGroupNoticeDot();
             recommendFriendsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             loadRecommendFriends();
-            refreshRecommendFriendsView.setOnClickListener(new RetryClickListener2(this));
+            refreshRecommendFriendsView.setOnClickListener(new RecommendRetryClickListener(this));
         } else {
             ((SystemConfigContractImp) PUtilsImp.getSystemConfigContract()).getSystemConfig(new ConfigLoadCallback(this));
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button that reloads the recommended friends list.
  */
-public final class RetryClickListener2 implements View.OnClickListener {
+public final class RecommendRetryClickListener implements View.OnClickListener {
     public final MessageFragment fragment;
 
-    public RetryClickListener2(MessageFragment messageFragment) {
+    public RecommendRetryClickListener(MessageFragment messageFragment) {
         this.fragment = messageFragment;
     }
 
