@@ -6,7 +6,7 @@ import android.view.View;
 import com.obmetra.paradise.bean.square.ArticleListBean;
 import com.obmetra.paradise.ui.activity.topic.TopicOrHaveCommentActivity;
 import com.obmetra.paradise.ui.fragment.SquareAdapterListener;
-import com.obmetra.paradise.ui.fragment.SquareFragment2;
+import com.obmetra.paradise.ui.fragment.ArticleSquareFragment;
 import com.obmetra.paradise.ui.fragment.TopicSquareFragment;
 
 import app.config.ApiUrls;
@@ -37,7 +37,7 @@ public final class ArticleClickListener implements View.OnClickListener {
         // Assumes the item listener is a SquareAdapterListener; any other type throws
         // ClassCastException.
         SquareAdapterListener listener = (SquareAdapterListener) host.itemListener;
-        SquareFragment2 fragment = listener.fragment;
+        ArticleSquareFragment fragment = listener.fragment;
         Intent articleIntent = new Intent(fragment.getContext(), TopicOrHaveCommentActivity.class);
         //tra被点击文章的url给详情页
         TopicSquareFragment.TopicItemModel model = new TopicSquareFragment.TopicItemModel();

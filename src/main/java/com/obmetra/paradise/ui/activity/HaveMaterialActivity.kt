@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.FrameBinding
 import com.obmetra.paradise.R
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity
-import com.obmetra.paradise.ui.fragment.SquareFragment2
+import com.obmetra.paradise.ui.fragment.ArticleSquareFragment
 
 class HaveMaterialActivity : NewBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,10 +19,10 @@ class HaveMaterialActivity : NewBasicActivity() {
         setupBackButton()
         applyStatusBarDarkMode()
 
-        // A new SquareFragment2 is placed into the mainShell container each time onCreate runs,
+        // A new ArticleSquareFragment is placed into the mainShell container each time onCreate runs,
         // including after recreation.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.mainShell, SquareFragment2())
+        transaction.replace(R.id.mainShell, ArticleSquareFragment())
         transaction.commit()
     }
 }

@@ -7,9 +7,9 @@ import app.topic.adapter.ArticleListAdapter;
  * nothing here.
  */
 public final class SquareAdapterListener implements ArticleListAdapter.ArticleItemListener {
-    public final SquareFragment2 fragment;
+    public final ArticleSquareFragment fragment;
 
-    public SquareAdapterListener(SquareFragment2 fragment) {
+    public SquareAdapterListener(ArticleSquareFragment fragment) {
         this.fragment = fragment;
     }
 }

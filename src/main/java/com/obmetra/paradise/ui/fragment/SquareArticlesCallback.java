@@ -14,9 +14,9 @@ import okhttp3.Call;
  * spinner.
  */
 class SquareArticlesCallback extends Callback<BaseModel<java.util.List<com.obmetra.paradise.bean.square.ArticleListBean>>> {
-    public final SquareFragment2 fragment;
+    public final ArticleSquareFragment fragment;
 
-    public SquareArticlesCallback(SquareFragment2 fragment) {
+    public SquareArticlesCallback(ArticleSquareFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ class SquareArticlesCallback extends Callback<BaseModel<java.util.List<com.obmet
     @Override
     public final void onResponse(BaseModel<java.util.List<com.obmetra.paradise.bean.square.ArticleListBean>> o) {
         BaseModel response = (BaseModel) o;
-        SquareFragment2 fragment = this.fragment;
+        ArticleSquareFragment fragment = this.fragment;
         fragment.listView.setPullLoadMoreCompleted();
         // A successful load clears the reload flag, so becoming visible again does not fetch the
         // list a second time.

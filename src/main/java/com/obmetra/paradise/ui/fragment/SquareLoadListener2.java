@@ -7,10 +7,10 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 import util.ListUtils2;
 
 public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
-    public final SquareFragment2 fragment;
+    public final ArticleSquareFragment fragment;
 
-    public SquareLoadListener2(SquareFragment2 squareFragment2) {
-        fragment = squareFragment2;
+    public SquareLoadListener2(ArticleSquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPul
 
     @Override
     public void onLoadMore() {
-        SquareFragment2 squareFragment2 = fragment;
+        ArticleSquareFragment squareFragment2 = fragment;
         // With nothing loaded yet there is no cursor, so the first page is requested.
         if (squareFragment2.articles.isEmpty()) {
             squareFragment2.loadArticles(null);

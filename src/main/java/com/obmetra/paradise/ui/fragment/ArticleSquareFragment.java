@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Article list for the square tab; the view is built once and kept across view recreation.
  */
-public class SquareFragment2 extends BaseFragment {
+public class ArticleSquareFragment extends BaseFragment {
     public View rootView;
     public PullLoadMoreRecyclerView listView;
     public ArticleListAdapter adapter;
