@@ -96,7 +96,7 @@ public class ArticleSquareFragment extends BaseFragment {
             articleListAdapter.context = getContext();
             this.adapter = articleListAdapter;
             this.listView.setAdapter(this.adapter);
-            this.listView.setOnPullLoadMoreListener(new SquareLoadListener2(this));
+            this.listView.setOnPullLoadMoreListener(new ArticleLoadListener(this));
             this.adapter.itemListener = new SquareAdapterListener(this);
             loadArticles((String) null);
         } else {

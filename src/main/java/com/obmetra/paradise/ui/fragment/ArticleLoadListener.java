@@ -6,10 +6,10 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 
 import util.ListUtils2;
 
-public final class SquareLoadListener2 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+public final class ArticleLoadListener implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
     public final ArticleSquareFragment fragment;
 
-    public SquareLoadListener2(ArticleSquareFragment fragment) {
+    public ArticleLoadListener(ArticleSquareFragment fragment) {
         this.fragment = fragment;
     }
 
