@@ -35,14 +35,14 @@ class DataRecycleFragment : BaseFragment() {
 
     override fun loadData() {
         // Each load sends a new request with a new callback. Replies are not de-duplicated.
-        PRequestUtils.requestMyData(jumpParams, UserInfoCallback2(this, appContext))
+        PRequestUtils.requestMyData(jumpParams, MyDataCallback(this, appContext))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The data is refreshed only for request 124 returning result code 1.
         if (requestCode == 124 && resultCode == 1) {
-            PRequestUtils.requestMyData(jumpParams, UserInfoCallback2(this, appContext))
+            PRequestUtils.requestMyData(jumpParams, MyDataCallback(this, appContext))
         }
     }
 
@@ -86,7 +86,7 @@ class DataRecycleFragment : BaseFragment() {
         adapter = ProfileAdapter()
         binding?.recyclerView?.adapter = adapter
 
-        PRequestUtils.requestMyData(jumpParams, UserInfoCallback2(this, appContext))
+        PRequestUtils.requestMyData(jumpParams, MyDataCallback(this, appContext))
 
     }
 

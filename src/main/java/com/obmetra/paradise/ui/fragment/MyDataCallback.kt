@@ -10,7 +10,7 @@ import okhttp3.Call
 /**
  * A null context throws at construction because of the cast.
  */
-class UserInfoCallback2(val owner: DataRecycleFragment, context: Context?) : Callback<BaseModel<MyDataBean>>(context as Context) {
+class MyDataCallback(val owner: DataRecycleFragment, context: Context?) : Callback<BaseModel<MyDataBean>>(context as Context) {
 
     override fun onError(call: Call?, e: Exception?) {
         ToastUtils.showAppToast("请求信息失败，请检查网络")
