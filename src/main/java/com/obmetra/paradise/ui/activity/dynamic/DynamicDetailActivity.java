@@ -15,7 +15,7 @@ import com.obmetra.paradise.bean.dynamic.DynamicListBean;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.utils.VideoFrameLoader;
-import com.obmetra.paradise.utils.StatusBarUtils2;
+import com.obmetra.paradise.utils.StatusBarUtils;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -57,7 +57,7 @@ public class DynamicDetailActivity extends BaseActivity {
         holder.bannerLayout.setBackgroundColor(Color.parseColor(detailColor));
         holder.leftIcon.setImageResource(R.drawable.white_back);
         holder.setRightIconRes(R.drawable.title_point_white);
-        StatusBarUtils2.setStatusBarColor(this, Color.parseColor(detailColor));
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor(detailColor));
     }
 
     @Override

@@ -67,7 +67,7 @@ import com.obmetra.paradise.ui.widget.CircleIndicator;
 import com.obmetra.paradise.ui.widget.NoPerloadViewPager;
 import com.obmetra.paradise.utils.AgeUtils;
 import com.obmetra.paradise.utils.LogUtil;
-import com.obmetra.paradise.utils.StatusBarUtils2;
+import com.obmetra.paradise.utils.StatusBarUtils;
 import com.obmetra.paradise.utils.StringChecks;
 import com.obmetra.paradise.utils.ToastMessage;
 import com.obmetra.paradise.utils.VersionsControl;
@@ -664,7 +664,7 @@ public class UserSquareActivity extends AppCompatActivity implements View.OnClic
                                 // The colour string goes through Color.parseColor, so it must be
                                 // in a form Android accepts, such as "#RRGGBB".
                                 themeColor = Color.parseColor("" + ((PersonDynamicBean) baseModel.getP()).getColor());
-                                StatusBarUtils2.setStatusBarColor(UserSquareActivity.this, themeColor);
+                                StatusBarUtils.setStatusBarColor(UserSquareActivity.this, themeColor);
                                 rlPersonColor.setBackgroundColor(Color.parseColor("" + userInfo.getColor()));
                                 // The response can arrive after the screen is closed. On API 17
                                 // and later isDestroyed() is used; below that, the destroyed flag

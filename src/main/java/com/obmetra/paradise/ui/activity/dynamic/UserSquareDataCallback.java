@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import dialog.DialogUtils;
 import com.obmetra.paradise.bean.person.PersonDynamicBean;
-import com.obmetra.paradise.utils.StatusBarUtils2;
+import com.obmetra.paradise.utils.StatusBarUtils;
 import com.obmetra.paradise.utils.VersionsControl;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -51,7 +51,7 @@ class UserSquareDataCallback extends Callback {
                 // throws IllegalArgumentException.
                 int parseColor = Color.parseColor("" + ((PersonDynamicBean) baseModel.getP()).getColor());
                 activity.themeColor = parseColor;
-                StatusBarUtils2.setStatusBarColor(activity, parseColor);
+                StatusBarUtils.setStatusBarColor(activity, parseColor);
                 UserSquareActivity.applyThemeColor(activity);
             }
         }

@@ -18,7 +18,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.ui.widget.NoPerloadViewPager;
-import com.obmetra.paradise.utils.StatusBarUtils2;
+import com.obmetra.paradise.utils.StatusBarUtils;
 import adapter.PreviewPagerAdapter;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class PreviewPhotoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void applyStatusBarDarkMode() {
         // 可以在这里做状态栏切换为黑色
-        StatusBarUtils2.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
-import com.obmetra.paradise.utils.StatusBarUtils2;
+import com.obmetra.paradise.utils.StatusBarUtils;
 import com.obmetra.paradise.utils.VideoFrameLoader;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class PreviewVideoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void applyStatusBarDarkMode() {
         // 可以在这里做状态栏切换为黑色
-        StatusBarUtils2.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK);
     }
 
     @Override
