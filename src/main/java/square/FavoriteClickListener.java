@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.bean.square.SquareListBean;
-import com.obmetra.paradise.utils.FileUtils2;
+import com.obmetra.paradise.utils.FileHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -30,7 +30,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         final SquareAdapter adapter = this.adapter;
         // Taps arriving too quickly, as judged by isClickTooFast200, are dropped, preventing
         // duplicate requests.
-        if (!FileUtils2.isClickTooFast200()) {
+        if (!FileHelper.isClickTooFast200()) {
             HashMap map = new HashMap();
             // Position is read at click time; if items changed since bind, this may target another
             // moment.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmetra.paradise.app.InsetsMarginListener;
-import com.obmetra.paradise.utils.FileUtils2;
+import com.obmetra.paradise.utils.FileHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class LikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clicks too close together are dropped so one tap sends only one like request.
-        if (FileUtils2.isClickTooFast200()) return;
+        if (FileHelper.isClickTooFast200()) return;
         // 点赞
         HashMap<String, String> maps = new HashMap<>();
         maps.put("target_uid", adapter.items.get(position).getUser_id());

@@ -50,7 +50,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.UserInfoManager;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
-import com.obmetra.paradise.utils.FileUtils2;
+import com.obmetra.paradise.utils.FileHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -382,7 +382,7 @@ public final class GroupInputBar implements EmojiInputListener, View.OnClickList
     @Override
     public final void onClick(View v) {
         // Clicks within the debounce window are dropped.
-        if (FileUtils2.isClickTooFast1000()) return;
+        if (FileHelper.isClickTooFast1000()) return;
 
         if (v == emoticonButton) {
             if (this.emoticonPicker != null && this.emoticonPicker.getVisibility() != View.GONE) {

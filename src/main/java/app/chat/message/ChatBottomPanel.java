@@ -45,7 +45,7 @@ import com.obmetra.paradise.chat.session.extension.TextAttachment;
 import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
-import com.obmetra.paradise.utils.FileUtils2;
+import com.obmetra.paradise.utils.FileHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -250,7 +250,7 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
     @Override
     public void onClick(View view) {
         // 防抖动
-        if (FileUtils2.isClickTooFast1000()) {
+        if (FileHelper.isClickTooFast1000()) {
             return;
         }
         if (view == emoticonButton) {

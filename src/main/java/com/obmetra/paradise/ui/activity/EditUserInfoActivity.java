@@ -54,7 +54,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.ui.widget.RoundProgressBar;
 import com.obmetra.paradise.utils.BottomSheetHelper;
-import com.obmetra.paradise.utils.FileUtils2;
+import com.obmetra.paradise.utils.FileHelper;
 import com.obmetra.paradise.utils.FileUtils3;
 import com.obmetra.paradise.utils.ImageCropUtils;
 import com.obmetra.paradise.utils.PopupDismissListener;
@@ -380,7 +380,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Clicks that come within one second of the last are dropped.
-        if (FileUtils2.isClickTooFast1000()) {
+        if (FileHelper.isClickTooFast1000()) {
             return;
         }
         switch (v.getId()) {

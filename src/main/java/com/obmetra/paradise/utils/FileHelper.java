@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public final class FileUtils2 {
+public final class FileHelper {
 
     // Shared by all isClickTooFast* checks
     public static long lastOperationTime = 0;
@@ -160,7 +160,7 @@ public final class FileUtils2 {
      * others.
      */
     public static boolean isClickTooFast1000() {
-        synchronized (FileUtils2.class) {
+        synchronized (FileHelper.class) {
             long currentTime = System.currentTimeMillis();
             // A zero or negative gap, such as a clock moved backwards, is not treated as too fast
             // and resets the timestamp.
@@ -173,7 +173,7 @@ public final class FileUtils2 {
     }
 
     public static boolean isClickTooFast200() {
-        synchronized (FileUtils2.class) {
+        synchronized (FileHelper.class) {
             long currentTime = System.currentTimeMillis();
             if (0 < currentTime - lastOperationTime && currentTime - lastOperationTime < 200) {
                 return true;
@@ -184,7 +184,7 @@ public final class FileUtils2 {
     }
 
     public static boolean isClickTooFast500() {
-        synchronized (FileUtils2.class) {
+        synchronized (FileHelper.class) {
             long currentTime = System.currentTimeMillis();
             if (0 < currentTime - lastOperationTime && currentTime - lastOperationTime < 500) {
                 return true;
