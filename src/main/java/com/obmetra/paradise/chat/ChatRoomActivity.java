@@ -97,7 +97,7 @@ import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.StatisticsReporter;
 import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.obmetra.paradise.utils.ImageCropUtils;
 import com.obmetra.paradise.utils.AppHolder;
 import com.obmetra.paradise.utils.SpanUtils;
@@ -985,7 +985,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
 //        确认裁剪
             final Uri uri = UCrop.getOutput(data);
 
-            cropImagePath = FileUtils3.getPath(MyApp.appContext, uri);
+            cropImagePath = UriPathUtils.getPath(MyApp.appContext, uri);
 
 
             // cropImagePath is resolved before the null check, so the path lookup also runs with a
@@ -1034,7 +1034,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
                 ArrayList<MediaItem> mediaItemSelected = MediaPickerActivity.getMediaItemSelected(data);
                 for (; index < mediaItemSelected.size(); index++) {
                     Uri uriOrigin = mediaItemSelected.get(index).getUriOrigin();
-                    String mediaPath = FileUtils3.getPath(panel.context, uriOrigin);
+                    String mediaPath = UriPathUtils.getPath(panel.context, uriOrigin);
                     SignatureManager manager = SignatureManager.Holder.INSTANCE;
                     VideoSendCallback sendCallback = new VideoSendCallback(panel, mediaPath);
                     manager.getSignature(panel.targetUid, sendCallback);

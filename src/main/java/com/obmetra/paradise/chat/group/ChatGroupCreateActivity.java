@@ -17,7 +17,7 @@ import com.obmetra.paradise.chat.group.model.ChatGroupInfoModel;
 import com.obmetra.paradise.chat.group.view_model.ChatGroupViewModel;
 import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.ui.activity.base.NewBasicActivity;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -153,7 +153,7 @@ public class ChatGroupCreateActivity extends NewBasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = FileUtils3.getPath(this, data.getData());
+            String path = UriPathUtils.getPath(this, data.getData());
             if (path == null) {
                 return;
             }

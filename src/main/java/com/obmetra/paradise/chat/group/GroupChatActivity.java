@@ -67,7 +67,7 @@ import com.obmetra.paradise.server.PUtilsImp;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.server.StatisticsReporter;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.obmetra.paradise.utils.SpanUtils;
 import com.obmetra.paradisecore.P_ENU;
 
@@ -470,7 +470,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
             ArrayList<MediaItem> mediaItemSelected = MediaPickerActivity.getMediaItemSelected(data);
             for (int i = 0; i < mediaItemSelected.size(); i++) {
                 Uri uriOrigin = mediaItemSelected.get(i).getUriOrigin();
-                new ImageSendCallback(inputBar).onResult(0, java.util.Collections.singletonList(FileUtils3.getPath(inputBar.context, uriOrigin)), 0);
+                new ImageSendCallback(inputBar).onResult(0, java.util.Collections.singletonList(UriPathUtils.getPath(inputBar.context, uriOrigin)), 0);
             }
         }
         // 选择 @ 的群成员

@@ -55,7 +55,7 @@ import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.ui.widget.RoundProgressBar;
 import com.obmetra.paradise.utils.BottomSheetHelper;
 import com.obmetra.paradise.utils.FileHelper;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.obmetra.paradise.utils.ImageCropUtils;
 import com.obmetra.paradise.utils.PopupDismissListener;
 import com.obmetra.paradise.utils.PopupEditActionListener;
@@ -365,7 +365,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
             // The path is resolved before the null check, so it is passed to the upload even when
             // the crop output is null.
             Uri resultUri = UCrop.getOutput(data);
-                croppedPath = FileUtils3.getPathFromUri(MyApp.appInstance, resultUri);
+                croppedPath = UriPathUtils.getPathFromUri(MyApp.appInstance, resultUri);
             if (resultUri != null) {
                 ImageLoadHelper.displayAvatar(this, headView, resultUri.getPath(), "!160");
             }

@@ -40,7 +40,7 @@ import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.obmetra.paradise.utils.HintPopup;
 import com.obmetra.paradise.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -253,7 +253,7 @@ public class SendDynamicActivity extends BaseActivity implements EasyPermissions
                 for (int i = 0; i < videoList.size(); i++) {
                     // Turns each picked item's content URI into a file path so the adapter and
                     // upload work on paths.
-                    String path = FileUtils3.getPath(this, videoList.get(i).getUriOrigin());
+                    String path = UriPathUtils.getPath(this, videoList.get(i).getUriOrigin());
                     mediaList.add(path);
                 }
             }

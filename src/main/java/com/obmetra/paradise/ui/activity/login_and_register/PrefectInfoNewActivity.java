@@ -23,7 +23,7 @@ import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.EditTextHelper;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
 import com.obmetra.paradise.utils.BottomSheetHelper;
-import com.obmetra.paradise.utils.FileUtils3;
+import com.obmetra.paradise.utils.UriPathUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class PrefectInfoNewActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            String path = FileUtils3.getPath(this, uri);
+            String path = UriPathUtils.getPath(this, uri);
             if (StringUtils.isNullOrEmpty(path)) {
                 ToastHelper.show("图片读取失败");
                 return;

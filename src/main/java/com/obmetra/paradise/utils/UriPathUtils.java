@@ -15,7 +15,7 @@ import java.io.OutputStream;
 /**
  * File paths of content and file URIs.
  */
-public final class FileUtils3 {
+public final class UriPathUtils {
 
     /**
      * The path of a file URI, the media store's path of a content URI, or else a copy of the
