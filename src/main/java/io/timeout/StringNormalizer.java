@@ -2,7 +2,7 @@ package io.timeout;
 
 import java.util.Locale;
 
-public final class StringUtils2 {
+public final class StringNormalizer {
 
     /**
      * Null becomes "". Locale.ENGLISH keeps the case mapping the same on every device locale.
