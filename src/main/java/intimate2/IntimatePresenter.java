@@ -14,7 +14,7 @@ import app.config.ApiUrls;
 import intimate.IntimatePresenterContract;
 import intimate.IntimateViewContract;
 import okhttp3.Call;
-import util.ListUtils2;
+import util.ListEndUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class IntimatePresenter implements IntimatePresenterContract<Intima
         // title and content rows asks again from the start. Only a row of type 3 supplies the
         // load-more id.
         if (items.size() > 2) {
-            IntimateTogetherModel model = (IntimateTogetherModel) ListUtils2.getFromEnd(items, 1);
+            IntimateTogetherModel model = (IntimateTogetherModel) ListEndUtils.getFromEnd(items, 1);
             if (model.getItemType() == 3)
                 moreId = model.getLoadMoreId();
         }

@@ -5,7 +5,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 
 import java.util.ArrayList;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * 下拉刷新与加载更多监听器
@@ -28,8 +28,8 @@ public final class LoadMoreListener implements PullLoadMoreRecyclerView.OnPullLo
     public final void onLoadMore() {
         String condition = page.condition;
         ArrayList<OnlineListBean.ListBean> items = page.adapter.items;
-        // The cursor is the publish time taken from ListUtils2.getItem(items, 1); an empty list
+        // The cursor is the publish time taken from ListEndUtils.getItem(items, 1); an empty list
         // sends null, which gives a refresh.
-        page.loadMeetList(condition, items.size() > 0 ? ((OnlineListBean.ListBean) ListUtils2.getItem(items, 1)).getPublish_time() : null);
+        page.loadMeetList(condition, items.size() > 0 ? ((OnlineListBean.ListBean) ListEndUtils.getItem(items, 1)).getPublish_time() : null);
     }
 }

@@ -3,7 +3,7 @@ package square3;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * Pages the recommend list. Refresh does nothing because pulling to refresh is turned off for this
@@ -27,7 +27,7 @@ public final class RecommendLoadMoreListener implements PullLoadMoreRecyclerView
         // another request.
         if (fragment.momentCount > 0) {
             // Page on from the release time of the last loaded moment
-            fragment.loadMoments(((SquareListBean) ListUtils2.getFromEnd(fragment.squareList, 1)).getRelease_time());
+            fragment.loadMoments(((SquareListBean) ListEndUtils.getFromEnd(fragment.squareList, 1)).getRelease_time());
         } else {
             fragment.pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         }

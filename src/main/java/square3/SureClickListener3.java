@@ -3,7 +3,7 @@ package square3;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * Pages a user's private moments (SquareListFragment2) on from the last one shown. Refresh does
@@ -24,7 +24,7 @@ public final class SureClickListener3 implements PullLoadMoreRecyclerView.OnPull
     public final void onLoadMore() {
         // An empty last page means the list has ended.
         if (fragment.momentCount > 0 && fragment.moments.size() > 0) {
-            fragment.loadMoments(((SquareListBean) ListUtils2.getFromEnd(fragment.moments, 1)).getMoment_id());
+            fragment.loadMoments(((SquareListBean) ListEndUtils.getFromEnd(fragment.moments, 1)).getMoment_id());
         } else {
             fragment.pullLoadMoreView.setPullLoadMoreCompleted();
         }

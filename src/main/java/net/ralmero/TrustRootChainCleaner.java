@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -34,7 +34,7 @@ public final class TrustRootChainCleaner extends CertificateChainCleaner {
 
 		outer:
 		for (int i = 0; i < 9; i++) {
-			X509Certificate toVerify = (X509Certificate) ListUtils2.getFromEnd(result, 1);
+			X509Certificate toVerify = (X509Certificate) ListEndUtils.getFromEnd(result, 1);
 			X509Certificate trustedCert = trustRootIndex.findIssuer(toVerify);
 			if (trustedCert == null) {
 				Iterator it = queue.iterator();

@@ -17,7 +17,7 @@ import com.obmetra.paradise.server.StatisticsReporter;
 
 import app.chat.adapter.MessageListAdapter;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public final class HistoryCallback extends RequestCallbackWrapper {
             }
         }
         if (helper.messages.size() > 0 && !helper.skipReceipt) {
-            NIMClient.getService(MsgService.class).sendMessageReceipt(sessionId, (IMMessage) ListUtils2.getItem(helper.messages, 1));
+            NIMClient.getService(MsgService.class).sendMessageReceipt(sessionId, (IMMessage) ListEndUtils.getItem(helper.messages, 1));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.List;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * 加载历史记录回调
@@ -82,7 +82,7 @@ public final class HistoryLoadCallback extends RequestCallbackWrapper {
         // Sends a read receipt for the newest message.
         if (listController.messages.size() > 0) {
             MsgService service = NIMClient.getService(MsgService.class);
-            IMMessage message = (IMMessage) ListUtils2.getFromEnd(listController.messages, 1);
+            IMMessage message = (IMMessage) ListEndUtils.getFromEnd(listController.messages, 1);
             service.sendMessageReceipt(listController.sessionId, message);
         }
     }

@@ -1,6 +1,6 @@
 package app.dynamic.comment;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 import com.obmetra.paradise.model_local.NewDynamicCommentModel;
 import com.obmetra.paradise.ui.activity.dynamic.comment.CommentNewActivity;
@@ -27,10 +27,10 @@ public final class LoadMoreListener implements PullLoadMoreRecyclerView.OnPullLo
         // re-arms the pull-up control.
         if (this.activity.commentModels.size() >= 3) {
             // Type 400 at the end marks the end of the list, so loading stops.
-            if (((NewDynamicCommentModel) ListUtils2.getFromEnd(this.activity.commentModels, 1)).commentType == 400) {
+            if (((NewDynamicCommentModel) ListEndUtils.getFromEnd(this.activity.commentModels, 1)).commentType == 400) {
                 this.activity.recyclerView.setPullLoadMoreCompleted();
-            } else if (((NewDynamicCommentModel) ListUtils2.getFromEnd(this.activity.commentModels, 1)).commentType == 300) {
-                this.activity.loadComments(((NewDynamicCommentModel) ListUtils2.getFromEnd(this.activity.commentModels, 1)).comment.getComment_id());
+            } else if (((NewDynamicCommentModel) ListEndUtils.getFromEnd(this.activity.commentModels, 1)).commentType == 300) {
+                this.activity.loadComments(((NewDynamicCommentModel) ListEndUtils.getFromEnd(this.activity.commentModels, 1)).comment.getComment_id());
             } else {
                 this.activity.recyclerView.setPullLoadMoreCompleted();
             }

@@ -26,7 +26,7 @@ import app.config.ApiUrls;
 import com.obmetra.paradise.utils.AgeUtils;
 import image.ImageLoadHelper;
 import okhttp3.Call;
-import util.ListUtils2;
+import util.ListEndUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class BlackUserActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // continue after the last loaded entry
-                loadBlackList(((BlackListBean.BlackBean) ListUtils2.getItem(adapter.items, 1)).getId());
+                loadBlackList(((BlackListBean.BlackBean) ListEndUtils.getItem(adapter.items, 1)).getId());
             }
         });
     }

@@ -4,7 +4,7 @@ import com.jalnonix.utils.SpUtils;
 import com.obmetra.paradise.bean.square.ArticleListBean;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 public final class ArticleLoadListener implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
     public final ArticleSquareFragment fragment;
@@ -34,6 +34,6 @@ public final class ArticleLoadListener implements PullLoadMoreRecyclerView.OnPul
             return;
         }
         // The online time of the last loaded article serves as the paging cursor.
-        squareFragment2.loadArticles(((ArticleListBean) ListUtils2.getFromEnd(squareFragment2.articles, 1)).getOnline_time());
+        squareFragment2.loadArticles(((ArticleListBean) ListEndUtils.getFromEnd(squareFragment2.articles, 1)).getOnline_time());
     }
 }

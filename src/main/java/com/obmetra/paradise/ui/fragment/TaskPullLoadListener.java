@@ -3,7 +3,7 @@ package com.obmetra.paradise.ui.fragment;
 import com.obmetra.paradise.bean.task.TaskBean;
 import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 public final class TaskPullLoadListener implements PullLoadMoreRecyclerView.OnPullLoadMoreListener{
     public final TaskListFragment fragment;
@@ -23,7 +23,7 @@ public final class TaskPullLoadListener implements PullLoadMoreRecyclerView.OnPu
     @Override
     public void onLoadMore() {
         // the last loaded task's release time marks where the next page starts
-        String releaseTime = fragment.taskAdapter.items.size() > 0 ? ((TaskBean.DemandListBean) ListUtils2.elementFromEnd(fragment.taskAdapter.items, 1)).getRelease_time() : null;
+        String releaseTime = fragment.taskAdapter.items.size() > 0 ? ((TaskBean.DemandListBean) ListEndUtils.elementFromEnd(fragment.taskAdapter.items, 1)).getRelease_time() : null;
         fragment.loadTasks(releaseTime, fragment.condition);
     }
 }

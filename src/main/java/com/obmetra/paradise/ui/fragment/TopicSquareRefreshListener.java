@@ -5,7 +5,7 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 
 import java.util.ArrayList;
 
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * Pull listener for the topic list: refresh reloads from the top, load-more pages by the last
@@ -28,7 +28,7 @@ public final class TopicSquareRefreshListener implements PullLoadMoreRecyclerVie
         ArrayList list = fragment.adapter.topics;
         // Uses the release time of the last loaded topic as the paging cursor; an empty list falls
         // back to null, which loads from the top.
-        String param = list.size() > 0 ? ((TodayTopiceBean.TopicListEntity) ListUtils2.getFromEnd(list, 1)).getRelease_time() : null;
+        String param = list.size() > 0 ? ((TodayTopiceBean.TopicListEntity) ListEndUtils.getFromEnd(list, 1)).getRelease_time() : null;
         fragment.loadTopicList(param);
     }
 }

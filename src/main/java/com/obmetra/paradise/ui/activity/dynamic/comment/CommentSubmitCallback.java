@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.Response;
 import okhttp3.Call;
 import app.dynamic.comment.ScrollToBottomRunnable;
-import util.ListUtils2;
+import util.ListEndUtils;
 
 /**
  * 提交评论结果
@@ -96,7 +96,7 @@ class CommentSubmitCallback extends Callback<BaseModel<SquareCommentBean>> {
                                 + (Integer.valueOf(activity.squareBean.getComment_count()) + 1));
                     }
 
-                    activity.lastCommentId = ((CommentListBean) ListUtils2.getFromEnd(newCommentList, 1)).getComment_id();
+                    activity.lastCommentId = ((CommentListBean) ListEndUtils.getFromEnd(newCommentList, 1)).getComment_id();
                     CommentActivity.addComments(activity, newCommentList, 0);
 
                     activity.commentInput.setText("");

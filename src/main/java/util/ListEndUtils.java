@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Reads a list from its end: the last element is getFromEnd(list, 1).
  */
-public final class ListUtils2 {
-    private ListUtils2() {
+public final class ListEndUtils {
+    private ListEndUtils() {
     }
 
     /** The n-th element counted from the end (1 = the last). */
