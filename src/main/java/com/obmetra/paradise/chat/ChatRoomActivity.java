@@ -119,7 +119,7 @@ import app.popup.BlackListPopup;
 import app.filecache.VoiceRecordView;
 import signature.SignatureCallback;
 import signature.SignatureManager;
-import v4.JsonReader2;
+import v4.JsonObjectReader;
 import app.chat.verify.MessageVerifier;
 import views.ViewFinder;
 
@@ -300,7 +300,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatMessageSender 
         public void onEvent(CustomNotification customNotification) {
             // Assumes the content parses and has a "data" object. A null result from parseObject
             // would throw here.
-            JSONObject data = JsonReader2.parseObject(customNotification.getContent()).getJSONObject("data");
+            JSONObject data = JsonObjectReader.parseObject(customNotification.getContent()).getJSONObject("data");
             // Type 1006 is also handled by blackStatusObserver, which reacts to a relation value
             // of 1. Here only the status callback is re-attached.
             if (data != null && data.getIntValue("type") == 1006) {

@@ -74,7 +74,7 @@ import com.obmetra.paradisecore.P_ENU;
 import logging.ErrorLogger;
 import app.gift.GiftAdapter;
 import panel.ChatToolbarHolder;
-import v4.JsonReader2;
+import v4.JsonObjectReader;
 
 import app.chat.adapter.ChatMessageAdapter;
 import app.chat.list.GoldInitCallback;
@@ -572,7 +572,7 @@ public class GroupChatActivity extends BaseActivity implements ChatMessageSender
         public void onEvent(CustomNotification customNotification) {
             // The notification content is parsed as JSON; only a "data" object is looked at.
             final String s = customNotification.getContent();
-            JSONObject j = JsonReader2.parseObject(s);
+            JSONObject j = JsonObjectReader.parseObject(s);
             JSONObject dataObject = j.getJSONObject("data");
             if (dataObject != null) {
                 dataObject.getIntValue("type");

@@ -15,7 +15,7 @@ import com.obmetra.paradise.bean.CustomNotifMessageModel;
 import com.obmetra.paradise.server.ServerApi;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import v4.JsonReader2;
+import v4.JsonObjectReader;
 
 /**
  * Listens for custom notifications. Each instance creates its own observer and helper once, in the
@@ -52,7 +52,7 @@ public class WYNotifiactions {
 			if (content == null) {
 				return;
 			}
-			JSONObject jsonObject = JsonReader2.parseObject(content);
+			JSONObject jsonObject = JsonObjectReader.parseObject(content);
 			try {
 				JSONObject data = jsonObject.getJSONObject("data");
 				EDLog.i(WYNotifiactions.class, "json == " + content);

@@ -8,7 +8,7 @@ import com.obmetra.paradise.bean.live.LiveChatModel;
 import com.obmetra.paradise.chat.session.HiCookieAttachment;
 import com.obmetra.paradise.chat.session.SessionFactory.CustomAttachmentType;
 
-import v4.JsonReader2;
+import v4.JsonObjectReader;
 
 /**
  * 收到自定义消息的回调
@@ -27,7 +27,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
         // Stays null for an unknown type or when parsing throws, and the null is returned.
         CustomAttachment attachment = null;
         try {
-            JSONObject obj = JsonReader2.parse(json);
+            JSONObject obj = JsonObjectReader.parse(json);
             // Any missing key here throws, and the catch below then returns null.
             int updateType = obj.getJSONObject("data").getIntValue("type");
             int mediaType = obj.getIntValue("mediaType");
@@ -94,7 +94,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             if (attachment != null) {
                 // Parses the raw string again, and passes updateType so fromJson can set type when
                 // mediaType is -2.
-                attachment.fromJson(JsonReader2.parse(json), updateType);
+                attachment.fromJson(JsonObjectReader.parse(json), updateType);
             }
 
         } catch (Exception e) {

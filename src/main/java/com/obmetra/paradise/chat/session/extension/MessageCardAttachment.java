@@ -7,7 +7,7 @@ import com.obmetra.paradise.chat.session.extension.session_model.MessageCardBasi
 
 import java.util.HashMap;
 
-import v4.JsonReader2;
+import v4.JsonObjectReader;
 
 /**
  * Card message. The parser builds it for data.type 1111, and the same class serves as its Gson

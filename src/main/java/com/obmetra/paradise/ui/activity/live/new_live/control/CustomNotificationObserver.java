@@ -26,7 +26,7 @@ class CustomNotificationObserver implements Observer<CustomNotification> {
     public void onEvent(CustomNotification event) {
         if (event != null) {
             String content = event.getContent();
-            JSONObject root = v4.JsonReader2.parseObject(content);
+            JSONObject root = v4.JsonObjectReader.parseObject(content);
             JSONObject data = root.getJSONObject("data");
             EDLog.i(WYNotifiactions.class, "json == " + content);
             int commandType = data.getIntValue("type");

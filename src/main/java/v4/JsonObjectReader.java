@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Reads a JSON text into a fastjson JSONObject (null for null or empty text).
  */
-public final class JsonReader2 {
+public final class JsonObjectReader {
     public static JSONObject parseObject(String text) {
         return JSON.parseObject(text);
     }
