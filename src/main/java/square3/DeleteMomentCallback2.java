@@ -13,11 +13,11 @@ import okhttp3.Call;
  * Removes the moment that was at position after a delete request succeeds.
  */
 class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
-    public final SquareListFragment2 fragment;
+    public final PrivateMomentsFragment fragment;
     public final int position;
     private final Object item;
 
-    public DeleteMomentCallback2(SquareListFragment2 fragment, Context context, int position) {
+    public DeleteMomentCallback2(PrivateMomentsFragment fragment, Context context, int position) {
         super(context);
         this.fragment = fragment;
         this.position = position;

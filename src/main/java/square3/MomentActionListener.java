@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Handles item actions from the SquareAdapter for SquareListFragment2. Only the like action does
+ * Handles item actions from the SquareAdapter for PrivateMomentsFragment. Only the like action does
  * anything; refresh, item click and avatar click are left empty.
  */
 public final class MomentActionListener implements SquareAdapter.ItemActionListener {
-    public final SquareListFragment2 fragment;
+    public final PrivateMomentsFragment fragment;
 
-    public MomentActionListener(SquareListFragment2 fragment) {
+    public MomentActionListener(PrivateMomentsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -59,7 +59,7 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
             public void onDeleteClick() {
                 // position is captured when the popup opens. If moments changes before a button is
                 // tapped, this index can refer to a different moment or fall out of range.
-                SquareListFragment2 owner = fragment;
+                PrivateMomentsFragment owner = fragment;
                 String momentId = ((SquareListBean) owner.moments.get(position)).getMoment_id();
                 HashMap params = new HashMap();
                 params.put("moment_id", "" + momentId);
@@ -67,7 +67,7 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
             }
             @Override
             public void onReportClick() {
-                SquareListFragment2 owner = fragment;
+                PrivateMomentsFragment owner = fragment;
                 String momentId = ((SquareListBean) owner.moments.get(position)).getMoment_id();
                 HashMap params = new HashMap();
                 params.put("moment_id", "" + momentId);

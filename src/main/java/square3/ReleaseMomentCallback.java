@@ -16,10 +16,10 @@ class ReleaseMomentCallback extends Callback<BaseModel<ResultBean>> {
     /**
      * Removes the moment at position from the fragment's list once the server reports success.
      */
-    public final SquareListFragment2 fragment;
+    public final PrivateMomentsFragment fragment;
     public final int position;
 
-    public ReleaseMomentCallback(SquareListFragment2 fragment, Context context, int position) {
+    public ReleaseMomentCallback(PrivateMomentsFragment fragment, Context context, int position) {
         super(context);
         this.fragment = fragment;
         this.position = position;

@@ -6,13 +6,13 @@ import com.obmetra.paradise.utils.pullloadmorerecyclerview.PullLoadMoreRecyclerV
 import util.ListEndUtils;
 
 /**
- * Pages a user's private moments (SquareListFragment2) on from the last one shown. Refresh does
+ * Pages a user's private moments (PrivateMomentsFragment) on from the last one shown. Refresh does
  * nothing because pulling to refresh is turned off for this list.
  */
 public final class SureClickListener3 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
-    public final SquareListFragment2 fragment;
+    public final PrivateMomentsFragment fragment;
 
-    public SureClickListener3(SquareListFragment2 fragment) {
+    public SureClickListener3(PrivateMomentsFragment fragment) {
         this.fragment = fragment;
     }
 

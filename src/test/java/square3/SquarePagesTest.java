@@ -116,7 +116,7 @@ public class SquarePagesTest {
         }
         post(me, "公开", true);
         FeedListFragment square = d.squareTab(d.logIn("13800000001", "secret1"));
-        SquareListFragment2 page = (SquareListFragment2) page(myHome(square, "公开"), 1);
+        PrivateMomentsFragment page = (PrivateMomentsFragment) page(myHome(square, "公开"), 1);
         assertTrue("first page", d.until(() -> page.moments.size() == 20, 10000));
         assertNotNull(AppDriver.rowWith(page.recyclerView, "私密23"));
 

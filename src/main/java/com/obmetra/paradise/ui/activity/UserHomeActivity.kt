@@ -76,7 +76,7 @@ import ui.BackClickListener
 import okhttp3.Call
 import presenter.ImageWallPresenter
 import qrcode.QrImageDecoder
-import square3.SquareListFragment2
+import square3.PrivateMomentsFragment
 import square3.SquareRecommendFragment
 import com.obmetra.paradise.utils.StatusBarUtils
 import com.obmetra.paradise.utils.AgeUtils
@@ -414,7 +414,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                     }
                     currentFragment.loadMoments(null)
                 }
-            } else if (currentFragment != null && currentFragment is SquareListFragment2) {
+            } else if (currentFragment != null && currentFragment is PrivateMomentsFragment) {
                 val moments = currentFragment.moments
                 if (moments != null) {
                     moments.clear()

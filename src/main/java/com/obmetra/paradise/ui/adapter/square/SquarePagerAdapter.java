@@ -20,7 +20,7 @@ import ui.fragment.BaseFragment;
 import square3.MyFavoriteFragment;
 import square3.MyMomentFragment;
 import square3.SquareFollowFragment;
-import square3.SquareListFragment2;
+import square3.PrivateMomentsFragment;
 import square3.SquareRecommendFragment2;
 import square3.SquareVideoFragment;
 
@@ -125,7 +125,7 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
                     return fragment;
                 }
                 if (position == 1) {
-                    fragment = new SquareListFragment2();
+                    fragment = new PrivateMomentsFragment();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one user's moments, selected by the target_uid argument, in a load-more list.
  * Pull-to-refresh is off, so refresh() is the only way to start over.
  */
-public class SquareListFragment2 extends BaseFragment {
+public class PrivateMomentsFragment extends BaseFragment {
     public View rootView;
     public PullLoadMoreRecyclerView pullLoadMoreView;
     public RecyclerView recyclerView;
