@@ -21,7 +21,7 @@ import square3.MyFavoriteFragment;
 import square3.MyMomentFragment;
 import square3.SquareFollowFragment;
 import square3.PrivateMomentsFragment;
-import square3.SquareRecommendFragment2;
+import square3.RedMomentsFragment;
 import square3.SquareVideoFragment;
 
 /**
@@ -130,7 +130,7 @@ public final class SquarePagerAdapter extends FragmentPagerAdapter {
                     return fragment;
                 }
                 if (position == 2) {
-                    fragment = new SquareRecommendFragment2();
+                    fragment = new RedMomentsFragment();
                     fragment.setArguments(fragmentArgs.get("bundle"));
                     return fragment;
                 }

@@ -11,7 +11,7 @@ import feed.FeedListFragment;
 /**
  * A user's paid moments, the target user from the arguments.
  */
-public class SquareRecommendFragment2 extends FeedListFragment {
+public class RedMomentsFragment extends FeedListFragment {
 
     @Override
     public final String getRequestUrl() {
