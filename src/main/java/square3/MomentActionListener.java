@@ -63,7 +63,7 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
                 String momentId = ((SquareListBean) owner.moments.get(position)).getMoment_id();
                 HashMap params = new HashMap();
                 params.put("moment_id", "" + momentId);
-                OkHttpUtils.post().url( ApiUrls.deleteMoment()).params(params).build().execute(new DeleteMomentCallback2(owner, owner.getContext(), position));
+                OkHttpUtils.post().url( ApiUrls.deleteMoment()).params(params).build().execute(new PrivateMomentDeleteCallback(owner, owner.getContext(), position));
             }
             @Override
             public void onReportClick() {

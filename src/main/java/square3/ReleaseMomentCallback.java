@@ -32,7 +32,7 @@ class ReleaseMomentCallback extends Callback<BaseModel<ResultBean>> {
     @Override
     public void onResponse(BaseModel<ResultBean> response) {
         BaseModel model = (BaseModel) response;
-        // The server message is shown whenever there is one. Unlike DeleteMomentCallback2, a
+        // The server message is shown whenever there is one. Unlike PrivateMomentDeleteCallback, a
         // message does not stop the removal below.
         if (!TextUtils.isEmpty( model.getM())) {
             com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");

@@ -12,12 +12,12 @@ import okhttp3.Call;
 /**
  * Removes the moment that was at position after a delete request succeeds.
  */
-class DeleteMomentCallback2 extends Callback<BaseModel<ResultBean>> {
+class PrivateMomentDeleteCallback extends Callback<BaseModel<ResultBean>> {
     public final PrivateMomentsFragment fragment;
     public final int position;
     private final Object item;
 
-    public DeleteMomentCallback2(PrivateMomentsFragment fragment, Context context, int position) {
+    public PrivateMomentDeleteCallback(PrivateMomentsFragment fragment, Context context, int position) {
         super(context);
         this.fragment = fragment;
         this.position = position;
