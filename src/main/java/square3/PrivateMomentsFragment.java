@@ -243,8 +243,8 @@ public class PrivateMomentsFragment extends BaseFragment {
             targetUid = getArguments().getString("target_uid");
             ((ImageView) rootView.findViewById(R.id.iv_dynamic_none)).setImageResource( R.drawable.dynamic_empty);
             pullLoadMoreView.setPullRefreshEnable(false);
-            // SureClickListener3 handles load-more for this fragment.
-            pullLoadMoreView.setOnPullLoadMoreListener(new SureClickListener3(this));
+            // PrivateMomentsLoadListener handles load-more for this fragment.
+            pullLoadMoreView.setOnPullLoadMoreListener(new PrivateMomentsLoadListener(this));
             adapter.itemActionListener = new MomentActionListener(this);
             loadMoments(null);
         } else {

@@ -9,10 +9,10 @@ import util.ListEndUtils;
  * Pages a user's private moments (PrivateMomentsFragment) on from the last one shown. Refresh does
  * nothing because pulling to refresh is turned off for this list.
  */
-public final class SureClickListener3 implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
+public final class PrivateMomentsLoadListener implements PullLoadMoreRecyclerView.OnPullLoadMoreListener {
     public final PrivateMomentsFragment fragment;
 
-    public SureClickListener3(PrivateMomentsFragment fragment) {
+    public PrivateMomentsLoadListener(PrivateMomentsFragment fragment) {
         this.fragment = fragment;
     }
 
