@@ -27,13 +27,12 @@ public final class ArticleLoadListener implements PullLoadMoreRecyclerView.OnPul
 
     @Override
     public void onLoadMore() {
-        ArticleSquareFragment squareFragment2 = fragment;
         // With nothing loaded yet there is no cursor, so the first page is requested.
-        if (squareFragment2.articles.isEmpty()) {
-            squareFragment2.loadArticles(null);
+        if (fragment.articles.isEmpty()) {
+            fragment.loadArticles(null);
             return;
         }
         // The online time of the last loaded article serves as the paging cursor.
-        squareFragment2.loadArticles(((ArticleListBean) ListEndUtils.getFromEnd(squareFragment2.articles, 1)).getOnline_time());
+        fragment.loadArticles(((ArticleListBean) ListEndUtils.getFromEnd(fragment.articles, 1)).getOnline_time());
     }
 }

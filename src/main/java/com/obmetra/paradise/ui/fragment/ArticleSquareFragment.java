@@ -1,5 +1,6 @@
 package com.obmetra.paradise.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.config.ApiUrls;
 import app.topic.adapter.ArticleListAdapter;
 import ui.fragment.BaseFragment;
 
@@ -51,7 +51,6 @@ public class ArticleSquareFragment extends BaseFragment {
             map.put("last_time", "" + str);
         }
         PostFormBuilder builder = OkHttpUtils.post();
-        String apiHost = ApiUrls.apiHost;
         InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/Footprints/getArticleList", builder, map).execute(new SquareArticlesCallback(this));
     }
 
@@ -59,7 +58,7 @@ public class ArticleSquareFragment extends BaseFragment {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Result -1 is RESULT_OK; only request code 11 carries a topic item back.
-        if (i2 == -1 && i == 11) {
+        if (i2 == Activity.RESULT_OK && i == 11) {
             TopicSquareFragment.TopicItemModel topicItemModel = (TopicSquareFragment.TopicItemModel) intent.getParcelableExtra("TOPIC_ITEM_RETURN_DATA");
             if (topicItemModel != null) {
                 List<ArticleListBean> list = this.adapter.articles;
@@ -90,7 +89,7 @@ public class ArticleSquareFragment extends BaseFragment {
             this.rootView = layoutInflater.inflate(R.layout.fragment_have_square, null);
             this.needsReload = true;
             this.listView = (PullLoadMoreRecyclerView) this.rootView.findViewById(R.id.recycler_have);
-            this.listView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.listView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             this.articles = new ArrayList();
             ArticleListAdapter articleListAdapter = new ArticleListAdapter();
             articleListAdapter.context = getContext();
@@ -98,7 +97,7 @@ public class ArticleSquareFragment extends BaseFragment {
             this.listView.setAdapter(this.adapter);
             this.listView.setOnPullLoadMoreListener(new ArticleLoadListener(this));
             this.adapter.itemListener = new SquareAdapterListener(this);
-            loadArticles((String) null);
+            loadArticles(null);
         } else {
             this.listView.setAdapter(this.adapter);
         }
@@ -129,7 +128,7 @@ public class ArticleSquareFragment extends BaseFragment {
             SpUtils.newInstance(getContext(), "CUSTOMNOTIFY_FILENAME").putBoolean("sp_customnotify_square_footmore", false);
         }
         if (getUserVisibleHint() && this.needsReload) {
-            loadArticles((String) null);
+            loadArticles(null);
         }
     }
 }
