@@ -30,12 +30,11 @@ class PrivateMomentDeleteCallback extends Callback<BaseModel<ResultBean>> {
 
     @Override
     public void onResponse(BaseModel<ResultBean> response) {
-        BaseModel model = (BaseModel) response;
         // A non-empty message is shown and the result flag is ignored. The row is removed only
         // when the message is empty and the result is true.
-        if (!TextUtils.isEmpty(model.getM())) {
-            com.google.android.gms.common.internal.ToastHelper.show(model.getM() + "");
-        } else if (((ResultBean) model.getP()).isResult()) {
+        if (!TextUtils.isEmpty(response.getM())) {
+            com.google.android.gms.common.internal.ToastHelper.show(response.getM() + "");
+        } else if (response.getP().isResult()) {
             // Removes the item saved when the menu opened, so a shifted list loses the right row.
             fragment.moments.remove(item);
             fragment.adapter.items = fragment.moments;

@@ -94,7 +94,6 @@ public class PrivateMomentsFragment extends BaseFragment {
 
             @Override
             public void onResponse(BaseModel<CircleSquareBean> response) {
-                BaseModel model = (BaseModel) response;
                 // The whole response is ignored when pullLoadMoreView is null. This also covers
                 // the case where the view was never created.
                 if (pullLoadMoreView != null) {
@@ -105,21 +104,21 @@ public class PrivateMomentsFragment extends BaseFragment {
 
                     // A null moment_list is treated as a failure: the message is shown, the list
                     // is left alone, and the empty view keeps its state.
-                    if (((CircleSquareBean) model.getP()).getMoment_list() == null) {
-                        if (!TextUtils.isEmpty(model.getM())) {
-                            androidx.recyclerview.widget.ReplyToastHelper.showMessage(model, new StringBuilder(""));
+                    if (response.getP().getMoment_list() == null) {
+                        if (!TextUtils.isEmpty(response.getM())) {
+                            androidx.recyclerview.widget.ReplyToastHelper.showMessage(response, new StringBuilder(""));
                         }
                     } else {
                         // momentCount holds only the size of the last page, not the running total.
                         // The empty-view check below relies on that.
-                        momentCount = ((CircleSquareBean) model.getP()).getMoment_list().size();
+                        momentCount = response.getP().getMoment_list().size();
                         //填充数据
                         if (momentCount > 0) {
-                            List<CircleSquareBean.MomentListBean> list = ((CircleSquareBean) model.getP()).getMoment_list();
-                            List<String> like = ((CircleSquareBean) model.getP()).getLike();
-                            List<CircleSquareBean.UserBean> user = ((CircleSquareBean) model.getP()).getUser();
-                            List<String> display = ((CircleSquareBean) model.getP()).getDisplay();
-                            List<String> favorite = ((CircleSquareBean) model.getP()).getFavorite();
+                            List<CircleSquareBean.MomentListBean> list = response.getP().getMoment_list();
+                            List<String> like = response.getP().getLike();
+                            List<CircleSquareBean.UserBean> user = response.getP().getUser();
+                            List<String> display = response.getP().getDisplay();
+                            List<String> favorite = response.getP().getFavorite();
 
                             for (int i = 0; i < momentCount; i++) {
                                 SquareListBean listBean = new SquareListBean();
@@ -139,7 +138,7 @@ public class PrivateMomentsFragment extends BaseFragment {
                                 listBean.setMedia(list.get(i).getMedia());
                                 // start comes from the page, not the item, so every bean in one
                                 // page gets the same value.
-                                listBean.setStart(((CircleSquareBean) model.getP()).getStart());
+                                listBean.setStart(response.getP().getStart());
                                 listBean.setComment_type(list.get(i).getComment_type());
                                 listBean.setComment_content(list.get(i).getComment_content());
                                 listBean.setOperate_time(list.get(i).getOperate_time());
@@ -181,7 +180,7 @@ public class PrivateMomentsFragment extends BaseFragment {
                                 }
 
                                 //话题数组
-                                List<CircleSquareBean.TopicListBean> topicList = ((CircleSquareBean) model.getP()).getTopic_list();
+                                List<CircleSquareBean.TopicListBean> topicList = response.getP().getTopic_list();
                                 if (topicList != null && topicList.size() > 0) {
                                     // Every moment in the page gets the same page-level topic
                                     // list.
