@@ -286,7 +286,7 @@ public class SquareRecommendFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int i, final int i2, final Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Only then does the intent carry the edited row.
+        // Only a RESULT_OK intent carries the edited row.
         if (i2 == Activity.RESULT_OK) {
             i = intent.getIntExtra("position_comment", -1);
             final int positionBottom = CommentActivity.MODE_BOTTOM;

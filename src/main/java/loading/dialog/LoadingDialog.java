@@ -24,7 +24,6 @@ public final class LoadingDialog extends Dialog {
 
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // 17 is Gravity.CENTER, and -1 is MATCH_PARENT for both dimensions.
         params.gravity = Gravity.CENTER;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -38,7 +38,6 @@ public final class MessageClickListener implements View.OnClickListener {
         // Writes the changed extension back through the message service so the read state is
         // persisted, not just held in the in-memory list.
         NIMClient.getService(MsgService.class).updateIMMessage(this.adapter.messages.get(this.position));
-        // Visibility 8 is View.GONE.
         this.holder.tipsView.setVisibility(View.GONE);
         SubscriptionMessageAdapter.ActivityHost activityHost = this.adapter.listener;
         String userId = this.attachment.getUserId();

@@ -72,7 +72,6 @@ public final class SubscriptionMessageAdapter extends RecyclerView.Adapter {
                 }
             }
             if ("1".equals(subscriptionAttachment.getIsAuth())) {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 messageViewHolder.authIcon.setVisibility(View.VISIBLE);
             } else {
                 messageViewHolder.authIcon.setVisibility(View.GONE);

@@ -92,8 +92,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ArrayList<BottomSelectAlert.SelectItem> alertItems = alert.items;
                     recyclerView.setAdapter(alert.new ItemAdapter(alertItems));
                     BaseDialog dialog = alert.dialog;
-                    // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the
-                    // screen.
                     dialog.gravity = Gravity.BOTTOM;
                     dialog.setCanceledOnTouchOutside(true);
                     alert.dialog.show();

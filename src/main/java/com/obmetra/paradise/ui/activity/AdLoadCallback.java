@@ -26,7 +26,6 @@ public final class AdLoadCallback implements SimpleCallback {
         AdActivity adActivity = this.activity;
         // Only result code 1 is acted on; any other code leaves the image as it was.
         if (i == 1) {
-            // 8 is View.GONE and 0 below is View.VISIBLE.
             adImage.setVisibility(View.GONE);
             try {
                 adActivity.voide.setVisibility(View.VISIBLE);

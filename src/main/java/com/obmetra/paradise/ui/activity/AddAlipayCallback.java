@@ -41,7 +41,6 @@ class AddAlipayCallback extends Callback<BaseModel<ResultBean>> {
                 // and the caller have to stay in step.
                 intent.putExtra("ALIPAY_ACCOUNT", this.alipayInfo.getAccount());
                 Activity activity = this.activity;
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;

@@ -38,7 +38,6 @@ class AddBankCallback extends Callback<BaseModel<ResultBean>> {
                 // The caller reads the card number under the "bank_idcard_num" key.
                 intent.putExtra("bank_idcard_num", this.bankInfo.getCardnumber());
                 Activity activity = this.activity;
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;

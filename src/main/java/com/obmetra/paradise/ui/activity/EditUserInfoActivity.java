@@ -512,8 +512,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         // The loop bound of 2 matches the length of locationPermissions.
         for (int i = 0; i < 2; i++) {
             String str = strArr[i];
-            // A value of 0 is PackageManager.PERMISSION_GRANTED, so only the permissions still
-            // missing are listed.
+            // Only the permissions still missing are listed.
             if (context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }

@@ -85,7 +85,7 @@ public class MyIntegralActivity extends BaseActivity {
         // The adapter is attached after both lists are filled, since the count and page titles are
         // read from them.
         this.viewPager.setAdapter(new MyIntegralActivity.IntegralPagerAdapter(this.getSupportFragmentManager()));
-        // 8 is View.GONE, so the layout's own back icon is hidden.
+        // The layout's own back icon is hidden.
         this.backButton.setVisibility(View.GONE);
     }
 

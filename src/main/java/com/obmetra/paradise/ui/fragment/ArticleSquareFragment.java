@@ -57,7 +57,7 @@ public class ArticleSquareFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Result -1 is RESULT_OK; only request code 11 carries a topic item back.
+        // Only request code 11 carries a topic item back.
         if (i2 == Activity.RESULT_OK && i == 11) {
             TopicSquareFragment.TopicItemModel topicItemModel = (TopicSquareFragment.TopicItemModel) intent.getParcelableExtra("TOPIC_ITEM_RETURN_DATA");
             if (topicItemModel != null) {

@@ -54,8 +54,7 @@ class LiveListCallback extends Callback<BaseNBean<LiveRoomBean>> {
                 }
             } else {
                 if (liveRoomBean.getLive_list() == null || liveRoomBean.getLive_list().size() <= 0) {
-                    // 0 is VISIBLE and 8 is GONE: the empty stub shows only when the first page
-                    // has no rooms.
+                    // The empty stub shows only when the first page has no rooms.
                     liveFragment.emptyStub.setVisibility(View.VISIBLE);
                 } else {
                     liveFragment.emptyStub.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 		commentEditText.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
-				// Action 0 is ACTION_DOWN, so the login check runs once per touch. Returning false
+				// The login check runs once per touch, on ACTION_DOWN. Returning false
 				// lets the EditText still take focus and open the keyboard.
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					ServerApi.requireLogin(1, TopicOrHaveDetailsActivity.this, null);
@@ -254,8 +254,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public final View createContentView(LayoutInflater layoutInflater) {
-		// Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen
-		// opens.
+		// The keyboard stays closed when the screen opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		return layoutInflater.inflate(R.layout.activity_tporhv_details, null);
 	}
@@ -362,7 +361,7 @@ public class TopicOrHaveDetailsActivity extends BaseActivity implements View.OnC
 			case R.id.iv_toh_collect:
 				Intent intent = new Intent();
 				intent.putExtra("is_collect", true);
-				// Result code -1 is RESULT_OK. Every collect tap reports is_collect to the caller,
+				// Every collect tap reports is_collect to the caller,
 				// whichever content kind this is.
 				setResult(Activity.RESULT_OK, intent);
 				if (idKey.equals("topic_id")) {

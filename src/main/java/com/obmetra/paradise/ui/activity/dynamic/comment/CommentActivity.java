@@ -266,8 +266,7 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
         replyNameView = view.findViewById(R.id.tvReplyName);
         closeReplyButton = view.findViewById(R.id.ivCloseReply);
         comments = new ArrayList();
-        // This first layout manager is replaced immediately by the next one; orientation 1 means
-        // vertical.
+        // This first layout manager is replaced immediately by the next one.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -339,8 +338,8 @@ public class CommentActivity extends BaseActivity implements EmojiInputListener,
     }
 
     public final void finishWithResult() {
-        // RESULT_OK (-1) returns the updated bean and its list position, so the caller can refresh
-        // that one row; otherwise RESULT_CANCELED (0) is returned.
+        // RESULT_OK returns the updated bean and its list position, so the caller can refresh
+        // that one row; otherwise RESULT_CANCELED is returned.
         if (changed) {
             Intent intent = new Intent();
             intent.putExtra("position_comment", getIntent().getIntExtra("position_comment", -1));

@@ -145,8 +145,8 @@ public final class LiveRoomController implements LiveControlView {
             liveRoomView.headerView = liveHeaderView;
             liveHeaderView.listener = presenter;
             liveHeaderView.cpAdapter.listener = presenter;
-            // The header, spectator list, banner and action bar all start hidden (8 is View.GONE),
-            // and other code reveals them later.
+            // The header, spectator list, banner and action bar all start hidden, and other code
+            // reveals them later.
             liveRoomView.headerView.container.setVisibility(View.GONE);
             SpectatorPanelView spectatorPanelView = new SpectatorPanelView(context);
             spectatorPanelView.list = (RecyclerView) liveRoomView.leftFrame.findViewById(R.id.spectatorRecycleView);

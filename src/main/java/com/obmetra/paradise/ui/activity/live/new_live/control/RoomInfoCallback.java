@@ -55,7 +55,6 @@ class RoomInfoCallback extends Callback {
                         }
                         giftHolder.dialog.setCanceledOnTouchOutside(true);
                         BaseViewDialog dialog = giftHolder.dialog;
-                        // Gravity.BOTTOM
                         dialog.gravity = Gravity.BOTTOM;
                         dialog.show();
                     }
