@@ -799,7 +799,7 @@ public class RtcEngineImpl extends IRtcEngine implements RtcSignalling.Signallin
         conf.isp_type = 255;
         String imsi = NetworkUtils.getImsi(EngineConfig.context);
         if (StringUtils2.isNotEmpty(imsi) && imsi.startsWith("460")) {
-            String mnc = imsi.substring(3);
+            String mnc = imsi.substring(3, 5);
 
             if (StringUtils2.isDigits(mnc)) {
                 conf.isp_type = Integer.parseInt(mnc);
