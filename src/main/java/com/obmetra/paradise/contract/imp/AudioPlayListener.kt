@@ -23,6 +23,7 @@ class AudioPlayListener(@JvmField val owner: AudioPlayer) : OnPlayListener {
     override fun onCompletion() {
         // 8 means completed. The listener is cleared afterwards so no later event reaches it.
         owner.mPlayInfo?.mIsEnum = 8
+        owner.mIsPlaying = false
         owner.let {
             owner.mPlayListener?.onCompletion()
         }
@@ -58,6 +59,7 @@ class AudioPlayListener(@JvmField val owner: AudioPlayer) : OnPlayListener {
     override fun onError(error: String?) {
         // 9 means error.
         owner.mPlayInfo?.mIsEnum = 9
+        owner.mIsPlaying = false
         owner.let {
             owner.mPlayListener?.onError(error)
         }

@@ -308,6 +308,22 @@ public class SquareFeedTest {
     }
 
     @Test
+    public void aVoiceClipPlayedToItsEndLeavesThePlayerIdle() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SquareEndpoints.release(d.server, author.user_id, voiceForm());
+        FeedListFragment page = openSquareTab();
+        assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
+        row(page, "一段语音").findViewById(R.id.recordRootView).performClick();
+        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
+        assertTrue(d.until(() -> d.shows("一段语音"), 10000));
+        tapVoice(detail);
+        MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
+        assertTrue("plays", d.until(player::isPlaying, 5000));
+        assertTrue("ends", d.until(() -> !player.isPlaying(), 5000));
+        assertFalse("no longer reported playing", ServerApi.audioPlayer().getPlaying());
+    }
+
+    @Test
     public void anAuthorsAvatarOpensTheirHomeWhereTheirVoicePostPlaysUntilTappedAgain() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SquareEndpoints.release(d.server, author.user_id, voiceForm());
