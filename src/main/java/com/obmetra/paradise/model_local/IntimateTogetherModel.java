@@ -137,6 +137,7 @@ public class IntimateTogetherModel implements Parcelable {
         // Parcel has no boolean writer on older API levels, so the flag travels as a single byte:
         // 1 for true, 0 for false.
         dest.writeByte(this.is_like ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(this.userInfo);
     }
 
     public IntimateTogetherModel() {
@@ -152,6 +153,7 @@ public class IntimateTogetherModel implements Parcelable {
         this.loadMoreId = in.readString();
         // Any non-zero byte is read back as true.
         this.is_like = in.readByte() != 0;
+        this.userInfo = (GiftBean.UserListEntity) in.readSerializable();
     }
 
     /**

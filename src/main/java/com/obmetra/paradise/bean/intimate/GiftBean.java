@@ -1,5 +1,6 @@
 package com.obmetra.paradise.bean.intimate;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class GiftBean {
         return user_list;
     }
 
-    public static class UserListEntity {
+    public static class UserListEntity implements Serializable {
         private String user_id;
         private String avatar;
 
