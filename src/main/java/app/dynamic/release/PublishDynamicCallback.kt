@@ -16,14 +16,17 @@ class PublishDynamicCallback(
     override fun onResponse(response: BaseModel<Any>?) {
         val model = response
         val code = model?.c
-        // Loading is cleared on every response, whether it succeeds or not. The success toast
-        // appears only when the server message is empty; a non-200 response shows no error.
+        // Loading is cleared on every response, whether it succeeds or not. A 200 with a server
+        // message is a refusal: the message is shown and the screen stays; a non-200 response
+        // shows no error.
         if (code != null && code == 200) {
             presenter.view.setLoading(false)
             if (StringUtils.isNullOrEmpty(model?.m)) {
                 presenter.view.showToast("动态发布成功")
+                presenter.view.onPublished()
+            } else {
+                presenter.view.showToast(model?.m)
             }
-            presenter.view.onPublished()
         }
         presenter.view.setLoading(false)
     }

@@ -200,6 +200,17 @@ public class ReleaseJobTest {
         assertTrue(d.until(() -> "付费次数错误，请重试".equals(d.lastToast()), 5000));
     }
 
+    /** The server refuses the post with code 200 and a message: the message is told, the screen stays. */
+    @Test
+    public void aPostRefusedWithAMessageIsToldAndTheScreenStays() {
+        d.server.on("Sm/circle/release", req -> Reply.ok(Reply.map("result", false), "今日发布次数已用完"));
+        NewDynamicReleaseActivity screen = openRelease();
+        d.type(R.id.editText, "湖边的日落");
+        d.tap(R.id.rightText);
+        assertTrue(d.until(() -> "今日发布次数已用完".equals(d.lastToast()), 10000));
+        assertTrue(!screen.isFinishing());
+    }
+
     @Test
     public void channelShowsItsPostsAndOpensTheReleaseScreen() {
         Map<String, String> form = new HashMap<>();
