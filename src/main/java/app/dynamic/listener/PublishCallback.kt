@@ -3,6 +3,7 @@ package app.dynamic.listener
 import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.common.internal.ToastHelper
+import com.jalnonix.utils.StringUtils
 import com.obmetra.paradise.bean.dynamic.SendDynamicBean
 import com.obmetra.paradise.ui.activity.dynamic.ReleaseDynamicActivity
 import com.zhy.http.okhttp.callback.Callback
@@ -10,8 +11,8 @@ import com.zhy.http.okhttp.model.BaseModel
 import okhttp3.Call
 
 /**
- * Ends the publish flow: the loading state is cleared on both paths, and success returns the
- * remaining red chances to the caller.
+ * Ends the publish flow: the loading state is cleared on both paths; a reply with a server message
+ * is a refusal, told and the screen kept; success returns the remaining red chances to the caller.
  */
 class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<SendDynamicBean>>(activity) {
 
@@ -25,6 +26,10 @@ class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<Sen
     override fun onResponse(response: BaseModel<SendDynamicBean>?) {
         val model = response
         mActivity.dismissLoading()
+        if (!StringUtils.isNullOrEmpty(model?.m)) {
+            ToastHelper.show(model?.m)
+            return
+        }
         ToastHelper.show("动态发布成功")
         val intent = Intent()
         // model may be null, in which case the extra is stored as null.

@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 import com.obmetra.paradise.bean.circle.DynamicInfo;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
 
@@ -304,6 +305,25 @@ public class ReleaseJobTest {
         assertEquals("窗外的雨", m.content);
         assertEquals("0", m.type);
         assertEquals(1, m.media.size());
+    }
+
+    /** Logs in and starts the photo release screen, as a channel's page would, with the channel topic or none. */
+    private ReleaseDynamicActivity openPhotoRelease(CircleTopicListBean topic) {
+        d.logIn("13800000001", "secret1");
+        Intent intent = new Intent(d.app, ReleaseDynamicActivity.class);
+        intent.putExtra("jump_intent", new DynamicInfo(0, new MomentConditionBean(), topic));
+        d.top().startActivity(intent);
+        return d.waitFor(ReleaseDynamicActivity.class, 10000);
+    }
+
+    @Test
+    public void photoReleaseScreenTellsAPostRefusedWithAMessage() {
+        d.server.on("Sm/circle/release", req -> Reply.ok(Reply.map("result", false), "今日发布次数已用完"));
+        ReleaseDynamicActivity screen = openPhotoRelease(null);
+        d.type(R.id.editText, "窗外的雨");
+        d.tap(R.id.rightButton);
+        assertTrue(d.until(() -> "今日发布次数已用完".equals(d.lastToast()), 10000));
+        assertTrue(!screen.isFinishing());
     }
 
     @Test
