@@ -17,7 +17,7 @@ class SecondUploadCallback(val host: ReleaseDynamicPresenter, val key: String, c
                 urls.add((result as ImageUploadHelper.UploadResult).url)
             }
         }
-        if (results != null && urls.size == results.size) {
+        if (results != null && urls.size == results.size && urls.isNotEmpty()) {
             val coverUrl = urls[0]
             host.postDynamic(key, coverUrl, uploadedPaths)
         } else {
