@@ -28,9 +28,9 @@ class RetryUploadCallback(activity: ReleaseDynamicActivity, text: String, select
             }
         }
 
-        // Every result contributes one URL, so this holds whenever uploadedFiles is non-null;
-        // urls[0] throws on an empty list.
-        if (uploadedFiles?.size == urls.size) {
+        // Every result contributes one URL, so the sizes match whenever uploadedFiles is non-null;
+        // an empty list clears the loading state.
+        if (uploadedFiles?.size == urls.size && urls.isNotEmpty()) {
             val image = urls[0]
             mActivity.publish(mText, mSelectTopic, image, mImages)
         }
