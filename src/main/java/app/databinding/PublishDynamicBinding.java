@@ -71,8 +71,8 @@ public final class PublishDynamicBinding extends PublishDynamicBaseBinding {
   }
 
   private PublishDynamicBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    // Argument order must follow the base constructor exactly; for example, slot 10 is passed as
-    // tvChannelThis, slot 12 as tvDate and slot 6 as tvInput.
+    // Argument order must follow the base constructor exactly; for example, slot 6 is passed as
+    // tvChannelThis, slot 12 as tvDate and slot 10 as tvInput.
     super(bindingComponent, root
         , (LottieBinding) bindings[2]
         , (View) bindings[22]
@@ -88,9 +88,9 @@ public final class PublishDynamicBinding extends PublishDynamicBaseBinding {
         , (RelativeLayout) bindings[4]
         , (RelativeLayout) bindings[20]
         , (RelativeLayout) bindings[15]
-        , (TextView) bindings[10]
-        , (TextView) bindings[12]
         , (TextView) bindings[6]
+        , (TextView) bindings[12]
+        , (TextView) bindings[10]
         , (TextView) bindings[19]
         , (TextView) bindings[21]
         , (TextView) bindings[18]

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -324,6 +325,15 @@ public class ReleaseJobTest {
         d.tap(R.id.rightButton);
         assertTrue(d.until(() -> "今日发布次数已用完".equals(d.lastToast()), 10000));
         assertTrue(!screen.isFinishing());
+    }
+
+    /** The channel shows in the channel row, the text's length in its counter. */
+    @Test
+    public void photoReleaseScreenShowsTheChannelAndTheCount() {
+        ReleaseDynamicActivity screen = openPhotoRelease(new CircleTopicListBean("3", "旅行", ""));
+        d.type(R.id.editText, "窗外的雨");
+        assertEquals("旅行", ((TextView) screen.findViewById(R.id.tvChannelThis)).getText().toString());
+        assertEquals("4/1000", ((TextView) screen.findViewById(R.id.textView12)).getText().toString());
     }
 
     @Test
