@@ -243,10 +243,11 @@ public class LivingActivity extends LivingBasicActivity
         this.setupModel = getIntent().getParcelableExtra("ACTIVITY_DATA_LIVE_SETUP_MODEL_KEY");
         this.createRoomBean =
                 getIntent().getParcelableExtra("activity_data_live_setup_model_key");
-        // finish() does not return, so the code below still runs with a null setupModel; later
-        // accesses assume it is non-null.
+        // finish() does not return, so the screen returns here itself; later accesses assume a
+        // non-null setupModel.
         if (this.setupModel == null) {
             finish();
+            return;
         }
 
         rootView = LayoutInflater.from(this).inflate(R.layout.liveing_activity_layout, null);
