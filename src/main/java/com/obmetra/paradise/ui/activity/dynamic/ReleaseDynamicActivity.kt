@@ -389,6 +389,7 @@ class ReleaseDynamicActivity : NewBasicActivity(), View.OnClickListener, View.On
                 "",
                 ExitConfirmListener(this)
             )
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

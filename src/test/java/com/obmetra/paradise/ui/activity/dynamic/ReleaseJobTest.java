@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -334,6 +336,20 @@ public class ReleaseJobTest {
         d.type(R.id.editText, "窗外的雨");
         assertEquals("旅行", ((TextView) screen.findViewById(R.id.tvChannelThis)).getText().toString());
         assertEquals("4/1000", ((TextView) screen.findViewById(R.id.textView12)).getText().toString());
+    }
+
+    /** The back key on the photo release screen asks first: 取消 keeps the screen and its text. */
+    @Test
+    public void backKeyOnThePhotoReleaseScreenAsksBeforeLeaving() {
+        ReleaseDynamicActivity screen = openPhotoRelease(null);
+        d.type(R.id.editText, "窗外的雨");
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        d.settle();
+        assertTrue("asks", d.dialog() != null && d.dialog().isShowing());
+        d.tapInDialog(R.id.tv_hint_cancel);
+        assertTrue("stays", !screen.isFinishing());
+        assertEquals("窗外的雨", ((EditText) screen.findViewById(R.id.editText)).getText().toString());
     }
 
     @Test
