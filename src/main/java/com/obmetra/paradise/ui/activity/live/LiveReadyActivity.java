@@ -278,6 +278,9 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
                         }
                         ServerApi.requestLive(new LiveCreateCallback(LiveReadyActivity.this, liveCreateBean, false));
                         VersionsControl.getInstance().setLiving(true);
+                    } else {
+                        LiveReadyActivity.this.starting = false;
+                        LiveReadyActivity.this.startButton.setClickable(true);
                     }
                 }
             });

@@ -447,6 +447,19 @@ public class LiveJobTest {
     }
 
     @Test
+    public void aCreateRefusedWithoutAMessageLeavesTheStartButtonForAnotherTry() {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000342", "Anna");
+        toLiveList("13900000342", "Anna");
+        LiveReadyActivity ready = toReadyScreen();
+        d.server.on("Sm/Live/createLive", req -> Reply.fail(500, ""));
+        d.type(R.id.roomThemeName, "Morning talk");
+        d.tap(R.id.startLive);
+        assertTrue("the start button takes taps again", d.until(ready.startButton::isClickable, 5000));
+        assertTrue(d.top() == ready);
+    }
+
+    @Test
     public void aUserTheReviewHasNotApprovedIsRefusedWithTheServersMessage() {
         d.server.store().config.put("live_voice", true);
         Store.User dora = toLiveList("13900000331", "Dora");
