@@ -525,7 +525,7 @@ class NewDynamicReleaseActivity : NewBasicActivity(), ModelHolder<NewReleaseDyna
             startActivity(intent)
         } else if (model.dynamicType == 2) {
             ServerApi.getInstance().playAudio(model.mediaList[0] as String, null)
-            ServerApi.getInstance().stopAudio()
+            ServerApi.getInstance().start()
         }
     }
 

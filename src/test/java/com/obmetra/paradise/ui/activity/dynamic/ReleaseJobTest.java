@@ -2,11 +2,15 @@ package com.obmetra.paradise.ui.activity.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
 import com.obmetra.paradise.R;
+import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.MainActivity;
 import com.obmetra.paradise.ui.activity.MediaPickTest;
 import com.obmetra.paradise.ui.activity.ProfileSession;
 import com.obmetra.paradise.ui.activity.UserHomeActivity;
 import com.obmetra.paradise.ui.activity.preview.PreviewPhotoActivity;
+import com.obmetra.paradise.utils.MediaPlayerWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +46,9 @@ import java.util.Map;
 import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 import com.obmetra.paradise.bean.circle.DynamicInfo;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
+
+import app.filecache.LongClickHandler;
+import app.filecache.VoiceRecordView;
 
 import server.ProfileEndpoints;
 import server.PublishEndpoints;
@@ -149,6 +160,27 @@ public class ReleaseJobTest {
         d.top(UserHomeActivity.class).onBackPressed();
         RecyclerView list = d.squareTab(d.waitFor(MainActivity.class, 5000)).recyclerView.getRecyclerView();
         assertTrue("@" + bob.nickname, d.until(() -> AppDriver.shownRow(list, "一起去 @" + bob.nickname + " ") != null, 10000));
+    }
+
+    /** A voice held on the release screen's 语音 panel becomes the post's voice, and a tap on it plays it. */
+    @Test
+    public void aRecordedVoicePlaysWhenItsItemIsTapped() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewDynamicReleaseActivity screen = openRelease();
+        d.tap(R.id.audioButton);
+        View hold = AppDriver.find(screen.getWindow().getDecorView(), "按住说话");
+        hold.performLongClick();
+        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
+        try (FileOutputStream out = new FileOutputStream(recorder.recorder.filePath)) {
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        }
+        d.run(2000);
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue("the voice item", d.until(() -> screen.findViewById(R.id.recordRootView) != null, 5000));
+        screen.findViewById(R.id.recordRootView).performClick();
+        MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
+        assertTrue("plays", d.until(player::isPlaying, 5000));
     }
 
     /** The user puts a web link on the release screen and posts it. */
