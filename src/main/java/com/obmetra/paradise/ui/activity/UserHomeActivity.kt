@@ -319,7 +319,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
                         if (focused == null || !focused.is_focus()) View.VISIBLE else View.GONE
                     binding.headUser.tvAge.text = AgeUtils.getAge(personBean?.getBirthday()).toString()
                     binding.headUser.ivGender.setImageResource(
-                        if (personBean?.getGender() == "") R.drawable.icon_man_person else R.drawable.icon_woman_person
+                        if (personBean?.getGender() == "1") R.drawable.icon_man_person else R.drawable.icon_woman_person
                     )
                     val gender = personBean?.getGender()
                     val wealthLevel = personBean?.getWealth_level()

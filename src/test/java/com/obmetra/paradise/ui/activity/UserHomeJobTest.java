@@ -2,6 +2,7 @@ package com.obmetra.paradise.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -82,6 +83,15 @@ public class UserHomeJobTest {
         d.tap(R.id.rlChat);
         ChatRoomActivity chat = d.waitFor(ChatRoomActivity.class, 5000);
         assertEquals(clara.user_id, chat.getIntent().getStringExtra("extra_user_info"));
+    }
+
+    /** Her gender is the male code "1": her home's header shows the man's icon, as her share card does. */
+    @Test
+    public void aHomeShowsTheMansIconForGenderOne() {
+        Store.User clara = clara("13900001619");
+        clara.gender = "1";
+        UserHomeActivity home = clarasHome("13900001618", clara);
+        assertEquals(R.drawable.icon_man_person, shadowOf(home.binding.headUser.ivGender.getDrawable()).getCreatedFromResId());
     }
 
     /** One's own home, from the me tab, under the name "Me". */
