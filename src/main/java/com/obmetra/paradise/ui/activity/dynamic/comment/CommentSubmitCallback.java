@@ -46,7 +46,7 @@ class CommentSubmitCallback extends Callback<BaseModel<SquareCommentBean>> {
             androidx.recyclerview.widget.ReplyToastHelper.showMessage(res, new StringBuilder(""));
 
         } else {
-            if (res.getP() != null || !activity.isLoggedIn()) {
+            if (res.getP() != null && activity.isLoggedIn()) {
                 activity.changed = true;
                 // 提交评论成功
                 List<SquareCommentBean.CommentListBean> comments_List = ((SquareCommentBean) res.getP()).getComment_list();
