@@ -50,7 +50,7 @@ class CommentPostCallback extends Callback<BaseModel<SquareCommentBean>> {
             androidx.recyclerview.widget.ReplyToastHelper.showMessage(res, new StringBuilder(""));
 
         } else {
-            if (res.getP() != null || !activity.isLoggedIn()) {
+            if (res.getP() != null && activity.isLoggedIn()) {
                 if (res.getC() == 200) {
                     activity.changed = true;
                     activity.commentInput.setText("");
