@@ -32,6 +32,7 @@ public final class ContributeSubmitCallback implements SimpleCallback {
         // Any nonzero errCode stops the submission before userInfo is read, since it may be null
         // then.
         if (errCode != 0) {
+            activity.hideLoading();
             ToastUtil.show(activity, "投稿失败");
             return;
         }

@@ -3,6 +3,7 @@ package com.obmetra.paradise.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import server.Reply;
 import server.Store;
 import server.TopicEndpoints;
 
@@ -254,6 +256,21 @@ public class TopicSquareTest {
         assertEquals("我的观点", topics.topics.get(0).title);
         // under review: not on the square
         assertEquals(11, list(R.id.lv_topic_content).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedUserLookupOnContributingHidesTheLoading() {
+        openSquare();
+        driver.tap(R.id.ib_topic_contribute);
+        driver.tapInDialog(R.id.tv_hint_sure);
+        TopicControbuteActivity form = driver.waitFor(TopicControbuteActivity.class, 5000);
+        driver.type(R.id.topic_contribute_title, "我的观点");
+        driver.type(R.id.topic_contribute_content, "正文内容");
+        driver.server.on("Sm/user/getinfo", req -> Reply.fail(500, "busy"));
+        tapTitle(form.titleBar.rightIcon);
+        driver.tapInDialog(R.id.tv_hint_sure);
+        assertTrue(driver.until(() -> "投稿失败".equals(driver.lastToast()), 8000));
+        assertNull(driver.dialog());
     }
 
     @Test
