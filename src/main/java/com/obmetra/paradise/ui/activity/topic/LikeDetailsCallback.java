@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.model.BaseNBean;
 import okhttp3.Call;
 
 /**
- * Marks as liked on any response, without checking the code or payload.
+ * Marks the like icon as liked and disables it once the server confirms (code 200, true).
  */
 class LikeDetailsCallback extends Callback<BaseNBean<Boolean>> {
 
@@ -30,9 +30,11 @@ class LikeDetailsCallback extends Callback<BaseNBean<Boolean>> {
     @Override
     public void onResponse(BaseNBean<Boolean> response) {
 
-        // Disabling the click stops repeat like requests.
-        this.mLikeView.setImageResource(R.drawable.toh_like);
-        this.mLikeView.setClickable(false);
+        if (response.getC() == 200 && Boolean.TRUE.equals(response.getP())) {
+            // Disabling the click stops repeat like requests.
+            this.mLikeView.setImageResource(R.drawable.toh_like);
+            this.mLikeView.setClickable(false);
+        }
 
     }
 }
