@@ -121,12 +121,11 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
                         if (users == null) {
                             users = new ArrayList<>();
                         }
-                        // An empty page leaves users untouched, even on a refresh, so stale
-                        // results stay on screen when a new search finds nothing.
+                        // A refresh clears the list, also when its page is empty; an empty
+                        // append leaves users untouched.
                         if (!ListUtils.isSizeEmpty(list)) {
                             if (!isAppend) {
-                                // Only a non-empty refresh clears the list; appends add to the
-                                // end.
+                                // A refresh clears the list; appends add to the end.
                                 users.clear();
                             }
                             for (int i = 0, size = list.size(); i < size; i++) {
@@ -134,6 +133,8 @@ public final class UserSearchPresenterImpl implements SearchItemListener {
                                         UserSearchModel.fromListBean(list.get(i));
                                 users.add(model);
                             }
+                        } else if (!isAppend) {
+                            users.clear();
                         }
                         final ArrayList<UserSearchModel> models = users;
                         final SearchResultAdapter adapter = ((UserSearchActivity) view).searchAdapter;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +71,24 @@ public class MiscScreensTest {
         assertEquals(200, shadowOf(screen).getResultCode());
         UserSearchModel picked = (UserSearchModel) shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals(other.user_id, picked.getUid());
+    }
+
+    @Test
+    public void userSearchPulledDownAfterTheLastUnfollowShowsNoOne() throws Exception {
+        Store.User me = d.server.store().addUser("13900000303", PasswordSecurityUtils.getEncryptedPassword("secret1"));
+        Store.User other = d.server.store().addUser("13900000304", "secret1");
+        d.server.store().follows.add(me.user_id + ">" + other.user_id);
+        d.logInAndTapNotice("13900000303", "secret1", "usersearch://");
+        UserSearchActivity screen = d.waitFor(UserSearchActivity.class, 5000);
+        assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 1, 5000));
+
+        // unfollowed on another phone, then the list is pulled down: the spinner's end (which
+        // Robolectric does not animate) calls the list's refresh listener
+        d.server.store().follows.clear();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.pullLoadRecyclerView.getChildAt(0))).onRefresh();
+        assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 0, 5000));
     }
 
     @Test
