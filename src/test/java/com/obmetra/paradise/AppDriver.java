@@ -7,11 +7,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,8 @@ import com.obmetra.paradise.ui.fragment.MeFragment;
 import com.obmetra.paradise.ui.fragment.MessageFragment;
 import com.obmetra.paradise.ui.fragment.dynamic.SquareListFragment;
 
+import app.filecache.LongClickHandler;
+import app.filecache.VoiceRecordView;
 import feed.FeedListFragment;
 import page.NewGlobalMeetFragment;
 import server.AppServer;
@@ -459,6 +465,19 @@ public final class AppDriver {
     }
 
     /** The TextView under v that shows text, or null. */
+    /** Holds "按住说话" on the screen for two seconds while the recorder writes a short clip, then lets go. */
+    public void recordVoice(Activity screen) throws IOException {
+        View hold = find(screen.getWindow().getDecorView(), "按住说话");
+        hold.performLongClick();
+        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
+        try (FileOutputStream out = new FileOutputStream(recorder.recorder.filePath)) {
+            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        }
+        run(2000);
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

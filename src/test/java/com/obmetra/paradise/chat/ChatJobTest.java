@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ import com.obmetra.paradise.ui.activity.UserHomeActivity;
 
 import inbox.LetterViewHolder;
 import app.chat.message.ChatBottomPanel;
-import app.filecache.LongClickHandler;
-import app.filecache.VoiceRecordView;
 import server.ChatEndpoints;
 import server.Reply;
 import server.Store;
@@ -118,15 +114,7 @@ public class ChatJobTest {
         accounts.logIn(b);
         ChatRoomActivity bChat = accounts.openChat(a);
         d.tap(R.id.voiceButton);
-        View hold = AppDriver.find(bChat.getWindow().getDecorView(), "按住说话");
-        hold.performLongClick();
-        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
-        try (FileOutputStream out = new FileOutputStream(recorder.recorder.filePath)) {
-            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
-        }
-        d.run(2000);
-        long now = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        d.recordVoice(bChat);
         assertTrue("sent", d.until(() -> bChat.messageListHelper.adapter.getMessageCount() == 1, 8000));
         bChat.finish();
         d.settle();

@@ -2,15 +2,11 @@ package com.obmetra.paradise.ui.activity.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +42,6 @@ import com.obmetra.paradise.bean.circle.CircleTopicListBean;
 import com.obmetra.paradise.bean.circle.DynamicInfo;
 import com.obmetra.paradise.bean.circle.MomentConditionBean;
 
-import app.filecache.LongClickHandler;
-import app.filecache.VoiceRecordView;
 
 import server.ProfileEndpoints;
 import server.PublishEndpoints;
@@ -168,15 +161,7 @@ public class ReleaseJobTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         NewDynamicReleaseActivity screen = openRelease();
         d.tap(R.id.audioButton);
-        View hold = AppDriver.find(screen.getWindow().getDecorView(), "按住说话");
-        hold.performLongClick();
-        VoiceRecordView recorder = ((LongClickHandler) shadowOf(hold).getOnLongClickListener()).owner;
-        try (FileOutputStream out = new FileOutputStream(recorder.recorder.filePath)) {
-            out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
-        }
-        d.run(2000);
-        long now = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        d.recordVoice(screen);
         assertTrue("the voice item", d.until(() -> screen.findViewById(R.id.recordRootView) != null, 5000));
         screen.findViewById(R.id.recordRootView).performClick();
         MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
