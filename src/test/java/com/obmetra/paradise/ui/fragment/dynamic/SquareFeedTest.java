@@ -284,9 +284,9 @@ public class SquareFeedTest {
         detail.recyclerView.getRecyclerView().getChildAt(0).findViewById(R.id.recordRootView).performClick();
     }
 
-    @Test
-    public void aVoicePostOpenedFromTheSquarePlaysOnItsDetail() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    /** Posts a voice of the given length and opens it from the square: its detail page. */
+    private CommentNewActivity openVoiceDetail(int lengthMs) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(lengthMs, 0));
         SquareEndpoints.release(d.server, author.user_id, voiceForm());
         FeedListFragment page = openSquareTab();
         assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
@@ -294,6 +294,12 @@ public class SquareFeedTest {
         row(page, "一段语音").findViewById(R.id.recordRootView).performClick();
         CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
         assertTrue(d.until(() -> d.shows("一段语音"), 10000));
+        return detail;
+    }
+
+    @Test
+    public void aVoicePostOpenedFromTheSquarePlaysOnItsDetail() {
+        CommentNewActivity detail = openVoiceDetail(60000);
         assertFalse(shownPlaying(detail));
         tapVoice(detail);
         MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
@@ -309,13 +315,7 @@ public class SquareFeedTest {
 
     @Test
     public void aVoiceClipPlayedToItsEndLeavesThePlayerIdle() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        SquareEndpoints.release(d.server, author.user_id, voiceForm());
-        FeedListFragment page = openSquareTab();
-        assertTrue(d.until(() -> row(page, "一段语音") != null, 10000));
-        row(page, "一段语音").findViewById(R.id.recordRootView).performClick();
-        CommentNewActivity detail = d.waitFor(CommentNewActivity.class, 5000);
-        assertTrue(d.until(() -> d.shows("一段语音"), 10000));
+        CommentNewActivity detail = openVoiceDetail(2000);
         tapVoice(detail);
         MediaPlayerWrapper player = ServerApi.audioPlayer().mediaPlayer;
         assertTrue("plays", d.until(player::isPlaying, 5000));
