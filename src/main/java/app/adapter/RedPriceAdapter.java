@@ -113,9 +113,9 @@ public final class RedPriceAdapter extends RecyclerView.Adapter {
                         prices.get(i).setChecked(false);
                     }
                     selectedPrice = Integer.valueOf(prices.get(position).getPrice());
-                    // The second argument passed is the row position, despite the parameter name
-                    // "level"; priceSelectListener must be set or the click throws.
-                    priceSelectListener.onPriceSelected(Integer.valueOf(prices.get(position).getPrice()), position);
+                    // The second argument is the price's level; priceSelectListener must be set or
+                    // the click throws.
+                    priceSelectListener.onPriceSelected(Integer.valueOf(prices.get(position).getPrice()), Integer.valueOf(prices.get(position).getLevel()));
                     prices.get(position).setChecked(true);
                     // A full refresh is needed because the previously checked row elsewhere in the
                     // list must redraw too.
