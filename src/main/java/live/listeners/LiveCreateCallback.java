@@ -27,7 +27,10 @@ public final class LiveCreateCallback implements SimpleCallback {
     @Override
     public final void onResult(int code, Object o, int r) {
         UserInfoBean temp = (UserInfoBean) o;
-        // Only a result of 0 starts the profile request; otherwise the start state is left as it
+        // The create has answered (a type other than 1 needs none), so close is free again: it
+        // deletes a live created.
+        activity.starting = false;
+        // Only a result of 0 starts the profile request; otherwise the start button is left as it
         // is.
         if (r == 0) {
             HashMap<String, String> params = new HashMap<>();

@@ -311,8 +311,8 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
                 this.notifyIcon.setImageResource(R.drawable.inform);
             }
         } else if (id == R.id.startLive) {
-            // The button is disabled first to block repeated starts; the error paths turn it back
-            // on.
+            // The button is disabled first to block repeated starts, and starting holds close
+            // until the create has answered; the error paths turn both back.
             this.startButton.setClickable(false);
             this.starting = true;
             if (!isFastClick()) {
@@ -326,10 +326,10 @@ public class LiveReadyActivity extends NewBasicActivity implements View.OnClickL
                 } else {
                     submitLive();
                 }
+            } else {
+                // A tap too soon after the last one starts nothing, so close is not held.
+                this.starting = false;
             }
-            // Reset right away, so starting only blocks close during this synchronous part of the
-            // handler.
-            this.starting = false;
         } else if (id == R.id.closeReady) {
             // Once a room exists, close just finishes; before that it must first undo any live
             // already created.

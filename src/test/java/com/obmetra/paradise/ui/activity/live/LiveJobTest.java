@@ -460,6 +460,27 @@ public class LiveJobTest {
     }
 
     @Test
+    public void closeWaitsWhileTheLiveIsBeingCreated() {
+        d.server.store().config.put("live_voice", true);
+        anchor("13900000343", "Anna");
+        toLiveList("13900000343", "Anna");
+        LiveReadyActivity ready = toReadyScreen();
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        // a slow server: the create answers only when let go
+        d.server.on("Sm/Live/createLive", req -> {
+            answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return Reply.fail(500, "");
+        });
+        d.tap(R.id.startLive);
+        d.tap(R.id.closeReady);
+        assertTrue("the ready screen stays while the create is out", d.top() == ready);
+        answer.countDown();
+        assertTrue(d.until(ready.startButton::isClickable, 5000));
+        d.tap(R.id.closeReady);
+        d.waitFor(LiveActivity.class, 5000);
+    }
+
+    @Test
     public void aUserTheReviewHasNotApprovedIsRefusedWithTheServersMessage() {
         d.server.store().config.put("live_voice", true);
         Store.User dora = toLiveList("13900000331", "Dora");
