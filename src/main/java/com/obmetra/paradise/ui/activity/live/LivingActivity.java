@@ -125,9 +125,10 @@ public class LivingActivity extends LivingBasicActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            // Request code 101 comes back from the overlay settings screen; the result is checked
-            // again because the user may return without granting.
+        if (resultCode == RESULT_OK || requestCode == 101) {
+            // Request code 101 comes back from the overlay settings screen, which answers
+            // cancelled whatever the user chose; the permission itself is checked, because the
+            // user may return without granting.
             if (requestCode == 101) {
                 if (Settings.canDrawOverlays(this)) {
                     resumeMainTask();
