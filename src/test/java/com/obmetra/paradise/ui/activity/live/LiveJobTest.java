@@ -358,6 +358,25 @@ public class LiveJobTest {
         d.waitFor(NewLivingActivity.class, 5000);
     }
 
+    /** Back without the overlay permission asks for it; granted on the settings page, the room leaves to the float window. */
+    @Test
+    public void backAfterTheOverlayIsGrantedInTheSettingsLeavesTheRoomToTheFloatWindow() {
+        Store.User host = anchor("13900000393", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
+        toLiveList("13900000394", "Ben");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        NewLivingActivity room = watch(live);
+
+        room.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(d.until(() -> d.dialog() != null, 2000));
+        d.tapInDialog(R.id.tv_hint_sure);
+        android.content.Intent settings = shadowOf(room).getNextStartedActivityForResult().intent;
+        // the user allows it there and comes back; Android's settings page answers cancelled
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(room).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        d.waitFor(LiveActivity.class, 5000);
+    }
+
     @Test
     public void aPaidLiveIsEnteredOnceItsTicketIsPaidFromGold() {
         Store.User host = anchor("13900000411", "Anna");

@@ -186,15 +186,13 @@ public class NewLivingActivity extends LivingBasicActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Result of the overlay-permission request; checked again because RESULT_OK does not
-            // prove the permission was granted.
+            // Result of the overlay-permission request: the settings screen answers cancelled
+            // whatever the user chose, so the permission itself is checked.
             case 101:
-                if (resultCode == RESULT_OK) {
-                    if (Settings.canDrawOverlays(NewLivingActivity.this)) {
-                        leaveLive();
-                    } else {
-                        ToastUtil.show(NewLivingActivity.this, "您拒绝了悬浮窗权限，请到设置或手机管家开启权限");
-                    }
+                if (Settings.canDrawOverlays(NewLivingActivity.this)) {
+                    leaveLive();
+                } else {
+                    ToastUtil.show(NewLivingActivity.this, "您拒绝了悬浮窗权限，请到设置或手机管家开启权限");
                 }
                 break;
             case 20:
