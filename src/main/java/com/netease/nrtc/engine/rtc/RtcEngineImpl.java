@@ -3436,7 +3436,8 @@ public class RtcEngineImpl extends IRtcEngine implements RtcSignalling.Signallin
             if (this.role == 1) {
                 stopAVRecording(0L);
                 stopAudioRecording();
-                stopAudioMixing();
+                // the role is audience already, which stopAudioMixing refuses
+                voiceEngine.stopMixing();
                 stopVideoSend();
                 stopVideoPreview();
                 stopVoiceSend();
