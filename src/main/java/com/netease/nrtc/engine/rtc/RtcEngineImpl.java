@@ -280,7 +280,9 @@ public class RtcEngineImpl extends IRtcEngine implements RtcSignalling.Signallin
         Trace.info("RtcEngineImpl", "switchToVideoMode");
         audioDevice.setAudioRoute(0);
         audioDevice.setProximityEnabled(false);
-        if (!isAudienceRole()) {
+        // before the call is established the local user is not in the map yet;
+        // onCallEstablished starts the send then
+        if (!isAudienceRole() && callEstablished.get()) {
             startVideoSend();
         }
         startVideoReceive(-1L);
