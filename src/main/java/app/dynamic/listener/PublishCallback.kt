@@ -12,7 +12,8 @@ import okhttp3.Call
 
 /**
  * Ends the publish flow: the loading state is cleared on both paths; a reply with a server message
- * is a refusal, told and the screen kept; success returns the remaining red chances to the caller.
+ * is a refusal, told and the screen kept; a reply without code 200 keeps the screen; success returns
+ * the remaining red chances to the caller.
  */
 class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<SendDynamicBean>>(activity) {
 
@@ -30,9 +31,14 @@ class PublishCallback(activity: ReleaseDynamicActivity) : Callback<BaseModel<Sen
             ToastHelper.show(model?.m)
             return
         }
+        // Only a code 200 is a publish; another code or no reply keeps the screen, as
+        // PublishDynamicCallback does.
+        if (model?.c != 200) {
+            return
+        }
         ToastHelper.show("动态发布成功")
         val intent = Intent()
-        // model may be null, in which case the extra is stored as null.
+        // The payload may be null, in which case the extra is stored as null.
         intent.putExtra("red_changes", model?.p?.red_chance)
         mActivity.setResult(Activity.RESULT_OK, intent)
         mActivity.finish()

@@ -337,6 +337,16 @@ public class ReleaseJobTest {
     }
 
     @Test
+    public void photoReleaseScreenKeepsAPostRefusedWithACodeAlone() {
+        d.server.on("Sm/circle/release", req -> Reply.fail(500, ""));
+        ReleaseDynamicActivity screen = openPhotoRelease(null);
+        d.type(R.id.editText, "窗外的雨");
+        d.tap(R.id.rightButton);
+        d.run(3000);
+        assertTrue(!screen.isFinishing() && !"动态发布成功".equals(d.lastToast()));
+    }
+
+    @Test
     public void photoReleaseScreenTellsAPostRefusedWithAMessage() {
         d.server.on("Sm/circle/release", req -> Reply.ok(Reply.map("result", false), "今日发布次数已用完"));
         ReleaseDynamicActivity screen = openPhotoRelease(null);
