@@ -15,10 +15,12 @@ public final class CommentRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onRefresh() {
-        // With no comments there is no id to load from, so the refresh does nothing.
+        // With no comments there is no id to load from, so the newest page is loaded instead.
         if (this.activity.comments.size() != 0) {
             // Loads using the first comment's id as the anchor.
             this.activity.loadComments(((CommentListBean) this.activity.comments.get(0)).getComment_id());
+        } else {
+            this.activity.loadComments(null);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,7 +32,8 @@ import server.Store;
 /**
  * Comments on a post on its comment screen (CommentActivity, which nothing in the app opens: the
  * lists open CommentNewActivity; started after a login from the start): a blank one is refused;
- * one written there is stored, then deleted there.
+ * one written there is stored, then deleted there; a pull on a post without comments shows one
+ * written since.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
@@ -89,5 +92,24 @@ public class CommentJobTest {
         driver.tapInDialog(R.id.tv_text1);
         assertTrue(driver.until(() -> !driver.shows("说得对"), 10000));
         assertTrue(PublishEndpoints.state(driver.server).commentsOf(post.moment_id).isEmpty());
+    }
+
+    @Test
+    public void aPullOnAPostWithoutCommentsShowsANewOne() throws Exception {
+        CommentActivity screen = openComments();
+        // the author comments from another phone, then the user pulls the list down: the spinner
+        // shows and its end (which Robolectric does not animate) calls the refresh listener
+        PublishEndpoints.Comment c = new PublishEndpoints.Comment();
+        c.comment_id = "77";
+        c.moment_id = post.moment_id;
+        c.user_id = post.user_id;
+        c.content = "沙发";
+        c.create_time = "2024-05-01 10:00:00";
+        PublishEndpoints.state(driver.server).comments.add(c);
+        screen.refreshLayout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.refreshLayout)).onRefresh();
+        assertTrue(driver.until(() -> driver.shows("沙发") && !screen.refreshLayout.isRefreshing(), 10000));
     }
 }
