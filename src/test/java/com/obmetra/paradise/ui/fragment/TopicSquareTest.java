@@ -297,6 +297,22 @@ public class TopicSquareTest {
     }
 
     @Test
+    public void aRefusedRemovalKeepsTheTopicInTheCollection() {
+        topics.favorites.add(me.user_id + ">" + topics.topics.get(0).topic_id);
+        openSquare();
+        driver.tap(R.id.ib_topic_collect);
+        driver.waitFor(TopicCollectMoreActivity.class, 5000);
+        assertTrue(driver.until(() -> driver.shows("观点12"), 8000));
+        RecyclerView collected = list(R.id.rv_topic_collect_more);
+
+        driver.server.on("Sm/Topic/addFavorite", req -> Reply.fail(500, ""));
+        assertTrue(collected.getChildAt(0).performLongClick());
+        driver.tapInDialog(R.id.tv_hint_sure);
+        driver.run(3000);
+        assertEquals(1, collected.getAdapter().getItemCount());
+    }
+
+    @Test
     public void collectOnTheDetailsPageReachesTheTopicPage() {
         TopicOrHaveDetailsActivity details = openNewestDetails();
         driver.tap(R.id.iv_toh_collect);

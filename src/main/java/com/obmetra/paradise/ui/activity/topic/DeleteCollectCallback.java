@@ -31,6 +31,11 @@ class DeleteCollectCallback extends Callback<BaseNBean> {
 
     @Override
     public void onResponse(BaseNBean response) {
+        // Any code but 200 is a refusal: the item stays, as TopicCollectMoreClearCallback keeps the
+        // list on a refusal of the clear.
+        if (response.getC() != 200) {
+            return;
+        }
 
         TopicCollectMoreActivity ac = this.mActivity;
         ArrayList<?> temp = ac.adapter.topics;
