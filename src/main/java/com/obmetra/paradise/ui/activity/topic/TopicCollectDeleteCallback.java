@@ -4,14 +4,15 @@ import android.view.View;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.obmetra.paradise.bean.topic.TopicCollectBean;
 import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.model.BaseNBean;
 
 import java.util.List;
 
 import okhttp3.Call;
 
 /**
- * Runs after a collection is removed and drops the row at the captured position. Any response
- * counts as success, because the result code is never checked.
+ * Runs after a collection is removed and drops the row at the captured position. Only a response
+ * with code 200 counts as success; any other leaves the row.
  */
 class TopicCollectDeleteCallback extends Callback {
 	public final int position;
@@ -29,6 +30,9 @@ class TopicCollectDeleteCallback extends Callback {
 
 	@Override
 	public final void onResponse(Object response) {
+		if (((BaseNBean) response).getC() != 200) {
+			return;
+		}
 		TopicCollectActivity topicCollectActivity = activity;
 		List<TopicCollectBean.Topic_list> list = topicCollectActivity.adapter.topics;
 		// The position was captured when the delete was requested. If the list changed before this
