@@ -4,9 +4,11 @@ import square.SquareAdapter;
 
 import app.popup.SquarePopup;
 
+import com.obmetra.paradise.bean.report.ReportModel;
 import com.obmetra.paradise.bean.square.SquareListBean;
 import com.obmetra.paradise.app.InsetsMarginListener;
 import com.obmetra.paradise.server.ServerApi;
+import com.obmetra.paradise.ui.activity.ReportActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import app.config.ApiUrls;
@@ -69,10 +71,20 @@ public final class MomentActionListener implements SquareAdapter.ItemActionListe
             public void onReportClick() {
                 PrivateMomentsFragment owner = fragment;
                 String momentId = ((SquareListBean) owner.moments.get(position)).getMoment_id();
+                if ("举报".equals(secondItem)) {
+                    // Someone else's moment: 举报 opens the report screen for it, as the square
+                    // list's menu does.
+                    ReportModel model = new ReportModel();
+                    model.setType(1);
+                    model.setTarget_uid(((SquareListBean) owner.moments.get(position)).getUser_id());
+                    model.setMomentId(momentId);
+                    ReportActivity.start(owner.getActivity(), model);
+                    return;
+                }
                 HashMap params = new HashMap();
                 params.put("moment_id", "" + momentId);
-                // The second popup action posts to "Sm/circle/release" rather than a report
-                // endpoint. On success ReleaseMomentCallback removes the row from the list.
+                // The owner's second entry (开放此动态) posts to "Sm/circle/release", which makes
+                // the moment public. On success ReleaseMomentCallback removes the row from the list.
                 InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/circle/release", OkHttpUtils.post(), params).execute(new ReleaseMomentCallback(owner, owner.getContext(), position));
             }
         });
