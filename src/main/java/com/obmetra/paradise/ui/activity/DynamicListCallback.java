@@ -27,9 +27,11 @@ class DynamicListCallback extends Callback {
     @Override
     public void onResponse(Object response) {
         BaseModel responseBean = (BaseModel) response;
-        // Clearing before adding makes each response a full replacement of the list.
+        // Clearing before adding makes each response a full replacement of the list, which the
+        // list's adapter is then told of.
         personDynamicActivity.momentList.clear();
         personDynamicActivity.momentList.addAll(((DynamicListBean) responseBean.getP()).getMoment_list());
+        personDynamicActivity.recyclerView.getRecyclerView().getAdapter().notifyDataSetChanged();
         // An empty result only shows a notice; the list is already emptied.
         if (((DynamicListBean) responseBean.getP()).getMoment_list().size() == 0) {
             ToastHelper.show("没有更多了！");
