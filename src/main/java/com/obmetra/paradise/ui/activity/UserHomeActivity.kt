@@ -453,7 +453,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
             }
             R.id.ivEdit -> {
                 val intent = Intent(this, EditUserInfoActivity::class.java)
-                intent.putExtra("person_info_bean", personBean as Parcelable)
+                intent.putExtra("person_info_bean", personBean as Parcelable?)
                 startActivityForResult(intent, 120)
             }
             R.id.shareCard -> {

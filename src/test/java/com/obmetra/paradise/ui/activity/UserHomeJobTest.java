@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.adapter.UserInfoViewHolder;
 import server.ProfileEndpoints;
+import server.Reply;
 import server.Store;
 
 /** Job 16: a tap on a user of the home tab opens their home; follow, copy the id, chat (blocking: BlacklistTest); one's own home (edit button, share card, wall, publish; the editor: EditUserInfoTest); her wall video; her visitors list (open, follow, unfollow); my follows list (unfollow) and fans list (follow back), each from the me tab; a home of a user gone. */
@@ -117,6 +119,18 @@ public class UserHomeJobTest {
         assertEquals(home.targetId, ((TextView) d.dialog().findViewById(R.id.inviteCode)).getText().toString());
         d.tapInDialog(R.id.saveImage);
         assertEquals("保存成功！", d.lastToast());
+    }
+
+    /** My page's info fails to load (a busy server): the edit button then opens the editor, which says it went wrong and closes. */
+    @Test
+    public void editingMyHomeAfterItsInfoFailedToLoadSaysSo() {
+        UserInfoViewHolder header = ProfileSession.meHeader(d, d.logIn("13900001631", "secret1"));
+        d.server.on("Sm/Circle/userOtherInfo", req -> Reply.fail(500, ""));
+        header.itemView.performClick();
+        UserHomeActivity home = d.waitFor(UserHomeActivity.class, 5000);
+        d.tap(R.id.ivEdit);
+        assertTrue(d.until(() -> "出错了，请稍后再试".equals(d.lastToast()), 5000));
+        assertEquals(home, d.waitFor(UserHomeActivity.class, 5000));
     }
 
     /** One's own home's toolbar 发布: the kind of post is picked, and the release screen opens. */
