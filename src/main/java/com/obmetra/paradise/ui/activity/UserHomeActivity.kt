@@ -382,7 +382,7 @@ class UserHomeActivity : NewBasicActivity(), View.OnClickListener,
         if (model == null) return
         ServerApi.getUserInfo(object : SimpleCallback<Any> {
             override fun onResult(resultCode: Int, data: Any?, dataSize: Int) {
-                val b = data as UserInfoBean
+                val b = data as UserInfoBean? ?: return
                 val vip = "1" == StringUtils.nullToEmpty(b.isVip())
                 if (vip) {
                     startActivity(Intent(this@UserHomeActivity, ImageVideoEditActivity::class.java))

@@ -159,6 +159,18 @@ public class UserHomeJobTest {
         d.waitFor(ImageVideoEditActivity.class, 5000);
     }
 
+    /** My own info cannot be read (a busy server) when I tap my wall's add entry: my home stays as it is. */
+    @Test
+    public void myWallsAddEntryWhileMyInfoFailsKeepsMyHome() {
+        UserHomeActivity home = myHome("13900001632");
+        RecyclerView wall = home.binding.headUser.imageWallContainer;
+        assertTrue("the add entry", d.until(() -> wall.getAdapter().getItemCount() == 1, 5000));
+        d.server.on("Sm/user/getinfo", req -> Reply.fail(500, ""));
+        AppDriver.row(wall, 0).performClick();
+        d.run(1000);
+        assertEquals(home, d.top());
+    }
+
     @Test
     public void aVideoOnHerWallPlaysInThePlayer() {
         Store store = d.server.store();
