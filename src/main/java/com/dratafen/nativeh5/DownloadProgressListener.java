@@ -34,6 +34,7 @@ public final class DownloadProgressListener implements DownloadUtil.OnDownloadLi
       owner.downloadItem(index, list);
     } else {
       owner.status = -2;
+      owner.notifyStatus(owner.status);
     }
   }
 

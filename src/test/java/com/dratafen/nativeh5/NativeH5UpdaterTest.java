@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.Reply;
@@ -82,5 +83,19 @@ public class NativeH5UpdaterTest {
         assertNull("no update dialog", d.dialog());
         assertEquals(2, (int) d.server.hits.get("sm/system/h5Version"));
         assertEquals(1, (int) d.server.hits.get("h5/bundle_1.zip"));
+    }
+
+    /** The list names a zip the server does not have: after its retries the dialog shows the failure. */
+    @Test
+    public void aZipThatCannotBeDownloadedShowsTheFailure() {
+        d.server.store().bag.put("h5_bundles", Collections.singletonList(Reply.map("id", 1,
+                "url", d.server.baseUrl() + "h5/gone.zip", "md5", "", "file_name", "bundle_1.zip")));
+        d.tapMeRow(d.logIn("13900000002", "secret1"), "我的积分");
+        d.waitFor(NativeH5Activity.class, 5000);
+        Dialog update = d.dialog();
+        TextView title = update.findViewById(androidx.core.R.id.title);
+        assertTrue("the failure shows", d.until(() -> "下載安裝更新失敗，請重新更新".contentEquals(title.getText()), 10000));
+        update.findViewById(R.id.closeButton).performClick();
+        d.waitFor(MainActivity.class, 5000);
     }
 }
