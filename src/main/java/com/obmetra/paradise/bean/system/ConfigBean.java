@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.jalnonix.utils.StringUtils;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -120,24 +118,13 @@ public class ConfigBean implements Parcelable {
     }
 
     /**
-     * Reads size first, then the system user, the two live flags, then praise as a count followed
-     * by that many key and value string pairs. A negative count makes the HashMap constructor
-     * throw IllegalArgumentException.
+     * Reads back in the order writeToParcel wrote, as ConfigBean(Parcel) does. size and praise are
+     * not in the parcel, so they keep their values.
      */
     public void readFromParcel(Parcel source) {
-        size = new ArrayList<>();
-        source.readList(size, Integer.class.getClassLoader());
         system_uid = source.readParcelable(SystemUserBean.class.getClassLoader());
         live_voice = source.readByte() != 0;
         live_video = source.readByte() != 0;
-        int praiseSize = source.readInt();
-        // The count is used as the initial capacity. Duplicate keys keep the last value read.
-        praise = new HashMap<String, String>(praiseSize);
-        for (int i = 0; i < praiseSize; i++) {
-            String key = source.readString();
-            String value = source.readString();
-            praise.put(key, value);
-        }
         credit = source.readParcelable(CreditBean.class.getClassLoader());
         env = source.readInt();
         room_id = source.readString();
@@ -145,6 +132,10 @@ public class ConfigBean implements Parcelable {
         test_link = source.readString();
         ml = source.createStringArrayList();
         seed = source.readString();
+        f_f_k = source.readString();
+        up = source.readString();
+        c_s_s = source.readString();
+        c_s_u = source.readString();
     }
 
     public void setC_s_s(String c_s_s) {
