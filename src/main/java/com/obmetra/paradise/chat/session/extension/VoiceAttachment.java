@@ -28,8 +28,9 @@ public class VoiceAttachment extends CustomAttachment {
         // string values are accepted here.
         Long duration = TypeUtils.castToLong(date.get("duration"));
         this.duration = duration == null ? 0L : duration;
-        // Unlike VideoAttachment, "isUpload" is not read here, so after parsing it is false until
-        // setIsUpload is called.
+        // A missing "isUpload" reads as false; any other value goes through castToBoolean.
+        Object upload = date.get("isUpload");
+        this.isUpload = upload != null && TypeUtils.castToBoolean(upload);
         this.limitType = date.getIntValue("limitType");
     }
 
