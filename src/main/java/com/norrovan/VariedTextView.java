@@ -19,6 +19,8 @@ import shape.ShapeAttributes;
  */
 public class VariedTextView extends AppCompatTextView {
     public TextShapeConfig shapeConfig;
+    /** Set once setShape has added its pixel to the bottom padding. */
+    private boolean bottomPadded;
 
     public VariedTextView(Context context) {
         super(context);
@@ -66,9 +68,10 @@ public class VariedTextView extends AppCompatTextView {
         builder.drawable.setColor(shape.solidColor);
         setBackground(builder.drawable);
 
-        // Bottom padding grows by 1px on every call, so calling refreshShape n times adds n pixels
-        // to the bottom padding.
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + 1);
+        // The bottom padding gets 1px more on the first call only, so refreshing the shape again
+        // leaves the padding as it is.
+        if (!bottomPadded) setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + 1);
+        bottomPadded = true;
     }
 
     /**
