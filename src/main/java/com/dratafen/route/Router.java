@@ -57,9 +57,8 @@ public final class Router {
       // 依次交给已注册的重写器处理 url
       if (rewriters != null) {
         for (UrlRewriter rewriter : rewriters) {
-          // Each rewriter's result replaces the URL outright, so the last registered rewriter
-          // wins.
-          url = rewriter.rewrite();
+          // Each rewriter gets the URL as the one before it left it, and its result replaces it.
+          url = rewriter.rewrite(url);
         }
       }
     }

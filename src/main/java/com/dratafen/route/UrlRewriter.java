@@ -4,5 +4,5 @@ package com.dratafen.route;
  * Hook Router applies in order to each non-empty URL; the return value replaces the URL.
  */
 public interface UrlRewriter {
-    public String rewrite();
+    public String rewrite(String url);
 }
