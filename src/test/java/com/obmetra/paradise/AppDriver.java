@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -464,7 +466,6 @@ public final class AppDriver {
         return null;
     }
 
-    /** The TextView under v that shows text, or null. */
     /** Holds "按住说话" on the screen for two seconds while the recorder writes a short clip, then lets go. */
     public void recordVoice(Activity screen) throws IOException {
         View hold = find(screen.getWindow().getDecorView(), "按住说话");
@@ -478,6 +479,18 @@ public final class AppDriver {
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    /**
+     * Pulls the list down: the spinner shows, and its end (which Robolectric does not animate)
+     * calls the layout's refresh listener.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The TextView under v that shows text, or null. */
     public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

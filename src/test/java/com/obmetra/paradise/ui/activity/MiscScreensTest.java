@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,12 +81,9 @@ public class MiscScreensTest {
         UserSearchActivity screen = d.waitFor(UserSearchActivity.class, 5000);
         assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 1, 5000));
 
-        // unfollowed on another phone, then the list is pulled down: the spinner's end (which
-        // Robolectric does not animate) calls the list's refresh listener
+        // unfollowed on another phone, then the list is pulled down
         d.server.store().follows.clear();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.pullLoadRecyclerView.getChildAt(0))).onRefresh();
+        AppDriver.pullToRefresh((SwipeRefreshLayout) screen.pullLoadRecyclerView.getChildAt(0));
         assertTrue(d.until(() -> screen.searchAdapter.getItemCount() == 0, 5000));
     }
 

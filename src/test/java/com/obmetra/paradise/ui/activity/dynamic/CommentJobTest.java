@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnonix.utils.PasswordSecurityUtils;
 import com.obmetra.paradise.AppDriver;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -97,8 +95,7 @@ public class CommentJobTest {
     @Test
     public void aPullOnAPostWithoutCommentsShowsANewOne() throws Exception {
         CommentActivity screen = openComments();
-        // the author comments from another phone, then the user pulls the list down: the spinner
-        // shows and its end (which Robolectric does not animate) calls the refresh listener
+        // the author comments from another phone, then the user pulls the list down
         PublishEndpoints.Comment c = new PublishEndpoints.Comment();
         c.comment_id = "77";
         c.moment_id = post.moment_id;
@@ -106,10 +103,7 @@ public class CommentJobTest {
         c.content = "沙发";
         c.create_time = "2024-05-01 10:00:00";
         PublishEndpoints.state(driver.server).comments.add(c);
-        screen.refreshLayout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.refreshLayout)).onRefresh();
+        AppDriver.pullToRefresh(screen.refreshLayout);
         assertTrue(driver.until(() -> driver.shows("沙发") && !screen.refreshLayout.isRefreshing(), 10000));
     }
 }

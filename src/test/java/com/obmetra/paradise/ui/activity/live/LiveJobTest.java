@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +32,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import server.LiveEndpoints;
 import server.Reply;
 import server.Store;
 import server.TopicEndpoints;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 13 and 14: the live list, watching a live room, hosting a live. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,10 +346,10 @@ public class LiveJobTest {
         Store.User host = anchor("13900000391", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
         Store.User ben = toLiveList("13900000392", "Ben");
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(true);
         NewLivingActivity room = watch(live);
 
-        room.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         d.waitFor(LiveActivity.class, 5000);
         View floating = com.obmetra.paradise.server.live_service.FloatWindowManager.getInstance().floatView;
         assertTrue("the float window is on screen", floating != null && floating.isAttachedToWindow());
@@ -364,16 +371,16 @@ public class LiveJobTest {
         Store.User host = anchor("13900000393", "Anna");
         LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "1", "0", "");
         toLiveList("13900000394", "Ben");
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        ShadowSettings.setCanDrawOverlays(false);
         NewLivingActivity room = watch(live);
 
-        room.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(d.until(() -> d.dialog() != null, 2000));
         d.tapInDialog(R.id.tv_hint_sure);
-        android.content.Intent settings = shadowOf(room).getNextStartedActivityForResult().intent;
+        Intent settings = shadowOf(room).getNextStartedActivityForResult().intent;
         // the user allows it there and comes back; Android's settings page answers cancelled
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(room).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(room).receiveResult(settings, Activity.RESULT_CANCELED, null);
         d.waitFor(LiveActivity.class, 5000);
     }
 
@@ -484,10 +491,10 @@ public class LiveJobTest {
         anchor("13900000343", "Anna");
         toLiveList("13900000343", "Anna");
         LiveReadyActivity ready = toReadyScreen();
-        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
         // a slow server: the create answers only when let go
         d.server.on("Sm/Live/createLive", req -> {
-            answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            answer.await(10, TimeUnit.SECONDS);
             return Reply.fail(500, "");
         });
         d.tap(R.id.startLive);
