@@ -151,6 +151,14 @@ public class LiveJobTest {
         return d.waitFor(LiveReadyActivity.class, 5000);
     }
 
+    /** Anna, an anchor while voice lives are on, signs in and reaches the ready screen. */
+    private LiveReadyActivity anchorOnReadyScreen(String phone) {
+        d.server.store().config.put("live_voice", true);
+        anchor(phone, "Anna");
+        toLiveList(phone, "Anna");
+        return toReadyScreen();
+    }
+
     private LiveEndpoints.Live startLive(String theme) {
         toReadyScreen();
         d.type(R.id.roomThemeName, theme);
@@ -461,10 +469,7 @@ public class LiveJobTest {
 
     @Test
     public void aStartWhoseProfileFetchFailsLeavesTheStartButtonForAnotherTry() {
-        d.server.store().config.put("live_voice", true);
-        anchor("13900000341", "Anna");
-        toLiveList("13900000341", "Anna");
-        LiveReadyActivity ready = toReadyScreen();
+        LiveReadyActivity ready = anchorOnReadyScreen("13900000341");
         d.server.on("Sm/Circle/userOtherInfo", req -> Reply.fail(500, "busy"));
         d.type(R.id.roomThemeName, "Morning talk");
         d.tap(R.id.startLive);
@@ -474,10 +479,7 @@ public class LiveJobTest {
 
     @Test
     public void aCreateRefusedWithoutAMessageLeavesTheStartButtonForAnotherTry() {
-        d.server.store().config.put("live_voice", true);
-        anchor("13900000342", "Anna");
-        toLiveList("13900000342", "Anna");
-        LiveReadyActivity ready = toReadyScreen();
+        LiveReadyActivity ready = anchorOnReadyScreen("13900000342");
         d.server.on("Sm/Live/createLive", req -> Reply.fail(500, ""));
         d.type(R.id.roomThemeName, "Morning talk");
         d.tap(R.id.startLive);
@@ -487,10 +489,7 @@ public class LiveJobTest {
 
     @Test
     public void closeWaitsWhileTheLiveIsBeingCreated() {
-        d.server.store().config.put("live_voice", true);
-        anchor("13900000343", "Anna");
-        toLiveList("13900000343", "Anna");
-        LiveReadyActivity ready = toReadyScreen();
+        LiveReadyActivity ready = anchorOnReadyScreen("13900000343");
         CountDownLatch answer = new CountDownLatch(1);
         // a slow server: the create answers only when let go
         d.server.on("Sm/Live/createLive", req -> {
