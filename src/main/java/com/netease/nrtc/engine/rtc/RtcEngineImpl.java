@@ -677,7 +677,7 @@ public class RtcEngineImpl extends IRtcEngine implements RtcSignalling.Signallin
     private boolean canLogin() {
         boolean notLogin = !loginSuccess.get();
         boolean notRelogining = !reconnecting.get();
-        return notLogin || notRelogining;
+        return notLogin && notRelogining;
     }
 
     private boolean relogin() {
