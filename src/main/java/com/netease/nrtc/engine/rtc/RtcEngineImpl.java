@@ -1505,7 +1505,8 @@ public class RtcEngineImpl extends IRtcEngine implements RtcSignalling.Signallin
                     int resolution = CodecSelector.resolutionForQuality(videoQuality,
                             CodecSelector.getDefaultResolution(EngineConfig.context, multiMode));
                     int limited = videoQualityLimiter.limit(resolution);
-                    VideoProfile profile = VideoProfiles.fromResolution(Math.min(videoDecodeResolution, limited));
+                    VideoProfile profile = VideoProfiles.fromResolution(callEstablished.get()
+                            ? Math.min(videoDecodeResolution, limited) : limited);
                     videoEngine.changeCaptureFormat(profile.width, profile.height, vp.frameRate);
                 }
                 Monitor.record(Monitor.VIDEO_QUALITY, toMonitorQuality(videoQuality));
