@@ -777,6 +777,15 @@ class VideoSender
         this.renderer = null;
       }
     }
+    synchronized (this.captureLock)
+    {
+      SurfaceTextureHelper surfaceTextureHelper = this.surfaceTextureHelper;
+      if (surfaceTextureHelper != null)
+      {
+        surfaceTextureHelper.dispose();
+        this.surfaceTextureHelper = null;
+      }
+    }
     Trace.info("VideoSender", "statistics -> (send:" + sentFrameCount + ")");
   }
 
