@@ -486,6 +486,9 @@ public final class ChatBottomPanel implements EmojiInputListener,View.OnClickLis
 
             @Override
             public void onFailure(RuntimeException exception) {
+                // Nothing was sent: the text goes back into the field it was cleared from.
+                inputEditText.setText(text);
+                ToastUtil.show(context, "发送失败请重试");
             }
         });
     }
