@@ -19,6 +19,7 @@ import com.obmetra.paradise.app.MyApp;
 import com.obmetra.paradise.bean.live.LiveJoinModel;
 import com.obmetra.paradise.bean.live.LiveRoomBean;
 import com.obmetra.paradise.server.live_service.FloatWindowManager;
+import com.obmetra.paradise.ui.widget.MedalRowLayout;
 import com.obmetra.paradise.utils.ImageUrlFormatter;
 import com.obmetra.paradise.utils.NumberFormatUtils;
 import image.ImageLoadHelper;
@@ -120,11 +121,14 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
 
                     // 6.3 勋章
                     List<String> tTitles = mUser.getTitle_list();
-                    // The title helper is created once per holder and reused on every later bind.
+                    // The title helper is created and attached to the icon container once per
+                    // holder; later binds only swap the titles and refresh the row.
                     if (null == myHolder.titleHelper) {
                         myHolder.titleHelper = new TitleAdapter();
+                        myHolder.titleLayout.attach(myHolder.iconRoot, myHolder.titleHelper);
                     }
                     myHolder.titleHelper.titles = tTitles;
+                    myHolder.titleLayout.refresh();
 
                     break;
                 }
@@ -266,7 +270,8 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
         tViewHolder.roomNameText = (TextView) tView.findViewById(R.id.tv_live_roomname);
 
         // 2.图标容器
-        LinearLayout rootView = (LinearLayout) tView.findViewById(R.id.iconRootView);
+        tViewHolder.iconRoot = (LinearLayout) tView.findViewById(R.id.iconRootView);
+        tViewHolder.titleLayout = new MedalRowLayout();
 
         // 说明
         tViewHolder.explainView = tView.findViewById(R.id.podcastExplain);
@@ -327,6 +332,9 @@ public final class LiveListAdapter extends RecyclerView.Adapter {
     public static final class LiveViewHolder extends RecyclerView.ViewHolder {
 
         public TitleAdapter titleHelper;
+        // the title icons' container and the row of title images shown in it
+        public LinearLayout iconRoot;
+        public MedalRowLayout titleLayout;
         // 底部两行的内容
         public View explainView;
         public TextView durationText;

@@ -123,6 +123,22 @@ public class LiveJobTest {
         assertTrue("the host's message in the room's chat", d.until(() -> d.shows("Anna:Welcome everyone"), 5000));
     }
 
+    @Test
+    public void aLiveWhoseAnchorHasTitlesShowsThemOnItsRow() {
+        Store.User host = anchor("13900000511", "Anna");
+        LiveEndpoints.Live live = LiveEndpoints.open(d.server.store(), host.user_id, "Evening songs", "0", "0", "");
+        // the server's list names Anna's two titles beside her live
+        d.server.on("Sm/Live/list", req -> Reply.ok(Reply.map("live_list", java.util.List.of(Reply.map("user_id",
+                host.user_id, "room_id", live.roomId, "room_name", live.roomName, "cover_url", "", "live_id",
+                live.liveId, "type", "0", "online_count", "0")), "recommend_list", java.util.List.of(), "user",
+                java.util.List.of(Reply.map("user_id", host.user_id, "nickname", "Anna", "avatar", "", "title_list",
+                        java.util.List.of("title/1.png", "title/2.png"))), "start", "")));
+        toLiveList("13900000512", "Ben");
+        assertTrue("the live's row", d.until(() -> d.shows("Evening songs") && d.shows("Anna"), 5000));
+        View row = findRecycler(d.top().findViewById(R.id.plmr_live)).getLayoutManager().findViewByPosition(0);
+        assertEquals("Anna's titles on the row", 2, ((android.view.ViewGroup) row.findViewById(R.id.iconRootView)).getChildCount());
+    }
+
     private static RecyclerView findRecycler(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
