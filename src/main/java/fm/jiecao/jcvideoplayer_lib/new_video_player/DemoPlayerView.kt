@@ -146,13 +146,16 @@ class DemoPlayerView @JvmOverloads constructor(
                 if (it.getPlaybackState() == Player.STATE_READY && it.e()) {
                     val current = it.f().toInt()
                     val buffer = it.x().toInt()
-                    val duration = it.getDuration().toInt()
+                    val durationMs = it.getDuration()
+                    val duration = durationMs.toInt()
 
                     progressChangeList.forEach {
                         it.onProgressChanged(current, buffer, duration)
                     }
 
-                    if (current >= duration) {
+                    // An unknown duration (TIME_UNSET, e.g. a live stream) is below zero: such
+                    // media does not end by its position.
+                    if (durationMs >= 0 && current >= duration) {
                         playbackStateChanged?.invoke(Player.STATE_ENDED)
                     }
 
