@@ -1,5 +1,8 @@
 package com.opensource.svgaplayer
 
+import android.os.Handler
+import android.os.Looper
+
 /**
  * 资产流加载器，实现 Runnable 接口，用于加载 assets 目录下的 SVGA 动画文件。
  */
@@ -13,7 +16,12 @@ class i_2(
 
     override fun run() {
         // If a_5 or its assets is null, run returns and the callback is never called.
-        val inputStream = self.a_5?.assets?.open(assetsName) ?: return
+        val inputStream = try { self.a_5?.assets?.open(assetsName) } catch (e: Exception) {
+            // An asset that cannot be opened (no such name) is a failed parse, told on the main
+            // thread.
+            Handler(Looper.getMainLooper()).post { callback.a() }
+            return
+        } ?: return
         self.c(
             inputStream,
             SVGACache.b("file:///assets/$assetsName"),
