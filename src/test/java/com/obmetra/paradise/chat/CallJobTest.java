@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import server.CallPayEndpoints;
+import server.Reply;
 import server.Store;
 
 /**
@@ -247,6 +249,32 @@ public class CallJobTest {
     /** The callee's own call settings: a price tier up to the user's level is what callers pay. */
     @Test
     public void thePriceSetOnTheCallSettingsIsWhatTheCardShows() {
+        VideoAndVoicePriceActivity prices = voicePricesOfBobAtLevel1();
+        View locked = prices.recyclerView.getChildAt(2);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.iv_price_lock).getVisibility());
+        prices.recyclerView.getChildAt(1).findViewById(R.id.iv_price_check).performClick();
+        assertTrue(d.until(() -> "20".equals(b.extra.get("callVoice")), 5000));
+
+        prices.finish();
+        MoneySettingActivity settings = d.waitFor(MoneySettingActivity.class, 5000);
+        assertTrue(d.until(() -> "20乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
+    }
+
+    /** A tier the server fails to save is not left checked: the saved one is checked again, with a notice. */
+    @Test
+    public void aPriceTheServerFailsToSaveIsNotLeftChecked() {
+        d.server.on("Sm/User/setVideoAndVoicePrice", req -> Reply.fail(500, ""));
+        VideoAndVoicePriceActivity prices = voicePricesOfBobAtLevel1();
+        prices.recyclerView.getChildAt(1).findViewById(R.id.iv_price_check).performClick();
+        assertTrue(d.until(() -> "保存失败，请重试".equals(d.lastToast()), 5000));
+        d.settle();
+        assertFalse(((CheckBox) prices.recyclerView.getChildAt(1).findViewById(R.id.iv_price_check)).isChecked());
+        assertTrue(((CheckBox) prices.recyclerView.getChildAt(0).findViewById(R.id.iv_price_check)).isChecked());
+        assertEquals("10", b.extra.get("callVoice"));
+    }
+
+    /** B (level 1, voice at 10) on the price tiers of his call settings' voice row. */
+    private VideoAndVoicePriceActivity voicePricesOfBobAtLevel1() {
         b.extra.put("level", "1");
         accounts.logIn(b);
         Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "1");
@@ -258,14 +286,7 @@ public class CallJobTest {
         d.tap(R.id.rl_voice_money);
         VideoAndVoicePriceActivity prices = d.waitFor(VideoAndVoicePriceActivity.class, 5000);
         assertTrue(d.until(() -> prices.recyclerView.getAdapter() != null && prices.recyclerView.getChildCount() == 4, 5000));
-        View locked = prices.recyclerView.getChildAt(2);
-        assertEquals(View.VISIBLE, locked.findViewById(R.id.iv_price_lock).getVisibility());
-        prices.recyclerView.getChildAt(1).findViewById(R.id.iv_price_check).performClick();
-        assertTrue(d.until(() -> "20".equals(b.extra.get("callVoice")), 5000));
-
-        prices.finish();
-        d.waitFor(MoneySettingActivity.class, 5000);
-        assertTrue(d.until(() -> "20乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
+        return prices;
     }
 
     /** B turns voice calls off on his call settings: A's voice call is refused with the server's word. */

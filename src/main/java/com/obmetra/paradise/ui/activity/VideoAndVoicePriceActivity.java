@@ -1,6 +1,7 @@
 package com.obmetra.paradise.ui.activity;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.common.internal.ToastHelper;
 import com.obmetra.paradise.R;
 import com.obmetra.paradise.app.InsetsMarginListener;
+import com.obmetra.paradise.bean.ResultBean;
 import com.obmetra.paradise.bean.user.CallPriceBean;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
@@ -102,6 +104,7 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
             }
             holder.checkBox.setChecked(items.get(position).isCheck());
             holder.checkBox.setOnClickListener(v -> {
+                String lastPrice = selectedPrice;
                 selectedPrice = items.get(position).getPrice() + "";
                 // This tests a static constant and never reads per-item state. In both branches
                 // the tapped item ends up checked and the list is redrawn.
@@ -125,7 +128,7 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
                 }
                 // The request is sent on every tap, even when the tapped item was already checked.
                 // The price value goes out under the "price_id" key.
-                updatePrice(items.get(position).getPrice()+"",callType);
+                updatePrice(items.get(position).getPrice()+"",callType,lastPrice);
             });
 
             // Items above the user's level hide the checkbox and show a lock. Other items hide
@@ -139,22 +142,37 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
             }
         }
         /**
-         * Posts the chosen price. Errors are ignored, and on success it only shows a message.
+         * Posts the chosen price. On success it only shows a message; when the save fails, lastPrice
+         * (the price saved before) is checked again and a notice shown.
          */
-        public void updatePrice(String price,String type) {
+        public void updatePrice(String price,String type,String lastPrice) {
             Map<String, String> userParam = new HashMap<>();
             userParam.put("price_id",""+ price);
             userParam.put("type",type);
             PostFormBuilder builder = OkHttpUtils.post();
-            InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/User/setVideoAndVoicePrice", builder, userParam).execute(new Callback() {
+            InsetsMarginListener.buildRequest(new StringBuilder(), "Sm/User/setVideoAndVoicePrice", builder, userParam).execute(new Callback<BaseModel<ResultBean>>() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    restorePrice(lastPrice, "网络错误，请重试");
                 }
                 @Override
-                public void onResponse(Object object) {
-                    ToastHelper.show("网络请求了");
+                public void onResponse(BaseModel<ResultBean> object) {
+                    if (object.getC() == 200 && object.getP() != null && object.getP().isResult()) {
+                        ToastHelper.show("网络请求了");
+                    } else {
+                        restorePrice(lastPrice, TextUtils.isEmpty(object.getM()) ? "保存失败，请重试" : object.getM());
+                    }
                 }
             });
+        }
+
+        private void restorePrice(String lastPrice, String notice) {
+            selectedPrice = lastPrice;
+            for (CallPriceBean.VideoBean cookie : items) {
+                cookie.setCheck(false);
+            }
+            notifyDataSetChanged();
+            ToastHelper.show(notice);
         }
 
         public final class PriceViewHolder extends RecyclerView.ViewHolder {
