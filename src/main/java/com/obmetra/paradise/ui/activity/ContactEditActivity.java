@@ -17,6 +17,7 @@ import com.obmetra.paradise.helper.ImageUploadHelper;
 import com.obmetra.paradise.helper.ToolbarHolder;
 import com.obmetra.paradise.server.ServerApi;
 import com.obmetra.paradise.ui.activity.base.BaseActivity;
+import com.obmetra.paradise.utils.UriPathUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class ContactEditActivity extends BaseActivity {
             return;
         }
         Uri uri = data.getData();
-        images[index] = uri.getPath();
+        images[index] = UriPathUtils.getPath(this, uri);
         ContactEditBinding row = index == 0 ? binding.leftEdit : binding.rightEdit;
         row.addIcon.setVisibility(View.GONE);
         Glide.with(this).load(uri).into(row.imageOne);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,23 +43,18 @@ public class ContactEditTest {
 
     @Test
     public void accountWithPictureIsSaved() throws IOException {
-        MainActivity main = driver.logIn("13900000031", "secret1");
+        ContactEditActivity screen = openScreen();
         Store.User me = driver.server.store().userByPhone("13900000031");
-        main.startActivity(new Intent(main, ContactEditActivity.class)); // nothing in the app opens it (README)
-        ContactEditActivity screen = driver.waitFor(ContactEditActivity.class, 5000);
-        assertTrue(driver.until(() -> screen.binding.contactText.getText().length() > 0, 5000));
 
         screen.binding.leftEdit.contactIdInput.setText("wx_paradise");
         screen.binding.shapeView.performClick();
         assertEquals("请上传微信二维码", driver.lastToast());
 
-        screen.binding.leftEdit.selectButton.performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         File qr = new File(screen.getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(qr)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'}); // the gallery's part
         }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qr)));
+        pickLeft(screen, Uri.fromFile(qr));
         screen.binding.shapeView.performClick();
 
         assertTrue(driver.until(screen::isFinishing, 5000));
@@ -66,5 +62,36 @@ public class ContactEditTest {
         assertEquals(1, saved.size());
         assertEquals("wx_paradise", saved.get(0).get("account"));
         assertEquals("0", saved.get(0).get("account_type"));
+    }
+
+    /** A QR picture the content picker hands over as a content:// reference is uploaded with the account. */
+    @Test
+    public void pictureFromTheContentPickerIsUploaded() {
+        ContactEditActivity screen = openScreen();
+        screen.binding.leftEdit.contactIdInput.setText("wx_paradise");
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A31");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked,
+                () -> new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        pickLeft(screen, picked);
+        screen.binding.shapeView.performClick();
+
+        assertTrue(driver.until(screen::isFinishing, 5000));
+        Store.User me = driver.server.store().userByPhone("13900000031");
+        assertEquals(1, ProfileEndpoints.state(driver.server.store()).contacts.get(me.user_id).size());
+    }
+
+    private ContactEditActivity openScreen() {
+        MainActivity main = driver.logIn("13900000031", "secret1");
+        main.startActivity(new Intent(main, ContactEditActivity.class)); // nothing in the app opens it (README)
+        ContactEditActivity screen = driver.waitFor(ContactEditActivity.class, 5000);
+        assertTrue(driver.until(() -> screen.binding.contactText.getText().length() > 0, 5000));
+        return screen;
+    }
+
+    /** The WeChat row's select button, and the gallery's answer. */
+    private void pickLeft(ContactEditActivity screen, Uri picture) {
+        screen.binding.leftEdit.selectButton.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
     }
 }
