@@ -273,8 +273,25 @@ public class CallJobTest {
         assertEquals("10", b.extra.get("callVoice"));
     }
 
-    /** B (level 1, voice at 10) on the price tiers of his call settings' voice row. */
+    /** The price screen stays open with the server's word when the tiers cannot be read. */
+    @Test
+    public void tiersThatCannotBeReadLeaveThePriceScreenEmptyWithTheServersWord() {
+        d.server.on("Sm/pay/callprice", req -> Reply.fail(500, "稍后再试"));
+        VideoAndVoicePriceActivity prices = openVoicePricesOfBobAtLevel1();
+        assertTrue(d.until(() -> "稍后再试".equals(d.lastToast()), 5000));
+        d.settle();
+        assertFalse(prices.isFinishing());
+        assertEquals(0, prices.recyclerView.getChildCount());
+    }
+
+    /** B (level 1, voice at 10) on the price tiers of his call settings' voice row, all four shown. */
     private VideoAndVoicePriceActivity voicePricesOfBobAtLevel1() {
+        VideoAndVoicePriceActivity prices = openVoicePricesOfBobAtLevel1();
+        assertTrue(d.until(() -> prices.recyclerView.getAdapter() != null && prices.recyclerView.getChildCount() == 4, 5000));
+        return prices;
+    }
+
+    private VideoAndVoicePriceActivity openVoicePricesOfBobAtLevel1() {
         b.extra.put("level", "1");
         accounts.logIn(b);
         Intent intent = new Intent(d.app, MoneySettingActivity.class).putExtra("user_level", "1");
@@ -284,9 +301,7 @@ public class CallJobTest {
         assertTrue(d.until(() -> "10乐币/分钟".contentEquals(settings.voicePriceText.getText()), 5000));
 
         d.tap(R.id.rl_voice_money);
-        VideoAndVoicePriceActivity prices = d.waitFor(VideoAndVoicePriceActivity.class, 5000);
-        assertTrue(d.until(() -> prices.recyclerView.getAdapter() != null && prices.recyclerView.getChildCount() == 4, 5000));
-        return prices;
+        return d.waitFor(VideoAndVoicePriceActivity.class, 5000);
     }
 
     /** B turns voice calls off on his call settings: A's voice call is refused with the server's word. */

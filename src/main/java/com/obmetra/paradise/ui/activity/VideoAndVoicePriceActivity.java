@@ -219,8 +219,12 @@ public class VideoAndVoicePriceActivity extends BaseActivity {
             @Override
             public void onResponse(BaseModel<CallPriceBean> object) {
                 BaseModel<CallPriceBean> baseModel = (BaseModel<CallPriceBean>) object;
-                // The adapter is built from the list returned in this response. The response is
-                // not checked for a null payload before use.
+                // The adapter is built from the list returned in this response; a reply without
+                // one (a refused request) leaves the list empty and shows the server's message.
+                if (baseModel.getP() == null) {
+                    ToastHelper.showReplyMessage(baseModel);
+                    return;
+                }
                 priceList = baseModel.getP().getVideo();
                 if(callType.equals("VIDEO_TYPE")){
                     recyclerView.setAdapter(new PriceAdapter(baseModel.getP().getVideo(), VideoAndVoicePriceActivity.this));
